@@ -1,0 +1,52 @@
+package com.dordatia.common.ui
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dordatia.common.BaseViewModel
+import com.dordatia.common.ui.ext.showTipsWillUserClose
+
+abstract class DordatiaUiFragment<VM : BaseViewModel>: Fragment() {
+
+    protected abstract fun getViewModel(): VM?
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // When there is no view model, no collectors are launched.
+        val model = getViewModel()
+        if (model != null) {
+            lifecycleScope.launchWhenCreated {
+                // Null or blank messages are ignored. A tip appears only while an activity is
+                // attached, because activity is null after detach.
+                model.error.collect { message ->
+                    if (!message.isNullOrBlank()) {
+                        activity?.apply {
+                            showTipsWillUserClose(message)
+                        }
+                    }
+                }
+            }
+            // Any not-logged-in signal sends the user to the sign-in screen
+            lifecycleScope.launchWhenCreated {
+                // Both collectors run in the fragment's lifecycleScope and stop when the fragment
+                // is destroyed.
+                model.notLoggedIn.collect {
+                    if (it != null) {
+                        ARouter.getInstance().build("/SuperKWH/SignInActivity").navigation()
+                    }
+                }
+            }
+        }
+    }
+
+    protected open fun onError(msg: String): Boolean {
+        return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

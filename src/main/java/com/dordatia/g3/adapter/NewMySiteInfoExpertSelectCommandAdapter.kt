@@ -1,0 +1,64 @@
+package com.dordatia.g3.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dordatia.g3.bean.NewMySiteInfoExpertSelectCommandBean
+import com.dordatia.operator.R
+import com.dordatia.operator.util.view.OnRecyclerListener
+
+/**
+ * Lists command values for selection, showing a tick beside the checked entry; it reuses the baud
+ * rate row layout.
+ */
+class NewMySiteInfoExpertSelectCommandAdapter(): RecyclerView.Adapter<NewMySiteInfoExpertSelectCommandAdapter.Holder>() {
+
+    var lsit :ArrayList<NewMySiteInfoExpertSelectCommandBean> ?= null
+
+    var context: Context?=null
+
+    var onRecyclerListener : OnRecyclerListener?=null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        context = parent.context
+        return Holder(LayoutInflater.from(context).inflate(R.layout.item_select_baud_rate,parent,false))
+    }
+
+    /**
+     * A null lsit gives zero rows, so binding only runs once lsit is set.
+     */
+    override fun getItemCount(): Int = lsit?.size?:0
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+
+        lsit!![position].apply {
+            holder.valueTV!!.text = this.value
+            // Every bean needs a non-null check; only true shows the tick, otherwise the row
+            // collapses it.
+            holder.checkTrueIV!!.visibility = if(check!!) View.VISIBLE else View.GONE
+        }
+
+    }
+
+    inner class Holder(view: View) :RecyclerView.ViewHolder(view){
+
+        var valueTV: TextView?=null
+
+        var checkTrueIV :ImageView?=null
+
+        init {
+            valueTV = view.findViewById(R.id.valueTV)
+            checkTrueIV = view.findViewById(R.id.checkTrueIV)
+            // Clicks report this holder's position; with no listener set they are ignored.
+            view.setOnClickListener { onRecyclerListener?.onItemClickListener(this.position) }
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.dordatia.g3.mvp;
+
+import com.dordatia.g3.bean.site.SiteEventListBean;
+import com.dordatia.g3.bean.site.SiteGatewayBean;
+import com.dordatia.g3.mvp.base.BasePresenter;
+import com.dordatia.g3.mvp.base.BaseView;
+
+import java.util.List;
+
+public class EventContract {
+  public interface View extends BaseView<Presenter> {
+    void refreshList(SiteEventListBean siteEventListBean);
+    void showLoading(boolean loading);
+    void showMessage(String msg);
+
+    void loadDevice(List<SiteGatewayBean> siteGatewayBeans);
+  }
+
+  public interface Presenter extends BasePresenter {
+    void getSiteEvent(String token, String siteId  ,Integer pageIndex, Integer pageSize, boolean isClosed, String gatewayId , String channelId);
+
+    void getSiteDevice(String token, String siteId);
+   }
+}

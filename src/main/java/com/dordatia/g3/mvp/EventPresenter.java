@@ -1,0 +1,56 @@
+package com.dordatia.g3.mvp;
+
+import android.content.Context;
+
+import com.dordatia.operator.httpclient.MyHttpClient;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class EventPresenter implements EventContract.Presenter {
+  private EventContract.View mView;
+  private Context mCotext;
+
+  public EventPresenter(EventContract.View view, Context context) {
+    mView = view;
+    mCotext = context;
+    mView.setPresenter(this);
+  }
+
+  @Override
+  public void start() {
+
+  }
+
+  @Override
+  public void getSiteEvent(String token, String siteId,Integer pageIndex, Integer pageSize, boolean isClosed, String gatewayId,String channelId) {
+    mView.showLoading(true);
+    MyHttpClient.getInstance(mCotext).getSiteEvent(token, siteId,pageIndex,pageSize,isClosed,gatewayId,channelId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            siteEvents -> {
+              mView.showLoading(false);
+              mView.refreshList(siteEvents);
+            },
+            throwable -> mView.showLoading(false)
+        );
+  }
+
+  @Override
+  public void getSiteDevice(String token, String siteId) {
+    mView.showLoading(true);
+    MyHttpClient.getInstance(mCotext).getSiteGateway(token, siteId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            siteGatewayBeans -> {
+              mView.showLoading(false);
+              mView.loadDevice(siteGatewayBeans);
+            },
+            throwable -> {
+              mView.showLoading(false);
+            }
+        );
+  }
+}

@@ -1,0 +1,9 @@
+package com.dordatia.g3.mvp.base;
+
+/**
+ * T is the presenter type that setPresenter binds this view to.
+ */
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,8 @@
+package com.dordatia.operator.bean;
+
+/**
+ * description: L1 电流
+ */
+
+public class CurPh1Bean {
+}

@@ -1,0 +1,8 @@
+package com.dordatia.operator.bean;
+
+/**
+ * description: L2 电流
+ */
+
+public class CurPh2Bean {
+}

@@ -1,0 +1,8 @@
+package com.dordatia.operator.bean;
+
+/**
+ * description: L3 电流
+ */
+
+public class CurPh3Bean {
+}

@@ -1,0 +1,7 @@
+package com.dordatia.operator.bean;
+
+/**
+ * Declares no fields, so every instance carries no data.
+ */
+public class NewMoudbusRangeProductNamePermissBean {
+}

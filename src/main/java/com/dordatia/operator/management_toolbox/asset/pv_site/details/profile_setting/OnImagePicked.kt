@@ -1,0 +1,28 @@
+package com.dordatia.operator.management_toolbox.asset.pv_site.details.profile_setting
+
+import android.net.Uri
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal fun ProfileSettingsFragment.onImagePicked(scope: CoroutineScope, uri: Uri) {
+    // The loading indicator stays up until the copy ends and the upload has been started.
+    activity?.let { showLoading(it) }
+    scope.launch(Dispatchers.IO) {
+        // Each pick copies into a new temp file on IO, and photoTempFile is replaced.
+        photoTempFile = File.createTempFile("S_P", ".jpg")
+        FileUtils.copy(
+            UriUtils.uri2File(uri),
+            photoTempFile
+        )
+        // to main thread
+        withContext(Dispatchers.Main) {
+            gotoUploadImage()
+            activity?.let { cancelTips(it) }
+        }
+    }
+}

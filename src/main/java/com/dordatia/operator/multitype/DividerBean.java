@@ -1,0 +1,7 @@
+package com.dordatia.operator.multitype;
+
+/**
+ * 分割线的数据
+ */
+public class DividerBean {
+}

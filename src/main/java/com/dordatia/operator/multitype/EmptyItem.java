@@ -1,0 +1,7 @@
+package com.dordatia.operator.multitype;
+
+/**
+ * 空的空数据
+ */
+public class EmptyItem {
+}

@@ -1,0 +1,21 @@
+package com.dordatia.operator.mvp.assets_management.invertercenter
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field is nullable because Gson leaves a key missing from the JSON as null.
+ */
+data class EventNumber(
+
+	@field:SerializedName("Fault")
+	val Fault: Int?,
+
+	@field:SerializedName("Notice")
+	val Notice: Int?,
+
+	@field:SerializedName("Protect")
+	val Protect: Int?,
+
+	@field:SerializedName("Warning")
+	val Warning: Int?
+)

@@ -1,0 +1,18 @@
+package com.dordatia.operator.mvp.download_upgrade_firmware
+
+class FirmwareListFragment : BaseFirmwareListFragment() {
+
+    /**
+     * Loads the user firmware list, filtered by template, hardware model and module.
+     */
+    override fun FirmwareViewModel.getFirmwareListInfo(templateId: String?, hardwareModel: String?, module: String?) {
+        getUserFirmwareListInfo(templateId, hardwareModel, module)
+    }
+
+    companion object {
+        fun newInstance(): FirmwareListFragment {
+            return FirmwareListFragment()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dordatia.operator.mvp.installer_upgrade_firmware
+
+import com.dordatia.operator.mvp.download_upgrade_firmware.BaseFirmwareListFragment
+import com.dordatia.operator.mvp.download_upgrade_firmware.FirmwareViewModel
+
+class InstallerFirmwareListFragment : BaseFirmwareListFragment() {
+
+    companion object {
+        fun newInstance() =
+                InstallerFirmwareListFragment()
+    }
+
+    /**
+     * Fills the shared list screen with the installer firmware list for this template, hardware
+     * model and module.
+     */
+    override fun FirmwareViewModel.getFirmwareListInfo(templateId: String, hardwareModel: String, module: String) {
+        this.getInstallerFirmware(templateId, hardwareModel, module)
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.dordatia.operator.mvp.linkit.bank.upgrade;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dordatia.operator.R;
+import com.dordatia.operator.ui.widget.HorProgressView;
+import com.dordatia.operator.ui.widget.MyTextView;
+import com.dordatia.operator.ui.widget.MyToolBar;
+import com.dordatia.operator.ui.widget.StatusViewKitkat;
+
+/**
+ * Binds the views of BankUpgradeFragment's layout into its fields, and clears them again in
+ * unbind().
+ */
+public class BankUpgradeFragment_ViewBinding implements Unbinder {
+    private BankUpgradeFragment target;
+
+    public BankUpgradeFragment_ViewBinding(BankUpgradeFragment target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing from source or the view has another type; the
+        // quoted field name goes into that error message.
+        target.mStatusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'mStatusView'", StatusViewKitkat.class);
+        // The toolbar, model_info_tv, firmware_name_tv and release_time_tv ids come from
+        // com.zeninfor.operator.YaskawaPro.R, not com.dordatia.operator.R, so the layout must
+        // contain those ids.
+        target.mToolbar = Utils.findRequiredViewAsType(source, com.zeninfor.operator.YaskawaPro.R.id.toolbar, "field 'mToolbar'", MyToolBar.class);
+        target.mShadowView = Utils.findRequiredView(source, R.id.shadow_view, "field 'mShadowView'");
+        target.mToolbarTopLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_top_layout, "field 'mToolbarTopLayout'", LinearLayout.class);
+        target.mModelInfoTv = Utils.findRequiredViewAsType(source, com.zeninfor.operator.YaskawaPro.R.id.model_info_tv, "field 'mModelInfoTv'", MyTextView.class);
+        target.mCurrentVerTv = Utils.findRequiredViewAsType(source, R.id.current_ver_tv, "field 'mCurrentVerTv'", MyTextView.class);
+        target.mNewVerTv = Utils.findRequiredViewAsType(source, R.id.new_ver_tv, "field 'mNewVerTv'", MyTextView.class);
+        target.mFirmwareNameTv = Utils.findRequiredViewAsType(source, com.zeninfor.operator.YaskawaPro.R.id.firmware_name_tv, "field 'mFirmwareNameTv'", MyTextView.class);
+        target.mReleaseTimeTv = Utils.findRequiredViewAsType(source, com.zeninfor.operator.YaskawaPro.R.id.release_time_tv, "field 'mReleaseTimeTv'", MyTextView.class);
+        target.mUpgradeProgress = Utils.findRequiredViewAsType(source, R.id.upgrade_progress, "field 'mUpgradeProgress'", HorProgressView.class);
+        target.mStep2Progress = Utils.findRequiredViewAsType(source, R.id.step2_progress, "field 'mStep2Progress'", HorProgressView.class);
+        target.mWaitProgress = Utils.findRequiredViewAsType(source, R.id.wait_progress, "field 'mWaitProgress'", HorProgressView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind() throws, because target is cleared before the fields.
+        BankUpgradeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields stops the fragment from holding views after they are unbound.
+        target.mStatusView = null;
+        target.mToolbar = null;
+        target.mShadowView = null;
+        target.mToolbarTopLayout = null;
+        target.mModelInfoTv = null;
+        target.mCurrentVerTv = null;
+        target.mNewVerTv = null;
+        target.mFirmwareNameTv = null;
+        target.mReleaseTimeTv = null;
+        target.mUpgradeProgress = null;
+        target.mStep2Progress = null;
+        target.mWaitProgress = null;
+        target.mProgressLayout = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dordatia.operator.mvp.linkit.no_screen.register_rw
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class RegisterGroupBar : MultiItemEntity {
+    /**
+     * GROUP_BAR lets the multi-type adapter tell separator rows from register rows.
+     */
+    override fun getItemType(): Int {
+        return RegisterOperating.GROUP_BAR
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordatia.operator.mvp.linkit.upgrade
+
+import com.dordatia.operator.db.dao.FirmwareInfo
+import com.dordatia.operator.mvp.linkit.gateway.FirmwareListViewModel
+
+class DspFirmwareListFragment : FirmwareListFragment() {
+    override fun startUpgrade(firmwareInfo: FirmwareInfo) {
+
+    }
+
+    /**
+     * Restricts the list to firmware whose module is "DSP" for this hardware model.
+     */
+    override fun FirmwareListViewModel.getListData(hardwareModel: String) {
+        getFirmwareListByHardwareModelAndModule(hardwareModel, "DSP")
+    }
+}

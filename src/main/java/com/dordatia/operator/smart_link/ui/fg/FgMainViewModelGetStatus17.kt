@@ -1,0 +1,11 @@
+package com.dordatia.operator.smart_link.ui.fg
+
+import com.dordatia.operator.smart_link.ui.fg.FgMainViewModel.MqttConnectStatus
+import kotlin.jvm.internal.Ref
+
+/**
+ * A null element is posted as is, clearing the observed status.
+ */
+internal fun FgMainViewModel.getStatusLambda17(status: Ref.ObjectRef<MqttConnectStatus?>) {
+    this._statusLiveData.value = status.element
+}

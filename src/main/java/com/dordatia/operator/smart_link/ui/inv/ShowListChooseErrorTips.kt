@@ -1,0 +1,10 @@
+package com.dordatia.operator.smart_link.ui.inv
+
+import android.content.Context
+
+/**
+ * getWriteErrorMsg maps the exception to a string resource, which is then shown.
+ */
+internal fun showListChooseErrorTips(activity: InvMainActivity, context: Context, e: Throwable) {
+    activity.showTipsWillUserClose(context, context.getString(activity.getWriteErrorMsg(e)))
+}

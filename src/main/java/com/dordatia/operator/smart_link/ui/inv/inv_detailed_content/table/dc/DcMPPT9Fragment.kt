@@ -1,0 +1,65 @@
+package com.dordatia.operator.smart_link.ui.inv.inv_detailed_content.table.dc
+
+import android.os.Bundle
+import com.dordatia.operator.R
+import com.dordatia.operator.smart_link.ui.inv.inv_detailed_content.table.TableFragment
+import com.dordatia.operator.ui.widget.MyExcelView
+
+class DcMPPT9Fragment : TableFragment() {
+    companion object {
+        @JvmStatic
+        fun newInstance() =
+            DcMPPT9Fragment().apply {
+                arguments = Bundle()
+            }
+    }
+
+    /**
+     * Four cells go to the 2x2 top table, then 30 to the 10x3 lower table: a blank header cell,
+     * U(V), I(A), then nine rows of MPPT name, voltage register and current register.
+     */
+    override fun getRegisterAddressList(): Array<Any> = arrayOf(
+        getRegisterName(33280, getString(R.string.lcd_pv_link_type)),
+        33280,
+        getRegisterName(33281, getString(R.string.lcd_pdc)) + getRegisterUtil("(%s)", 33281),
+        33281,
+        "",
+        "U(V)",
+        "I(A)",
+        "MPPT1",
+        33282,
+        33283,
+        "MPPT2",
+        33284,
+        33285,
+        "MPPT3",
+        33286,
+        33287,
+        "MPPT4",
+        33330,
+        33331,
+        "MPPT5",
+        33332,
+        33333,
+        "MPPT6",
+        33334,
+        33335,
+        "MPPT7",
+        33336,
+        33337,
+        "MPPT8",
+        33338,
+        33339,
+        "MPPT9",
+        33340,
+        33341
+    )
+
+    override fun initTable1() {
+        table1?.initByLineAndRow(2, 2)
+    }
+
+    override fun initTable2() {
+        (table2 as? MyExcelView)?.initByLineAndRow(10, 3)
+    }
+}

@@ -1,0 +1,27 @@
+package com.dordatia.operator.smart_link.ui.inv.setting
+
+import com.dordatia.operator.smart_link.ui.item.OptionItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+/**
+ * Finds the RS485 row in the settings list and shows both values as "address / second value".
+ */
+class SetRs485ValueAction(
+    private val activity: InvParamSettingActivity,
+    private val modbusAddress: String?,
+    private val secondValue: String?
+) {
+    operator fun invoke(scope: CoroutineScope) {
+        if (!scope.isActive) return
+        activity.cancelTips(activity)
+        // Every list row must be an OptionItem, or this cast throws.
+        val index = activity.listAdapter.data.indexOfFirst { (it as OptionItem).key == "RS485" }
+        // indexOfFirst gives -1 when no RS485 row exists, so the update is skipped.
+        if (index in 0..<activity.listAdapter.data.size) {
+            (activity.listAdapter.data[index] as OptionItem).value =
+                "${modbusAddress.orEmpty()} / ${secondValue.orEmpty()}"
+            activity.listAdapter.notifyItemChanged(index)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dordatia.operator.smart_link.ui.inv.setting
+
+import com.dordatia.operator.R
+import com.dordatia.operator.mvp.data.model.Grid
+import com.dordatia.operator.smart_link.ui.item.OptionItem
+
+class ShowWriteResultAction(
+    private val gridValue: Grid?,
+    private val activity: InvParamSettingActivity,
+    private val position: Int
+) {
+    operator fun invoke() {
+        // A null grid is reported to the user as a failed write.
+        if (gridValue != null) {
+            (activity.listAdapter.data[position] as OptionItem).value = gridValue.gridName
+            activity.listAdapter.notifyItemChanged(position)
+            activity.showTipsByDialog(
+                activity,
+                activity.getString(R.string.set_successfully),
+                R.drawable.ic_success_1
+            )
+        } else {
+            activity.showTipsWillUserClose(activity, activity.getString(R.string.write_fail))
+        }
+    }
+}

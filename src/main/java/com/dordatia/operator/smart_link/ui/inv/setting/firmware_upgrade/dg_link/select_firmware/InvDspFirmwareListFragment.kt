@@ -1,0 +1,34 @@
+package com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.select_firmware
+
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelProviders
+
+class InvDspFirmwareListFragment : BaseInvFirmwareListFragment() {
+
+    override val module: String?
+        get() = "DSP"
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        activity?.let {
+            // Activity scope shares one ViewModel instance with the host and its other fragments.
+            ViewModelProviders.of(it).get(FirmwareUpdateListViewModel::class.java).apply {
+                // viewLifecycleOwner removes the observer with the view, so a recreated view never
+                // gets a duplicate.
+                this.dspFirmwareListLiveData.observe(viewLifecycleOwner, {
+                    setList(it)
+                })
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): InvDspFirmwareListFragment {
+            return InvDspFirmwareListFragment().apply {
+                arguments = Bundle()
+            }
+        }
+    }
+}

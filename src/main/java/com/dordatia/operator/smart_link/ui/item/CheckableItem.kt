@@ -1,0 +1,8 @@
+package com.dordatia.operator.smart_link.ui.item
+
+/**
+ * isChecked is mutable, so selection state is stored on each item.
+ */
+interface CheckableItem : IItem {
+    var isChecked: Boolean
+}
