@@ -46,6 +46,8 @@ public class AndroidResources {
     String appPackage = manifestPackage(Paths.get(o.get("manifest")));
     skip.add(appPackage);
     Set<String> packages = new LinkedHashSet<>();
+    // packages whose code reads the app's resources through an R class of their own (extraPackages=a:b:c)
+    for (String p : o.getOrDefault("extraPackages", "").split(":")) if (!p.isBlank()) packages.add(p.trim());
     for (Path d : libDirs) {
       Path rtxt = d.resolve("R.txt");
       if (Files.exists(rtxt) && Files.size(rtxt) > 0) {
@@ -57,7 +59,7 @@ public class AndroidResources {
     if (o.containsKey("src"))
       for (String pkg : packages) {
         Path handKept = Paths.get(o.get("src"), pkg.replace('.', '/'), "R.java");
-        if (Files.exists(handKept))
+        if (Files.exists(handKept) && !excluded(o, pkg.replace('.', '/') + "/R.java"))
           System.out.println("WARNING: " + handKept + " replaces part of the R class aapt writes for " + pkg
               + " (same ids needed); delete it, or name the package in skipR=");
       }
@@ -98,6 +100,12 @@ public class AndroidResources {
     Process p = new ProcessBuilder(cmd).inheritIO().start();
     int rc = p.waitFor();
     if (rc != 0) throw new RuntimeException("aapt failed (" + rc + "), command in " + gen.getParent().resolve("aapt-command.txt"));
+  }
+
+  /** Whether the sources-exclude file (excludes=) keeps this file out of the build. */
+  static boolean excluded(Map<String, String> o, String rel) throws IOException {
+    String f = o.get("excludes");
+    return f != null && Files.readAllLines(Paths.get(f)).stream().anyMatch(l -> l.trim().equals(rel));
   }
 
   /** "type/name" of every resource aapt sees in the framework apk it links against. */
