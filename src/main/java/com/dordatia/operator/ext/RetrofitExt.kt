@@ -43,7 +43,7 @@ fun <T> Call<HttpResult<T>>.call(): T? {
 /**
  * The body is ignored; only a non-2xx status throws.
  */
-fun Call<Void>.callVoid() {
+fun Call<Void?>.callVoid() {
     val response = execute()
     if (response.isSuccessful) {
 

@@ -57,11 +57,11 @@ object DatabaseDataSource : LocalDataSource {
     }
 
     fun <T, K> loadAll(entityClass: Class<T>): MutableList<T> {
-        return daoSession.loadAll(entityClass)
+        return daoSession.loadAll<T, K>(entityClass)
     }
 
     fun <T, K> queryRaw(entityClass: Class<T>, where: String, vararg selectionArgs: String): MutableList<T> {
-        return daoSession.queryRaw(entityClass, where, *selectionArgs)
+        return daoSession.queryRaw<T, K>(entityClass, where, *selectionArgs)
     }
 
     fun <T> queryBuilder(entityClass: Class<T>): QueryBuilder<T> {

@@ -8,6 +8,7 @@ import com.dordatia.operator.StaticCache
 import com.dordatia.operator.bean.MySiteSettingCountryZoneBean
 import com.dordatia.operator.db.dao.Protocols
 import com.dordatia.operator.ext.call
+import com.dordatia.operator.ext.callVoid
 import com.dordatia.operator.httpclient.MyHttpClient
 import com.dordatia.operator.httpclient.error.GeneralError
 import com.dordatia.operator.httpclient.error.GetHttpErrorInfo
@@ -648,7 +649,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
      * Cancelling the coroutine cannot interrupt the request once execute() has started, since it
      * runs before the block returns.
      */
-    suspend fun AssetGet(type: Int): AssetBean {
+    suspend fun AssetGet(type: Int): AssetBean? {
         return suspendCancellableCoroutine { continuation ->
             apiService.AssetGet(type)?.execute()?.let {
                 continuation.resume(handle(it))
@@ -656,7 +657,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
         }
     }
 
-    suspend fun getHome(): HomeBean {
+    suspend fun getHome(): HomeBean? {
         return suspendCancellableCoroutine { continuation ->
             apiService.getHome()?.execute()?.let {
                 continuation.resume(handle(it))
@@ -675,7 +676,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
         customerId: String? = null,
         endUserId: String? = null,
         limit: Int? = 10,
-    ): SetListBean {
+    ): SetListBean? {
         return suspendCancellableCoroutine { continuation ->
             apiService.siteList(
                 siteType,
@@ -698,21 +699,21 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
         page: Int,
         key: String? = null,
         limit: Int? = 10,
-    ): SiteDetails {
+    ): SiteDetails? {
         return suspendCancellableCoroutine { continuation ->
             apiService.getSite(id, page, key, limit)?.execute()?.let { continuation.resume(handle(it)) }
         }
     }
 
     /**站点实时数据*/
-    suspend fun getESSSite(sid: String, page: Int, key: String? = null, limit: Int? = 10): ESSDetailBean {
+    suspend fun getESSSite(sid: String, page: Int, key: String? = null, limit: Int? = 10): ESSDetailBean? {
         return suspendCancellableCoroutine { continuation ->
             apiService.getESSSite(sid, page, key, limit)?.execute()?.let { continuation.resume(handle(it)) }
         }
     }
 
     /**查询时名称下拉框信息*/
-    suspend fun getAllSiteName(siteType: Int, key: String? = null): ArrayList<AllSiteBean2> {
+    suspend fun getAllSiteName(siteType: Int, key: String? = null): ArrayList<AllSiteBean2>? {
         return suspendCancellableCoroutine { continuation ->
             apiService.getAllSiteName(siteType, key)?.execute()?.let { continuation.resume(handle(it)) }
         }
@@ -730,7 +731,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
         begin: String? = null,
         end: String? = null,
         errorReasonType: Int? = null,
-    ): EventAlarmlBean {
+    ): EventAlarmlBean? {
         return suspendCancellableCoroutine { continuation ->
             apiService.getAllEvent(
                 siteType,
@@ -748,14 +749,14 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
     }
 
     /**网关设置详情信息*/
-    suspend fun gatewayGet(id: String): MySiteSettingDetailBean {
+    suspend fun gatewayGet(id: String): MySiteSettingDetailBean? {
         return suspendCancellableCoroutine { continuation ->
             apiService.gatewayGet(id)?.execute()
                 ?.let { continuation.resume(handle(response = it)) }
         }
     }
 
-    suspend fun getMySiteType(): Map<String, Boolean> {
+    suspend fun getMySiteType(): Map<String, Boolean>? {
         return suspendCancellableCoroutine { continuation ->
             apiService.getMySiteType()?.execute()?.let { continuation.resume(handle(it)) }
         }
@@ -867,21 +868,21 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
     }
 
 
-    suspend fun getChart(body: ChartGetBean): ChartBean = suspendCancellableCoroutine { continuation ->
+    suspend fun getChart(body: ChartGetBean): ChartBean? = suspendCancellableCoroutine { continuation ->
         apiService.getChart(body)?.execute()?.let {
             continuation.resume(handle(it))
         }
     }
 
     /**提交modbus*/
-    suspend fun onEditBaudRate(body: EditBaudRateBean): JsonObject {
+    suspend fun onEditBaudRate(body: EditBaudRateBean): JsonObject? {
         return suspendCancellableCoroutine { continuation ->
             apiService.onEditBaudRate(body)?.execute()?.let { continuation.resume(handle(it)) }
         }
 
     }
 
-    suspend fun readASetOfRegisters(params: RemoteReadRegisterRequest): List<RemoteReadRegisterResponse> {
+    suspend fun readASetOfRegisters(params: RemoteReadRegisterRequest): List<RemoteReadRegisterResponse>? {
         return suspendCancellableCoroutine {
             apiService.readASetOfRegisters(params)?.execute()?.let { response ->
                 it.resume(handle(response))
@@ -891,7 +892,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
 
     suspend fun readRegisterGroup(
         groupId: String, locationId: String, modbusId: Int,
-    ): JsonObject {
+    ): JsonObject? {
         return suspendCancellableCoroutine {
             apiService.readRegisterGroup(groupId, locationId, modbusId)?.execute()?.let { response ->
                 it.resume(handle(response))
@@ -933,19 +934,19 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
      * The result of call() is resumed directly, and anything call() throws propagates out of the
      * block to the caller.
      */
-    suspend fun getSiteDetails(id: String): SiteDetails {
+    suspend fun getSiteDetails(id: String): SiteDetails? {
         return suspendCancellableCoroutine { continuation ->
             continuation.resume(apiService.getSiteDetails(id).call())
         }
     }
 
-    suspend fun updateSiteProfile(json: JsonObject): Any {
+    suspend fun updateSiteProfile(json: JsonObject): Any? {
         return suspendCancellableCoroutine { continuation ->
             continuation.resume(apiService.updateSiteProfile(json).call())
         }
     }
 
-    suspend fun getCountryInfo(): CountryAndTimezoneInfo {
+    suspend fun getCountryInfo(): CountryAndTimezoneInfo? {
         return suspendCancellableCoroutine { continuation ->
             continuation.resume(apiService.getCountryInfo().call())
         }
@@ -1057,7 +1058,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
 
     suspend fun log(log: String): Any? {
         return suspendCancellableCoroutine { continuation ->
-            continuation.resume(apiService.log(log)?.call())
+            continuation.resume(apiService.log(log)?.callVoid())
         }
     }
 

@@ -260,8 +260,8 @@ object FirmwareRepository {
         }.getOrNull()
 
 
-    fun takeFirmwareInfoListByHardwareModel(hardwareModel: String?): List<FirmwareInfo>? =
-        DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
+    fun takeFirmwareInfoListByHardwareModel(hardwareModel: String?): List<FirmwareInfo>? {
+        return DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
             FirmwareInfoDao.Properties.HardwareModel.eq(hardwareModel?.trim { it <= ' ' } ?: return null),
             FirmwareInfoDao.Properties.LocalPath.isNotNull
         )?.list().let { firmwareList ->
@@ -278,10 +278,11 @@ object FirmwareRepository {
                 result
             }
         }
+    }
 
 
-    fun takeFirmwareInfoListByHardwareModelAndModule(hardwareModel: String?, module: String?): List<FirmwareInfo>? =
-        DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
+    fun takeFirmwareInfoListByHardwareModelAndModule(hardwareModel: String?, module: String?): List<FirmwareInfo>? {
+        return DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
             FirmwareInfoDao.Properties.HardwareModel.eq(hardwareModel?.trim { it <= ' ' } ?: return null),
             FirmwareInfoDao.Properties.Module.eq(module ?: return null),
             FirmwareInfoDao.Properties.LocalPath.isNotNull
@@ -292,6 +293,7 @@ object FirmwareRepository {
                     .let { it.values.toList() }
             }
         }
+    }
 
     fun takeLastFirmwareInfoByHardwareModel(hardwareModel: String?): FirmwareInfo? {
         hardwareModel ?: return null

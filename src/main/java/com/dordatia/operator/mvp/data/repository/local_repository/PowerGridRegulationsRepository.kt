@@ -78,7 +78,7 @@ object PowerGridRegulationsRepository {
         }
     }
 
-    fun save(gridJson: String?) {
+    fun save(gridJson: String) {
         PowerGridRegulationsDataSource.save(gridJson)
     }
 

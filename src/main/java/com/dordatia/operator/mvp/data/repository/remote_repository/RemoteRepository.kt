@@ -47,7 +47,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      * The type argument tells the data source what to parse the response into.
      */
     fun getBroadcastUpgradeFirmwareList(id: String?, callback: (mutableList: MutableList<UserFirmwareInfo>) -> Unit, errorCallback: (HttpError) -> Unit){
-        dataSource.getBroadcastUpgradeFirmwareInfo<MutableList<UserFirmwareInfo>>(id,callback,errorCallback)
+        dataSource.getBroadcastUpgradeFirmwareInfo(id,callback,errorCallback)
     }
 
     fun addBroadcastUpgradeTask(task: OnlineUpgradeTaskBean?, callback: (taskId: String) -> Unit, errorCallback: (HttpError) -> Unit) {
@@ -62,18 +62,18 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      * Same callback contract as above. The list is parsed as List<Protocols>.
      */
     fun getProtocols(callback: (list: List<Protocols>) -> Unit, errorCallback: (HttpError) -> Unit) {
-        dataSource.getProtocols<List<Protocols>>(callback, errorCallback)
+        dataSource.getProtocols(callback, errorCallback)
     }
 
     suspend fun checkAppNewVersion(): CheckAppVerBean? {
         return dataSource.checkAppNewVersion()
     }
 
-    suspend fun getProtocolList():List<Protocols>{
+    suspend fun getProtocolList():List<Protocols>?{
         return dataSource.getProtocolList()
     }
 
-     suspend fun downloadProtocol(protocolNumber:String?):String{
+     suspend fun downloadProtocol(protocolNumber:String?):String?{
         return dataSource.getProtocolContentJson(protocolNumber)
     }
 
@@ -81,7 +81,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         return dataSource.getGridInfo()
     }
 
-    suspend fun getCountryDataAndTimeZoneData(): String {
+    suspend fun getCountryDataAndTimeZoneData(): String? {
         return dataSource.getCountryDataAndTimeZoneData()
     }
 
@@ -93,7 +93,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      * The whole body comes back as one ByteArray in memory. Use downloadFileWithProgress to stream
      * a large file to an OutputStream instead.
      */
-    suspend fun downloadSmallFile(url: String?): ByteArray {
+    suspend fun downloadSmallFile(url: String?): ByteArray? {
         return DownloadFileDataSource.downloadSmallFile(url)
     }
 
@@ -103,15 +103,15 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      */
     suspend fun downloadFileWithProgress(
         url: String?,
-        out: OutputStream?,
-        progressCallback: ((received: Long, total: Long, percent: Float)->Unit)?
+        out: OutputStream,
+        progressCallback: ((received: Long, total: Long, percent: Float)->Unit)
     ) {
         DownloadFileDataSource.downloadFileWithProgress(url, out, progressCallback)
     }
 
     suspend fun downloadSmallFileWithProgress(
         url: String?,
-        progressCallback: ((received: Long, total: Long, percent: Float) -> Unit)?
+        progressCallback: ((received: Long, total: Long, percent: Float) -> Unit)
     ): ByteArray? {
         return DownloadFileDataSource.downloadSmallFileWithProgress(url, progressCallback)
     }
@@ -122,19 +122,19 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         return dataSource.getUserFirmwareListInfo(templateId, hardwareModel, module)
     }
 
-    suspend fun addSite(sn: String?): Boolean?{
+    suspend fun addSite(sn: String): Boolean?{
         return dataSource.addSite(sn)
     }
 
-    suspend fun deleteSite(siteId: String?): Boolean?{
+    suspend fun deleteSite(siteId: String): Boolean?{
         return dataSource.deleteSite(siteId)
     }
 
-    suspend fun deleteGateway(id: String?): Boolean?{
+    suspend fun deleteGateway(id: String): Boolean?{
         return dataSource.deleteGateway(id)
     }
 
-    suspend fun saveModbusConfig(body: EditModbusBean?): Any?{
+    suspend fun saveModbusConfig(body: EditModbusBean): Any?{
         return dataSource.saveModbusConfig(body)
     }
 
@@ -145,7 +145,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         customerAdminId: String? = null,
         customerId: String? = null,
         endUserId: String? = null
-    ): HomePageListBean {
+    ): HomePageListBean? {
         return dataSource.getSiteListData(
             page,
             key,
@@ -159,28 +159,28 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
     suspend fun getSiteScreen(
         customerAdminId: String? = null,
         customerId: String? = null
-    ): ArrayList<ScreenPlantBean> {
+    ): ArrayList<ScreenPlantBean>? {
         return dataSource.getSiteScreen(customerAdminId, customerId)
     }
 
     suspend fun getGatewayScreen(
         customerAdminId: String? = null,
         customerId: String? = null
-    ): ArrayList<ScreenPlantBean> {
+    ): ArrayList<ScreenPlantBean>? {
         return dataSource.getGatewayScreen(customerAdminId, customerId)
     }
 
     suspend fun getInverterScreen(
         customerAdminId: String? = null,
         customerId: String? = null
-    ): ArrayList<ScreenPlantBean> {
+    ): ArrayList<ScreenPlantBean>? {
         return dataSource.getInverterScreen(customerAdminId, customerId)
     }
 
     suspend fun getUserScreen(
         customerAdminId: String? = null,
         customerId: String? = null
-    ): ArrayList<ScreenPlantBean> {
+    ): ArrayList<ScreenPlantBean>? {
         return dataSource.getUserScreen(customerAdminId, customerId)
     }
 
@@ -193,7 +193,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         endUserId: String? = null,
         model: String? = null,
         version: String? = null
-    ): GatewayCenterBean {
+    ): GatewayCenterBean? {
         return dataSource.getGatewayCenter(
             page,
             key,
@@ -213,13 +213,13 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
     suspend fun homepageData() = dataSource.homepageDate()
     suspend fun getSiteStaticData(type: Int) = dataSource.getSiteStaticData(type)
     suspend fun getInverterStaticData() = dataSource.getInverterStaticData()
-    suspend fun getGatewayDetailData(body: GatewayDetailRequest?) = dataSource.getGatewayDetailData(body)
-    suspend fun getSingleSite(id: String?) = dataSource.getSingleSite(id)
-    suspend fun getSingleAsset(id: String?) = dataSource.getSingleAsset(id)
+    suspend fun getGatewayDetailData(body: GatewayDetailRequest) = dataSource.getGatewayDetailData(body)
+    suspend fun getSingleSite(id: String) = dataSource.getSingleSite(id)
+    suspend fun getSingleAsset(id: String) = dataSource.getSingleAsset(id)
     suspend fun getUserProfile() = dataSource.getUserProfile()
     suspend fun getEventList(
-        id: String?,
-        page: String?,
+        id: String,
+        page: String,
         key: String? = null,
         errorType: String? = null,
         checked: Boolean? = null,
@@ -229,33 +229,33 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
     ) =
         dataSource.getEventList(id, page, key, errorType, checked, begin, end, errorReasonType)
 
-    suspend fun removeSite(id: String?) = dataSource.removeSite(id)
-    suspend fun removeDevice(id: String?) = dataSource.removeDevice(id)
-    suspend fun renameSite(body: RenameRequest?) = dataSource.renameSite(body)
-    suspend fun renameDevice(body: RenameDeviceRq?) = dataSource.renameDevice(body)
-    suspend fun getSiteCountryZoneList(id: String?) = dataSource.getSiteCountryZoneList(id)
+    suspend fun removeSite(id: String) = dataSource.removeSite(id)
+    suspend fun removeDevice(id: String) = dataSource.removeDevice(id)
+    suspend fun renameSite(body: RenameRequest) = dataSource.renameSite(body)
+    suspend fun renameDevice(body: RenameDeviceRq) = dataSource.renameDevice(body)
+    suspend fun getSiteCountryZoneList(id: String) = dataSource.getSiteCountryZoneList(id)
     suspend fun getCurrency() = dataSource.getCurrency()
-    suspend fun onEditSiteDetail(body: SiteSetting?) = dataSource.onEditSiteDetail(body)
-    suspend fun evenCheck(ids: String?) = dataSource.evenCheck(ids)
-    suspend fun sendReportToEmail(id: String?) = dataSource.sendReportToEmail(id)
-    suspend fun reportList(siteId: String?, page: Int, limit: Int) =
+    suspend fun onEditSiteDetail(body: SiteSetting) = dataSource.onEditSiteDetail(body)
+    suspend fun evenCheck(ids: String) = dataSource.evenCheck(ids)
+    suspend fun sendReportToEmail(id: String) = dataSource.sendReportToEmail(id)
+    suspend fun reportList(siteId: String, page: Int, limit: Int) =
         dataSource.reportList(siteId, page, limit)
 
-    suspend fun notification(siteId: String?, page: Int, limit: Int) =
+    suspend fun notification(siteId: String, page: Int, limit: Int) =
         dataSource.notification(siteId, page, limit)
 
 
-    suspend fun upDataReport(id:String?,type:Int)=dataSource.upDataReport(id,type)
-    suspend fun removeReport(body: DeleteReport?) = dataSource.removeReport(body)
-    suspend fun creatReport(body: CreatReport?) = dataSource.creatReport(body)
-    suspend fun siteMove(body: SiteMove?) = dataSource.siteMove(body)
+    suspend fun upDataReport(id:String,type:Int)=dataSource.upDataReport(id,type)
+    suspend fun removeReport(body: DeleteReport) = dataSource.removeReport(body)
+    suspend fun creatReport(body: CreatReport) = dataSource.creatReport(body)
+    suspend fun siteMove(body: SiteMove) = dataSource.siteMove(body)
     /**
      * email has no default but follows defaulted parameters. Callers that skip any default must
      * pass email by name. app defaults to 1 unless given.
      */
     suspend fun eventDownload(
-        lang: String?,
-        siteId: String?,
+        lang: String,
+        siteId: String,
         errorType: Int? = null,
         errorReasonType: Int? = null,
         checked: Boolean? = null,
@@ -265,7 +265,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         modbusId: String? = null,
         lifetime: Int? = null,
         app: Int = 1,
-        email: String?
+        email: String
     ) =
         dataSource.eventDownload(
             lang,
@@ -311,10 +311,10 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
             limit
         )
 
-    suspend fun getSite(id: String?, page: Int, key: String? = null, limit: Int? = 10) =
+    suspend fun getSite(id: String, page: Int, key: String? = null, limit: Int? = 10) =
         dataSource.getSite(id, page, key, limit)
 
-    suspend fun getESSSite(sid: String?, page: Int, key: String? = null, limit: Int? = 10) =
+    suspend fun getESSSite(sid: String, page: Int, key: String? = null, limit: Int? = 10) =
         dataSource.getESSSite(sid, page, key, limit)
 
     suspend fun getAllSiteName(siteType: Int, key: String? = null) =
@@ -349,12 +349,12 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
             errorReasonType
         )
 
-    suspend fun gatewayGet(id: String?) = dataSource.gatewayGet(id)
+    suspend fun gatewayGet(id: String) = dataSource.gatewayGet(id)
     suspend fun getMySiteType() = dataSource.getMySiteType()
-    suspend fun getChart(body: ChartGetBean?) = dataSource.getChart(body)
-    suspend fun onEditBaudRate(body: EditBaudRateBean?) = dataSource.onEditBaudRate(body)
+    suspend fun getChart(body: ChartGetBean) = dataSource.getChart(body)
+    suspend fun onEditBaudRate(body: EditBaudRateBean) = dataSource.onEditBaudRate(body)
 
-    suspend fun deviceList(siteId: String?, assetType: Int) =
+    suspend fun deviceList(siteId: String, assetType: Int) =
         dataSource.deviceList(siteId, assetType)
 
     suspend fun inverterList(
@@ -378,36 +378,36 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
             thirdParty
         )
 
-    suspend fun getAllSites(key: String?) = dataSource.getAllSites(key)
-    suspend fun assetMove(body: AssetMoveRq?) = dataSource.assetMove(body)
+    suspend fun getAllSites(key: String) = dataSource.getAllSites(key)
+    suspend fun assetMove(body: AssetMoveRq) = dataSource.assetMove(body)
 
     /**
      * limit 9999 with page 1 asks for up to 9999 rows in one request. assetType comes last with no
      * default, so it must be named when the defaults are skipped.
      */
     suspend fun subDeviceList(
-        siteId: String?,
-        nid: String?,
+        siteId: String,
+        nid: String,
         limit: Int = 9999,
         page: Int = 1,
         assetType: Int
     ) =
         dataSource.subDeviceList(siteId, nid, limit, page, assetType)
 
-    suspend fun subGet(id: String?) = dataSource.subGet(id)
-    suspend fun creatSuber(body: CreatSub?) = dataSource.creatSuber(body)
-    suspend fun deleteSub(ids: String?) = dataSource.deleteSub(ids)
+    suspend fun subGet(id: String) = dataSource.subGet(id)
+    suspend fun creatSuber(body: CreatSub) = dataSource.creatSuber(body)
+    suspend fun deleteSub(ids: String) = dataSource.deleteSub(ids)
 
     /**
      * Nothing is sent when this suspend function is called. The request runs only when the
      * returned flow is collected, and runs again on every collection. The same holds for each
      * flow-returning function below.
      */
-    suspend fun getSiteDetails(id: String?) = flow {
+    suspend fun getSiteDetails(id: String) = flow {
         emit(dataSource.getSiteDetails(id))
     }
 
-    suspend fun updateSiteProfile(json: JsonObject?) = flow {
+    suspend fun updateSiteProfile(json: JsonObject) = flow {
         emit(dataSource.updateSiteProfile(json))
     }
 
@@ -432,10 +432,10 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      * starts only when the flow is collected.
      */
     suspend fun uploadSiteImage(
-        siteId: String?,
-        des: String?,
-        file: File?,
-        progressCallback: ((Int) -> Unit)?
+        siteId: String,
+        des: String,
+        file: File,
+        progressCallback: ((Int) -> Unit)
     ) =
         flow {
             emit(dataSource.uploadSiteImage(siteId, des, file, progressCallback))
@@ -459,7 +459,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
     /**
      * Collecting this flow twice uploads the log twice, so collect it once per upload.
      */
-    suspend fun uploadFgLog(fgLog: FgLog?) = flow {
+    suspend fun uploadFgLog(fgLog: FgLog) = flow {
         emit(dataSource.uploadFgLog(fgLog))
     }
 
@@ -468,7 +468,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      * fg_g2_activation
      */
 
-    suspend fun checkEmail(email: String?) = flow {
+    suspend fun checkEmail(email: String) = flow {
         emit(dataSource.checkEmail(email))
     }
 
@@ -480,7 +480,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         page: Int,
         key: String? = null,
         limit: Int? = 10,
-        token: String?
+        token: String
     ) =
         flow {
             emit(
@@ -497,7 +497,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
      * Each collection sends the activation again. Re-collecting, for example on a retry, repeats
      * it on the server.
      */
-    suspend fun activation(body: ActivationBody?, token: String?) = flow {
+    suspend fun activation(body: ActivationBody, token: String) = flow {
         emit(
             dataSource.activation(
                 body,
@@ -506,7 +506,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
         )
     }
 
-    suspend fun reset(sn: String?, agentId: String?) = flow {
+    suspend fun reset(sn: String, agentId: String) = flow {
         emit(dataSource.reset(sn, agentId))
     }
 

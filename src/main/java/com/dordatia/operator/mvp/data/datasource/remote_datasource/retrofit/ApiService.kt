@@ -297,6 +297,18 @@ interface ApiService {
     fun getHome(): Call<HttpResult<HomeBean>>
 
     /**
+     * 首页站点概要信息
+     */
+    @GET("/site/homepage/detail")
+    fun homepageDetail(): Call<HttpResult<HomePageBean>>
+
+    /**
+     * 站点配置时区, the same list MyHttpService reads from this path.
+     */
+    @GET("/app/getSiteCountryData")
+    fun getSiteCountryZoneList(@Query("id") siteId: String): Call<HttpResult<ArrayList<MySiteSettingCountryZoneBean>>>
+
+    /**
      * The customer value is an Int with a default, so it is always non-null. When the caller omits
      * it, customer=4 is still sent.
      */
@@ -502,6 +514,12 @@ interface ApiService {
 
     @GET("/user/asset/inverter/statisticalData")
     fun getInverterStaticData(): Call<HttpResult<InvertercenterBean>>
+
+    /**
+     * remove site
+     */
+    @GET("/site/remove")
+    fun removeSite(@Query("id") id: String): Call<HttpResult<Any>>
 
     /**
      * remove Device

@@ -1,0 +1,4 @@
+package com.dordatia.g3.bean;
+
+public class RegisterGroup {
+}

@@ -1,0 +1,4 @@
+package com.dordatia.operator.bean;
+
+public class RegisterModelBean {
+}

@@ -1,0 +1,4 @@
+package com.dordatia.operator.bean.site;
+
+public class InstallerInfo {
+}

@@ -1,0 +1,4 @@
+package com.dordatia.operator.bean.systemBean;
+
+public class SceneMode {
+}

@@ -1,0 +1,4 @@
+package com.dordatia.operator.httpclient.postparam;
+
+public class LocationInfoPost {
+}

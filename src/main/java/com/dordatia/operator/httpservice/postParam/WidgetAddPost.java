@@ -1,0 +1,4 @@
+package com.dordatia.operator.httpservice.postParam;
+
+public class WidgetAddPost {
+}

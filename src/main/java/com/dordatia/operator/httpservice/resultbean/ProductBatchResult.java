@@ -1,0 +1,4 @@
+package com.dordatia.operator.httpservice.resultbean;
+
+public class ProductBatchResult {
+}
