@@ -116,7 +116,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
             val authorizationHeader: String? = originalRequest.header("Authorization")
             builder.header("Accept-Language", StaticCache.appLanguage ?: "en-US")
             if (authorizationHeader.isNullOrBlank()) {
-                builder.header("Authorization", StaticCache.getToken() ?: "")
+                builder.header("Authorization", StaticCache.token ?: "")
             }
             val requestCompat: Request = builder.build()
             chain.proceed(requestCompat)

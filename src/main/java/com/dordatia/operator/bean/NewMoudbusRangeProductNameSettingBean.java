@@ -1,0 +1,7 @@
+package com.dordatia.operator.bean;
+
+/**
+ * The protocol's communication settings; nothing reads its fields here.
+ */
+public class NewMoudbusRangeProductNameSettingBean {
+}

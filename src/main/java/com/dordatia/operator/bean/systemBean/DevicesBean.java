@@ -1,0 +1,7 @@
+package com.dordatia.operator.bean.systemBean;
+
+/**
+ * One device of a system node's configuration; nothing reads its fields here.
+ */
+public class DevicesBean {
+}
