@@ -35,7 +35,7 @@ final class FragmentStack {
             @Override
             public void run() {
                 if (fm.getBackStackEntryCount() > 0) {
-                    fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 fm.beginTransaction()
                         .replace(containerId, fragment, newTag(fragment))
