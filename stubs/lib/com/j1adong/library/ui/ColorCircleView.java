@@ -1,5 +1,5 @@
 // Stand-in for com.j1adong.library's ColorCircleView: a filled circle in its background colour; selected,
-// it is drawn red instead.
+// it is drawn in the library's red instead.
 package com.j1adong.library.ui;
 
 import android.content.Context;
@@ -9,9 +9,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class ColorCircleView extends View {
-    private static final int SELECTED_COLOR = 0xFFE53935;
+import androidx.core.content.ContextCompat;
 
+import com.j1adong.library.R;
+
+public class ColorCircleView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int circleColor = Color.LTGRAY;
     private boolean circleSelected;
@@ -37,7 +39,7 @@ public class ColorCircleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setColor(circleSelected ? SELECTED_COLOR : circleColor);
+        paint.setColor(circleSelected ? ContextCompat.getColor(getContext(), R.color.red) : circleColor);
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
     }
