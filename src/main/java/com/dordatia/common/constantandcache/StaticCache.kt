@@ -3,6 +3,7 @@ package com.dordatia.common.constantandcache
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 class StaticCache {
@@ -143,6 +144,47 @@ class StaticCache {
                 }
             }
 
+        /**
+         * 当前 App 的语言, as a language tag such as "en-US", "zh-CN" or "pt-PT": the tag of
+         * [language].
+         */
+        val appLanguage: String?
+            get() = language?.toLanguageTag()
+
+        /**
+         * Applies the language to the app; [appLanguage] then reads its tag.
+         */
+        fun setAppLanguage(locale: Locale) {
+            language = locale
+        }
+
+        /**
+         * 当前登录的用户的权限, as the server sent them at login. Kept in storage like [userBean], so
+         * a restarted process still knows them; null when the server sent none.
+         */
+        var userPermissions: UserPermissions? = null
+            get() {
+                if (field == null) {
+                    return try {
+                        Gson().fromJson<UserPermissions>(
+                            SPUtils.getInstance().getString("userPermissions"),
+                            UserPermissions::class.java
+                        )
+                    } catch (e: Throwable) {
+                        null
+                    }
+                }
+                return field
+            }
+            set(value) {
+                if (value != null) {
+                    SPUtils.getInstance().put("userPermissions", Gson().toJson(value))
+                } else {
+                    SPUtils.getInstance().remove("userPermissions")
+                }
+                field = value
+            }
+
         fun isChinese(): Boolean? {
             val code = language?.language
             // Only the language code is compared, and all three constants carry "zh", so any
@@ -160,4 +202,20 @@ class StaticCache {
             userBean = null
         }
     }
+
+    /**
+     * The signed-in user's privileges (the "userPrivileges" object of the login reply). A flag the
+     * server leaves out is null. The register flags are the newer names of the device flags.
+     */
+    data class UserPermissions(
+        @SerializedName("receiveEvent") val receiveEvent: Boolean? = null,
+        @SerializedName("settingGateway") val settingGateway: Boolean? = null,
+        @SerializedName("upgradeFirmware") val upgradeFirmware: Boolean? = null,
+        @SerializedName("expertReadRegister") val expertReadRegister: Boolean? = null,
+        @SerializedName("expertReadDevice") val expertReadDevice: Boolean? = null,
+        @SerializedName("expertReadWriteRegister") val expertReadWriteRegister: Boolean? = null,
+        @SerializedName("expertRWDevice") val expertRWDevice: Boolean? = null,
+        @SerializedName("limitedReadRegisters") val limitedReadRegisters: Boolean? = null,
+        @SerializedName("limitedReadWriteRegisters") val limitedReadWriteRegisters: Boolean? = null
+    )
 }

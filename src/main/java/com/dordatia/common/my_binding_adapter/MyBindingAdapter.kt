@@ -112,7 +112,7 @@ object MyBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["app:setList"])
     fun setList(recyclerView: RecyclerView, data: List<Any>?) {
-        (recyclerView.adapter as? BaseRecyclerViewAdapter)?.setList(data)
+        (recyclerView.adapter as? BaseRecyclerViewAdapter<Any, *>)?.setList(data)
     }
 
     /**@param recyclerView
@@ -121,7 +121,7 @@ object MyBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["app:addList"])
     fun addList(recyclerView: RecyclerView, data: List<Any>?) {
-        (recyclerView.adapter as? BaseRecyclerViewAdapter)?.apply {
+        (recyclerView.adapter as? BaseRecyclerViewAdapter<Any, *>)?.apply {
             // Null or empty data is skipped, so nothing is appended.
             if (!data.isNullOrEmpty()) {this.addList(data)}
         }
@@ -135,7 +135,7 @@ object MyBindingAdapter {
     fun setEmptyView(recyclerView: RecyclerView, emptyViewId: Int) {
         // Posted so the adapter is in place even if this attribute is bound before app:setAdapter.
         // Nothing happens if the adapter is not a BaseRecyclerViewAdapter.
-        recyclerView.post {(recyclerView.adapter as? BaseRecyclerViewAdapter)?.setEmptyView(emptyViewId) ?: return@post}
+        recyclerView.post {(recyclerView.adapter as? BaseRecyclerViewAdapter<Any, *>)?.setEmptyView(emptyViewId) ?: return@post}
     }
 
     /**@param recyclerView
@@ -144,7 +144,7 @@ object MyBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["app:loadMoreStatus"])
     fun loadMoreStatus(recyclerView: RecyclerView, loadMoreStatus: LoadMoreStatus) {
-        (recyclerView.adapter as? BaseRecyclerViewAdapter)?.apply {
+        (recyclerView.adapter as? BaseRecyclerViewAdapter<Any, *>)?.apply {
             when (loadMoreStatus) {
                 // Statuses not listed here are ignored.
                 LoadMoreStatus.Complete -> loadMoreModule.loadMoreComplete()
@@ -164,7 +164,7 @@ object MyBindingAdapter {
     fun onLoadMoreListener(recyclerView: RecyclerView, loadMoreListener: OnLoadMoreListener?) {
         // Posted for the same reason as setEmptyView. A null listener is passed through to the
         // load-more module.
-        recyclerView.post {(recyclerView.adapter as? BaseRecyclerViewAdapter)?.loadMoreModule?.setOnLoadMoreListener(loadMoreListener) ?: return@post}
+        recyclerView.post {(recyclerView.adapter as? BaseRecyclerViewAdapter<Any, *>)?.loadMoreModule?.setOnLoadMoreListener(loadMoreListener) ?: return@post}
     }
 
     /**@param number
@@ -253,7 +253,7 @@ object MyBindingAdapter {
                     wvjbWebView.callHandler("initCharts", JSONObject().apply {
                         // Read after the page has finished loading, so the view has been measured.
                         // The height is sent in dp: at density 3.0, 600 px becomes 200.
-                        put("height", SizeUtils.px2dp(wvjbWebView.measuredHeight).toDouble())
+                        put("height", SizeUtils.px2dp(wvjbWebView.measuredHeight.toFloat()).toDouble())
                         // isChinese() may return null; only a true result selects "ZH", and null
                         // falls back to "EN".
                         put("locale", if (StaticCache.isChinese() == true) "ZH" else "EN")

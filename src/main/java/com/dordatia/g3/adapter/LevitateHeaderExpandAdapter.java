@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import com.dordatia.g3.bean.KeyEntry;
-import com.dordatia.g3.ui.widget.LevitateHeaderExpandListView;
+import com.dordatia.operator.ui.widget.LevitateHeaderExpandListView;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyTextView;
 

@@ -66,7 +66,7 @@ class MySiteSettingModbusAdapter : RecyclerView.Adapter<MySiteSettingModbusAdapt
             }
 
             holder.noTV.text = "$idS:"
-            holder.nameTV.text = getDeviceTypeByProtocol(bean.pId.toString())
+            holder.nameTV.text = getDeviceTypeByProtocol(bean.getpId().toString())
 
             // Both visibilities are set on every bind because a holder can be recycled between the
             // add row and a data row.

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dordatia.operator.R;
+import com.dordatia.operator.multitype.OptionContentSwitchItem;
 import com.dordatia.operator.ui.widget.MyTextView;
 
 import me.drakeet.multitype.ItemViewBinder;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dordatia.g3.common.CommonUtil;
 import com.dordatia.g3.common.Constant;
 import com.dordatia.g3.common.MD5Util;
-import com.dordatia.g3.common.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dordatia.g3.common.SPUtils;
 import com.dordatia.g3.common.SnackUtil;
 import com.dordatia.operator.httpclient.MyHttpClient;

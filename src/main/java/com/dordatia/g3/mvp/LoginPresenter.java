@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dordatia.g3.common.MD5Util;
-import com.dordatia.g3.common.RegexUtils;
-import com.dordatia.operator.StaticCache;
+import com.blankj.utilcode.util.RegexUtils;
+import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.common.CommonUtil;
 import com.dordatia.operator.common.Constant;
-import com.dordatia.operator.common.SPUtils;
+import com.dordatia.g3.common.SPUtils;
 import com.dordatia.operator.httpclient.MyHttpClient;
 import com.dordatia.operator.httpclient.postparam.UserLoginPost;
 import com.dordatia.operator.httpclient.reslutbean.LoginError;

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
  * Takes a ready-made Intent as input; the result Parcelable is read from extra key, which must
  * match what the called screen stored.
  */
-class MyActivityResultContracts<T : Parcelable>(val key: String = RESULT_KEY):ActivityResultContract<Intent,T>() {
+class MyActivityResultContracts<T : Parcelable>(val key: String = RESULT_KEY):ActivityResultContract<Intent,T?>() {
     override fun parseResult(resultCode: Int, intent: Intent?): T? {
         // Cancelled or any other non-OK code yields null, even if the intent carries data.
         if (resultCode != Activity.RESULT_OK) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.dordatia.operator.common.Constant
-import com.dordatia.operator.common.SPUtils
+import com.dordatia.g3.common.SPUtils
 import com.dordatia.operator.httpservice.OperatorHttpClient
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.dordatia.MyApplication;
 import com.dordatia.operator.R;
-import com.dordatia.operator.StaticCache;
+import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.bean.LcdLessRegisterConfig;
 import com.dordatia.operator.bean.MessageList.MessageBean;
 import com.dordatia.operator.bean.Operator;

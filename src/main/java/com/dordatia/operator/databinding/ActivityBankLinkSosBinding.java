@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.StatusViewKitkat;
-import com.dordatia.operator.util.MyViewPager;
+import com.dordatia.operator.ui.widget.MyViewPager;
 
 /**
  * Binding for R.layout.activity_bank_link_sos. It holds two radio buttons, their group, a status

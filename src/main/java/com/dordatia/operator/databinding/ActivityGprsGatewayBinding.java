@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dordatia.g3.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.StatusViewKitkat;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dordatia.operator.R;
-import com.dordatia.operator.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 
 /**
  * Binding for bank_chart_webview_fragment: a progress bar, a WVJBWebView and a tips label under a

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dordatia.g3.ui.widget.IPEditText;
+import com.dordatia.operator.ui.widget.IPEditText;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyTextView;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dordatia.g3.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 import com.dordatia.operator.R;
 import com.google.android.material.card.MaterialCardView;
 

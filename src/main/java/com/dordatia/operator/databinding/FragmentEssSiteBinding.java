@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dordatia.operator.R;
-import com.dordatia.operator.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 
 /**
  * This holds direct references to the views of one inflated fragment_ess_site hierarchy. Every

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dordatia.g3.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 import com.dordatia.operator.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dordatia.g3.ui.widget.ChartStatisticsView;
 import com.dordatia.g3.ui.widget.MyTextRoundProgressBar;
-import com.dordatia.g3.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyTextView;
 

@@ -16,7 +16,7 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyTextView;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.StatusViewKitkat;
-import com.dordatia.operator.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 
 /**
  * Holds the root and sixteen children of view_chart. bind either finds all sixteen or throws, so

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.ext.click
 import com.dordatia.operator.smart_link.ui.BaseActivity
 import com.dordatia.operator.ui.activity.AppIndexSettingActivity

@@ -75,7 +75,7 @@ class OnlyTitleBlankFragment : BaseSupportFragment() {
             setLeftBackIcon()
             // The back icon pops this fragment.
             tvLeftIcon?.setOnClickListener { pop() }
-            setCenterIcon(toolBar.title)
+            setCenterIcon(title)
         }
         //加载fragment布局内容
         fragmentClassName?.run {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dordatia.operator.common.CommonUtil;
 import com.dordatia.operator.common.Constant;
-import com.dordatia.operator.common.MD5Util;
+import com.dordatia.g3.common.MD5Util;
 import com.dordatia.operator.common.SnackUtil;
 import com.dordatia.operator.httpservice.OperatorHttpClient;
 import com.dordatia.operator.httpservice.error.UserProfileError;

@@ -13,7 +13,7 @@ import com.dordatia.g3.bean.site.SiteGatewayBean;
 import com.dordatia.g3.multitype.OptionContentItem;
 import com.dordatia.g3.multitype.OptionContentItemViewBinder;
 import com.dordatia.g3.ui.widget.EditDialog;
-import com.dordatia.g3.ui.widget.LinkitDialog;
+import com.dordatia.operator.ui.widget.LinkitDialog;
 import com.dordatia.g3.ui.widget.recylerview.DividerLine;
 import com.dordatia.operator.httpclient.MyHttpClient;
 import com.dordatia.operator.ui.activity.BaseActivity;

@@ -16,8 +16,8 @@ import com.dordatia.g3.bean.MySiteInfoAllDataBean
 import com.dordatia.g3.bean.MySiteInfoAllDataParamsValueBean
 import com.dordatia.g3.bean.MySiteInfoChartDeviceBean
 import com.dordatia.g3.utils.StringUtil
-import com.dordatia.g3.webview.WVJBWebView
-import com.dordatia.g3.webview.WVJBWebViewClient
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView
+import com.dordatia.common.ui.custom_view.webview.WVJBWebViewClient
 import com.dordatia.operator.R
 import com.dordatia.operator.dialog.SelectCalendarPup
 import com.dordatia.operator.presenter.MySiteInfoChartPresenter

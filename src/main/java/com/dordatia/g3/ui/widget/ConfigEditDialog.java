@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.dordatia.operator.R;
+import com.dordatia.operator.ui.widget.IPEditText;
 import com.dordatia.operator.ui.widget.MyTextView;
 
 /**

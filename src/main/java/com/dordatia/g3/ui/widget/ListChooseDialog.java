@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatia.g3.common.ToastUtil;
 import com.dordatia.g3.multitype.MyOnClickListener;
-import com.dordatia.g3.multitype.SelectedableTextView;
+import com.dordatia.operator.multitype.SelectedableTextView;
 import com.dordatia.g3.multitype.SelectedableTextViewViewBinder;
 import com.dordatia.g3.ui.widget.recylerview.DividerLine;
 import com.dordatia.operator.ui.widget.MyTextView;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dordatia.g3.common.FontUtil;
+import com.dordatia.operator.common.FontUtil;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyTextView;
 

@@ -23,14 +23,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.cupertino.CupertinoDialog
 import com.dordatia.operator.management_toolbox.util.DropDownMenu
 import com.dordatia.operator.management_toolbox.util.adapter.GirdDropDownAdapter
 import com.dordatia.operator.mvp.assets_management.powerdetal.detail.DateInfo
 import com.dordatia.operator.smart_link.ui.BaseFragment
 import com.dordatia.operator.ui.activity.MainActivity
-import com.dordatia.operator.ui.widget.recyclerview.DividerLine2
+import com.dordatia.common.ui.custom_view.recycle_view.DividerLine2
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 import java.util.Calendar

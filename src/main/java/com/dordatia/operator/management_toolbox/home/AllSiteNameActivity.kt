@@ -96,7 +96,7 @@ class AllSiteNameActivity : BaseActivity(), Tips {
             if (errTipRes != null)
                 showTipsByDialog(getString(errTipRes), R.drawable.ic_login_error_hint)
         }
-        viewModel.getNotLoggedIn().observe(this) { isOverTime ->
+        viewModel.notLoggedIn.observe(this) { isOverTime ->
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("logout", true)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

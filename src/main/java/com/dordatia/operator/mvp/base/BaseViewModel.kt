@@ -39,23 +39,17 @@ abstract class BaseViewModel() : ViewModel(),CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    protected val error = MutableLiveData<String>()
+    val error = MutableLiveData<String>()
     val errorStringRes = MutableLiveData<Int>()
 
-    private val notLoggedIn = MutableLiveData<Unit>()
+    val notLoggedIn = MutableLiveData<Unit>()
 
 
-    fun getError() : LiveData<String>{
-        return error
-    }
+    val error_2 : LiveData<String>
+        get() = error
 
-    fun getNotLoggedIn() : LiveData<Unit>{
-        return notLoggedIn
-    }
-
-    fun getErrorStringRes() : LiveData<Int>{
-        return errorStringRes
-    }
+    val errorStringRes_2 : LiveData<Int>
+        get() = errorStringRes
 
 
 
@@ -69,7 +63,7 @@ abstract class BaseViewModel() : ViewModel(),CoroutineScope {
                 error.postValue(it.errorMessage)
             }
             is GeneralError->{
-                errorStringRes.postValue(it.getErrorMessage())
+                errorStringRes.postValue(it.errorMessage)
             }
             is NotLoggedIn->{
                 // Only the emission matters to observers; the value is always null.
@@ -90,7 +84,7 @@ abstract class BaseViewModel() : ViewModel(),CoroutineScope {
                 }
                 is GeneralError -> {
                     // The resource id is turned into text here, so both branches post to error.
-                    error.postValue(Utils.getApp().getString(it.getErrorMessage()))
+                    error.postValue(Utils.getApp().getString(it.errorMessage))
                 }
                 is NotLoggedIn -> {
                     notLoggedIn.postValue(null)

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
 import com.dordatia.operator.common.Constant
-import com.dordatia.operator.common.SPUtils
+import com.dordatia.g3.common.SPUtils
 import com.dordatia.operator.cupertino.CupertinoDialog
 import com.dordatia.operator.mvp.data.model.UserFirmwareInfo
 import com.dordatia.operator.ui.activity.MainActivity

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.dordatia.operator.BuildConfig
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.cupertino.CupertinoDialog
 import com.dordatia.operator.main.MainActivity
 import com.dordatia.operator.mvp.sync_data.SyncDataViewModel

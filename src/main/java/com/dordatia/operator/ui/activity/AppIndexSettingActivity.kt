@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.dordatia.g3.utils.StringUtil
 import com.dordatia.operator.BuildConfig
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.ext.click
 import com.dordatia.operator.mvp.sync_data.SyncDataActivity
 import com.dordatia.operator.util.Constants

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import com.blankj.utilcode.util.SPUtils
 import com.dordatia.operator.BuildConfig
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.main.MainActivity
 import com.dordatia.operator.util.AppUtils
 import com.dordatia.operator.util.Constants

@@ -31,7 +31,7 @@ import com.dordatia.operator.Event.UserTokenErrorEventBus;
 import com.dordatia.operator.R;
 import com.dordatia.operator.base.MvpView;
 import com.dordatia.operator.common.Constant;
-import com.dordatia.operator.common.SPUtils;
+import com.dordatia.g3.common.SPUtils;
 import com.dordatia.operator.common.SnackUtil;
 import com.dordatia.operator.common.ToastUtil;
 import com.dordatia.operator.cupertino.CupertinoDialog;
@@ -243,9 +243,6 @@ public class BaseActivity extends SupportActivity implements MvpView, Tips {
     }
 
 
-    /**
-     * Reads through com.dordatia.g3.common.SPUtils, not the SPUtils that setUserId writes with.
-     */
     public String getUserId_2() {
         return (String) com.dordatia.g3.common.SPUtils.get(this, Constant.USER_ID, "");
     }

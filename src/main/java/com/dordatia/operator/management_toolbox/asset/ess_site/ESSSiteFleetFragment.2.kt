@@ -30,8 +30,8 @@ import com.dordatia.operator.ui.activity.MainActivity
 import com.dordatia.operator.util.Constants
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
-import com.dordatia.operator.webview.WVJBWebView
-import com.dordatia.operator.webview.WVJBWebViewClient
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView
+import com.dordatia.common.ui.custom_view.webview.WVJBWebViewClient
 import com.j1adong.library.utils.DensityUtils
 import java.text.SimpleDateFormat
 import java.util.Date

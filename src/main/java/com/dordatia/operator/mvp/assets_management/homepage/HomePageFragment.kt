@@ -256,7 +256,7 @@ class HomePageFragment : Fragment() {
                 stateDialog?.show(it, R.drawable.ic_login_error_hint)
             }
         }
-        homeViewModel.getErrorStringRes().observe(viewLifecycleOwner) { integer: Int? ->
+        homeViewModel.errorStringRes.observe(viewLifecycleOwner) { integer: Int? ->
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -269,7 +269,7 @@ class HomePageFragment : Fragment() {
         }
         // Restarts MainActivity with the "logout" flag in a cleared task. Then this activity
         // finishes so the user cannot navigate back to it.
-        homeViewModel.getNotLoggedIn()
+        homeViewModel.notLoggedIn
             .observe(viewLifecycleOwner) {
                 stateDialog?.dismiss()
                 homePageRefresh.isRefreshing = false

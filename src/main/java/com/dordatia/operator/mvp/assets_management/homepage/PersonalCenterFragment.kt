@@ -12,7 +12,7 @@ import com.dordatia.common.ui.dialog.cupertino.CupertinoDialog
 import com.dordatia.common.ui.ext.showTipsWillUserClose
 import com.dordatia.g3.ui.activity.ChangePasswordActivity
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.ext.click
 import com.dordatia.operator.main.MainActivity
 import com.dordatia.operator.mvp.base.BaseViewModel

@@ -403,7 +403,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             }
             // A session that is no longer logged in goes back to MainActivity with the "logout"
             // flag. Clearing the task keeps Back from returning to this screen.
-            getNotLoggedIn().observe(this@PowerCenterActivity) {
+            notLoggedIn.observe(this@PowerCenterActivity) {
                 stateDialog?.dismiss()
                 homePageRefresh.isRefreshing = false
                 adapter.loadMoreModule.isEnableLoadMore = true

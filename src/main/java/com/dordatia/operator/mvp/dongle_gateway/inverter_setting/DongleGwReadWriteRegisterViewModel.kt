@@ -126,7 +126,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
                     }
 
                 }else{
-                    getErrorStringRes().postValue(R.string.write_fail)
+                    errorStringRes.postValue(R.string.write_fail)
                 }
             }
 
@@ -270,7 +270,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         }
         if (deviceId == null || deviceId < 0) {
             //显示报错信息
-            getErrorStringRes().postValue(R.string.write_fail)
+            errorStringRes.postValue(R.string.write_fail)
             return
         }
         val address = register.startAddr
@@ -281,7 +281,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
 
         if (functionNo == null){
             //显示报错信息
-            getErrorStringRes().postValue(R.string.write_fail)
+            errorStringRes.postValue(R.string.write_fail)
             return
         }
         val commandStr = BleProtocol.getWriteModbusRegister(deviceId, address,registerSize, valueSub, functionNo)

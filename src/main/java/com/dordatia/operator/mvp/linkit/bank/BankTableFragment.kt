@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.dordatia.operator.R
-import com.dordatia.operator.ui.widget.recyclerview.DividerLine2
+import com.dordatia.common.ui.custom_view.recycle_view.DividerLine2
 
 /**
  * Each subclass sets its register addresses on resume and observes one LiveData. Rows are keyed by

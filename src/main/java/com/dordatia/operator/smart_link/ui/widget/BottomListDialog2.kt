@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.dordatia.operator.R
 import com.dordatia.operator.ext.click
 import com.dordatia.operator.smart_link.ui.item.OptionItem
-import com.dordatia.operator.ui.widget.recyclerview.DividerLine2
+import com.dordatia.common.ui.custom_view.recycle_view.DividerLine2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 

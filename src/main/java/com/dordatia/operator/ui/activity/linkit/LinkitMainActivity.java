@@ -23,7 +23,7 @@ import com.dordatia.operator.Event.SendCommandEventBus;
 import com.dordatia.operator.R;
 import com.dordatia.operator.bean.LinkitMessage.LinkitCommand;
 import com.dordatia.operator.common.Constant;
-import com.dordatia.operator.common.SPUtils;
+import com.dordatia.g3.common.SPUtils;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.MainContract;
 import com.dordatia.operator.mvp.MainPresenter;

@@ -35,8 +35,8 @@ import com.dordatia.operator.util.lin_kit.LinKitDataHandleDelegate;
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis;
 import com.dordatia.operator.util.modbusanalysis.ModbusOperatorInfoMaps;
 import com.dordatia.operator.util.modbusanalysis.ModbusProtocol;
-import com.dordatia.operator.webview.WVJBWebView;
-import com.dordatia.operator.webview.WVJBWebViewClient;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebViewClient;
 import com.google.gson.Gson;
 import com.j1adong.library.utils.DensityUtils;
 

@@ -13,7 +13,7 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.ui.widget.MyTextView;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.StatusViewKitkat;
-import com.dordatia.operator.webview.WVJBWebView;
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
 
 /**
  * Looks up the sixteen views of the chart screen. mStatusView here is a StatusViewKitkat, not a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dordatia.operator.R;
 import com.dordatia.operator.bean.LinkitMessage.LinkitCommand;
-import com.dordatia.operator.common.SPUtils;
+import com.dordatia.g3.common.SPUtils;
 import com.dordatia.operator.dialog.ChangeWifiDongleDialog;
 import com.dordatia.operator.mvp.data.Connecter;
 import com.dordatia.operator.ui.fragment.BaseSupportFragment;

@@ -26,7 +26,7 @@ import com.dordatia.operator.Event.EventLinkitString;
 import com.dordatia.operator.Event.TimeOutStateEventBus;
 import com.dordatia.operator.bean.LinkitMessage.LinkitCommand;
 import com.dordatia.operator.common.Constant;
-import com.dordatia.operator.common.SPUtils;
+import com.dordatia.g3.common.SPUtils;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.dialog.NewLinkitDialog;
 import com.dordatia.operator.mvp.data.Connecter;

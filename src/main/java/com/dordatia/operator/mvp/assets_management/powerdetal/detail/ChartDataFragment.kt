@@ -24,8 +24,8 @@ import com.dordatia.g3.bean.MySiteInfoViewPageBean
 import com.dordatia.g3.bean.site.NewSiteChartBean
 import com.dordatia.g3.ui.activity.MySiteInfoChartActivity
 import com.dordatia.g3.utils.StringUtil
-import com.dordatia.g3.webview.WVJBWebView
-import com.dordatia.g3.webview.WVJBWebViewClient
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView
+import com.dordatia.common.ui.custom_view.webview.WVJBWebViewClient
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.MySiteInfoGatewayBean
 import com.dordatia.operator.bean.MySiteInfoModelsBean

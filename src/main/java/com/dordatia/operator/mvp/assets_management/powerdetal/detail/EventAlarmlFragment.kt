@@ -35,7 +35,7 @@ import com.dordatia.operator.management_toolbox.asset.ess_site.ESSSiteDetailsAct
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity
 import com.dordatia.operator.mvp.assets_management.utils.ConfigEditDialogHint
 import com.dordatia.operator.mvp.assets_management.utils.WarningBottomSheetDialog
-import com.dordatia.operator.mvp.smart_link.gatewaylist.util.BaseFragment
+import com.dordatia.operator.smart_link.ui.BaseFragment
 import com.dordatia.operator.mvp.smart_link.gatewaylist.util.PlaceBean
 import com.dordatia.operator.mvp.smart_link.gatewaylist.util.TimeBean
 import com.dordatia.operator.mvp.smart_link.gatewaylist.util.TypeBean

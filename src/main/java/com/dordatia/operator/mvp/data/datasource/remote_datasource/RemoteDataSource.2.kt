@@ -4,7 +4,7 @@ import com.dordatia.g3.bean.EditBaudRateBean
 import com.dordatia.g3.bean.EditModbusBean
 import com.dordatia.g3.bean.MySiteSettingDetailBean
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.bean.MySiteSettingCountryZoneBean
 import com.dordatia.operator.db.dao.Protocols
 import com.dordatia.operator.ext.call
@@ -115,7 +115,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
             val authorizationHeader: String? = originalRequest.header("Authorization")
             builder.header("Accept-Language", StaticCache.appLanguage ?: "en-US")
             if (authorizationHeader.isNullOrBlank()) {
-                builder.header("Authorization", StaticCache.getToken() ?: "")
+                builder.header("Authorization", StaticCache.token ?: "")
             }
             val requestCompat: Request = builder.build()
             chain.proceed(requestCompat)

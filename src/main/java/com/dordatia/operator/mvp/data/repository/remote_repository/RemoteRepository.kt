@@ -2,7 +2,7 @@ package com.dordatia.operator.mvp.data.repository.remote_repository
 
 import com.dordatia.g3.bean.EditBaudRateBean
 import com.dordatia.g3.bean.EditModbusBean
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.db.dao.Protocols
 import com.dordatia.operator.httpclient.error.HttpError
 import com.dordatia.operator.management_toolbox.asset.ess_site.ChartGetBean

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dordatia.g3.ui.widget.LinkitDialog
+import com.dordatia.operator.ui.widget.LinkitDialog
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.ConfigTableBean
 import com.dordatia.operator.common.CommonUtil
 import com.dordatia.operator.common.Constant
-import com.dordatia.operator.common.SPUtils
+import com.dordatia.g3.common.SPUtils
 import com.dordatia.operator.cupertino.CupertinoDialog
 import com.dordatia.operator.dialog.SettingModbusHintDialog
 import com.dordatia.operator.mvp.data.Connecter

@@ -2,7 +2,7 @@ package com.dordatia.operator.smart_link.ui.dg.lora
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.smart_link.data.repository.LinkRepository
 import com.dordatia.operator.smart_link.ui.dg.model.LoraParamQuickSetupModel

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.dialog.EditTextDialog
 import com.dordatia.operator.ext.click
 import com.dordatia.operator.smart_link.ui.KeepScreenOnActivity

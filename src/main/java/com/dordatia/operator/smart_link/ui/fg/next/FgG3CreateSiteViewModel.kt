@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.Utils
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit.ServerKnownErrorException
 import com.dordatia.operator.smart_link.ui.fg.FgInfo

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.dialog.EditTextDialog
 import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
@@ -192,7 +192,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
         val isNetwork = InvRepository.repository is NetworkInvRepository
         // With a network repository, rows are operable only if the user has the expertRWDevice
         // permission. Otherwise every row is operable.
-        val authority = if (isNetwork) StaticCache.getUserPermissions()?.expertRWDevice == true else true
+        val authority = if (isNetwork) StaticCache.userPermissions?.expertRWDevice == true else true
         optionItemList.add(
             OptionItem(
                 10508, getRegisterName(10508, getString(

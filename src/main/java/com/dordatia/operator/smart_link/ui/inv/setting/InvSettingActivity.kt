@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.mvp.firmware_online_upgrade.FirmwareOnlineUpgradeFirmwareInfoListActivity
 import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
 import com.dordatia.operator.smart_link.data.repository.inv_repository.DgLinkInvAsciiRepository

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.dialog.EditTextDialog
 import com.dordatia.operator.dialog.NewEditRegisterDialog
@@ -67,7 +67,7 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
             adapter.setEmptyView(R.layout.empty_list)
             // On the network repository, a user without expertReadDevice sees the no-access view.
             // Nothing is read and no refresh listener is attached.
-            if (InvRepository.repository is NetworkInvRepository && StaticCache.getUserPermissions()?.expertReadDevice != true) {
+            if (InvRepository.repository is NetworkInvRepository && StaticCache.userPermissions?.expertReadDevice != true) {
                 adapter.setEmptyView(R.layout.no_access_layout)
                 adapter.setList(null)
             } else {
@@ -166,7 +166,7 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
                     // On the network repository, a user without expertRWDevice loses WRITE
                     // whatever the register allows.
                     if (InvRepository.repository is NetworkInvRepository) {
-                        val canRW = StaticCache.getUserPermissions()?.expertRWDevice == true
+                        val canRW = StaticCache.userPermissions?.expertRWDevice == true
                         if (!canRW) {
                             permissionMask = permissionMask and (RegisterOperating.READ or RegisterOperating.EXECUTE)
                         }

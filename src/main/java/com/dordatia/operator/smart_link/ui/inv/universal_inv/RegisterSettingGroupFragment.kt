@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository

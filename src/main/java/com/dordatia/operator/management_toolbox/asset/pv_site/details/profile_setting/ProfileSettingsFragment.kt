@@ -3,7 +3,7 @@ package com.dordatia.operator.management_toolbox.asset.pv_site.details.profile_s
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.mvp.data.model.CountryAndTimezoneInfo
 import com.dordatia.operator.smart_link.ui.item.OptionItem
 import com.google.gson.JsonObject

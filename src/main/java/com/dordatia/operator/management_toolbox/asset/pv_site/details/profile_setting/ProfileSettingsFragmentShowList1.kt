@@ -3,7 +3,7 @@ package com.dordatia.operator.management_toolbox.asset.pv_site.details.profile_s
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.smart_link.ui.item.OptionItem
 
 /**

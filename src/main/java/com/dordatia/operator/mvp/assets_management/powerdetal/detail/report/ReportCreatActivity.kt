@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.common.RegexUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.dordatia.operator.mvp.assets_management.powercenter.DeviceBean
 import com.dordatia.operator.mvp.assets_management.utils.IosTipsDialog
 import com.dordatia.operator.smart_link.ui.BaseActivity

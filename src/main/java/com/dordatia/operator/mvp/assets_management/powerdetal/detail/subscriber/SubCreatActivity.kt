@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.dordatia.operator.R
-import com.dordatia.operator.common.RegexUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.dordatia.operator.dialog.MySiteListSettingEditDialog
 import com.dordatia.operator.mvp.assets_management.powercenter.DeviceBean
 import com.dordatia.operator.mvp.assets_management.utils.IosTipsDialog

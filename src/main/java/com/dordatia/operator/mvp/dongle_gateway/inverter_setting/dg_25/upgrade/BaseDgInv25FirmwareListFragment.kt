@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
 import com.dordatia.operator.db.dao.FirmwareInfo
-import com.dordatia.operator.ui.widget.recyclerview.DividerLine2
+import com.dordatia.common.ui.custom_view.recycle_view.DividerLine2
 import com.dordatia.operator.util.CommApi
 
 /**

@@ -66,7 +66,7 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
                     )
                 }
             } else {
-                getErrorStringRes().postValue(R.string.get_inverter_basic_failed)
+                errorStringRes.postValue(R.string.get_inverter_basic_failed)
             }
             // The DSP query runs even if the LCD query failed, so the same error can be posted
             // twice.
@@ -85,7 +85,7 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
                     )
                 }
             } else {
-                getErrorStringRes().postValue(R.string.get_inverter_basic_failed)
+                errorStringRes.postValue(R.string.get_inverter_basic_failed)
             }
 
         }
@@ -107,11 +107,11 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
 
             }.exceptionOrNull()?.run {
                 // A decode failure is reported the same way as a missing reply.
-                getErrorStringRes().postValue(R.string.get_inverter_basic_failed)
+                errorStringRes.postValue(R.string.get_inverter_basic_failed)
 
             }
         } else {
-            getErrorStringRes().postValue(R.string.get_inverter_basic_failed)
+            errorStringRes.postValue(R.string.get_inverter_basic_failed)
         }
     }
 

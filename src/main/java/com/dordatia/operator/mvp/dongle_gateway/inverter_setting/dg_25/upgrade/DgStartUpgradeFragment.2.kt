@@ -17,7 +17,7 @@ import com.dordatia.operator.R
 import com.dordatia.operator.cupertino.CupertinoDialog
 import com.dordatia.operator.mvp.firmware_broadcast_upgrade.UpgradeProgress
 import com.dordatia.operator.ui.widget.HorProgressView
-import com.dordatia.operator.util.myStrToDate
+import com.dordatia.operator.util.CommApi
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 
@@ -96,7 +96,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                         // An uploadAt value that cannot be parsed leaves the time empty instead of
                         // throwing.
                         timeTv?.text = kotlin.runCatching {
-                            it.uploadAt.myStrToDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                            CommApi.myStrToDate(it.uploadAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         }.getOrNull() ?: ""
                     }
                 })
@@ -109,7 +109,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                         toVersionTv?.text = it.toVer
                         fileNameTv?.text = it.fileName
                         timeTv?.text = kotlin.runCatching {
-                            it.uploadAt.myStrToDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                            CommApi.myStrToDate(it.uploadAt, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         }.getOrNull() ?: ""
                         upgradeTypeTv?.text = it.cVer
                     }

@@ -17,7 +17,7 @@ import com.dordatia.operator.smart_link.ui.ConnectStatusLayout
 import com.dordatia.operator.smart_link.ui.KeepScreenOnActivity
 import com.dordatia.operator.smart_link.ui.TitleBar
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeActivity
-import com.dordatia.operator.ui.widget.recyclerview.DividerLine2
+import com.dordatia.common.ui.custom_view.recycle_view.DividerLine2
 import com.dordatia.operator.util.CommApi
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate

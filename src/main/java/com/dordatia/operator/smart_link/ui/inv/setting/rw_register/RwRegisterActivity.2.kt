@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
-import com.dordatia.operator.StaticCache
+import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.dialog.EditTextDialog
 import com.dordatia.operator.mvp.linkit.no_screen.register_rw.RegisterGroupBar
@@ -241,7 +241,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                         or (if (registerBean.rw?.lowercase(Locale.ROOT)?.contains("r") == true) 4 else 0)
                         or (if (registerBean.rw?.lowercase(Locale.ROOT)?.contains("w") == true) 2 else 0)) and
                         (if (InvRepository.repository is NetworkInvRepository) {
-                            if (StaticCache.getUserPermissions()?.expertRWDevice == true) 7
+                            if (StaticCache.userPermissions?.expertRWDevice == true) 7
                             // no write access over the network without expert permission
                             else 5
                         } else 7)

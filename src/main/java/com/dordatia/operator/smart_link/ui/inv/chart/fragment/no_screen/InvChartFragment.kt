@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.dordatia.operator.R
 import com.dordatia.operator.common.CommonUtil
-import com.dordatia.operator.webview.WVJBWebView
-import com.dordatia.operator.webview.WVJBWebViewClient
+import com.dordatia.common.ui.custom_view.webview.WVJBWebView
+import com.dordatia.common.ui.custom_view.webview.WVJBWebViewClient
 import com.j1adong.library.utils.DensityUtils
 
 import org.json.JSONObject

@@ -1,0 +1,21 @@
+package com.dordatia.common.constantandcache
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The InverterListShowPart section of the signed-in user's record: which columns the inverter list shows. The app reads none of its
+ * entries, so none are kept; it only travels inside UserBean (JSON and parcel), where its presence
+ * flag keeps the fields after it in place.
+ */
+class InverterListShowPart : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+    }
+
+    companion object CREATOR : Parcelable.Creator<InverterListShowPart> {
+        override fun createFromParcel(parcel: Parcel) = InverterListShowPart()
+        override fun newArray(size: Int) = arrayOfNulls<InverterListShowPart>(size)
+    }
+}

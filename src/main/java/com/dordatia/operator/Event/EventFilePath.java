@@ -1,0 +1,12 @@
+package com.dordatia.operator.Event;
+
+/**
+ * Posted after a picture was uploaded, with the local path of the uploaded file.
+ */
+public class EventFilePath {
+    private String filePath;
+
+    public EventFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+}
