@@ -1,7 +1,7 @@
 package com.dordatia.g3.utils;
 
-import com.dordatia.g3.bean.blemessage.GatewayStatusInfo;
-import com.dordatia.g3.bean.blemessage.SaveGatewayinfo;
+import com.dordatia.operator.bean.ble.GatewayStatusInfo;
+import com.dordatia.operator.bean.ble.SaveGatewayinfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -25,9 +25,17 @@ public class BleAnalysis {
     }
 
     private GatewayStatusInfo gatewayStatusInfo;
+    private String gatewayStatusInfoStr;
 
     public GatewayStatusInfo getGatewayStatusInfo() {
         return gatewayStatusInfo;
+    }
+
+    /**
+     * The status JSON as last received, for fields GatewayStatusInfo does not hold (modSf, netu...).
+     */
+    public String getGatewayStatusInfoStr() {
+        return gatewayStatusInfoStr;
     }
 
     /**
@@ -37,6 +45,7 @@ public class BleAnalysis {
     public void analysisGatewayStatusInfo(String device2appRecvMsg){
         Gson gson = new GsonBuilder().create();
         gatewayStatusInfo = gson.fromJson(device2appRecvMsg, new TypeToken<GatewayStatusInfo>() {}.getType());
+        gatewayStatusInfoStr = device2appRecvMsg;
     }
 
     /**
@@ -74,5 +83,6 @@ public class BleAnalysis {
     * */
     public void clearCacheData() {
         gatewayStatusInfo = null;
+        gatewayStatusInfoStr = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.dordatia.g3.utils;
 
-import com.dordatia.g3.bean.blemessage.BleProtocolBean;
+import com.dordatia.operator.bean.ble.BleProtocolBean;
 import com.dordatia.g3.common.CommonUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

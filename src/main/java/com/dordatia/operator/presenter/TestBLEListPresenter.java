@@ -10,7 +10,7 @@ import com.dordatia.operator.base.BasePresenter;
 import com.dordatia.operator.bean.ble.BleCommand;
 import com.dordatia.operator.ui.widget.LinkitDialog;
 import com.dordatia.operator.util.CommApi;
-import com.dordatia.operator.util.bleanalysis.BleAnalysis;
+import com.dordatia.g3.utils.BleAnalysis;
 import com.dordatia.operator.util.bleanalysis.BleProtocol;
 import com.dordatia.operator.util.bleutils.ClientManager;
 import com.dordatia.operator.view.TestBLEListView;

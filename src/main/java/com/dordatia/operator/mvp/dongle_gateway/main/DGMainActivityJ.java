@@ -19,8 +19,8 @@ import com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade.D
 import com.dordatia.operator.ui.activity.BaseActivity;
 import com.dordatia.operator.ui.fragment.BaseSupportFragment;
 import com.dordatia.operator.ui.fragment.ble.WifiGatewayFragment;
-import com.dordatia.operator.util.bleanalysis.BleAnalysis;
-import com.dordatia.operator.util.bleanalysis.BleModbusAnalysis;
+import com.dordatia.g3.utils.BleAnalysis;
+import com.dordatia.g3.utils.BleModbusAnalysis;
 import com.dordatia.operator.util.bleanalysis.BleProtocol;
 import com.dordatia.operator.util.bleutils.BleReceiveInterface;
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis;

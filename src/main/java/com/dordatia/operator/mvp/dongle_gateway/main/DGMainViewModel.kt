@@ -9,8 +9,8 @@ import com.dordatia.operator.mvp.data.repository.hardware_repository.DongleGatew
 import com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade.UpgradeQueryResult
 import com.dordatia.operator.mvp.my_livedata.SingleLiveEvent
 import com.dordatia.operator.util.InverterUpgrade
-import com.dordatia.operator.util.bleanalysis.BleAnalysis
-import com.dordatia.operator.util.bleanalysis.BleModbusAnalysis
+import com.dordatia.g3.utils.BleAnalysis
+import com.dordatia.g3.utils.BleModbusAnalysis
 import com.dordatia.operator.util.bleanalysis.BleProtocol
 import com.dordatia.operator.util.lin_kit.DongleGwDataHandle
 import com.dordatia.operator.util.lin_kit.DongleGwDataHandleDelegate

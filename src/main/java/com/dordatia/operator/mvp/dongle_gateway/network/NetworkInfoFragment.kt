@@ -15,7 +15,7 @@ import com.dordatia.operator.mvp.dongle_gateway.main.DGMainViewModel
 import com.dordatia.operator.mvp.dongle_gateway.network.cellular.CellularItem
 import com.dordatia.operator.ui.fragment.BaseSupportFragment
 import com.dordatia.operator.ui.widget.MyToolBar
-import com.dordatia.operator.util.bleanalysis.BleAnalysis
+import com.dordatia.g3.utils.BleAnalysis
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 

@@ -41,7 +41,7 @@ import com.dordatia.operator.ui.widget.LinkitDialog;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.recyclerview.DividerLine;
 import com.dordatia.operator.util.CommApi;
-import com.dordatia.operator.util.bleanalysis.BleAnalysis;
+import com.dordatia.g3.utils.BleAnalysis;
 import com.dordatia.operator.util.bleanalysis.BleProtocol;
 import com.dordatia.operator.util.bleutils.BleReceiveInterface;
 import com.dordatia.operator.util.dialog.StateDialog;

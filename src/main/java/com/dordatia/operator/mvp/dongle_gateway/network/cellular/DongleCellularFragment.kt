@@ -19,7 +19,7 @@ import com.dordatia.operator.ui.widget.EditDialog
 import com.dordatia.operator.ui.widget.LinkitDialog
 import com.dordatia.operator.ui.widget.ListChooseDialog
 import com.dordatia.operator.ui.widget.MyToolBar
-import com.dordatia.operator.util.bleanalysis.BleAnalysis
+import com.dordatia.g3.utils.BleAnalysis
 import com.dordatia.operator.util.bleutils.BleReceiveInterface
 import com.google.android.material.switchmaterial.SwitchMaterial
 

@@ -3,7 +3,7 @@ package com.dordatia.operator.mvp.dongle_gateway.network.cellular
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.ble.BleCommand
 import com.dordatia.operator.ui.widget.LinkitDialog
-import com.dordatia.operator.util.bleanalysis.BleAnalysis
+import com.dordatia.g3.utils.BleAnalysis
 import com.dordatia.operator.util.bleanalysis.BleProtocol
 
 /**

@@ -20,7 +20,7 @@ import com.dordatia.operator.ui.fragment.BaseSupportFragment
 import com.dordatia.operator.ui.widget.EditDialog
 import com.dordatia.operator.ui.widget.LinkitDialog
 import com.dordatia.operator.ui.widget.ListChooseDialog
-import com.dordatia.operator.util.bleanalysis.BleAnalysis
+import com.dordatia.g3.utils.BleAnalysis
 import com.dordatia.operator.util.bleanalysis.BleProtocol
 import com.dordatia.operator.util.bleutils.BleReceiveInterface
 import com.google.android.material.switchmaterial.SwitchMaterial
