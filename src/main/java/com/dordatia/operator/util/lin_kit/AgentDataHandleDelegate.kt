@@ -117,15 +117,15 @@ class AgentDataHandleDelegate : AgentDataHandle, LinKitDataHandle {
         return linKitDataHandleDelegate.getDataType(byteArray)
     }
 
-    override fun getResultHexValue(resultData: ByteArray?): String {
+    override fun getResultHexValue(resultData: ByteArray?): String? {
         return linKitDataHandleDelegate.getResultHexValue(resultData)
     }
 
-    override fun getResultHexValueByDataContent(dataContent: ByteArray?): String {
+    override fun getResultHexValueByDataContent(dataContent: ByteArray?): String? {
         return linKitDataHandleDelegate.getResultHexValueByDataContent(dataContent)
     }
 
-    override fun getResultHexValueByStrDataContent(strDataContent: String?): String {
+    override fun getResultHexValueByStrDataContent(strDataContent: String?): String? {
         return linKitDataHandleDelegate.getResultHexValueByStrDataContent(strDataContent)
     }
 
@@ -133,11 +133,11 @@ class AgentDataHandleDelegate : AgentDataHandle, LinKitDataHandle {
         return linKitDataHandleDelegate.getSendCmdAddress(byteArray)
     }
 
-    override fun getStrDataContent(retData: ByteArray?): String {
+    override fun getStrDataContent(retData: ByteArray?): String? {
         return linKitDataHandleDelegate.getStrDataContent(retData)
     }
 
-    override fun getUnitStr(unit: String?): String {
+    override fun getUnitStr(unit: String?): String? {
         return linKitDataHandleDelegate.getUnitStr(unit)
     }
 

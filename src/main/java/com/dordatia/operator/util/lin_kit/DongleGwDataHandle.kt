@@ -13,7 +13,7 @@ interface DongleGwDataHandle : HardwareDataHandle {
 
     fun isTransparentPacket(byteArray: ByteArray?): Boolean
 
-    fun getTransparentContent(byteArray: ByteArray?): ByteArray
+    fun getTransparentContent(byteArray: ByteArray?): ByteArray?
 
     fun getDataContentByRtuModbus(retData: ByteArray?): ByteArray?
 
@@ -25,7 +25,7 @@ interface DongleGwDataHandle : HardwareDataHandle {
 
     fun splicingData(
         data: ByteArray?,
-        callback: (ByteArray?) -> Unit,
+        callback: (ByteArray) -> Unit,
         isSplicing: Boolean = false,
     )
 }

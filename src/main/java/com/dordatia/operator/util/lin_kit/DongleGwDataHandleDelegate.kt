@@ -61,7 +61,7 @@ class DongleGwDataHandleDelegate : BaseHardwareDataHandle(), DongleGwDataHandle 
   private fun haveUsefulPackage(data: ByteArray?): Boolean {
     // The size >= 6 check runs before getDataLength, so the length is read only from a buffer with
     // a full header.
-    return data != null && data.size >= 6 && data[0].uByte() == 0x50.toUByte() && data.size >= getDataLength(data) + 4
+    return data != null && data.size >= 6 && data[0].toUByte() == 0x50.toUByte() && data.size >= getDataLength(data) + 4
   }
 
   /**
@@ -97,7 +97,7 @@ class DongleGwDataHandleDelegate : BaseHardwareDataHandle(), DongleGwDataHandle 
 
   override fun isTransparentPacket(byteArray: ByteArray?): Boolean {
     return byteArray?.let {
-      it.size >= 6 && it[0].uByte() == 0x50.toUByte() && it[1].uByte() == 0x30.toUByte()
+      it.size >= 6 && it[0].toUByte() == 0x50.toUByte() && it[1].toUByte() == 0x30.toUByte()
     } ?: false
   }
 
@@ -118,7 +118,7 @@ class DongleGwDataHandleDelegate : BaseHardwareDataHandle(), DongleGwDataHandle 
       //ASCII 数据拼接
       val dataStr = ConvertUtils.bytes2HexString(getTransparentContent(byteArray)) ?: return null
       val dataLength = dataStr.substring(0, dataStr.length)
-      val lrcData = ModbusProtocol.getLrcData(sysData = dataLength)
+      val lrcData = ModbusProtocol.getLrcData(dataLength)
       val lrcArray = InverterUpgrade.int2CharacterList(lrcData.toInt(), 1)
       return ":" + dataStr + "${lrcArray[0]}" + "${lrcArray[1]}" + "\r\n"
     } else {
@@ -167,10 +167,10 @@ class DongleGwDataHandleDelegate : BaseHardwareDataHandle(), DongleGwDataHandle 
       newByteArray[newByteArray.size - 2] = crc.and(0xFF).toByte()
       newByteArray[newByteArray.size - 1] = crc.and(0xFF00).shr(8).toByte()
 
-      DGTransparentPacket(newByteArray).byteArray
+      DGTransparentPacket(newByteArray).getByteArray()
     } else {
       //RTU 数据转发
-      DGTransparentPacket(byteArray.copyOfRange(4, byteArray.size - 2)).byteArray
+      DGTransparentPacket(byteArray.copyOfRange(4, byteArray.size - 2)).getByteArray()
     }
   }
 

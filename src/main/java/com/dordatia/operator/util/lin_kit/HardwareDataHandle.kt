@@ -65,15 +65,15 @@ interface HardwareDataHandle {
   /**
    * 判断是否正确端口结果数据类型
    */
-  fun isCorrectValue(value: String?, registerBean: RegisterBean?): Boolean
+  fun isCorrectValue(value: String?, registerBean: RegisterBean): Boolean
 
   /**
    * 将数据设置到寄存器
    */
-  fun setValue2RegisterBean(retData: ByteArray?, registerBean: RegisterBean?)
+  fun setValue2RegisterBean(retData: ByteArray?, registerBean: RegisterBean)
 
   /**
    * 根据16进值设置到凭存起
    */
-  fun setValue2RegisterBeanByHexValue(hexValue: String?, registerBean: RegisterBean?)
+  fun setValue2RegisterBeanByHexValue(hexValue: String?, registerBean: RegisterBean)
 }

@@ -156,15 +156,15 @@ class BleConnector(
     }
 
     // 2：已连接
-    override fun getConnectStatus(): Boolean =
-        bluetoothClient.getConnectStatus(mac) == 2
+    override val connectStatus: Boolean
+        get() = bluetoothClient.getConnectStatus(mac) == 2
 
     /**
      * If not connected, listeners are told "disconnected" and null is returned. Null also covers
      * packet build failure, write failure and send exceptions.
      */
     override suspend fun <T : HardwarePacket> sendWaitingResults(packet: T): T? {
-        if (!getConnectStatus()) {
+        if (!connectStatus) {
             connectStatusCallback?.invoke(true)
             return null
         }

@@ -5,8 +5,8 @@ import com.dordatia.operator.smart_link.data.data_packet.HardwarePacket
 interface Connector {
     val connectStatus: Boolean
     val lastSendTime:Long
-    fun setDataListener(needMissData: Boolean = true, dataListener: (data: ByteArray) -> Unit)
-    fun setDisconnectedListener(connectStatusCallback: (connectStatus: Boolean) -> Unit)
+    fun setDataListener(needMissData: Boolean = true, dataListener: ((data: ByteArray) -> Unit)?)
+    fun setDisconnectedListener(connectStatusCallback: ((connectStatus: Boolean) -> Unit)?)
     fun disconnect()
     suspend fun connect(): Boolean
     suspend fun reconnection(reconnectionNewMtu: Int? = null): Boolean

@@ -51,7 +51,7 @@ class OldWiFiConnector @JvmOverloads constructor(
                     runCatching { continuity.resume(true) }
                 }
 
-                override fun receive(buffer: ByteArray?) {
+                override fun receive(buffer: ByteArray) {
                     if(buffer == null){
                         return
                     }
@@ -81,7 +81,7 @@ class OldWiFiConnector @JvmOverloads constructor(
     }
 
     override val connectStatus: Boolean
-        get() = tcpSocketFactory?.isConnect == true
+        get() = tcpSocketFactory?.isConnected() == true
     override val lastSendTime: Long
         get() = TODO("Not yet implemented")
 

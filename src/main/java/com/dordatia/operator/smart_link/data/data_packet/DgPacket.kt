@@ -173,9 +173,9 @@ open class DgPacket : HardwarePacket {
 
     companion object {
         @JvmStatic
-        fun Create(type: Byte, data: ByteArray): DgPacket {
+        fun Create(functionCode: Byte, data: ByteArray): DgPacket {
             val packet = DgPacket()
-            packet.type = type
+            packet.type = functionCode
             packet.dataLength = (data.size + 2)
             data.forEach { b -> packet.data.add(b) }
             return packet

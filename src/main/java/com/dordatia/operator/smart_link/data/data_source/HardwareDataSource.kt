@@ -20,6 +20,7 @@ import java.util.LinkedList
 object HardwareDataSource : CoroutineScope by CoroutineScope(context = SupervisorJob()) {
 
     var connector: Connector? = null
+        @JvmName("connector") get
         set(value) {
             if (value == field) return
             // Listeners are removed before disconnecting so closing the old connector does not
@@ -48,6 +49,9 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
                 }
             }
         }
+
+    // The connector is read both as a property and through its getter.
+    fun getConnector(): Connector? = connector
 
     //发送
     internal var sendJob: Job? = null
@@ -129,7 +133,7 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
                     linkedQueue.remove(packet)
                 }
                 runCatching { mutex.unlock() }
-                Log.log("接收：${String(resultOrDefault.data)}")
+                Log.log("接收：${String(resultOrDefault.getData())}")
                 @Suppress("UNCHECKED_CAST")
                 return@withTimeout resultOrDefault as T
             }
@@ -200,7 +204,7 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
                     val result = withTimeoutOrNull<Unit>(timeMillis = heartbeatInterval) {
                         mutex.lock()
                         connector?.sendWaitingResults(hardwarePacket)/*发送心跳包*/
-                        Log.log("发送心跳：${String(hardwarePacket.data)}")
+                        Log.log("发送心跳：${String(hardwarePacket.getData())}")
                     }
                     // Stops only when the heartbeat timed out and the connector is not connected;
                     // a timeout while still connected keeps the loop running.

@@ -55,7 +55,7 @@ class HandleRegister : IHandleRegister, INumberHandle {
         registerArray: List<RegisterBean>
     ): List<RegisterBean>? {
         value ?: return null
-        var stringValue = value
+        var stringValue: String = value
         val resultList = LinkedList<RegisterBean>()
         registerArray.forEach { registerItem ->
             val lengthOfItem = (registerItem.size ?: 0) * 2

@@ -13,9 +13,9 @@ interface IHandleRegister {
     @Throws(ParseException::class)
     fun <T> formatValueByRegister(register: RegisterBean, value: T): String
     //根据给定的数据类型，检测此次给定的值是正确的
-    fun isCorrectValue(value:String, registerBean: RegisterBean):Boolean
+    fun isCorrectValue(value:String?, registerBean: RegisterBean):Boolean
     //将值字符串转换为寄存器数组
-    fun valueStrToRegisterArray(value: String, registerArray: List<RegisterBean>):List<RegisterBean>
+    fun valueStrToRegisterArray(value: String?, registerArray: List<RegisterBean>):List<RegisterBean>?
     //获取模板分类list
     fun getRegisterGroupList(registerArray: List<RegisterBean>): List<List<RegisterBean>>
 }

@@ -60,6 +60,10 @@ object ProtocolManager {
         generateCurrentProtocolRegisterMap(register0x2916 != null && register0x2916 == 1)
     }
 
+    // The map is read both as a property and through its getter.
+    val currentProtocolRegisterMap: SparseArray<RegisterBean>?
+        @JvmName("currentProtocolRegisterMap") get() = getCurrentProtocolRegisterMap()
+
     fun getCurrentProtocolRegisterMap():SparseArray<RegisterBean>?{
         // A value of -1 means no protocol is detected, so null is returned without building.
         if (registerMap == null && currentProtocolNumber != -1L) {

@@ -17,8 +17,8 @@ class DgRepository : LinkRepository {
             data = ByteArray(0)
         )
         val result: DgPacket = HardwareDataSource.execute(reToLogin, 60000, 0) as DgPacket
-        return if (result.isCorrect) {
-            val json = String(result.data, Charsets.UTF_8)
+        return if (result.isCorrect()) {
+            val json = String(result.getData(), Charsets.UTF_8)
             val response = gson.fromJson(json, DgResponse::class.java)
             if (response.r == null || response.r != 0) {
                 throw CommandFailedThrowable("命令发送失败")
@@ -42,12 +42,12 @@ class DgRepository : LinkRepository {
             data = params ?: ByteArray(0)
         )
         val resultPacket = HardwareDataSource.execute(
-            sendPacket = sendPacket,
+            packet = sendPacket,
             timeout = timeout,
             retryTimes = retryTimes
         ) as DgPacket
-        if (resultPacket.isCorrect) {
-            return resultPacket.data
+        if (resultPacket.isCorrect()) {
+            return resultPacket.getData()
         } else {
             throw CommandFailedThrowable("failed to accept data")
         }

@@ -51,8 +51,8 @@ class FlexGwRepository {
             HardwareDataSource.setDataListener(LinKITPacket::class.java, false, null)
         } else {
             HardwareDataSource.setDataListener(LinKITPacket::class.java, false) { resultPacket ->
-                if (resultPacket.isCorrect) {
-                    val str = String(resultPacket.data, Charsets.UTF_8).trim()
+                if (resultPacket.isCorrect()) {
+                    val str = String(resultPacket.getData(), Charsets.UTF_8).trim()
                     callback(str)
                 }
             }

@@ -22,7 +22,7 @@ class LinKITRepository : LinkRepository {
                     if (it.type == 0.toByte()) {
                         // Removed before resuming so a later type 0 packet cannot resume the same
                         // continuation twice.
-                        HardwareDataSource.setDataListener(LinKITPacket::class.java, listener = null)
+                        HardwareDataSource.setDataListener(LinKITPacket::class.java, callback = null)
                         continuation.resume(it)
                     }
                 }
@@ -30,19 +30,19 @@ class LinKITRepository : LinkRepository {
                 // no callback behind.
                 continuation.invokeOnCancellation {
                     HardwareDataSource.disconnect()
-                    HardwareDataSource.setDataListener(LinKITPacket::class.java, listener = null)
+                    HardwareDataSource.setDataListener(LinKITPacket::class.java, callback = null)
                 }
             }
         }
         println("开始发送登录指令")
         // Indices 4 until 8 give four bytes; a shorter payload throws here.
-        val sent = LinKITPacket.Create(1, packet.data.copyOfRange(4, 8))
+        val sent = LinKITPacket.Create(1, packet.getData().copyOfRange(4, 8))
         val result = HardwareDataSource.execute(sent, 5000, 1)
         println("收到登录指令回复")
         // Only a correct type 2 reply counts as logged in; heartbeat starts before returning.
         if (result.isCorrect() && result.type == 2.toByte()) {
             needHeartbeat()
-            return String(result.data)
+            return String(result.getData())
         } else
             throw CommandFailedThrowable("命令发送失败")
     }
@@ -55,7 +55,7 @@ class LinKITRepository : LinkRepository {
     ): ByteArray {
         // Null params go out as an empty payload.
         val result = HardwareDataSource.execute(LinKITPacket.Create(functionCode, params ?: byteArrayOf()), timeout, retryTimes)
-        return if (result.isCorrect()) result.data
+        return if (result.isCorrect()) result.getData()
         else throw CommandFailedThrowable("命令发送失败")
     }
 
@@ -70,7 +70,7 @@ class LinKITRepository : LinkRepository {
 
     override fun disconnect() {
         HardwareDataSource.disconnect()
-        HardwareDataSource.setConnector(null)
+        HardwareDataSource.connector = null
         LinkRepository.repository = null
     }
 }

@@ -10,5 +10,9 @@ interface LinkRepository {
     companion object {
         // Process-wide current link; LinKITRepository.disconnect resets it to null.
         var repository: LinkRepository? = null
+            @JvmName("repository") get
+
+        // The holder is also read through its getter.
+        fun getRepository(): LinkRepository? = repository
     }
 }

@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.Build
 
-import com.dordatia.MyApplication
+import com.blankj.utilcode.util.Utils
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.model.error.MyError
 import com.dordatia.operator.mvp.data.datasource.DataSource
@@ -46,7 +46,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
      */
     private val bluetoothClient by lazy {
         // Created on first use with the application context.
-        val context = MyApplication.getInstance()
+        val context = Utils.getApp()
         BluetoothClient(context)
     }
     /**
@@ -148,7 +148,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
         return linKitDataHandleDelegate.getResultHexValueByStrDataContent(strDataContent)
     }
 
-    override fun getUnitStr(unit: String?): String {
+    override fun getUnitStr(unit: String?): String? {
         return linKitDataHandleDelegate.getUnitStr(unit)
     }
 
@@ -160,7 +160,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
         return linKitDataHandleDelegate.getDataType(byteArray)
     }
 
-    override fun getDataContent(retData: ByteArray?): ByteArray {
+    override fun getDataContent(retData: ByteArray?): ByteArray? {
         return linKitDataHandleDelegate.getDataContent(retData)
     }
 
@@ -280,7 +280,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
     /**
      * 搜索Ble裝置
      *
-     * @param founded [Function1]<[BleDevice]?,[Unit]>
+     * @param founded [Function1]<[BleDevice],[Unit]>
      * 搜索到設備時的回調函數 (Ble裝置物件)
      * @param stop [Function0]<[Unit]>
      * 搜索停止的回調函數
@@ -290,7 +290,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
      * 是否強迫終結其他搜索進行此搜索(預設:false)
      **/
     fun searchDevice(
-        founded: (BleDevice?) -> Unit,
+        founded: (BleDevice) -> Unit,
         stop: () -> Unit,
         failed: (Int) -> Unit,
         forciblyInterruptOtherScans: Boolean = false
@@ -383,7 +383,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
         serviceUUID: UUID,
         sendCharacterUUID: UUID,
         notifyCharacterUUID: UUID,
-        connectCallback: (deviceMac: String?, Int) -> Unit
+        connectCallback: (deviceMac: String, Int) -> Unit
     ) {
         // mac位址為空或空白 任務終止 (4:參數錯誤)
         if (deviceMac.isNullOrBlank()) {

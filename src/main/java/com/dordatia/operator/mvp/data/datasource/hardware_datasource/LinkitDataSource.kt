@@ -15,6 +15,6 @@ interface LinkitDataSource : DataSource {
      */
     fun startHeartbeat(
         deviceMac: String,
-        heartbeatData: ByteArray = LinKitProtocol.keepAlive
+        heartbeatData: ByteArray = LinKitProtocol.getKeepAlive()
     )
 }

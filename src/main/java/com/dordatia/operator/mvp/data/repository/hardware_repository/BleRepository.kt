@@ -8,11 +8,11 @@ import com.dordatia.operator.mvp.data.model.BleDevice
  */
 abstract class BleRepository {
     var retryTimes = 0
-    private var timeoutCallback: ((String, ByteArray) -> Unit?)? = null
+    private var timeoutCallback: ((String, ByteArray) -> Unit)? = null
     /**
      * Delegates to the shared BleDataSource; the callback is not stored on this instance.
      */
-    open fun setTimeoutCallback(deviceMac: String?, callback: (String, ByteArray) -> Unit?) {
+    open fun setTimeoutCallback(deviceMac: String?, callback: (String, ByteArray) -> Unit) {
         //如果超时则会有回调
         BleDataSource.setTimeoutCallback(deviceMac, callback)
     }
@@ -33,19 +33,19 @@ abstract class BleRepository {
      *  @param callback:指令超时/指令发送失败的回调
      */
     abstract fun send(
-        deviceMac: String,
-        byteArray: ByteArray,
+        deviceMac: String?,
+        byteArray: ByteArray?,
         timeout: Long = -1,
         retryTimes: Int = 0,
-        callback: ((String, Any) -> Unit)? = null
+        callback: ((String, Any?) -> Unit)? = null
     )
 
     /**
      * @Description 设置蓝牙通知回调，包含当前的蓝牙mac地址
      */
     abstract fun setNotifyCallback(
-        deviceMac: String,
-        callback: (String, ByteArray, ByteArray) -> Unit?
+        deviceMac: String?,
+        callback: (String, ByteArray, ByteArray) -> Unit
     )
 
     /**
@@ -53,8 +53,8 @@ abstract class BleRepository {
      * ByteArray.
      */
     abstract fun setNotifyConvertCallback(
-        deviceMac: String,
-        callback: (String, ByteArray, String) -> Unit?
+        deviceMac: String?,
+        callback: (String, ByteArray?, String?) -> Unit
     )
 
     abstract fun connect2Ble(deviceMac: String, connectCallback: (String, Int) -> Unit)
@@ -69,7 +69,7 @@ abstract class BleRepository {
 
     open fun registerConnectStatusListener(
         deviceMac: String,
-        statusCallback: (String, Int) -> Unit?
+        statusCallback: (String, Int) -> Unit
     ) {
         // 注册蓝牙连接状态回调，包含状态和当前蓝牙地址(蓝牙mac地址)
         BleDataSource.registerConnectStatusListener(deviceMac, statusCallback)
@@ -77,7 +77,7 @@ abstract class BleRepository {
 
     open fun unregisterConnectStatusListener(
         deviceMac: String?,
-        connectCallback: (String, Int) -> Unit?
+        connectCallback: (String, Int) -> Unit
     ) {
         //取消连接状态的监听
         BleDataSource.unregisterConnectStatusListener(deviceMac, connectCallback)
@@ -96,7 +96,7 @@ abstract class BleRepository {
         BleDataSource.stopSearch()
     }
 
-    open fun registerBluetoothStateListener(bluetoothStateCallback: (Boolean) -> Unit?) {
+    open fun registerBluetoothStateListener(bluetoothStateCallback: (Boolean) -> Unit) {
         BleDataSource.registerBluetoothStateListener(bluetoothStateCallback)
     }
 

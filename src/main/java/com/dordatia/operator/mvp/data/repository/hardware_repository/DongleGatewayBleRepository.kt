@@ -35,7 +35,7 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
      * Callbacks are iterated with forEach, so a callback must not add or remove callbacks while it
      * is being invoked.
      */
-    internal val notifyResponseSet = HashSet<(String, ByteArray?, ByteArray?) -> Unit>()
+    internal val notifyResponseSet = HashSet<(String, ByteArray, ByteArray) -> Unit>()
 
     private val dataHandleDelegate = DongleGwDataHandleDelegate()
 
@@ -61,14 +61,14 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
                 )
                 /* 设置设备通知的回调，拼接出完整数据包后再分发 */
                 BleDataSource.setNotifyCallback(deviceMac) { deviceMacInner, notifyData, data ->
-                    splicingData(data) {
+                    splicingData(data, {
                         // With capacity 1, a reply is dropped here if an earlier one is still
                         // unread; listeners below still get every completed packet.
                         receiveChannel.trySend(it).isSuccess
                         notifyResponseSet.forEach { function ->
                             function.invoke(deviceMacInner, notifyData, it)
                         }
-                    }
+                    })
                 }
                 // A timeout reported by the data source wakes any waiting receive with null.
                 BleDataSource.setTimeoutCallback(deviceMac) { _, _ ->
@@ -81,7 +81,7 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
         }
     }
 
-    override fun send(deviceMac: String?, byteArray: ByteArray?, timeout: Long, retryTimes: Int, callback: (String, Any) -> Unit) {
+    override fun send(deviceMac: String?, byteArray: ByteArray?, timeout: Long, retryTimes: Int, callback: ((String, Any?) -> Unit)?) {
         if (useNewDataSource) {
             deviceMac ?: return
             // In this path callback is never invoked; a reply reaches only the notify callbacks,
@@ -137,7 +137,7 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
                     retryTimes
             ) { _, any ->
                 when (any) {
-                    is MyError -> {
+                    is MyError<*> -> {
                         // An error pushes null so the waiting receive ends at once instead of
                         // running out the full timeout.
                         receiveChannel.trySend(null).isSuccess
@@ -154,13 +154,13 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
         }
     }
 
-    override fun setNotifyCallback(deviceMac: String?, callback: (String, ByteArray?, ByteArray?) -> Unit) {
+    override fun setNotifyCallback(deviceMac: String?, callback: (String, ByteArray, ByteArray) -> Unit) {
         // Keyed by lambda identity; the same instance must be passed to unnotify to remove it.
         // deviceMac is not used.
         notifyResponseSet.add(callback)
     }
 
-    fun unnotify(deviceMac: String?, callback: (String, ByteArray?, ByteArray?) -> Unit) {
+    fun unnotify(deviceMac: String?, callback: (String, ByteArray, ByteArray) -> Unit) {
         notifyResponseSet.remove(callback)
     }
 

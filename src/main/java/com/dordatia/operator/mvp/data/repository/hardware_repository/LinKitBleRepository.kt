@@ -44,7 +44,7 @@ object LinKitBleRepository : BleRepository(), LinKitDataHandle, AgentDataHandle 
         byteArray: ByteArray?,
         timeout: Long,
         retryTimes: Int,
-        callback: ((dMac: String, result: Any) -> Unit)?
+        callback: ((dMac: String, result: Any?) -> Unit)?
     ) {
         BleDataSource.send(deviceMac, byteArray, timeout, retryTimes, callback)
     }
@@ -60,16 +60,16 @@ object LinKitBleRepository : BleRepository(), LinKitDataHandle, AgentDataHandle 
 
     override fun setNotifyCallback(
         deviceMac: String?,
-        callback: (dMac: String, sendData: ByteArray?, result: ByteArray?) -> Unit
+        callback: (dMac: String, sendData: ByteArray, result: ByteArray) -> Unit
     ) {
         // Raw notify chunks are joined by splicingData first. isSplicing keeps its interface
         // default here.
         BleDataSource.setNotifyCallback(deviceMac) {dMac, sendData, array ->
-            splicingData(array) {
+            splicingData(array, {
                 // Only packets whose data type is 48 go through a second splicing stage in
                 // splicingAgentData, and they are delivered only when that stage completes. All
                 // other packets are delivered as soon as splicingData completes.
-                if (LinKitProtocol.getDataType(it) == 48) {
+                if (LinKitProtocol.getDataType(it) == 48.toByte()) {
                     splicingAgentData(it) {
                         println("收到数据，直接转成String${String(it)}")
                         // Delivery is posted to the main thread. So the callback runs later than
@@ -83,7 +83,7 @@ object LinKitBleRepository : BleRepository(), LinKitDataHandle, AgentDataHandle 
                         callback(dMac, sendData, it)
                     }
                 }
-            }
+            })
         }
     }
 
@@ -106,7 +106,7 @@ object LinKitBleRepository : BleRepository(), LinKitDataHandle, AgentDataHandle 
         linKitDelegate.cacheRegisterData(protocolNumber, address, data)
     }
 
-    override fun getDataContent(retData: ByteArray?): ByteArray {
+    override fun getDataContent(retData: ByteArray?): ByteArray? {
         return linKitDelegate.getDataContent(retData)
     }
 
@@ -134,11 +134,11 @@ object LinKitBleRepository : BleRepository(), LinKitDataHandle, AgentDataHandle 
         return linKitDelegate.getSendCmdAddress(byteArray)
     }
 
-    override fun getStrDataContent(retData: ByteArray?): String {
+    override fun getStrDataContent(retData: ByteArray?): String? {
         return linKitDelegate.getStrDataContent(retData)
     }
 
-    override fun getUnitStr(unit: String?): String {
+    override fun getUnitStr(unit: String?): String? {
         return linKitDelegate.getUnitStr(unit)
     }
 

@@ -76,18 +76,18 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
         ) ?: throw CommandFailedThrowable("读取寄存器失败")
         val asciiInv = ModbusAsciiPacket.Create(String(content))
         val response =
-            asciiInv?.getPdu() ?: throw CommandFailedThrowable("读取寄存器失败")
+            asciiInv?.pdu ?: throw CommandFailedThrowable("读取寄存器失败")
         // A device exception reply and a reply with a different function code both surface as
         // HardwareKnownError.
         if (response is ModbusResponse) {
             if (!response.isSuccess) {
-                throw HardwareKnownError(response.functionCode)
+                throw HardwareKnownError(response.getFunctionCode())
             } else {
-                val resFCode = response.functionCode
+                val resFCode = response.getFunctionCode()
                 if (resFCode != fCode) {
                     throw HardwareKnownError(resFCode)
                 }
-                return response.getAsciiData()
+                return response.asciiData
             }
         } else {
             throw CommandFailedThrowable("读取寄存器失败")
@@ -124,20 +124,20 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
                 modbusId
             )
         )
-        val pdu = response?.getPdu()
+        val pdu = response?.pdu
         if (pdu is ModbusResponse) {
             if (pdu.isSuccess) {
                 // Size counts bytes, two per register, so size/2 is the register count. A
                 // single-register write is confirmed by the echoed value instead of a read-back.
                 if(size/2 == 1){
-                    val pduData = pdu.getAsciiData()
+                    val pduData = pdu.asciiData
                     // The fallbacks differ (MAX_VALUE vs MIN_VALUE) so that an unparsable echo
                     // never matches an unparsable written value. The values are compared as hex
                     // numbers, so "00FF" equals "ff".
                     val pduToInt = pduData.toIntOrNull(16) ?: Int.MAX_VALUE
                     val mValueToInt = mValue.toIntOrNull(16) ?: Int.MIN_VALUE
                     if (pduToInt== mValueToInt) {
-                        register.originalValue = pdu.getAsciiData()
+                        register.originalValue = pdu.asciiData
                         formatRegister(register)
                         return true
                     }
@@ -157,7 +157,7 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
                     return true
                 }
             } else {
-                throw HardwareKnownError(pdu.functionCode)
+                throw HardwareKnownError(pdu.getFunctionCode())
             }
         } else {
             throw CommandFailedThrowable("写入寄存器失败")
@@ -188,9 +188,9 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
         return register
     }
 
-    override suspend fun readASetOfRegisters(registerArray: List<RegisterBean?>,timeout: Long,retryTimes: Int,modbusId: Int): List<RegisterBean> {
+    override suspend fun readASetOfRegisters(registerArray: List<RegisterBean>,timeout: Long,retryTimes: Int,modbusId: Int): List<RegisterBean> {
         val mutableList = LinkedList<RegisterBean>()
-        val groupRegisters: List<List<RegisterBean?>> = getRegisterGroupList(registerArray)
+        val groupRegisters: List<List<RegisterBean>> = getRegisterGroupList(registerArray)
         groupRegisters.forEach {
             // Read the whole group at once; on failure fall back to one register at a time
             val string = it.firstOrNull()?.let { first ->

@@ -54,8 +54,8 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             timeout,
             retryTimes
         ) as DgPacket
-        if (receivePacket.isCorrect) {
-            return receivePacket.data
+        if (receivePacket.isCorrect()) {
+            return receivePacket.getData()
         } else {
             throw CommandFailedThrowable("failed to accept data")
         }
@@ -167,8 +167,8 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             timeout,
             retryTimes
         ) as DgPacket
-        return if (receivePacket.isCorrect) {
-            String(receivePacket.data)
+        return if (receivePacket.isCorrect()) {
+            String(receivePacket.getData())
         } else {
             throw CommandFailedThrowable("failed to accept data")
         }
@@ -213,11 +213,11 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
         if (fCode == 0x42 || fCode == 0x49) {
             // 透传
             val modbusAciiRequest = ModbusAsciiPacket(
-                _registerId = modbusId,
-                _pdu = ReadRegisterRequest(
+                modbusAddress = modbusId,
+                pdu = ReadRegisterRequest(
                     functionCode = fCode,
-                    startAddress = rAddress,
-                    size = registerCount
+                    registerAddress = rAddress,
+                    registerCount = registerCount
                 )
             )
 
@@ -231,7 +231,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                 timeout,
                 retryTimes
             ) as DgTransparentPacket
-            if (receivePacket.isCorrect) {
+            if (receivePacket.isCorrect()) {
                 val resultCode = receivePacket.resultCode
                 // A null resultCode also fails, reported as -1.
                 if (resultCode != 0) {
@@ -245,10 +245,10 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                 if (pdu is ModbusResponse) {
                     // The reply must succeed and echo the requested function code; otherwise its
                     // function code is thrown as the error.
-                    if (pdu.isSuccess && pdu.functionCode == fCode) {
+                    if (pdu.isSuccess && pdu.getFunctionCode() == fCode) {
                         return  pdu.asciiData
                     } else {
-                        throw HardwareKnownError(pdu.functionCode)
+                        throw HardwareKnownError(pdu.getFunctionCode())
                     }
                 } else {
                     throw CommandFailedThrowable("读取寄存器失败")
@@ -261,10 +261,10 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
         val jsonString = gson.toJson(
             DgGetModbus(
                 GetMb(
-                    size = registerCount,
-                    fc = fCode,
-                    sa = modbusId,
-                    rs = rAddress
+                    c = registerCount,
+                    f = fCode,
+                    id = modbusId,
+                    s = rAddress
                 )
             )
         )
@@ -279,9 +279,9 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             timeout,
             retryTimes
         ) as DgPacket
-        return if (receivePacket.isCorrect) {
+        return if (receivePacket.isCorrect()) {
             val response = Gson()
-                .fromJson(String(receivePacket.data), DgGetModbusResponse::class.java)
+                .fromJson(String(receivePacket.getData()), DgGetModbusResponse::class.java)
 
             val resultCode = response.r
             val value = response.v

@@ -129,8 +129,8 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
         val respPacket =
             HardwareDataSource.execute(requestPacket, timeout, retryTimes) as DgPacket
         // A response that fails the packet check is never parsed.
-        if (respPacket.isCorrect) {
-            return String(respPacket.data)
+        if (respPacket.isCorrect()) {
+            return String(respPacket.getData())
         }
         throw CommandFailedThrowable("failed to accept data")
     }
@@ -178,7 +178,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
             )
             val respPacket = HardwareDataSource.execute(requestPacket, timeout, retryTimes) as DgTransparentPacket
 
-            if (respPacket.isCorrect) {
+            if (respPacket.isCorrect()) {
                 // The packet framing can be correct while the gateway still reports a failed
                 // exchange in resultCode.
                 if (respPacket.resultCode != 0) throw CommandFailedThrowable("failed to accept data")
@@ -187,7 +187,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                 if (resp != null) {
                     // An exception reply, or a reply for a different function code than requested,
                     // is rejected. The reply's function code is used as the error code.
-                    if (!resp.isSuccess || resp.functionCode != fCode) throw HardwareKnownError(resp.functionCode)
+                    if (!resp.isSuccess || resp.getFunctionCode() != fCode) throw HardwareKnownError(resp.getFunctionCode())
                     resp.asciiData
                 } else
                     throw CommandFailedThrowable("读取寄存器失败")
@@ -210,8 +210,8 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
             )
             val respPacket = HardwareDataSource.execute(requestPacket, timeout, retryTimes) as DgPacket
 
-            if (respPacket.isCorrect) {
-                val response = Gson().fromJson(String(respPacket.data), DgGetModbusResponse::class.java)
+            if (respPacket.isCorrect()) {
+                val response = Gson().fromJson(String(respPacket.getData()), DgGetModbusResponse::class.java)
                 // Success needs r == 0 and a value. Otherwise the Modbus exception code mbe is
                 // reported first, then r, then -1 if both are missing.
                 if (response.r != null && response.r == 0 && response.v != null) {
@@ -356,7 +356,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
     override fun valueStrToRegisterArray(
         value: String?,
         registerArray: List<RegisterBean>
-    ): List<RegisterBean> {
+    ): List<RegisterBean>? {
         return handleRegister.valueStrToRegisterArray(value, registerArray)
     }
 }

@@ -79,8 +79,8 @@ class DgNoModbusInvRepository : InvRepository {
         // The as cast throws ClassCastException if execute returns any packet type other than
         // DgPacket.
         val response = HardwareDataSource.execute(invPacket, timeout, retryTimes) as DgPacket
-        if (response.isCorrect) {
-            val getModbusResponse = Gson().fromJson(String(response.data), DgGetModbusResponse::class.java)
+        if (response.isCorrect()) {
+            val getModbusResponse = Gson().fromJson(String(response.getData()), DgGetModbusResponse::class.java)
             // A missing r also fails, because null != 0.
             if(getModbusResponse.r != 0 || getModbusResponse.v == null){
                 val exception = when (getModbusResponse.mbe) {
@@ -110,8 +110,8 @@ class DgNoModbusInvRepository : InvRepository {
         val data = json.toByteArray()
         val invPacket : HardwarePacket = DgPacket.Create(messageId, data)
         val response = HardwareDataSource.execute(invPacket, timeout, retryTimes) as DgPacket
-        return if (response.isCorrect) {
-            val getModbusResponse = Gson().fromJson(String(response.data), DgGetModbusResponse::class.java)
+        return if (response.isCorrect()) {
+            val getModbusResponse = Gson().fromJson(String(response.getData()), DgGetModbusResponse::class.java)
             getModbusResponse.r == 0
         } else {
             throw CommandFailedThrowable("failed to accept data")

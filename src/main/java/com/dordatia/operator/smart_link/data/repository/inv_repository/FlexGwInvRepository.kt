@@ -262,11 +262,11 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
     override fun getRegisterGroupList(registerArray: List<RegisterBean>): List<List<RegisterBean>> =
         handleRegister.getRegisterGroupList(registerArray)
 
-    override fun isCorrectValue(value: String, registerBean: RegisterBean): Boolean =
+    override fun isCorrectValue(value: String?, registerBean: RegisterBean): Boolean =
         handleRegister.isCorrectValue(value, registerBean)
 
     override fun valueStrToRegisterArray(
-        value: String,
+        value: String?,
         registerArray: List<RegisterBean>
     ): List<RegisterBean>? = handleRegister.valueStrToRegisterArray(value, registerArray)
 }

@@ -15,6 +15,14 @@ interface InvRepository {
          * Shared holder that stays null until something assigns it, so callers must handle null.
          */
         var repository: InvRepository? = null
+            @JvmName("repository") get
+            @JvmName("repository") set
+
+        // The holder is also read and set through its getter and setter.
+        fun getRepository(): InvRepository? = repository
+        fun setRepository(repository: InvRepository?) {
+            this.repository = repository
+        }
     }
     var timeout: Long
     var modbusId: Int

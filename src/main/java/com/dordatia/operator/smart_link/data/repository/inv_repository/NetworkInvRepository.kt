@@ -122,9 +122,9 @@ class NetworkInvRepository(
                 val result =
                     RemoteDataSource.readASetOfRegisters(
                         RemoteReadRegisterRequest(
-                            hubId = locationId,
-                            slave = modbusId,
-                            keyIds = listOf(register.id ?: throw CommandFailedThrowable("读取失败"))
+                            locationId = locationId,
+                            modbusId = modbusId,
+                            registerIds = listOf(register.id ?: throw CommandFailedThrowable("读取失败"))
                         )
                     )?.firstOrNull { it?.id == register.id } ?: throw CommandFailedThrowable("读取失败")
                 register.originalValue = result.value
@@ -151,9 +151,9 @@ class NetworkInvRepository(
         val results =
             RemoteDataSource.readASetOfRegisters(
                 RemoteReadRegisterRequest(
-                    hubId = locationId,
-                    slave = modbusId,
-                    keyIds = registerArray.mapNotNull { it.id }.ifEmpty { throw CommandFailedThrowable("读取失败") }
+                    locationId = locationId,
+                    modbusId = modbusId,
+                    registerIds = registerArray.mapNotNull { it.id }.ifEmpty { throw CommandFailedThrowable("读取失败") }
                 )
             ) ?: throw CommandFailedThrowable("读取失败")
         for (register in registerArray) {
@@ -183,9 +183,9 @@ class NetworkInvRepository(
         val result =
             RemoteDataSource.readASetOfRegisters(
                 RemoteReadRegisterRequest(
-                    hubId = locationId,
-                    slave = modbusId,
-                    keyIds = listOf(id)
+                    locationId = locationId,
+                    modbusId = modbusId,
+                    registerIds = listOf(id)
                 )
             )?.firstOrNull { it?.id == id }?.value
         return result ?: throw CommandFailedThrowable("读取失败")
@@ -206,7 +206,7 @@ class NetworkInvRepository(
             RemoteDataSource.readRegisterGroup(
                 groupId = groupId,
                 locationId = locationId,
-                slave = modbusId
+                modbusId = modbusId
             ) ?: throw CommandFailedThrowable("读取失败")
 
         // The call throws if no protocol group matches the id or if the match is empty.

@@ -3,8 +3,10 @@ package com.dordatia.operator.smart_link.data.data_packet.modbus.modbus_pdu.resp
 import com.dordatia.operator.smart_link.data.data_packet.modbus.IRTUHandle
 import com.dordatia.operator.smart_link.data.data_packet.modbus.RTUHandleDelegate
 
-class ReadRegisterResponse<T>(override val functionCode: Int, private val byteCount: Int, private val data: T) :
+class ReadRegisterResponse<T>(private val functionCode: Int, private val byteCount: Int, private val data: T) :
     ModbusResponse, IRTUHandle by RTUHandleDelegate() {
+
+    override fun getFunctionCode(): Int = functionCode
 
     /**
      * Modbus exception replies add 0x80 to the function code, so 0x80 and above means failure.

@@ -4,10 +4,12 @@ import com.dordatia.operator.smart_link.data.data_packet.modbus.IRTUHandle
 import com.dordatia.operator.smart_link.data.data_packet.modbus.RTUHandleDelegate
 
 class WriteSingleRegisterResponse(
-    override val functionCode: Int,
+    private val functionCode: Int,
     private val startAddress: Int,
     private val value: String
 ) : ModbusResponse, IRTUHandle by RTUHandleDelegate() {
+
+    override fun getFunctionCode(): Int = functionCode
 
     override val isSuccess: Boolean
         get() = functionCode < 0x80
