@@ -247,7 +247,7 @@ public class MyHttpClient {
                                       });
 
             // Connections go straight to the host and ignore any proxy configured on the device.
-            httpClient.proxy(Proxy.NO_PROXY);
+            httpClient.proxy(Proxy.NO_PROXY).addInterceptor(CloudHost.INTERCEPTOR);
             mService =
                     new Retrofit.Builder()
                             .baseUrl("https://api.operator-service.example:8443")
@@ -266,7 +266,7 @@ public class MyHttpClient {
             // apply to its requests.
             mService =
                     new Retrofit.Builder()
-                            .baseUrl("https://api.operator-service.example:8443")
+                            .baseUrl(CloudHost.url("https://api.operator-service.example:8443"))
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())
 

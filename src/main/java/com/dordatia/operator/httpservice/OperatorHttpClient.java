@@ -57,6 +57,7 @@ import com.dordatia.operator.bean.systemMainChart.ChartDataItemBean;
 import com.dordatia.operator.bean.systemMainChart.SystemMainChartBean;
 import com.dordatia.operator.common.CommonUtil;
 import com.dordatia.operator.common.Constant;
+import com.dordatia.operator.httpclient.CloudHost;
 import com.dordatia.operator.httpclient.postparam.UserLoginPost;
 import com.dordatia.operator.httpservice.error.AddSystemError;
 import com.dordatia.operator.httpservice.error.BindAgentToSystemError;
@@ -248,13 +249,14 @@ public class OperatorHttpClient {
             // connect timeout.
             if (CommonUtil.isTestVersion()) {
                 okHttpClient = new OkHttpClient.Builder()
-                        .addInterceptor(retryInterceptor).addInterceptor(languageInterceptor).retryOnConnectionFailure(true)
+                        .addInterceptor(retryInterceptor).addInterceptor(languageInterceptor).addInterceptor(CloudHost.INTERCEPTOR).retryOnConnectionFailure(true)
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .build();
             } else {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 okHttpClient = clientBuilder
                         .addInterceptor(languageInterceptor)
+                        .addInterceptor(CloudHost.INTERCEPTOR)
                         .retryOnConnectionFailure(true)
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .readTimeout(45, TimeUnit.SECONDS)
@@ -278,7 +280,7 @@ public class OperatorHttpClient {
             // default OkHttpClient, so no Accept-Language header, no retry interceptor and default
             // timeouts apply. The base URL and converters match the normal path.
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://monitoring.example:8443/")
+                    .baseUrl(CloudHost.url("https://monitoring.example:8443/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.Volley;
 import com.dordatia.operator.Event.EventFilePath;
 import com.dordatia.operator.R;
 import com.dordatia.operator.common.CommonUtil;
+import com.dordatia.operator.httpclient.CloudHost;
 import com.dordatia.operator.httpvolley.FormImage;
 import com.dordatia.operator.httpvolley.PostUploadRequest;
 import com.dordatia.operator.httpvolley.ResponseListener;
@@ -122,8 +123,8 @@ public class ActivityImgUpload extends BaseActivity {
             return;
         }
         showWaitInfo(true);
-        String url = "https://monitor.solar-portal.example:8443"
-                + "/site/config/picture";
+        String url = CloudHost.url("https://monitor.solar-portal.example:8443"
+                + "/site/config/picture");
         // The multipart parts go in this order: the image under field "file", then the
         // description, then the site id.
         List<FormImage> bitmapBeans = new ArrayList<>();

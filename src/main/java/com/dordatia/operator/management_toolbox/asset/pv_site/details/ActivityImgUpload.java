@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.dordatia.operator.Event.EventFilePath;
 import com.dordatia.operator.R;
 import com.dordatia.operator.common.CommonUtil;
+import com.dordatia.operator.httpclient.CloudHost;
 import com.dordatia.operator.httpvolley.FormImage;
 import com.dordatia.operator.httpvolley.PostUploadRequest;
 import com.dordatia.operator.httpvolley.ResponseListener;
@@ -215,7 +216,7 @@ public class ActivityImgUpload extends BaseActivity {
         // callbacks.
         showWaitInfo(true);
 
-        String url = "https://monitor.example:8443" + "/site/config/picture";
+        String url = CloudHost.url("https://monitor.example:8443" + "/site/config/picture");
 
         List<FormImage> formImages = new ArrayList<>();
 

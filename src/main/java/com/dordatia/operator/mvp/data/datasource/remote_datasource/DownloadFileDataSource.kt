@@ -1,5 +1,6 @@
 package com.dordatia.operator.mvp.data.datasource.remote_datasource
 
+import com.dordatia.operator.httpclient.CloudHost
 import com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit.DownloadFileService
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -18,7 +19,7 @@ object DownloadFileDataSource {
      */
     private val downloadFileService: DownloadFileService = Retrofit.Builder()
         .baseUrl("https://monitor.example:8443")
-        .client(OkHttpClient.Builder().proxy(Proxy.NO_PROXY).build())
+        .client(OkHttpClient.Builder().addInterceptor(CloudHost.INTERCEPTOR).proxy(Proxy.NO_PROXY).build())
         .build()
         .create(DownloadFileService::class.java)
 

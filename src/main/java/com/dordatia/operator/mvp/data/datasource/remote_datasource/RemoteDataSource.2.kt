@@ -8,6 +8,7 @@ import com.dordatia.operator.StaticCache
 import com.dordatia.operator.bean.MySiteSettingCountryZoneBean
 import com.dordatia.operator.db.dao.Protocols
 import com.dordatia.operator.ext.call
+import com.dordatia.operator.httpclient.CloudHost
 import com.dordatia.operator.httpclient.MyHttpClient
 import com.dordatia.operator.httpclient.error.GeneralError
 import com.dordatia.operator.httpclient.error.GetHttpErrorInfo
@@ -148,6 +149,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
         // the defaults the timeout interceptor falls back to when no header overrides them.
         okHttpClientBuilder.addInterceptor(headerInterceptor)
             .addInterceptor(dynamicInterceptor)
+            .addInterceptor(CloudHost.INTERCEPTOR)
             .retryOnConnectionFailure(true)
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(45, TimeUnit.SECONDS)
