@@ -19,8 +19,8 @@ import kotlinx.coroutines.sync.withLock
 
 @Deprecated(replaceWith = ReplaceWith("WiFiConnector"), message = "弃用")
 class OldWiFiConnector @JvmOverloads constructor(
-    private var host: String = "192.168.80.65",
-    private var port: Int = 7378,
+    private var host: String = System.getProperty("operator.device.host", "192.168.80.65"),
+    private var port: Int = Integer.getInteger("operator.device.port", 7378),
 ) : Connector, CoroutineScope by CoroutineScope(SupervisorJob()) {
     private var connectStatusCallback: ((Boolean) -> Unit)? = null
     private var dataListener: ((ByteArray) -> Unit)? = null

@@ -687,7 +687,7 @@ public class WIfiFragment extends BaseSupportFragment {
             // Clearing the stored time before connecting means the next gotoNext does not wait
             // unless that time is written again.
             SPUtils.put(getActivity(), Constant.LINKIT_CONNECT_INTERVAL, (long) 0);
-            ((LinkitMainActivity) getActivity()).connect("192.168.80.65", 7378);
+            ((LinkitMainActivity) getActivity()).connect(System.getProperty("operator.device.host", "192.168.80.65"), Integer.getInteger("operator.device.port", 7378));
         }
     }
 

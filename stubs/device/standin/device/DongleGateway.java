@@ -1,0 +1,481 @@
+/*
+ * Device stand-in (stubs/device): a dongle gateway (DG). It speaks 0x50 frames with a CRC-16 whose
+ * data is JSON, and answers with the request's type: login (0), ping (1), gateway info (2: its state,
+ * the time since boot "rt" and the inverters found "modSta"), settings merged into that state
+ * ({"setAp"}, {"setApn"}, {"setEth"}, {"setNetu"}, {"setMbts"}, {"setLoraParas"}/{"setLoraId"},
+ * {"setBle"}; types 3, 5, 8, 16, 17, 20, 21, 34), name reset (9), gateway reset (14), reboot (15:
+ * answer, then drop the link), the Modbus ID table (0x21 set, 32 get), Modbus through JSON (6
+ * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
+ * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
+ * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
+ * upgrade (0x40 start, 0x41 offset + chunk, 0x42 {"opt"} query). Written from DgPacket,
+ * DgTransparentPacket, DgRepository, the inv repositories, DgInfo, DgGwInfo and the dg ViewModels.
+ */
+package standin.device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.zip.CRC32;
+
+public class DongleGateway implements Device {
+    private final Rs485Bus bus;
+    private final String defaultName = "WFGW-0101";
+    private volatile String name = defaultName;
+    private JsonObject info;
+    private JsonArray configTable;
+    /** Powered up an hour before the stand-in starts; a reboot (type 15) sets it anew. */
+    private volatile long bootTime = System.currentTimeMillis() - 3_600_000L;
+    /** How long an inverter upgrade runs once the file is in, and how long a reboot keeps the link. */
+    public volatile long workMillis = 300;
+
+    public DongleGateway(Rs485Bus bus) {
+        this.bus = bus;
+        factoryReset();
+    }
+
+    private void factoryReset() {
+        info = JsonParser.parseString("{"
+                + "\"mdl\":\"DG-W100\",\"fwVer\":\"2.1.0\",\"sn\":\"DG21030001\","
+                + "\"bd\":{\"b\":9600,\"p\":0,\"s\":1,\"a\":0},"
+                + "\"mqHost\":\"127.0.0.1\",\"mqPort\":\"1883\",\"mqSta\":1,\"nets\":7,\"netu\":1,"
+                + "\"ssid\":\"SiteWiFi\",\"pwd\":\"\",\"apSta\":1,\"enDHCP\":1,\"autoDNS\":1,"
+                + "\"sIp\":\"192.168.1.120\",\"sGw\":\"192.168.1.1\",\"sMask\":\"255.255.255.0\",\"sDns\":\"8.8.8.8\","
+                + "\"eLink\":0,\"eEnDHCP\":1,\"eAutoDNS\":1,\"eSIp\":\"192.168.1.121\",\"eSGw\":\"192.168.1.1\","
+                + "\"eSMask\":\"255.255.255.0\",\"eSDns\":\"8.8.8.8\","
+                + "\"autoApn\":1,\"sApnn\":\"\",\"sApnu\":\"\",\"sApnp\":\"\",\"sApna\":0,"
+                + "\"imei\":\"860000000000101\",\"iccid\":\"89000000000000101\",\"imsi\":\"460000000000101\","
+                + "\"rssi\":-67,\"cus\":4,\"oper\":\"LTE\",\"cgmr\":\"LTE-MOD-1\","
+                + "\"modSf\":0,\"mbps\":0,\"mbpu\":0,"
+                + "\"lrif\":{\"bw\":125,\"cr\":1,\"freq\":915000000,\"lcId\":1,\"pre\":8,\"pwr\":20,\"sf\":7,\"lnId\":1},"
+                + "\"mbtsif\":{\"bsc\":{\"mc\":0,\"ms\":0,\"pt\":502,\"skc\":0,\"skm\":0,\"so\":0},\"cli\":[]}"
+                + "}").getAsJsonObject();
+        configTable = JsonParser.parseString(
+                "[{\"pId\":19035149,\"type\":1,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]").getAsJsonArray();
+        name = defaultName;
+    }
+
+    @Override
+    public String name() {
+        return name;
+    }
+
+    public Rs485Bus bus() {
+        return bus;
+    }
+
+    public synchronized JsonObject info() {
+        return info.deepCopy();
+    }
+
+    @Override
+    public Session open(Link link) {
+        return new DgSession(link);
+    }
+
+    private final class DgSession implements Session {
+        private final Link link;
+        private final Codec.FrameReader reader = new Codec.FrameReader(true);
+
+        DgSession(Link link) {
+            this.link = link;
+        }
+
+        @Override
+        public void receive(byte[] bytes) {
+            for (Codec.Frame f : reader.feed(bytes)) {
+                byte[] answer = answer(f.type, f.data);
+                if (answer != null) {
+                    link.send(Codec.dgFrame(f.type, answer));
+                }
+                if (f.type == 15) {
+                    bootTime = System.currentTimeMillis() + workMillis;
+                    Scheduler.later(workMillis, link::drop);
+                }
+            }
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+
+    private static byte[] json(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] r(int r) {
+        return json("{\"r\":" + r + "}");
+    }
+
+    private static JsonObject parse(byte[] data) {
+        try {
+            return JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static int integer(JsonObject o, String key, int fallback) {
+        try {
+            return o.get(key).getAsInt();
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    synchronized byte[] answer(int type, byte[] data) {
+        switch (type) {
+            case 0x00:
+                return json("{\"r\":0,\"mdl\":" + info.get("mdl") + ",\"fwVer\":" + info.get("fwVer")
+                        + ",\"sn\":" + info.get("sn") + "}");
+            case 0x01:
+                return r(0);
+            case 0x02:
+                return json(gatewayInfo().toString());
+            case 0x05:
+                info.addProperty("apSta", info.get("ssid").getAsString().isEmpty() ? 0 : 1);
+                return r(0);
+            case 0x06:
+            case 0x07:
+                return modbus(type, parse(data));
+            case 0x09:
+                name = defaultName;
+                return r(0);
+            case 0x0E:
+                factoryReset();
+                return r(0);
+            case 0x0F:
+                return r(0);
+            case 0x13:
+                return shadow(parse(data));
+            case 0x20:
+                return json(configTable.toString());
+            case 0x21:
+                try {
+                    configTable = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonArray();
+                    return r(0);
+                } catch (RuntimeException e) {
+                    return r(1);
+                }
+            case 0x24: {
+                JsonObject o = parse(data);
+                JsonObject ping = o == null || !o.has("reqLnPing") ? null : o.getAsJsonObject("reqLnPing");
+                return r(ping != null && bus.find(integer(ping, "lnId", -1)) != null ? 0 : 1);
+            }
+            case 0x30:
+                return transparent(data);
+            case 0x40:
+                return startUpgrade(parse(data));
+            case 0x41:
+                return upgradeData(data);
+            case 0x42:
+                return upgradeQuery(parse(data));
+            default:
+                return settings(parse(data));
+        }
+    }
+
+    /** {"setXxx":{...}} requests: the fields go into the gateway's state, where type 2 reads them. */
+    private byte[] settings(JsonObject request) {
+        if (request == null || request.size() == 0) {
+            return r(1);
+        }
+        for (String key : request.keySet()) {
+            JsonElement value = request.get(key);
+            if (!key.startsWith("set") || !value.isJsonObject()) {
+                return r(1);
+            }
+            JsonObject fields = value.getAsJsonObject();
+            switch (key) {
+                case "setBle": {
+                    String n = fields.has("name") ? fields.get("name").getAsString() : "";
+                    if (n.isEmpty()) {
+                        return r(1);
+                    }
+                    name = n;
+                    break;
+                }
+                case "setMbts":
+                    merge(info.getAsJsonObject("mbtsif").getAsJsonObject("bsc"), fields);
+                    break;
+                case "setLoraParas":
+                case "setLoraId":
+                    merge(info.getAsJsonObject("lrif"), fields);
+                    break;
+                default:
+                    merge(info, fields);
+                    break;
+            }
+        }
+        return r(0);
+    }
+
+    private static void merge(JsonObject into, JsonObject fields) {
+        for (String k : fields.keySet()) {
+            if (fields.get(k).isJsonObject()) {
+                merge(into, fields.getAsJsonObject(k));
+            } else {
+                into.add(k, fields.get(k).deepCopy());
+            }
+        }
+    }
+
+    private JsonObject gatewayInfo() {
+        JsonObject o = info.deepCopy();
+        o.addProperty("r", 0);
+        o.addProperty("rt", Math.max(0, System.currentTimeMillis() - bootTime));
+        JsonArray modSta = new JsonArray();
+        for (int id : configuredIds()) {
+            if (bus.find(id) != null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", id);
+                m.addProperty("sta", 1);
+                modSta.add(m);
+            }
+        }
+        o.add("modSta", modSta);
+        return o;
+    }
+
+    private Set<Integer> configuredIds() {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (JsonElement e : configTable) {
+            JsonObject item = e.getAsJsonObject();
+            if (!item.has("idL")) {
+                continue;
+            }
+            for (JsonElement r : item.getAsJsonArray("idL")) {
+                int s = integer(r.getAsJsonObject(), "s", 1);
+                int end = integer(r.getAsJsonObject(), "e", 0);
+                for (int id = s; id <= end && id <= 247; id++) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** {"getMb":{c,f,id,s}} and {"setMb":{c,f,id,s,v}}: c registers from s on slave id, v in hex. */
+    private byte[] modbus(int type, JsonObject request) {
+        JsonObject q = request == null ? null : request.getAsJsonObject(type == 6 ? "getMb" : "setMb");
+        if (q == null) {
+            return r(1);
+        }
+        int count = integer(q, "c", -1);
+        int fc = integer(q, "f", -1);
+        int start = integer(q, "s", -1);
+        Inverter inv = bus.find(integer(q, "id", -1));
+        if (count < 1 || fc < 0 || start < 0) {
+            return r(1);
+        }
+        if (inv == null) {
+            return r(2);
+        }
+        byte[] req;
+        if (type == 6) {
+            req = new byte[]{(byte) fc, (byte) (start >> 8), (byte) start, (byte) (count >> 8), (byte) count};
+        } else {
+            byte[] v = q.has("v") ? Codec.unhex(q.get("v").getAsString()) : null;
+            if (v == null || v.length != 2 * count) {
+                return r(1);
+            }
+            if (fc == 6 && count == 1) {
+                req = new byte[]{6, (byte) (start >> 8), (byte) start, v[0], v[1]};
+            } else {
+                req = new byte[6 + v.length];
+                req[0] = (byte) fc;
+                req[1] = (byte) (start >> 8);
+                req[2] = (byte) start;
+                req[3] = (byte) (count >> 8);
+                req[4] = (byte) count;
+                req[5] = (byte) v.length;
+                System.arraycopy(v, 0, req, 6, v.length);
+            }
+        }
+        byte[] pdu = inv.pdu(req);
+        if (pdu == null) {
+            return r(2);
+        }
+        if ((pdu[0] & 0x80) != 0) {
+            return json("{\"r\":1,\"mbe\":" + (pdu[1] & 0xFF) + "}");
+        }
+        if (type == 7) {
+            return r(0);
+        }
+        byte[] values = new byte[pdu.length - 2];
+        System.arraycopy(pdu, 2, values, 0, values.length);
+        return json("{\"r\":0,\"v\":\"" + Codec.hex(values) + "\"}");
+    }
+
+    private byte[] transparent(byte[] data) {
+        if (data.length < 5) {
+            return new byte[]{1};
+        }
+        byte[] content = new byte[data.length - 4];
+        System.arraycopy(data, 4, content, 0, content.length);
+        byte[] reply = bus.transparent(content);
+        byte[] out = new byte[5 + (reply == null ? 0 : reply.length)];
+        out[0] = (byte) (reply == null ? 2 : 0);
+        out[1] = data[0];
+        out[2] = (byte) 0xFF;
+        out[3] = (byte) 0xFF;
+        out[4] = (byte) 0xFF;
+        if (reply != null) {
+            System.arraycopy(reply, 0, out, 5, reply.length);
+        }
+        return out;
+    }
+
+    /** {"reqShd":{dev_type, c_hdr "1002" read / "1005" write, c_rsl, c_rel, c_red}}. */
+    private byte[] shadow(JsonObject request) {
+        JsonObject q = request == null ? null : request.getAsJsonObject("reqShd");
+        Inverter inv = bus.inverters().isEmpty() ? null : bus.inverters().get(0);
+        if (q == null || inv == null) {
+            return r(1);
+        }
+        String hdr = q.has("c_hdr") ? q.get("c_hdr").getAsString() : "";
+        int rsl = integer(q, "c_rsl", -1);
+        int rel = integer(q, "c_rel", -1);
+        if ("1002".equals(hdr)) {
+            // read: c_rsl registers after offset c_rel
+            return json("{\"r\":0,\"v\":\"" + inv.shadowRead(rel, rsl) + "\"}");
+        }
+        if ("1005".equals(hdr)) {
+            // write: c_rel registers from register c_rsl
+            String hex = q.has("c_red") ? q.get("c_red").getAsString() : "";
+            return r(inv.shadowWrite(rsl, rel, hex) ? 0 : 1);
+        }
+        return r(1);
+    }
+
+    // ---- inverter firmware upgrade through the gateway ----
+
+    private boolean upgradeExec;
+    private int upgradeStep;
+    private int devType;
+    private int fileLength;
+    private long fileCrc;
+    private String backupInfo = "";
+    private String message;
+    private final Set<Integer> upgradeIds = new LinkedHashSet<>();
+    private final ByteArrayOutputStream image = new ByteArrayOutputStream();
+    private long upgradeStart;
+    private boolean installed;
+
+    private byte[] startUpgrade(JsonObject q) {
+        if (q == null) {
+            return r(1);
+        }
+        if (upgradeExec) {
+            return json("{\"r\":1,\"msg\":\"Upgrading running\"}");
+        }
+        fileLength = integer(q, "file_len", -1);
+        if (fileLength <= 0 || !q.has("file_crc")) {
+            return r(1);
+        }
+        fileCrc = q.get("file_crc").getAsLong() & 0xFFFFFFFFL;
+        devType = integer(q, "dev_type", 0);
+        backupInfo = q.has("backup_info") && !q.get("backup_info").isJsonNull() ? q.get("backup_info").getAsString() : "";
+        upgradeIds.clear();
+        if (q.has("mb_addrs")) {
+            q.getAsJsonArray("mb_addrs").forEach(e -> upgradeIds.add(e.getAsInt()));
+        }
+        image.reset();
+        upgradeExec = true;
+        upgradeStep = 1;
+        message = "Receiving file";
+        installed = false;
+        return r(0);
+    }
+
+    private byte[] upgradeData(byte[] data) {
+        if (!upgradeExec || upgradeStep != 1 || data.length < 4) {
+            return r(1);
+        }
+        int offset = ((data[0] & 0xFF) << 24) | ((data[1] & 0xFF) << 16) | ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
+        if (offset != image.size()) {
+            return json("{\"r\":1,\"msg\":\"expected offset " + image.size() + "\"}");
+        }
+        image.write(data, 4, data.length - 4);
+        if (image.size() >= fileLength) {
+            CRC32 crc = new CRC32();
+            crc.update(image.toByteArray());
+            if (image.size() == fileLength && crc.getValue() == fileCrc) {
+                upgradeStep = 2;
+                upgradeStart = System.currentTimeMillis();
+                message = "Upgrading";
+            } else {
+                upgradeExec = false;
+                upgradeStep = 0;
+                message = "File check failed";
+            }
+        }
+        return r(0);
+    }
+
+    private byte[] upgradeQuery(JsonObject q) {
+        int opt = q == null ? 0 : integer(q, "opt", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("r", 0);
+        o.addProperty("iap_mtu", 512);
+        int progress = 0;
+        if (upgradeStep >= 2) {
+            long elapsed = System.currentTimeMillis() - upgradeStart;
+            progress = (int) Math.min(100, elapsed * 100 / Math.max(1, workMillis));
+            upgradeStep = progress > 0 ? 3 : 2;
+            if (progress == 100 && upgradeExec) {
+                upgradeExec = false;
+                message = "Upgrade success";
+                install();
+            }
+        }
+        o.addProperty("is_exec", upgradeExec);
+        o.addProperty("source", 1);
+        o.addProperty("step", upgradeStep);
+        o.addProperty("dev_type", devType);
+        JsonArray status = new JsonArray();
+        for (int id : upgradeIds) {
+            JsonObject s = new JsonObject();
+            s.addProperty("mb_id", id);
+            s.addProperty("progress", bus.find(id) == null ? 0 : progress);
+            status.add(s);
+        }
+        o.add("iap_status", status);
+        if (message != null) {
+            o.addProperty("msg", message);
+        }
+        if (opt == 1) {
+            o.addProperty("backup_info", backupInfo);
+        }
+        return json(o.toString());
+    }
+
+    private void install() {
+        if (installed) {
+            return;
+        }
+        installed = true;
+        String module = "";
+        String version = "";
+        try {
+            JsonObject b = JsonParser.parseString(backupInfo).getAsJsonObject();
+            module = b.has("module") ? b.get("module").getAsString() : "";
+            version = b.has("toVer") ? b.get("toVer").getAsString() : "";
+        } catch (RuntimeException e) {
+            // no backup info: versions stay as they are
+        }
+        for (int id : upgradeIds) {
+            Inverter inv = bus.find(id);
+            if (inv != null) {
+                inv.installed(module, version);
+            }
+        }
+    }
+}
