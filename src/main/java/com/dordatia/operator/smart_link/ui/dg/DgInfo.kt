@@ -8,6 +8,13 @@ import com.google.gson.Gson
 import kotlinx.coroutines.sync.Mutex
 
 /**
+ * Each prefix includes its trailing hyphen, so matches must include it too.
+ */
+const val WFGW_PREFIX = "WFGW-"
+const val LN_PREFIX = "LN-"
+const val CUGW_PREFIX = "CUGW-"
+
+/**
  * Process-wide cache of DG data read from the device. The mutex serialises reads so concurrent
  * callers never send duplicate requests.
  */

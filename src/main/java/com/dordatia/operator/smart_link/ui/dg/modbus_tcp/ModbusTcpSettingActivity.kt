@@ -37,6 +37,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Identifies results returned from the save screen, so it must differ from every other request
+ * code this activity uses.
+ */
+private const val TO_SAVE_ACTIVITY_REQUEST_CODE = 21429
+
 class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), CoroutineScope by MainScope() {
 
     data class OptionNode<T>(

@@ -23,6 +23,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+/**
+ * Compile-time constant, so the value 60 is inlined wherever it is read.
+ */
+const val DETECTING_TIME: Int = 60
+
 class FgNetworkSwitchSaveAndRebootActivity : KeepScreenOnActivity() {
     /**
      * Row ids used here: 0 is the save step, 1 is the reboot step and 2 is submodule detection.

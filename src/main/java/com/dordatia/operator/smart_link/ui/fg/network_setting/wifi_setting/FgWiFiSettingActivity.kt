@@ -35,6 +35,11 @@ import com.dordatia.operator.util.dialog.TipsDelegate
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.util.regex.Pattern
 
+/**
+ * Request code that matches the result coming back from the save screen.
+ */
+private const val TO_SAVE_ACTIVITY_REQUEST_CODE = 0x53B5
+
 class FgWiFiSettingActivity : KeepScreenOnActivity(), Tips {
     private lateinit var viewModel: FgWiFiSettingViewModel
 
