@@ -60,7 +60,7 @@ import com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit.IHan
 import com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit.NoLoginException
 import com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit.ProgressRequestBody
 import com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit.ServerKnownErrorException
-import com.dordatia.operator.mvp.data.model.CountryAndTimezoneInfo
+import com.dordatia.common.constantandcache.CountryAndTimezoneInfo
 import com.dordatia.operator.mvp.data.model.FirmwareInfoBean
 import com.dordatia.operator.mvp.data.model.UserFirmwareInfo
 import com.dordatia.operator.mvp.data.model.UserFirmwareListInfo

@@ -43,7 +43,7 @@ import com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.
 import com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.DeviceSubBean
 import com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubGetBean
 import com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubscribeListBean
-import com.dordatia.operator.mvp.data.model.CountryAndTimezoneInfo
+import com.dordatia.common.constantandcache.CountryAndTimezoneInfo
 import com.dordatia.operator.mvp.data.model.FirmwareInfoBean
 import com.dordatia.operator.mvp.data.model.UserFirmwareListInfo
 import com.dordatia.operator.mvp.spalash.CheckAppVerBean
