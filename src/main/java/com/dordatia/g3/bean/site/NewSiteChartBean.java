@@ -30,6 +30,13 @@ public class NewSiteChartBean {
     }
 
     /**
+     * The same as getTMode, in the form the sibling chart beans use.
+     */
+    public String gettMode() {
+        return tMode;
+    }
+
+    /**
      * The same as setTMode, in the form the sibling chart beans use.
      */
     public void settMode(String tMode) {

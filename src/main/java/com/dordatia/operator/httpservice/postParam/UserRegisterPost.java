@@ -5,6 +5,10 @@ package com.dordatia.operator.httpservice.postParam;
  */
 public class UserRegisterPost {
     private String email;
+    /**
+     * The password's MD5.
+     */
+    private String password;
     private String vcode;
     private String role;
 
@@ -14,6 +18,14 @@ public class UserRegisterPost {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getVcode() {
