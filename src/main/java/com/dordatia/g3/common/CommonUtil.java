@@ -21,7 +21,7 @@ import android.view.WindowManager;
 
 import com.dordatia.MyApplication;
 import com.dordatia.g3.bean.RegisterBean;
-import com.dordatia.g3.bean.RegisterGroup;
+import com.dordatia.operator.bean.protocol.RegisterGroup;
 import com.dordatia.g3.model.UserInfoModel;
 import com.dordatia.operator.R;
 import com.dordatia.operator.httpclient.reslutbean.UserPrivileges;

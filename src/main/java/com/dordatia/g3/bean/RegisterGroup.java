@@ -1,4 +1,0 @@
-package com.dordatia.g3.bean;
-
-public class RegisterGroup {
-}
