@@ -112,7 +112,7 @@ object RemoteRepository : Repository<RemoteDataSource>(RemoteDataSource) {
     suspend fun downloadSmallFileWithProgress(
         url: String?,
         progressCallback: ((received: Long, total: Long, percent: Float) -> Unit)
-    ): ByteArray? {
+    ): ByteArray {
         return DownloadFileDataSource.downloadSmallFileWithProgress(url, progressCallback)
     }
 
