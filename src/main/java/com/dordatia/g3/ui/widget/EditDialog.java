@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dordatia.operator.R;
+import com.dordatia.operator.ui.widget.MyDialog;
 import com.dordatia.operator.ui.widget.MyTextView;
 
 /**

@@ -41,7 +41,8 @@ public class MyTextRoundProgressBar extends LinearLayout {
         mProgressView = findViewById(R.id.layout_progress);
         mTvProgress = findViewById(R.id.tv_progress);
         float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        findViewById(R.id.layout_background).setBackground(rounded(Color.rgb(0xE5, 0xE5, 0xE5), radius));
+        // The layout's root is the track.
+        getChildAt(0).setBackground(rounded(Color.rgb(0xE5, 0xE5, 0xE5), radius));
         mProgressView.setBackground(rounded(Color.rgb(0x22, 0xAC, 0x38), radius));
         showProgress();
     }
