@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dordatia.operator.bean.CountryListBean;
 import com.dordatia.operator.bean.CountryTimeDataBean;
 import com.dordatia.operator.bean.NewTimeZoneListBean;
-import com.dordatia.operator.common.CommonUtil;
+import com.dordatia.common.constantandcache.StaticCache;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
@@ -25,6 +25,10 @@ import java.util.Locale;
  * country and time zone lists.
  */
 public class AppUtils {
+
+    private static boolean isChinese() {
+        return Boolean.TRUE.equals(StaticCache.Companion.isChinese());
+    }
 
     public static void hideKeyboard(View view) {
         if (view == null) {
@@ -106,7 +110,7 @@ public class AppUtils {
      */
     public static String onCheckCountry(Context context, List<CountryListBean> countryData, String country) {
         CountryListBean bean = onCheckCountryInfo(context, countryData, country);
-        return CommonUtil.languageIsChinese() ? bean.getCountryCN() : bean.getCountryEN();
+        return isChinese() ? bean.getCountryCN() : bean.getCountryEN();
     }
 
     /**
@@ -116,7 +120,7 @@ public class AppUtils {
         if (timeZoneData != null && timeZone != null) {
             for (NewTimeZoneListBean bean : timeZoneData) {
                 if (timeZone.equals(bean.getValue())) {
-                    return CommonUtil.languageIsChinese() ? bean.getKey_CN() : bean.getKey_EN();
+                    return isChinese() ? bean.getKey_CN() : bean.getKey_EN();
                 }
             }
         }
