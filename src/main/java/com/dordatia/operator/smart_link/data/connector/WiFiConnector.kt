@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
  * a lost link is reported to the disconnected listener as true (on the main thread, changes only).
  */
 class WiFiConnector @JvmOverloads constructor(
-    private val host: String = "192.168.80.65",
-    private val port: Int = 7378,
+    private val host: String = System.getProperty("operator.device.host", "192.168.80.65"),
+    private val port: Int = Integer.getInteger("operator.device.port", 7378),
 ) : Connector, CoroutineScope by CoroutineScope(SupervisorJob()) {
 
     companion object {
@@ -99,7 +99,8 @@ class WiFiConnector @JvmOverloads constructor(
         }
         output = newSocket.getOutputStream()
         socket = newSocket
-        readJob = launch(Dispatchers.IO) { read(newSocket, input) }
+        // In the connector's own scope: a child of withContext would keep connect from returning.
+        readJob = this@WiFiConnector.launch(Dispatchers.IO) { read(newSocket, input) }
         reportDisconnected(false)
         true
     }
