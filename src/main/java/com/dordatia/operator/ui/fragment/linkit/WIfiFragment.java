@@ -26,7 +26,7 @@ import com.dordatia.operator.Event.EventLinkitString;
 import com.dordatia.operator.Event.TimeOutStateEventBus;
 import com.dordatia.operator.bean.LinkitMessage.LinkitCommand;
 import com.dordatia.operator.common.Constant;
-import com.dordatia.operator.common.SPUtils;
+import com.dordatia.g3.common.SPUtils;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.dialog.NewLinkitDialog;
 import com.dordatia.operator.mvp.data.Connecter;
@@ -687,7 +687,7 @@ public class WIfiFragment extends BaseSupportFragment {
             // Clearing the stored time before connecting means the next gotoNext does not wait
             // unless that time is written again.
             SPUtils.put(getActivity(), Constant.LINKIT_CONNECT_INTERVAL, (long) 0);
-            ((LinkitMainActivity) getActivity()).connect("192.168.80.65", 7378);
+            ((LinkitMainActivity) getActivity()).connect(System.getProperty("operator.device.host", "192.168.80.65"), Integer.getInteger("operator.device.port", 7378));
         }
     }
 
