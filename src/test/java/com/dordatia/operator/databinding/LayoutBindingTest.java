@@ -3,17 +3,13 @@ package com.dordatia.operator.databinding;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
-
-import com.dordatia.operator.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -25,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.annotation.Config;
@@ -76,8 +73,9 @@ public class LayoutBindingTest {
 
     @Test
     public void inflatesThroughItsBinding() throws Throwable {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // an activity's inflater, as the screens use it: AppCompat's views, and <fragment> tags
+        AppCompatActivity context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LayoutInflater inflater = context.getLayoutInflater();
         Class<?> c = Class.forName(bindingClass);
         Object binding;
         try {
