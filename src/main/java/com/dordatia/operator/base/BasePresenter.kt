@@ -32,9 +32,8 @@ open class BasePresenter<mvp : MvpView>(var context: Context) : Presenter<mvp> {
     /**
      * Throws when no view is attached; check isViewAttached first.
      */
-    fun getMvpView(): mvp {
-        return mMvpView!!
-    }
+    val mvpView: mvp
+        get() = mMvpView!!
 
     fun getUserToken(): String {
        return  SPUtils.get(context,Constant.USER_TOKEN,"") as String
