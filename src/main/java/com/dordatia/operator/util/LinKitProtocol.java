@@ -1470,7 +1470,7 @@ public class LinKitProtocol {
 
 
     public static byte[] getMSetTimeUtc() {
-        String mTime = CommonUtil.getUTC();
+        String mTime = String.valueOf(CommonUtil.getUTC());
         String command = "mset time.utc " + mTime;
         List<Byte> mByteSum = new ArrayList<>();
         Byte[] license = byteToByteObj(byteMerger(command.getBytes(), mEndLine));
@@ -1485,7 +1485,7 @@ public class LinKitProtocol {
     }
 
     public static byte[] getMSetTimeZone() {
-        String mTime = CommonUtil.getLocalTimeZone();
+        String mTime = String.valueOf(CommonUtil.getLocalTimeZone());
         String command = "mset time.zone " + mTime;
         List<Byte> mByteSum = new ArrayList<>();
         Byte[] license = byteToByteObj(byteMerger(command.getBytes(), mEndLine));
