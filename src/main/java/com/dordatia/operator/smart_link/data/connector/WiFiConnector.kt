@@ -99,7 +99,8 @@ class WiFiConnector @JvmOverloads constructor(
         }
         output = newSocket.getOutputStream()
         socket = newSocket
-        readJob = launch(Dispatchers.IO) { read(newSocket, input) }
+        // In this connector's scope, not withContext's, which would wait for the reading to end.
+        readJob = this@WiFiConnector.launch(Dispatchers.IO) { read(newSocket, input) }
         reportDisconnected(false)
         true
     }
@@ -166,10 +167,15 @@ class WiFiConnector @JvmOverloads constructor(
             @Suppress("UNCHECKED_CAST")
             val backData = packet.javaClass.newInstance() as T
             val reply = CompletableDeferred<T>()
-            // Set before writing, so a reply arriving at once is not missed.
+            // Set before writing, so a reply arriving at once is not missed. A stream may cut a
+            // frame anywhere; bytes the packet could not take yet (a header cut short) wait for the
+            // next read.
+            var pending: ByteArray? = null
             notifyCallback = {
-                backData.appendValidData(it)
+                val rest = backData.appendValidData(pending?.plus(it) ?: it)
+                pending = null
                 if (backData.isComplete()) reply.complete(backData)
+                else if (rest != null && rest.isNotEmpty()) pending = rest
             }
             try {
                 val written = withContext(Dispatchers.IO) {

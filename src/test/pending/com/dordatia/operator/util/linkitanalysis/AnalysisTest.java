@@ -1,0 +1,44 @@
+package com.dordatia.operator.util.linkitanalysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import com.dordatia.operator.util.LinKitProtocol;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The LinKIT agent's answer to "mget all": "key.attribute value" lines, ended by 0x1A and a prompt. */
+@RunWith(RobolectricTestRunner.class)
+// the manifest's com.dordatia.MyApplication joins the build with part P1; until then a plain Application
+@Config(application = Application.class)
+public class AnalysisTest {
+
+    private static byte[] agentFrame(String content) {
+        return LinKitProtocol.addType(content.getBytes(StandardCharsets.UTF_8), LinKitProtocol.TYPE_AGENT_COMMAND_RESPONSE);
+    }
+
+    @Test
+    public void parsesTheAnswerToMgetAll() {
+        byte[] first = agentFrame("mget all\r\nser0.enabled Y\r\nser0.type 485\r\n");
+        byte[] last = agentFrame("ser0.alias Inverter bus\r\nmodm0.List 1 10\r\n\u001a$");
+        assertEquals(LinKitProtocol.AGENT_GET_ALL, LinKitProtocol.getAgentCommandType(first));
+        assertTrue(LinKitProtocol.isAgentCommandEnded(last));
+
+        Analysis analysis = Analysis.getInstance();
+        assertTrue(analysis.analysisAll(LinKitProtocol.byteMerger(first, last), true));
+        assertEquals(Collections.singletonList("ser0"), analysis.getPortFirstKey());
+        assertEquals(Collections.singletonList("modm0"), analysis.getAcquisitionFirstKey());
+        assertEquals(true, analysis.getKeyValues("ser0", "enabled"));
+        assertEquals("485", analysis.getKeyValues("ser0", "type"));
+        assertEquals("Inverter bus", analysis.getAliasByKey("ser0"));
+        assertEquals("1 ~ 10", Analysis.getModbusRange());
+        assertEquals(Arrays.asList("mget all", "ser0.enabled Y", "ser0.type 485", "ser0.alias Inverter bus", "modm0.List 1 10"),
+                Arrays.asList(analysis.getConfigString().split("\r\n")));
+    }
+}
