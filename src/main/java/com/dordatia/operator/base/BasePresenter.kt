@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.dordatia.operator.common.Constant
-import com.dordatia.operator.common.SPUtils
+import com.dordatia.g3.common.SPUtils
 import com.dordatia.operator.httpservice.OperatorHttpClient
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,9 +32,8 @@ open class BasePresenter<mvp : MvpView>(var context: Context) : Presenter<mvp> {
     /**
      * Throws when no view is attached; check isViewAttached first.
      */
-    fun getMvpView(): mvp {
-        return mMvpView!!
-    }
+    val mvpView: mvp
+        get() = mMvpView!!
 
     fun getUserToken(): String {
        return  SPUtils.get(context,Constant.USER_TOKEN,"") as String
