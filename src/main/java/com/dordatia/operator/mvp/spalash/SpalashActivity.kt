@@ -99,6 +99,9 @@ class SpalashActivity : BaseActivity(), Tips, EasyPermissions.PermissionCallback
 
 
         syncDataViewModel = ViewModelProviders.of(this)[SyncDataViewModel::class.java]
+        syncDataViewModel.newVerLiveData.observe(this){
+            update(it?.downLoadUrl)
+        }
         syncDataViewModel.process.observe(this){
             findViewById<TextView>(R.id.progressTV).text = it
         }

@@ -72,10 +72,10 @@ class SyncDataViewModel : BaseViewModel(), GetHttpErrorInfo {
     fun checkAppNewVersion(): Job {
         return launch(Dispatchers.IO) {
             try {
-                startSyncData()
+                _newVerLiveData.postValue(RemoteRepository.checkAppNewVersion()?.checkAppVerData)
             } catch (throwable: Throwable) {
-                // A throw from the first attempt triggers exactly one retry.
-                startSyncData()
+                // A failed check goes on as "no new version": the observer starts the sync.
+                _newVerLiveData.postValue(null)
             }
         }
     }
