@@ -32,13 +32,11 @@ open class BasePresenter<mvp : MvpView>(var context: Context) : Presenter<mvp> {
     /**
      * Throws when no view is attached; check isViewAttached first.
      */
-    fun getMvpView(): mvp {
-        return mMvpView!!
-    }
+    val mvpView: mvp
+        get() = mMvpView!!
 
-    fun getUserToken(): String {
-       return  SPUtils.get(context,Constant.USER_TOKEN,"") as String
-    }
+    val userToken: String
+        get() = SPUtils.get(context,Constant.USER_TOKEN,"") as String
 
      fun getMqttServer(){
         // Fetched on the io scheduler, stored on the main thread. The whole response is ignored

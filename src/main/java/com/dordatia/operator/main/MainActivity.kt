@@ -62,7 +62,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent or a missing extra selects page 0.
         findViewById<ViewPager2>(R.id.mainViewPager)?.currentItem =

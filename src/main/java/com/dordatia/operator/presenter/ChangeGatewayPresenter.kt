@@ -25,7 +25,7 @@ class ChangeGatewayPresenter(context: Context) : BasePresenter<ChangeGatewayView
 
     fun onChangeGateway(oldSN: String, newSN: String) {
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context).onChangeGateway(oldSN, newSN, SPUtils[context, Constant.USER_TOKEN, ""] as String).
+        MyHttpClient.getInstance(context).onChangeGateway(oldSN, newSN, SPUtils.get(context, Constant.USER_TOKEN, "") as String).
             subscribeOn(Schedulers.io()).
             observeOn(AndroidSchedulers.mainThread()).
             subscribe({

@@ -24,7 +24,7 @@ class MyEventListPresenter(context: Context) : BasePresenter<MyEventListView>(co
 
     fun getSiteChartData(siteId: String, begin: String, end: String, model: String,page:Int,errorType:String, key:String) {
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context).getEventList(siteId, begin, end, model,page,10,errorType,key, SPUtils[context, Constant.USER_TOKEN, ""] as String).
+        MyHttpClient.getInstance(context).getEventList(siteId, begin, end, model,page,10,errorType,key, SPUtils.get(context, Constant.USER_TOKEN, "") as String).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe({ bean ->
@@ -45,7 +45,7 @@ class MyEventListPresenter(context: Context) : BasePresenter<MyEventListView>(co
     fun getEventSiteList(){
 
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context).getEventSiteList(SPUtils[context, Constant.USER_TOKEN,""] as String)
+        MyHttpClient.getInstance(context).getEventSiteList(SPUtils.get(context, Constant.USER_TOKEN,"") as String)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -165,8 +165,8 @@ class MySiteInfoChartPresenter : BasePresenter<MySiteInfoChartView> {
             qsChartsLineBean.lineType = lineType
             qsChartsLineBean.line_YType = it.description
             // isTime selects a time x-axis; otherwise the x values are treated as categories.
-            qsChartsLineBean.xType = if (isTime) "time" else "category"
-            val lineData = java.util.ArrayList<Any>()
+            qsChartsLineBean.setxType(if (isTime) "time" else "category")
+            val lineData = java.util.ArrayList<Array<Any>>()
             val categoryXArray = java.util.ArrayList<String>()
             it.data.forEach {
                 // With isChange, both time and value are parsed as doubles, so a key like "1500"

@@ -244,13 +244,13 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
 
             chartsBean.line_YType = dataBean.description
 
-            chartsBean.xType =
+            chartsBean.setxType(
                 if (isTime) {
                     "time"
                 } else {
                     "category"
-                }
-            val coordinate = ArrayList<Any>()
+                })
+            val coordinate = ArrayList<Array<Any>>()
             val category_x_array = ArrayList<String>()
             for (pBean in dataBean.data) {
                 if (isChange) {
@@ -341,14 +341,14 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
 
         }
 
-        annualTV.text = if (bean.eTotal.toDouble() < 1000.0) {
+        annualTV.text = if (bean.geteTotal().toDouble() < 1000.0) {
 
 
-            DecimalFormat("#0.##").format(bean.eTotal.toDouble())
+            DecimalFormat("#0.##").format(bean.geteTotal().toDouble())
 
         } else {
 
-            DecimalFormat("#0.##").format(bean.eTotal.toDouble() / 1000)
+            DecimalFormat("#0.##").format(bean.geteTotal().toDouble() / 1000)
 
         }
 
@@ -357,7 +357,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
         todayUnitTV.text = context.getString(R.string.sitedetail_e_power_today)
         // This unit label uses the eTotal threshold, so it must stay in step with annualTV above.
         annualUnitTV.text = context.getString(R.string.common_total_power_generation) + '(' +
-                (if (bean.eTotal.toDouble() < 1000.0)
+                (if (bean.geteTotal().toDouble() < 1000.0)
                     "kWh"
                 else "MWh") + ')'
         // units follows the someDayEtotal threshold used for totalTV. onChangeTextTime appends it

@@ -84,14 +84,14 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         gateways!!.addAll(bean!!.gateways!!)
 
         gatewayAdapter=MySiteInfoChartSelectGatewayAdapter()
-        gatewayAdapter!!.setList(gateways)
-        gatewayAdapter!!.setOnRecyclerTypeTwoListener(this@MySiteInfoChartSelectTypeDialog)
+        gatewayAdapter!!.list = gateways
+        gatewayAdapter!!.onRecyclerTypeTwoListener = this@MySiteInfoChartSelectTypeDialog
         siteRecyclerView.adapter=gatewayAdapter
         gatewayAdapter!!.notifyDataSetChanged()
 
         paramsAdapter= MySiteInfoSelectParamsAdapter()
-        paramsAdapter!!.setList(myParams)
-        paramsAdapter!!.setOnRecyclerTypeTwoListener(this@MySiteInfoChartSelectTypeDialog)
+        paramsAdapter!!.list = myParams
+        paramsAdapter!!.onRecyclerTypeTwoListener = this@MySiteInfoChartSelectTypeDialog
         valueRecyclerView.adapter=paramsAdapter
         paramsAdapter!!.notifyDataSetChanged()
     }

@@ -75,11 +75,11 @@ class MySiteSettingDetailActivity : BaseActivity(), View.OnClickListener, MySite
                 // Only the first Modbus config is checked. If the list is empty or its pId is
                 // null, the range screen opens as usual.
                 mySiteSettingDetailBean?.modbusConfigList?.getOrNull(0)?.run {
-                    pId?.let {
+                    getpId()?.let {
                         // The return leaves onClick, so the range screen is not started for these
                         // ids.
                         if (it in parity){
-                            showTipsWillUserClose(this@MySiteSettingDetailActivity,getString(R.string.cm_the_feature_not_open))
+                            showTipsWillUserClose(getString(R.string.cm_the_feature_not_open))
                             return
                         }
 
@@ -137,7 +137,7 @@ class MySiteSettingDetailActivity : BaseActivity(), View.OnClickListener, MySite
         // chosen values go to the presenter with this gateway's id.
         SelectBaudRateDialog(SelectBaudRateDialog.SelectBaudRateDialogBuilder(this, bean, mySiteSettingDetailBean!!.baudRate.baudRate,
             mySiteSettingDetailBean!!.baudRate.checkType, mySiteSettingDetailBean!!.baudRate.endLocation, object : SelectBaudRateDialog.OnClick {
-                override fun onClick(baudRate: String, checkType: String, endLocation: String) {
+                override fun onSure(baudRate: String, checkType: String, endLocation: String) {
                     presenter!!.onEditBaudRate(this@MySiteSettingDetailActivity.bean!!.gatewayLocationId, baudRate, checkType, endLocation)
                 }
             }))

@@ -47,8 +47,8 @@ class NewInverterSettingModeListActivity : BaseActivity(), NewInverterSettingMod
         recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
 
         adapter = NewInverterSettingModeListAdapter()
-        adapter?.setList(list)
-        adapter?.setOnRecyclerListener(this)
+        adapter?.list = list
+        adapter?.onRecyclerListener = this
         recyclerView.adapter = adapter
         adapter?.notifyDataSetChanged()
 

@@ -66,8 +66,8 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
         itemList!!.addAll(list!![position].keys)
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = NewInverterSettingModeSettingListAdapter()
-        adapter!!.setList(itemList)
-        adapter!!.setOnRecyclerListener(this)
+        adapter!!.list = itemList
+        adapter!!.onRecyclerListener = this
         recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
         presenter = NewInverterSettingModeSettingListPresenter(this)

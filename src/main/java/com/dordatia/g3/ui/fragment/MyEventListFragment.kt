@@ -1,5 +1,6 @@
 package com.dordatia.g3.ui.fragment
 
+import com.dordatia.operator.ui.fragment.BaseSupportFragment
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo

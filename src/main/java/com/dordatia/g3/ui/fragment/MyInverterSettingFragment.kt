@@ -1,5 +1,6 @@
 package com.dordatia.g3.ui.fragment
 
+import com.dordatia.operator.ui.fragment.BaseSupportFragment
 import android.text.TextUtils
 import android.view.View
 
@@ -56,8 +57,8 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
         adapter = NewInverterSettingModeSettingListAdapter()
         // The adapter keeps this same list instance; later loads clear and refill it in place so
         // the adapter sees the new rows.
-        adapter!!.setList(itemList)
-        adapter!!.setOnRecyclerListener(this)
+        adapter!!.list = itemList
+        adapter!!.onRecyclerListener = this
         recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
 

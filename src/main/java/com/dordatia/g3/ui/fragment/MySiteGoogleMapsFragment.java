@@ -1,5 +1,6 @@
 package com.dordatia.g3.ui.fragment;
 
+import com.dordatia.operator.ui.fragment.BaseSupportFragment;
 import android.os.Bundle;
 
 import com.dordatia.g3.bean.site.NewSiteListBean;

@@ -80,7 +80,7 @@ abstract class BaseFirmwareListFragment : Fragment(), Tips {
             }
             adapter.setOnItemClickListener { _, _, position ->
                 activity?.also { activity ->
-                    viewModel?.setCurrentFirmwareInfo(adapter.data[position])
+                    viewModel?.currentFirmwareInfo = adapter.data[position]
                     // This fragment is hidden rather than replaced, so its view and loaded list
                     // remain when the back stack is popped.
                     activity.supportFragmentManager.beginTransaction()
@@ -209,29 +209,28 @@ abstract class BaseFirmwareListFragment : Fragment(), Tips {
         }
     }
 
-    override fun showLoading(context: Context, msg: String) {
-        tipsDelegate.showLoading(context, msg)
+    override fun Context.showLoading(msg: String) {
+        with(tipsDelegate) { this@showLoading.showLoading(msg) }
     }
 
-    override fun cancelTips(context: Context) {
-        tipsDelegate.cancelTips(context)
+    override fun Context.cancelTips() {
+        with(tipsDelegate) { this@cancelTips.cancelTips() }
     }
 
-    override fun showTipsWillUserClose(
-        context: Context,
+    override fun Context.showTipsWillUserClose(
         msg: String,
         closeButtonNameStrRes: Int,
         iconRes: Int?,
-        cancelListener: (CupertinoDialog) -> Unit
+        cancelListener: ((CupertinoDialog) -> Unit)?
     ) {
-        tipsDelegate.showTipsWillUserClose(context, msg, closeButtonNameStrRes, iconRes, cancelListener)
+        with(tipsDelegate) { this@showTipsWillUserClose.showTipsWillUserClose(msg, closeButtonNameStrRes, iconRes, cancelListener) }
     }
 
-    override fun showTipsByDialog(context: Context, msg: String, iconRes: Int?) {
-        tipsDelegate.showTipsByDialog(context, msg, iconRes)
+    override fun Context.showTipsByDialog(msg: String, iconRes: Int?) {
+        with(tipsDelegate) { this@showTipsByDialog.showTipsByDialog(msg, iconRes) }
     }
 
-    override fun showTipsByToast(context: Context, msg: String, duration: Int, iconRes: Int?) {
-        tipsDelegate.showTipsByToast(context, msg, duration, iconRes)
+    override fun Context.showTipsByToast(msg: String, duration: Int, iconRes: Int?) {
+        with(tipsDelegate) { this@showTipsByToast.showTipsByToast(msg, duration, iconRes) }
     }
 }

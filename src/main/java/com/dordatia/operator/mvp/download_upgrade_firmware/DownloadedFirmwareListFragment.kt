@@ -110,10 +110,10 @@ abstract class DownloadedFirmwareListFragment : Fragment(), Tips by TipsDelegate
                         if (CommonUtil.languageIsChinese()) firmwareInfo.description else firmwareInfo.descriptionEn
                     FirmwareReleasedAppHintDialog(
                         FirmwareReleasedAppHintDialog.FirmwareReleasedAppHintDialogBuilder(
-                            context = context,
-                            descriptionContent = description,
-                            deviceType = firmwareInfo.hardwareModel,
-                            version = firmwareInfo.firmwareVersion
+                            context,
+                            description,
+                            firmwareInfo.hardwareModel,
+                            firmwareInfo.firmwareVersion
                         )
                     )
                 }
@@ -136,8 +136,8 @@ abstract class DownloadedFirmwareListFragment : Fragment(), Tips by TipsDelegate
                         // Removal goes through the shared view model; the row itself is removed in
                         // deleteFirmware when listItemRemovedLiveData emits.
                         it.notifyAllListItemRemoved(
-                            firmwareId = firmware.id,
-                            from = deleteFrom
+                            crc = firmware.id,
+                            userId = deleteFrom
                         )
                     }
 
@@ -163,7 +163,7 @@ abstract class DownloadedFirmwareListFragment : Fragment(), Tips by TipsDelegate
                             position,
                             FirmwareRepository.takeFirmwareInfo(
                                 crc32 = firmware.id,
-                                from = deleteFrom
+                                userId = deleteFrom
                             )
                         )
                     }
@@ -225,15 +225,15 @@ abstract class DownloadedFirmwareListFragment : Fragment(), Tips by TipsDelegate
         val canScan = locationEnable && locationPermission && bluetoothEnabled
         if (canScan) {
             ScanBleDevActivity.start(
-                context = activity,
+                activity = activity,
                 firmwareId = firmwareId,
-                gatt = false
+                isRenameLinKIT = false
             )
         } else {
             CheckBeforeConnectActivity.start(
-                context = activity,
+                activity = activity,
                 firmwareId = firmwareId,
-                gatt = false
+                isRenameLinKIT = false
             )
         }
     }

@@ -5,8 +5,8 @@ class FirmwareListFragment : BaseFirmwareListFragment() {
     /**
      * Loads the user firmware list, filtered by template, hardware model and module.
      */
-    override fun FirmwareViewModel.getFirmwareListInfo(templateId: String?, hardwareModel: String?, module: String?) {
-        getUserFirmwareListInfo(templateId, hardwareModel, module)
+    override fun getFirmwareListInfo(viewModel: FirmwareViewModel, templateId: String?, hardwareModel: String?, module: String?) {
+        viewModel.getUserFirmwareListInfo(templateId, hardwareModel, module)
     }
 
     companion object {

@@ -47,9 +47,9 @@ class FirmwareViewModel : BaseViewModel() , GetHttpErrorInfo by GetHttpErrorInfo
             // null response or missing firmwareInfo counts as success and posts a null list.
             val response = kotlin.runCatching {
                 RemoteRepository.getUserFirmwareListInfo(
-                    externalId = templateId,
-                    externalType = hardwareModel,
-                    operator = module
+                    templateId = templateId,
+                    hardwareModel = hardwareModel,
+                    module = module
                 )?.firmwareInfo?.filterNotNull()
             }
             // On failure only the error is posted; userFirmwareInfoList keeps its previous value.
@@ -229,9 +229,9 @@ class FirmwareViewModel : BaseViewModel() , GetHttpErrorInfo by GetHttpErrorInfo
         launch(Dispatchers.IO){
             val response = kotlin.runCatching {
                 RemoteRepository.getInstallerFirmware(
-                    externalId = templateId,
-                    externalType = hardwareModel,
-                    operator = module,
+                    templateId = templateId,
+                    hardwareModel = hardwareModel,
+                    module = module,
                 )?.firmwareInfo?.filterNotNull()
             }
             response.exceptionOrNull()?.let {

@@ -11,8 +11,8 @@ class ToBeDownloadedFragment : DownloadedFirmwareListFragment() {
     var toBeDownloadedViewModel: ToBeDownloadedViewModel? = null
 
     override fun FirmwareViewModel.showList() {
-        showToBeDownloadedList(list as List<Firmware>?, activity is InstallerFirmwareActivity)
-        getDownloadList().observe(viewLifecycleOwner, {
+        showToBeDownloadedList(list, activity is InstallerFirmwareActivity)
+        downloadList.observe(viewLifecycleOwner, {
             toBeDownloadedListAdapter.notifyDataSetChanged()
         })
         // Scoped to this fragment; the factory arguments only take effect when the view model is
@@ -21,7 +21,7 @@ class ToBeDownloadedFragment : DownloadedFirmwareListFragment() {
             this@ToBeDownloadedFragment,
             ToBeDownloadedViewModelFactory(currentFirmwareInfo, activity is InstallerFirmwareActivity)
         ).get(ToBeDownloadedViewModel::class.java)
-        toBeDownloadedViewModel?.itemChangedLiveData.observe(viewLifecycleOwner, {
+        toBeDownloadedViewModel?.itemChangedLiveData?.observe(viewLifecycleOwner, {
             if (it != null) {
                 // Positions from the view model can be out of range for the adapter's current
                 // data, so those updates are ignored.

@@ -76,7 +76,7 @@ class ToBeDownloadedViewModel(private val currentFirmwareInfo: UserFirmwareInfo?
                             // In installer mode files are stored under INSTALLER. Otherwise the
                             // saved user id is used, with INSTALLER when none is stored.
                             val userId = if (isInstaller) INSTALLER else MyApplication.getInstance().applicationContext.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString(Constant.USER_ID, INSTALLER)
-                            firmware.localPath = FirmwareRepository.saveFirmware(firmware, body, userId)
+                            firmware.localPath = FirmwareRepository.saveFirmware(firmware, body!!, userId)
                             // A null path means saveFirmware rejected the file. This maps to the
                             // verification-failed message below.
                             if (firmware.localPath == null) {

@@ -92,7 +92,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
                 upgradeTypeTv?.text = getString(R.string.firmware_broadcast_upgrade)
             } else {
                 val oldFirmwareVersion = Analysis.getInstance().let {
-                    val infolist: MutableMap<String, Any> = it.infoList
+                    val infolist: MutableMap<String, String> = it.infoList
                     infolist.get("Firmware Ver") as String?
                 }
 
@@ -150,7 +150,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
             ) {
                 val oldFirmwareVersion = Analysis.getInstance().let {
                     //it--->Analysis对象
-                    val infolist: MutableMap<String, Any> = it.infoList
+                    val infolist: MutableMap<String, String> = it.infoList
                     infolist.get("Firmware Ver") as String?
                 }
                 //当老固件版本较低时，升级固件需要中断洛坎达到N2的链接
@@ -242,7 +242,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
         //model创建时，就传入了上级页面传入的参数
         viewModel = ViewModelProviders.of(
             this,
-            BroadcastUpgradeSelectModelViewModelFactory(firmwareId)
+            BroadcastUpgradeSelectModelViewModelFactory(firmwareId!!)
         ).get(BroadcastUpgradeViewModel::class.java)
         viewModel?.run {
             mainActivity = getMainActivity() //添加主连接器
@@ -261,7 +261,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
                 //  InvDSP 和 InvLCD 代表变频器的DSP和LCD升级
                 specifyUpgradeTargetAndFileInfo(upgradeType, arguments?.getString(ID_LIST))
             })
-            fileUpdateProgress.observe(viewLifecycleOwner, Observer { progress ->
+            getFileUpdateProgress().observe(viewLifecycleOwner, Observer { progress ->
                 progress ?: return@Observer
                 val fileSendStr = getString(R.string.upgrade_send_firmware)
                 // The progress is shown with two decimals, e.g. 37.5 becomes "37.50%".
@@ -273,7 +273,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
                 showFileUpdateStatus(it)
             })
 
-            upgradeProgress.observe(viewLifecycleOwner, Observer {
+            getUpgradeProgress().observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
                 // Device rows are matched by id. An existing row is updated through its bound view
                 // only, and the stored item in adapter.data is not replaced.
@@ -295,7 +295,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
 
             // Once every device has finished, OK closes the whole activity, not just this
             // fragment.
-            allDeviceUpgradeFinishedLiveData.observe(viewLifecycleOwner, Observer {
+            getAllDeviceUpgradeFinishedLiveData().observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
                 context?.run {
                     AlertDialog.Builder((this))

@@ -109,7 +109,7 @@ class FirmwareOnlineUpgradeFirmwareInfoListFragment : Fragment(), LoadDialog by 
 
     class FbubAdapter : BaseQuickAdapter<UserFirmwareInfo, BaseViewHolder>
         (R.layout.item_firmware_list) {
-        override fun convert(holder: BaseViewHolder, item: UserFirmwareInfo?) {
+        override fun convert(holder: BaseViewHolder, item: UserFirmwareInfo) {
             item?.let {
                 // A missing model or module leaves that side of the three-space separator blank.
                 holder.setText(R.id.nameTv, (it.hardwareModel ?: "") + "   " + (it.module ?: ""))

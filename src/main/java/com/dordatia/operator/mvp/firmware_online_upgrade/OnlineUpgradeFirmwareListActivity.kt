@@ -27,7 +27,7 @@ class OnlineUpgradeFirmwareListActivity : BaseActivity() {
                 .getSerializableExtra("USER_FIRMWARE_INFO") as UserFirmwareInfo?
             userFirmwareInfo?.let {
                 findViewById<TextView>(R.id.titleTv).text = it.hardwareModel
-                viewModel.setCurrentFirmwareInfo(it)
+                viewModel.currentFirmwareInfo = it
             }
             supportFragmentManager.beginTransaction()
                 .replace(

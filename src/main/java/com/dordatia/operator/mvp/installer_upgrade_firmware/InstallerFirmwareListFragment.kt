@@ -14,8 +14,8 @@ class InstallerFirmwareListFragment : BaseFirmwareListFragment() {
      * Fills the shared list screen with the installer firmware list for this template, hardware
      * model and module.
      */
-    override fun FirmwareViewModel.getFirmwareListInfo(templateId: String, hardwareModel: String, module: String) {
-        this.getInstallerFirmware(templateId, hardwareModel, module)
+    override fun getFirmwareListInfo(viewModel: FirmwareViewModel, templateId: String?, hardwareModel: String?, module: String?) {
+        viewModel.getInstallerFirmware(templateId, hardwareModel, module)
     }
 
 }

@@ -75,8 +75,7 @@ class SyncDataFragment : Fragment(), CoroutineScope by MainScope(), Tips by Tips
                 viewLifecycleOwner,
                 Observer {
                     context?.let {
-                        showTipsByToast(
-                            it,
+                        it.showTipsByToast(
                             it.getString(R.string.common_done),
                             0,
                             R.drawable.ic_success_1
@@ -99,8 +98,7 @@ class SyncDataFragment : Fragment(), CoroutineScope by MainScope(), Tips by Tips
                 viewLifecycleOwner,
                 Observer {
                     context?.let {
-                        showTipsByToast(
-                            it,
+                        it.showTipsByToast(
                             getString(R.string.network_unavailable),
                             iconRes = null
                         )

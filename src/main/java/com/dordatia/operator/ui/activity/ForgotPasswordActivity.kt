@@ -158,7 +158,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView, View.OnClickL
         if (msg == null){
             return
         }
-        showTipsWillUserClose(this, msg)
+        showTipsWillUserClose(msg)
     }
 
     /**

@@ -134,7 +134,7 @@ class NewRegisterActivity : BaseActivity(), NewRegisterView, View.OnClickListene
         }
     }
 
-    override fun onRegister(status: Boolean, msg: String?) {
+    override fun onRegister(status: Boolean, msg: String) {
         if (status) {
             showTipsWillUserClose(getString(R.string.registered), R.string.common_ok, R.drawable.ic_success_1) {
                 finish()
