@@ -119,7 +119,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                     onContext()
                 )
             dialog.setTitle(getRegisterName(bean))
-            dialog.unit = bean.units
+            dialog.setUnit(bean.units)
             dialog.setContent(bean.value)
             dialog.setOnOkClickListener(object :
                 NewEditDialog.OkOnClickListener {
@@ -249,7 +249,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
             dialog.setCanceledOnTouchOutside(false)
             dialog.setItems(nameList, selectIndex)
             dialog.setMyOnSelectedListener(object :
-                ListChooseDialog.OnSelectedListener {
+                ListChooseDialog.MyOnSelectedListener {
                 override fun onSelected(position1f: Int) {
                     val writeRegisterPost =
                         WriteRegisterPost()

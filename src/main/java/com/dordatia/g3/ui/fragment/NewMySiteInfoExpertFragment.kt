@@ -95,7 +95,7 @@ class NewMySiteInfoExpertFragment : BaseSupportFragment(), NewMySiteInfoExpertVi
                 // Target identifier as "gatewayLocationId-modbusId", e.g. location 12 and Modbus
                 // id 3 give "12-3".
                 val data = "${mInverterDevice!!.gatewayLocationId}-${mInverterDevice!!.modbusId}"
-                val textArray = mutableListOf<String>()
+                val textArray = arrayListOf<String>()
                 textArray.add(context!!.getString(R.string.siteInvset_command_read))
                 textArray.add(context!!.getString(R.string.siteInvset_command_write))
                 val builder = NewMySiteInfoExpertSelectCommandDialog.NewMySiteInfoExpertSelectCommandDialogBuilder(
