@@ -359,7 +359,15 @@ public final class CloudServer {
         if (running != null && !running.isEmpty()) return running;
         CloudServer server = start(0, Store.defaultSeed());
         System.setProperty("operator.cloud", server.url());
+        shared = server;
         return server.url();
+    }
+
+    private static CloudServer shared;
+
+    /** The stand-in that startShared started (null when it found one running): tests read what it keeps. */
+    public static synchronized CloudServer shared() {
+        return shared;
     }
 
     public static void main(String[] args) throws IOException {

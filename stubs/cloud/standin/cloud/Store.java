@@ -76,7 +76,7 @@ public final class Store {
         return o;
     }
 
-    List<JsonObject> all(String name) {
+    public List<JsonObject> all(String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(name)) out.add(e.getAsJsonObject());
         return out;
@@ -88,7 +88,7 @@ public final class Store {
         return out;
     }
 
-    JsonObject find(String name, String field, String value) {
+    public JsonObject find(String name, String field, String value) {
         if (value == null) return null;
         for (JsonObject o : all(name)) if (value.equals(str(o, field))) return o;
         return null;

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dordatia.operator.R;
 import com.dordatia.operator.listener.OnMyClickListener;
+import com.dordatia.operator.smart_link.ui.BaseFragment;
 import com.dordatia.operator.ui.widget.MyTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.j1adong.library.utils.TextUtil;
