@@ -55,6 +55,16 @@ final class SiteRoutes {
         s.user("GET", "/app/site/get", c -> siteDetails(store, c));
         s.user("GET", "/app/site/getInfo", c -> essDetails(store, c));
         s.user("POST", "/web/site/chart/app/dayDetail", c -> essChart(store, c.user, c.json()));
+        // the g3 site chart: by mode, by device and parameter, by period
+        s.user("POST", "/site/chart/mode/chart", c -> modeChart(store, c.user, c.json()));
+        s.user("POST", "/web/site/chart/mode/chart", c -> modeChart(store, c.user, c.json()));
+        s.user("POST", "/app/getAllInverters", c -> chartDevices(store, store.site(c.user, str(c.json(), "siteId"))));
+        s.user("POST", "/web/site/chart/app/device", c -> deviceChart(store, c.user, c.json()));
+        s.user("POST", "/web/site/chart/app/pariodData", c -> {
+            JsonObject body = c.json();
+            JsonObject site = store.site(c.user, str(body, "siteId"));
+            return series(energy(store.invertersOfSite(site), str(body, "begin"), str(body, "end")));
+        });
         s.user("POST", "/site/update", c -> updateSite(store, c.user, c.json()));
         s.user("POST", "/site/rename", c -> {
             JsonObject body = c.json();
@@ -453,6 +463,101 @@ final class SiteRoutes {
     }
 
     /** The ESS day chart: PV, meter, battery charge (positive) and discharge (negative) per 15 min. */
+    /** The parameters a g3 site chart offers for each device: power and energy. */
+    private static final String[][] CHART_PARAMS = {{"pac", "Active power", "kW"}, {"eToday", "Energy", "kWh"}};
+
+    /**
+     * Mode 1: the site's power every 15 minutes from begin to end (keys epoch milliseconds); any
+     * other mode: its energy per day of the month or the range, or per month of the year.
+     */
+    private static JsonObject modeChart(Store store, JsonObject user, JsonObject body) {
+        List<JsonObject> inverters = store.invertersOfSite(store.site(user, str(body, "sid")));
+        if (num(body, "mode") == 1) return series(power(inverters, str(body, "begin"), str(body, "end")));
+        return series(energy(inverters, str(body, "begin"), str(body, "end")));
+    }
+
+    private static Map<String, Double> power(List<JsonObject> inverters, String begin, String end) {
+        Long from = Energy.dayOf(begin);
+        Long to = Energy.dayOf(end);
+        if (from == null) from = Energy.today();
+        return Energy.powerSeries(inverters, from, to == null ? from : to);
+    }
+
+    /** Energy per month of a year ("yyyy"), per day of a month ("yyyy-MM") or of a day range. */
+    private static Map<String, Double> energy(List<JsonObject> inverters, String begin, String end) {
+        String b = begin == null ? Energy.day(Energy.today()) : begin;
+        if (b.length() == 4) return Energy.monthlySeries(inverters, Integer.parseInt(b));
+        if (b.length() == 7) {
+            long first = Energy.dayOf(b + "-01");
+            Calendar c = Energy.utc();
+            c.setTimeInMillis(first * 24L * 3600 * 1000);
+            c.add(Calendar.MONTH, 1);
+            return Energy.dailySeries(inverters, first, c.getTimeInMillis() / (24L * 3600 * 1000) - 1);
+        }
+        Long from = Energy.dayOf(b);
+        Long to = Energy.dayOf(end);
+        return Energy.dailySeries(inverters, from, to == null ? from : to);
+    }
+
+    private static JsonObject series(Map<String, Double> values) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, Double> e : values.entrySet()) out.addProperty(e.getKey(), e.getValue());
+        return out;
+    }
+
+    /** The site's gateways with their inverters and the chart parameters, for picking a chart. */
+    private static JsonObject chartDevices(Store store, JsonObject site) {
+        JsonArray gateways = new JsonArray();
+        for (JsonObject g : store.gatewaysOf(site)) {
+            JsonArray inverters = new JsonArray();
+            for (JsonObject i : store.invertersOf(g)) inverters.add(Views.inverter(store, i));
+            JsonObject v = Views.gateway(store, g, false);
+            gateways.add(obj("gatewayName", str(g, "name"), "gatewayStatus", str(v, "statusEn"),
+                    "gatewayStatusZh", str(v, "statusZh"), "expand", "0", "inverters", inverters));
+        }
+        JsonArray values = new JsonArray();
+        for (String[] p : CHART_PARAMS) {
+            values.add(obj("field", p[0], "title", p[1], "unit", p[2], "description", p[1], "descriptionEn", p[1]));
+        }
+        JsonArray params = new JsonArray();
+        params.add(obj("productBrandType", "1", "paramValue", values));
+        return obj("gateways", gateways, "params", params);
+    }
+
+    /**
+     * One series per device ("gatewayLocationId-modbusId") and parameter: power over the days in
+     * mode 1, energy per day or month otherwise.
+     */
+    private static JsonObject deviceChart(Store store, JsonObject user, JsonObject body) {
+        store.site(user, str(body, "sid"));
+        JsonArray out = new JsonArray();
+        JsonArray devices = body.has("device") ? body.getAsJsonArray("device") : new JsonArray();
+        JsonArray keys = body.has("keys") ? body.getAsJsonArray("keys") : new JsonArray();
+        for (JsonElement d : devices) {
+            String location = str(d.getAsJsonObject(), "locationId");
+            List<JsonObject> inverter = new ArrayList<>();
+            for (JsonObject i : store.all("inverters")) {
+                JsonObject g = store.gatewayOf(i);
+                if (location != null && location.equals(str(g, "locationId") + "-" + (int) num(i, "modbusId"))) inverter.add(i);
+            }
+            for (JsonElement k : keys) {
+                String field = str(k.getAsJsonObject(), "field");
+                boolean power = "pac".equals(field);
+                Map<String, Double> values;
+                if ("1".equals(str(body, "mode"))) {
+                    values = power(inverter, str(body, "begin"), str(body, "end"));
+                    if (!power) values.replaceAll((t, p) -> Energy.round(Energy.sum(inverter, i -> Energy.energyUntil(i, Long.parseLong(t)))));
+                } else {
+                    values = energy(inverter, str(body, "begin"), str(body, "end"));
+                }
+                String title = str(k.getAsJsonObject(), "title");
+                out.add(obj("name", title, "nameEn", title, "field", field, "locationId", location,
+                        "unit", power && "1".equals(str(body, "mode")) ? "kW" : "kWh", "data", series(values)));
+            }
+        }
+        return obj("chartArray", out);
+    }
+
     private static JsonObject essChart(Store store, JsonObject user, JsonObject body) {
         JsonObject site = store.site(user, str(body, "sid"));
         Long from = Energy.dayOf(str(body, "begin"));

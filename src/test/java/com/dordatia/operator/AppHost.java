@@ -245,6 +245,75 @@ public final class AppHost {
         return false;
     }
 
+    /** The RecyclerView with this id that a screen shows (in its dialogs first, then in its own window). */
+    public static androidx.recyclerview.widget.RecyclerView list(Activity a, int id) {
+        View found = shown(a, id);
+        assertNotNull("no list " + a.getResources().getResourceEntryName(id), found);
+        return (androidx.recyclerview.widget.RecyclerView) found;
+    }
+
+    /** The shown view with this id on a screen: in its dialogs (top-most first), then in its own window. */
+    public static View shown(Activity a, int id) {
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.getVisibility() != View.VISIBLE || !(belongsTo(root, a) || root == a.getWindow().getDecorView())) continue;
+            View found = shownWithId(root, id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with this id on the top screen or its dialogs. */
+    public void tap(int id) {
+        Activity a = top();
+        View v = shown(a, id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id) + " shown on " + a.getClass().getSimpleName(), v);
+        v.performClick();
+        idle(50);
+    }
+
+    /** Clicks the row of a list that shows the text. */
+    public static void clickRowWithText(androidx.recyclerview.widget.RecyclerView list, String text) {
+        waitFor("a row with " + text, () -> rowWithText(list, text) != null, 5_000);
+        rowWithText(list, text).performClick();
+        idle(50);
+    }
+
+    private static View rowWithText(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (containsText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View shownWithId(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list shows at least n rows. */
+    public static void waitForRows(androidx.recyclerview.widget.RecyclerView list, int n, long timeoutMs) {
+        waitFor(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n
+                && list.findViewHolderForAdapterPosition(n - 1) != null, timeoutMs);
+    }
+
+    /** Clicks row position of a list, or the view childId inside it (0: the row itself). */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position, int childId) {
+        waitForRows(list, position + 1, 5_000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = childId == 0 ? row : row.findViewById(childId);
+        assertNotNull("no view " + childId + " in row " + position, target);
+        target.performClick();
+        idle(50);
+    }
+
     // ---- pictures ----
 
     /**
