@@ -515,12 +515,20 @@ final class SiteRoutes {
             gateways.add(obj("gatewayName", str(g, "name"), "gatewayStatus", str(v, "statusEn"),
                     "gatewayStatusZh", str(v, "statusZh"), "expand", "0", "inverters", inverters));
         }
-        JsonArray values = new JsonArray();
-        for (String[] p : CHART_PARAMS) {
-            values.add(obj("field", p[0], "title", p[1], "unit", p[2], "description", p[1], "descriptionEn", p[1]));
-        }
+        // the monitoring parameters for each brand type of the site's inverters; energy alone
+        // under type "0" for the generation chart
+        java.util.Set<String> types = new java.util.TreeSet<>();
+        for (JsonObject i : store.invertersOfSite(site)) types.add(String.valueOf((int) num(i, "productBrandType")));
+        types.add("0");
         JsonArray params = new JsonArray();
-        params.add(obj("productBrandType", "1", "paramValue", values));
+        for (String type : types) {
+            JsonArray values = new JsonArray();
+            for (String[] p : CHART_PARAMS) {
+                if (type.equals("0") && p[0].equals("pac")) continue;
+                values.add(obj("field", p[0], "title", p[1], "unit", p[2], "description", p[1], "descriptionEn", p[1]));
+            }
+            params.add(obj("productBrandType", type, "paramValue", values));
+        }
         return obj("gateways", gateways, "params", params);
     }
 

@@ -1,0 +1,136 @@
+package com.dordatia.g3.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.g3.bean.MySiteSettingDetailHttpsBean;
+import com.dordatia.g3.bean.site.NewSiteListBean;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.HostMap;
+import com.dordatia.operator.R;
+import com.dordatia.operator.bean.MySiteInfoGatewayBean;
+import com.dordatia.operator.ui.activity.MySiteGoogleMapsActivity;
+import com.dordatia.operator.util.Constants;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
+
+/**
+ * The g3 cloud screens (A05) from their Intents, logged in at the cloud stand-in: a gateway's
+ * settings (baud rate, reboot, HTTPS) and a site's chart with its device and parameter choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class G3CloudScreensTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    private static JsonObject gateway(String sn) {
+        return CloudServer.shared().store().find("gateways", "sn", sn);
+    }
+
+    @Test
+    public void aGatewaysBaudRateIsChangedAndTheGatewayRebooted() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        MySiteInfoGatewayBean bean = new MySiteInfoGatewayBean();
+        bean.setGatewayLocationId("FG21030001");
+        bean.setModel("FG100");
+        bean.setAssetAlias("Farm gateway");
+        Activity settings = host.start(new Intent(home, MySiteSettingDetailActivity.class).putExtra(Constants.APP_PROJECT, bean));
+        AppHost.waitFor("the gateway's settings", () -> AppHost.text(settings, R.id.baudStateTV).contains("9600"), 10_000);
+
+        host.tap(R.id.baudTV);
+        AppHost.clickRowWithText(AppHost.list(settings, R.id.recyclerView), "19200");
+        host.tap(R.id.sureTV);
+        AppHost.waitFor("the new baud rate at the cloud",
+                () -> gateway("FG21030001").getAsJsonObject("baudRate").get("baudRate").getAsInt() == 19200, 10_000);
+
+        host.tap(R.id.rebootTV);
+        host.tap(R.id.ok_tv);
+        AppHost.waitFor("the reboot", () -> gateway("FG21030001").has("rebootedAt"), 10_000);
+    }
+
+    @Test
+    public void httpsIsEnabledWithItsServer() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        MySiteSettingDetailHttpsBean https = new MySiteSettingDetailHttpsBean();
+        https.setEnable(false);
+        https.setUrl("https://collector.example.com/up");
+        https.setUser("farm");
+        https.setPassword("secret12");
+        https.setInterval("300");
+        Activity screen = host.start(new Intent(home, MySiteSettingDetailHttpsActivity.class)
+                .putExtra(Constants.APP_PROJECT, https).putExtra("gatewayLocationId", "FG21030003"));
+        assertEquals("se****12", AppHost.text(screen, R.id.httpsPwdTV));
+        AppHost.click(screen, R.id.enableTV);
+        AppHost.click(screen, R.id.saveTV);
+        AppHost.waitFor("HTTPS at the cloud",
+                () -> gateway("FG21030003").getAsJsonObject("httpsConfig").get("enable").getAsBoolean(), 10_000);
+        assertEquals("https://collector.example.com/up",
+                gateway("FG21030003").getAsJsonObject("httpsConfig").get("url").getAsString());
+    }
+
+    @Test
+    public void aSiteChartIsDrawnForThePickedInverterAndParameter() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        MySiteInfoChartActivity chart = host.start(new Intent(home, MySiteInfoChartActivity.class)
+                .putExtra("siteId", "s-1").putExtra("title", "Sunrise Farm"));
+        AppHost.waitFor("the site's power", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+
+        AppHost.click(chart, R.id.paramsRB);
+        MySiteInfoChartSelectTypeDialog pick = host.next(MySiteInfoChartSelectTypeDialog.class, 5_000);
+        AppHost.clickRow(inner(AppHost.list(pick, R.id.siteRecyclerView)), 0, 0);
+        AppHost.clickRow(inner(AppHost.list(pick, R.id.valueRecyclerView)), 0, 0);
+        AppHost.click(pick, R.id.sureTV);
+        assertTrue(pick.isFinishing());
+
+        ((android.widget.TextView) chart.findViewById(R.id.refreshTimeTV)).setText("");
+        host.returnResult(pick, chart, pick.getIntent());
+        AppHost.waitFor("the inverter's chart", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+        assertFalse(chart.deviceList.isEmpty());
+        assertEquals("FG21030001-1", chart.deviceList.get(0).getLocationId());
+    }
+
+    @Test
+    public void theSiteLocationPinnedOnTheHostsMapReachesTheCloud() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        NewSiteListBean.SiteInformations site = new NewSiteListBean.SiteInformations();
+        site.setId("s-2");
+        NewSiteListBean.LatitudeLongitude at = new NewSiteListBean.LatitudeLongitude();
+        at.setLatitude(40.4168);
+        at.setLongitude(-3.7038f);
+        site.setLatitudeLongitude(at);
+        MySiteGoogleMapsActivity map = host.start(new Intent(home, MySiteGoogleMapsActivity.class).putExtra("site", site));
+        // the map is the host's: it hands the screen its map
+        map.onMapReady(HostMap.create());
+        AppHost.type(map, R.id.address_edit_view, "Calle Mayor 1, Madrid");
+        AppHost.click(map, R.id.tv_right_icon);
+        host.tap(R.id.ok_tv);
+        AppHost.waitFor("the location at the cloud", () -> {
+            JsonObject s = CloudServer.shared().store().find("sites", "id", "s-2");
+            return s.has("address") && "Calle Mayor 1, Madrid".equals(s.get("address").getAsString());
+        }, 10_000);
+        JsonObject position = CloudServer.shared().store().find("sites", "id", "s-2").getAsJsonObject("position");
+        assertEquals(40.4168, position.get("latitude").getAsDouble(), 1e-6);
+    }
+
+    /** The list inside the first row of a list (the inverters of a gateway, the values of a group). */
+    private static RecyclerView inner(RecyclerView outer) {
+        AppHost.waitForRows(outer, 1, 5_000);
+        return outer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+    }
+}

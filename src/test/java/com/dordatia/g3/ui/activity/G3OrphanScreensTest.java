@@ -1,0 +1,87 @@
+package com.dordatia.g3.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.util.Constants;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The g3 screens that nothing starts (A05), each from its manifest entry, logged in at the cloud
+ * stand-in: a site's devices, its events, an inverter's expert register read and write, the
+ * site-setting text editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class G3OrphanScreensTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    @Test
+    public void aSitesGatewaysAndInvertersAreListed() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        Activity devices = host.start(new Intent(home, DeviceListActivity.class).putExtra("siteid", "s-1"));
+        ExpandableListView list = devices.findViewById(R.id.device_list_view);
+        AppHost.waitFor("the site's gateway", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0, 10_000);
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void aSitesEventsAreListed() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        Activity events = host.start(new Intent(home, EventActivity.class).putExtra("siteid", "s-1"));
+        ListView list = events.findViewById(R.id.event_list);
+        AppHost.waitFor("the site's events", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10_000);
+    }
+
+    @Test
+    public void anExpertWriteIsReadBack() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        Activity write = host.start(new Intent(home, NewMySiteInfoExpertWriteRegisterActivity.class)
+                .putExtra(Constants.APP_PROJECT, "FG21030001-2"));
+        AppHost.type(write, R.id.writeCodeET, "10");
+        AppHost.type(write, R.id.startET, "0x2000");
+        AppHost.type(write, R.id.countET, "1");
+        AppHost.type(write, R.id.valueET, "00FF");
+        AppHost.click(write, R.id.readTV);
+        AppHost.waitFor("the write", () -> !AppHost.text(write, R.id.resultTV).isEmpty(), 10_000);
+
+        Activity read = host.start(new Intent(home, NewMySiteInfoExpertReadRegisterActivity.class)
+                .putExtra(Constants.APP_PROJECT, "FG21030001-2"));
+        AppHost.type(read, R.id.readCodeET, "03");
+        AppHost.type(read, R.id.startET, "0x2000");
+        AppHost.type(read, R.id.countET, "1");
+        AppHost.click(read, R.id.readTV);
+        AppHost.waitFor("the read", () -> AppHost.text(read, R.id.resultTV).contains("00FF"), 10_000);
+    }
+
+    @Test
+    public void theSiteSettingTextIsEditedAndHandedBack() {
+        AppHost host = new AppHost();
+        Activity home = host.home();
+        Activity edit = host.start(new Intent(home, MySiteSettingContentActivity.class).putExtra(Constants.APP_PROJECT, "Sunrise Farm"));
+        assertEquals("Sunrise Farm", AppHost.text(edit, R.id.contentET));
+        AppHost.type(edit, R.id.contentET, "Sunrise Farm North");
+        AppHost.click(edit, R.id.saveTV);
+        assertTrue(edit.isFinishing());
+        assertEquals(2001, shadowOf(edit).getResultCode());
+        assertEquals("Sunrise Farm North", shadowOf(edit).getResultIntent().getStringExtra(Constants.APP_PROJECT));
+    }
+}
