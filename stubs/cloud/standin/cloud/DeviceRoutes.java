@@ -92,7 +92,10 @@ final class DeviceRoutes {
         s.user("GET", "/customerAdmin/gateway/reboot", c -> {
             JsonObject g = store.gateway(c.user, c.require("id"));
             reboot(g, "1");
-            return settings(g);
+            // the older gateway screen reads whether the reboot was sent under "reboot"
+            JsonObject out = settings(g);
+            out.addProperty("reboot", 1);
+            return out;
         });
         s.user("GET", "/customerAdmin/gateway/protocol/list", c -> FirmwareRoutes.protocolList(store));
         s.user("GET", "/site/remove/gateway", c -> release(store.gateway(c.user, c.require("id"))));

@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.g3.bean.site.SiteGatewayBean;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import com.dordatia.operator.bean.MySiteInfoGatewayInvertersBean;
 import com.dordatia.operator.util.Constants;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
 
 /**
  * The g3 screens that nothing starts (A05), each from its manifest entry, logged in at the cloud
@@ -70,6 +73,37 @@ public class G3OrphanScreensTest {
         AppHost.type(read, R.id.countET, "1");
         AppHost.click(read, R.id.readTV);
         AppHost.waitFor("the read", () -> AppHost.text(read, R.id.resultTV).contains("00FF"), 10_000);
+    }
+
+    @Test
+    public void aGatewayIsRebootedFromItsOldSettingsScreen() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        SiteGatewayBean gateway = new SiteGatewayBean();
+        gateway.setGatewayLocationId("DG21030001");
+        gateway.setModel("DG-W100");
+        Activity settings = host.start(new Intent(home, GatewaySettingActivity.class).putExtra("gateway", gateway));
+        AppHost.clickRow(AppHost.list(settings, R.id.rv_list), 0, 0);
+        host.tap(R.id.ok_tv);
+        AppHost.waitFor("the reboot", () -> host.shows("reboot success"), 10_000);
+        assertTrue(CloudServer.shared().store().find("gateways", "sn", "DG21030001").has("rebootedAt"));
+    }
+
+    @Test
+    public void anInvertersSettingListsItsRegisterGroups() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        MySiteInfoGatewayInvertersBean inverter = new MySiteInfoGatewayInvertersBean();
+        inverter.setId("i-1");
+        inverter.setModel("INV100K-3P");
+        inverter.setAssetAlias("Farm inverter 1");
+        inverter.setModbusId("1");
+        inverter.setGatewayLocationId("FG21030001");
+        inverter.setProductBrandType("1");
+        // on the g3 cloud an inverter's versionNumber names its protocol
+        inverter.setVersionNumber("19035149");
+        Activity screen = host.start(new Intent(home, NewInverterSettingActivity.class).putExtra("inverter", inverter));
+        AppHost.waitForRows(AppHost.list(screen, R.id.recyclerView), 1, 10_000);
     }
 
     @Test
