@@ -116,6 +116,26 @@ public final class AppHost {
     }
 
     /**
+     * The Intent with which some screen started an activity of class cls for a result (earlier
+     * requests for other classes are passed over); null when there is none.
+     */
+    public static Intent startedForResult(Class<?> cls) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = nextForResult()) != null) {
+            if (started.intent.getComponent() != null && cls.getName().equals(started.intent.getComponent().getClassName())) {
+                return started.intent;
+            }
+        }
+        return null;
+    }
+
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult nextForResult() {
+        android.app.ActivityThread thread = (android.app.ActivityThread) RuntimeEnvironment.getActivityThread();
+        org.robolectric.shadows.ShadowInstrumentation instrumentation = org.robolectric.shadow.api.Shadow.extract(thread.getInstrumentation());
+        return instrumentation.getNextStartedActivityForResult();
+    }
+
+    /**
      * Hands the result that a finished screen set back to the screen below it that started it
      * for a result, as the system does.
      */

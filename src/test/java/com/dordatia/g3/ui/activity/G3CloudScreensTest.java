@@ -47,7 +47,7 @@ public class G3CloudScreensTest {
         bean.setGatewayLocationId("FG21030001");
         bean.setModel("FG100");
         bean.setAssetAlias("Farm gateway");
-        Activity settings = host.start(new Intent(home, MySiteSettingDetailActivity.class).putExtra(Constants.APP_PROJECT, bean));
+        Activity settings = host.start(new Intent(home, MySiteSettingDetailActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), bean));
         AppHost.waitFor("the gateway's settings", () -> AppHost.text(settings, R.id.baudStateTV).contains("9600"), 10_000);
 
         host.tap(R.id.baudTV);
@@ -72,7 +72,7 @@ public class G3CloudScreensTest {
         https.setPassword("secret12");
         https.setInterval("300");
         Activity screen = host.start(new Intent(home, MySiteSettingDetailHttpsActivity.class)
-                .putExtra(Constants.APP_PROJECT, https).putExtra("gatewayLocationId", "FG21030003"));
+                .putExtra(Constants.Companion.getAPP_PROJECT(), https).putExtra("gatewayLocationId", "FG21030003"));
         assertEquals("se****12", AppHost.text(screen, R.id.httpsPwdTV));
         AppHost.click(screen, R.id.enableTV);
         AppHost.click(screen, R.id.saveTV);

@@ -58,7 +58,7 @@ public class G3OrphanScreensTest {
         AppHost host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         Activity write = host.start(new Intent(home, NewMySiteInfoExpertWriteRegisterActivity.class)
-                .putExtra(Constants.APP_PROJECT, "FG21030001-2"));
+                .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
         AppHost.type(write, R.id.writeCodeET, "10");
         AppHost.type(write, R.id.startET, "0x2000");
         AppHost.type(write, R.id.countET, "1");
@@ -67,7 +67,7 @@ public class G3OrphanScreensTest {
         AppHost.waitFor("the write", () -> !AppHost.text(write, R.id.resultTV).isEmpty(), 10_000);
 
         Activity read = host.start(new Intent(home, NewMySiteInfoExpertReadRegisterActivity.class)
-                .putExtra(Constants.APP_PROJECT, "FG21030001-2"));
+                .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
         AppHost.type(read, R.id.readCodeET, "03");
         AppHost.type(read, R.id.startET, "0x2000");
         AppHost.type(read, R.id.countET, "1");
@@ -110,12 +110,12 @@ public class G3OrphanScreensTest {
     public void theSiteSettingTextIsEditedAndHandedBack() {
         AppHost host = new AppHost();
         Activity home = host.home();
-        Activity edit = host.start(new Intent(home, MySiteSettingContentActivity.class).putExtra(Constants.APP_PROJECT, "Sunrise Farm"));
+        Activity edit = host.start(new Intent(home, MySiteSettingContentActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), "Sunrise Farm"));
         assertEquals("Sunrise Farm", AppHost.text(edit, R.id.contentET));
         AppHost.type(edit, R.id.contentET, "Sunrise Farm North");
         AppHost.click(edit, R.id.saveTV);
         assertTrue(edit.isFinishing());
         assertEquals(2001, shadowOf(edit).getResultCode());
-        assertEquals("Sunrise Farm North", shadowOf(edit).getResultIntent().getStringExtra(Constants.APP_PROJECT));
+        assertEquals("Sunrise Farm North", shadowOf(edit).getResultIntent().getStringExtra(Constants.Companion.getAPP_PROJECT()));
     }
 }
