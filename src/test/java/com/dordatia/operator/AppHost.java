@@ -119,20 +119,14 @@ public final class AppHost {
      * The Intent with which some screen started an activity of class cls for a result (earlier
      * requests for other classes are passed over); null when there is none.
      */
-    public static Intent startedForResult(Class<?> cls) {
+    public static Intent startedForResult(Activity any, Class<?> cls) {
         org.robolectric.shadows.ShadowActivity.IntentForResult started;
-        while ((started = nextForResult()) != null) {
+        while ((started = shadowOf(any).getNextStartedActivityForResult()) != null) {
             if (started.intent.getComponent() != null && cls.getName().equals(started.intent.getComponent().getClassName())) {
                 return started.intent;
             }
         }
         return null;
-    }
-
-    private static org.robolectric.shadows.ShadowActivity.IntentForResult nextForResult() {
-        android.app.ActivityThread thread = (android.app.ActivityThread) RuntimeEnvironment.getActivityThread();
-        org.robolectric.shadows.ShadowInstrumentation instrumentation = org.robolectric.shadow.api.Shadow.extract(thread.getInstrumentation());
-        return instrumentation.getNextStartedActivityForResult();
     }
 
     /**

@@ -47,7 +47,7 @@ public class AccountTest {
 
         // the SN from the QR scanner (its result: code 1, "result")
         AppHost.click(register, R.id.scanTV);
-        Intent scan = AppHost.startedForResult(QrScanActivity.class);
+        Intent scan = AppHost.startedForResult(register, QrScanActivity.class);
         shadowOf(register).receiveResult(scan, 1, new Intent().putExtra("result", "FG21030005"));
         AppHost.idle(50);
         assertEquals("FG21030005", AppHost.text(register, R.id.snET));

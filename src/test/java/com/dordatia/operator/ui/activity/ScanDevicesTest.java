@@ -37,7 +37,7 @@ public class ScanDevicesTest {
         ScanDevicesActivity scan = host.next(ScanDevicesActivity.class, 5_000);
 
         AppHost.click(scan, R.id.scanTV);
-        Intent qr = AppHost.startedForResult(QrScan2Activity.class);
+        Intent qr = AppHost.startedForResult(scan, QrScan2Activity.class);
         shadowOf(scan).receiveResult(qr, 1, new Intent().putExtra("result", "FG21030001"));
         AppHost.idle(50);
         assertEquals("FG21030001", AppHost.text(scan, R.id.searchSNET));
