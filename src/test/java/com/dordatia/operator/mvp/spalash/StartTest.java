@@ -44,7 +44,7 @@ public class StartTest {
         Set<String> progress = new LinkedHashSet<>();
         AppHost.waitFor("the sync to end", () -> progress.add(AppHost.text(splash, R.id.progressTV))
                 && progress.contains("100%") || splash.isFinishing(), 60_000);
-        assertTrue("progress shown: " + progress, progress.contains("0%") && progress.size() > 2);
+        assertTrue("progress shown: " + progress, progress.contains("0%") && progress.contains("100%"));
 
         MainActivity home = host.next(MainActivity.class, 10_000);
         TabLayout tabs = home.findViewById(R.id.mainTabLayout);
