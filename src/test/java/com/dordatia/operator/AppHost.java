@@ -246,7 +246,17 @@ public final class AppHost {
                     && containsText(root, s)) return true;
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null && containsText(toast.getView(), s);
+        return toast != null && toast.getView() != null && toastText(toast.getView(), s);
+    }
+
+    private static boolean toastText(View v, String s) {
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(s)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (toastText(((ViewGroup) v).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
     }
 
     private static boolean containsText(View v, String s) {

@@ -13,11 +13,13 @@ import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.BuildConfig;
 import com.dordatia.operator.R;
+import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.main.MainActivity;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository;
 import com.dordatia.operator.ui.activity.NoInternetActivity;
 import com.google.android.material.tabs.TabLayout;
+import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class StartTest {
 
         // the protocol only the cloud has, the LinKIT firmware, the countries
         assertNotNull(ProtocolRepository.INSTANCE.takeProtocol("19046214"));
-        assertNotNull(FirmwareRepository.INSTANCE.takeFirmwareInfoById("fw-6").getLocalPath());
+        assertTrue(linkitFirmwareStored());
         assertNotNull(StaticCache.Companion.getCountryAndTimezone());
     }
 
@@ -79,6 +81,14 @@ public class StartTest {
         AppHost host = new AppHost();
         AppHost.click(withoutCloud(host), R.id.skipStepTv);
         host.next(MainActivity.class, 5_000);
+    }
+
+    /** The LinKIT firmware the sync downloads for everyone (no user), with its file. */
+    private static boolean linkitFirmwareStored() {
+        for (FirmwareInfo f : FirmwareRepository.INSTANCE.takeFirmwareInfoListByUserIdIsNull()) {
+            if ("ZELINKIT".equals(f.getHardwareModel()) && new File(f.getLocalPath()).isFile()) return true;
+        }
+        return false;
     }
 
     private static NoInternetActivity withoutCloud(AppHost host) {
