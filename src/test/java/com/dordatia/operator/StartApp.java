@@ -109,6 +109,7 @@ public class StartApp {
         });
         WALKS.put("gateway", host -> {
             MainActivity home = host.logIn("operator@example.com", "operator123");
+            ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.mainViewPager)).setCurrentItem(0, false);
             AppHost.clickMenu(home, home.getString(R.string.main_scan_devices));
             Activity scan = host.next(ScanDevicesActivity.class, 5_000);
             AppHost.type(scan, R.id.searchSNET, "FG21030001");

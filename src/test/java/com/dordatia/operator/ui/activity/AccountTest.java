@@ -75,7 +75,7 @@ public class AccountTest {
         AppHost.type(forgot, R.id.pwdET, "renewed1");
         AppHost.type(forgot, R.id.confirmPwdET, "renewed1");
         AppHost.click(forgot, R.id.changePasswordTV);
-        AppHost.waitFor("the reset", forgot::isFinishing, 10_000);
+        AppHost.waitFor("the reset", () -> host.shows(forgot.getString(R.string.login_password_reset_success)), 10_000);
 
         assertLogsIn("customer@example.com", "renewed1");
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -33,6 +34,7 @@ public class ScanDevicesTest {
     public void aScannedGatewaySnIsLookedUpWithItsInverters() {
         AppHost host = new AppHost();
         MainActivity home = host.logIn("operator@example.com", "operator123");
+        ((ViewPager2) home.findViewById(R.id.mainViewPager)).setCurrentItem(0, false);
         AppHost.clickMenu(home, home.getString(R.string.main_scan_devices));
         ScanDevicesActivity scan = host.next(ScanDevicesActivity.class, 5_000);
 
