@@ -149,7 +149,10 @@ final class DeviceRoutes {
         s.user("GET", "/app/site/get/gateways", c -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : store.gatewaysOf(store.site(c.user, c.require("id")))) {
-                out.add(Views.gateway(store, g, false));
+                // the g3 device and event screens read a gateway's inverters as its devices
+                JsonObject v = Views.gateway(store, g, true);
+                v.add("devices", v.get("inverters"));
+                out.add(v);
             }
             return out;
         });

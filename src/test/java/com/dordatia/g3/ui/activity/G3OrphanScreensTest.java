@@ -48,6 +48,9 @@ public class G3OrphanScreensTest {
     public void aSitesEventsAreListed() {
         AppHost host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
+        // an event of the site that happens today, the day the screen shows
+        CloudServer.shared().store().find("events", "id", "e-1").addProperty("actionDate",
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT).format(new java.util.Date()));
         Activity events = host.start(new Intent(home, EventActivity.class).putExtra("siteid", "s-1"));
         ListView list = events.findViewById(R.id.event_list);
         AppHost.waitFor("the site's events", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10_000);
@@ -90,9 +93,10 @@ public class G3OrphanScreensTest {
     }
 
     @Test
-    public void anInvertersSettingListsItsRegisterGroups() {
+    public void anInvertersModeListShowsItsRegisters() {
         AppHost host = new AppHost();
-        Activity home = host.logIn("operator@example.com", "operator123");
+        // the site's end user may read the limited (mode) registers
+        Activity home = host.logIn("enduser@example.com", "enduser123");
         MySiteInfoGatewayInvertersBean inverter = new MySiteInfoGatewayInvertersBean();
         inverter.setId("i-1");
         inverter.setModel("INV100K-3P");
@@ -104,6 +108,7 @@ public class G3OrphanScreensTest {
         inverter.setVersionNumber("19035149");
         Activity screen = host.start(new Intent(home, NewInverterSettingActivity.class).putExtra("inverter", inverter));
         AppHost.waitForRows(AppHost.list(screen, R.id.recyclerView), 1, 10_000);
+        assertTrue(host.shows("Power on/off"));
     }
 
     @Test
