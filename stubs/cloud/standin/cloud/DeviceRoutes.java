@@ -92,7 +92,10 @@ final class DeviceRoutes {
         s.user("GET", "/customerAdmin/gateway/reboot", c -> {
             JsonObject g = store.gateway(c.user, c.require("id"));
             reboot(g, "1");
-            return settings(g);
+            // the older gateway screen reads whether the reboot was sent under "reboot"
+            JsonObject out = settings(g);
+            out.addProperty("reboot", 1);
+            return out;
         });
         s.user("GET", "/customerAdmin/gateway/protocol/list", c -> FirmwareRoutes.protocolList(store));
         s.user("GET", "/site/remove/gateway", c -> release(store.gateway(c.user, c.require("id"))));
@@ -146,7 +149,10 @@ final class DeviceRoutes {
         s.user("GET", "/app/site/get/gateways", c -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : store.gatewaysOf(store.site(c.user, c.require("id")))) {
-                out.add(Views.gateway(store, g, false));
+                // the g3 device and event screens read a gateway's inverters as its devices
+                JsonObject v = Views.gateway(store, g, true);
+                v.add("devices", v.get("inverters"));
+                out.add(v);
             }
             return out;
         });

@@ -1,0 +1,126 @@
+package com.dordatia.g3.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.g3.bean.site.SiteGatewayBean;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.bean.MySiteInfoGatewayInvertersBean;
+import com.dordatia.operator.util.Constants;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
+
+/**
+ * The g3 screens that nothing starts (A05), each from its manifest entry, logged in at the cloud
+ * stand-in: a site's devices, its events, an inverter's expert register read and write, the
+ * site-setting text editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class G3OrphanScreensTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    @Test
+    public void aSitesGatewaysAndInvertersAreListed() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        Activity devices = host.start(new Intent(home, DeviceListActivity.class).putExtra("siteid", "s-1"));
+        ExpandableListView list = devices.findViewById(R.id.device_list_view);
+        AppHost.waitFor("the site's gateway", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0, 10_000);
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void aSitesEventsAreListed() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        // an event of the site that happens today, the day the screen shows
+        CloudServer.shared().store().find("events", "id", "e-1").addProperty("actionDate",
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT).format(new java.util.Date()));
+        Activity events = host.start(new Intent(home, EventActivity.class).putExtra("siteid", "s-1"));
+        ListView list = events.findViewById(R.id.event_list);
+        AppHost.waitFor("the site's events", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10_000);
+    }
+
+    @Test
+    public void anExpertWriteIsReadBack() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        Activity write = host.start(new Intent(home, NewMySiteInfoExpertWriteRegisterActivity.class)
+                .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
+        AppHost.type(write, R.id.writeCodeET, "10");
+        AppHost.type(write, R.id.startET, "0x2000");
+        AppHost.type(write, R.id.countET, "1");
+        AppHost.type(write, R.id.valueET, "00FF");
+        AppHost.click(write, R.id.readTV);
+        AppHost.waitFor("the write", () -> !AppHost.text(write, R.id.resultTV).isEmpty(), 10_000);
+
+        Activity read = host.start(new Intent(home, NewMySiteInfoExpertReadRegisterActivity.class)
+                .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
+        AppHost.type(read, R.id.readCodeET, "03");
+        AppHost.type(read, R.id.startET, "0x2000");
+        AppHost.type(read, R.id.countET, "1");
+        AppHost.click(read, R.id.readTV);
+        AppHost.waitFor("the read", () -> AppHost.text(read, R.id.resultTV).contains("00FF"), 10_000);
+    }
+
+    @Test
+    public void aGatewayIsRebootedFromItsOldSettingsScreen() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        SiteGatewayBean gateway = new SiteGatewayBean();
+        gateway.setGatewayLocationId("DG21030001");
+        gateway.setModel("DG-W100");
+        Activity settings = host.start(new Intent(home, GatewaySettingActivity.class).putExtra("gateway", gateway));
+        AppHost.clickRow(AppHost.list(settings, R.id.rv_list), 0, 0);
+        host.tap(R.id.ok_tv);
+        AppHost.waitFor("the reboot", () -> host.shows("reboot success"), 10_000);
+        assertTrue(CloudServer.shared().store().find("gateways", "sn", "DG21030001").has("rebootedAt"));
+    }
+
+    @Test
+    public void anInvertersModeListShowsItsRegisters() {
+        AppHost host = new AppHost();
+        // the site's end user may read the limited (mode) registers
+        Activity home = host.logIn("enduser@example.com", "enduser123");
+        MySiteInfoGatewayInvertersBean inverter = new MySiteInfoGatewayInvertersBean();
+        inverter.setId("i-1");
+        inverter.setModel("INV100K-3P");
+        inverter.setAssetAlias("Farm inverter 1");
+        inverter.setModbusId("1");
+        inverter.setGatewayLocationId("FG21030001");
+        inverter.setProductBrandType("1");
+        // on the g3 cloud an inverter's versionNumber names its protocol
+        inverter.setVersionNumber("19035149");
+        Activity screen = host.start(new Intent(home, NewInverterSettingActivity.class).putExtra("inverter", inverter));
+        AppHost.waitForRows(AppHost.list(screen, R.id.recyclerView), 1, 10_000);
+        assertTrue(host.shows("Power on/off"));
+    }
+
+    @Test
+    public void theSiteSettingTextIsEditedAndHandedBack() {
+        AppHost host = new AppHost();
+        Activity home = host.home();
+        Activity edit = host.start(new Intent(home, MySiteSettingContentActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), "Sunrise Farm"));
+        assertEquals("Sunrise Farm", AppHost.text(edit, R.id.contentET));
+        AppHost.type(edit, R.id.contentET, "Sunrise Farm North");
+        AppHost.click(edit, R.id.saveTV);
+        assertTrue(edit.isFinishing());
+        assertEquals(2001, shadowOf(edit).getResultCode());
+        assertEquals("Sunrise Farm North", shadowOf(edit).getResultIntent().getStringExtra(Constants.Companion.getAPP_PROJECT()));
+    }
+}
