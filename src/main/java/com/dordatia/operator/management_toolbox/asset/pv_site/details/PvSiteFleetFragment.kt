@@ -45,6 +45,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
+ * Private to this file, so no other file can refer to this key.
+ */
+private const val ID = "ID"
+
+/**
  * PV site details fleet fragment, observe site data to update
  *
  */
