@@ -126,9 +126,9 @@ class AssetFragment : BaseFragment(), Tips by TipsDelegate() {
         menu?.apply {
             // Site items are the last menu entries, and hidden items still count in size. With 4
             // menu entries and 3 pages, index is 1, so entry 3 opens page 2.
-            val index = size - (assetViewPagerAdapter?.itemCount ?: 0)
+            val index = size() - (assetViewPagerAdapter?.itemCount ?: 0)
 
-            for (i in 0 until size) {
+            for (i in 0 until size()) {
                 if (getItem(i).itemId == item.itemId) {
                     viewPager?.currentItem = i - index
                 }

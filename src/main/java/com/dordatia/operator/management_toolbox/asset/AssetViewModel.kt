@@ -21,7 +21,7 @@ class AssetViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInfoDele
         kotlin.runCatching {
             RemoteRepository.getMySiteType()
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             // postValue rather than setValue, because this runs off the main thread.
             _siteMapLiveData.postValue(it)

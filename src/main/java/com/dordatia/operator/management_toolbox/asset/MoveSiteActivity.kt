@@ -78,7 +78,7 @@ class MoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
                 isParentClick = false
                 when(list.getOrNull(parentIndex)?.key) {
                     CUSTOMER_ADMIN_ID -> {
-                        showLoading(this@MoveSiteActivity)
+                        this@MoveSiteActivity.showLoading()
                         val customerAdminId = list.getOrNull(parentIndex)?.linkListItemList?.getOrNull(childIndex)?.key
                         selectedMap[CUSTOMER_ADMIN_ID] = customerAdminId
                         // Lower levels depend on the customer-admin choice, so their earlier picks
@@ -90,7 +90,7 @@ class MoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
                         viewModel.getUserScreen(queryCustomerAdminId)
                     }
                     CUSTOMER_ID -> {
-                        showLoading(this@MoveSiteActivity)
+                        this@MoveSiteActivity.showLoading()
                         val customerId = list.getOrNull(parentIndex)?.linkListItemList?.getOrNull(childIndex)?.key
                         selectedMap[CUSTOMER_ID] = customerId
                         selectedMap[END_USER_ID] = null
@@ -117,7 +117,7 @@ class MoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
                 isParentClick = true
                 when(list.getOrNull(parentIndex)?.key) {
                     CUSTOMER_ADMIN_ID -> {
-                        showLoading(this@MoveSiteActivity)
+                        this@MoveSiteActivity.showLoading()
                         val customerAdminId = list.getOrNull(parentIndex)?.linkListItemList?.getOrNull(childIndex)?.key
                         selectedMap[CUSTOMER_ADMIN_ID] = customerAdminId
                         selectedMap[CUSTOMER_ID] = null
@@ -127,7 +127,7 @@ class MoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
                         viewModel.getUserScreen(queryCustomerAdminId)
                     }
                     CUSTOMER_ID -> {
-                        showLoading(this@MoveSiteActivity)
+                        this@MoveSiteActivity.showLoading()
                         val customerId = list.getOrNull(parentIndex)?.linkListItemList?.getOrNull(childIndex)?.key
                         selectedMap[CUSTOMER_ID] = customerId
                         selectedMap[END_USER_ID] = null
@@ -153,7 +153,7 @@ class MoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
             if(list != null && list.isNotEmpty()) {
                 // Every reload rebuilds all levels, so selections are restored from selectedMap by
                 // matching each item's key under the level's menuType.
-                linkList.list = list.map { screenPlantBean ->
+                linkList.setList(list.map { screenPlantBean ->
                     val linkListItemList = mutableListOf(MoveSiteView.LinkListItem(EMPTY, getString(R.string.common_empty), selectedMap[screenPlantBean.menuType] == EMPTY))
                     (screenPlantBean.menuArray?.map { menuArray ->
                         val key = menuArray?.value
@@ -166,28 +166,28 @@ class MoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
                     // A missing menuType becomes "", which matches no key in the click handlers,
                     // so picks on that level are ignored.
                     MoveSiteView.Link(screenPlantBean.menuType ?: "", screenPlantBean.menuTitle ?: "", linkListItemList)
-                }
+                })
             }
             // This runs even for a null or empty list, so the loading dialog from a click is
             // always dismissed, while the old entries stay.
-            cancelTips(this)
+            this.cancelTips()
         }
 
         viewModel.siteMoveLiveData.observe(this) {
             // The screen closes only after the user dismisses the success dialog.
-            showTipsWillUserClose(this, getString(R.string.common_execut_success), R.string.common_ok, R.drawable.ic_success_1) {
+            this.showTipsWillUserClose(getString(R.string.common_execut_success), R.string.common_ok, R.drawable.ic_success_1) {
                 finish()
             }
         }
 
         viewModel.error.observe(this) { error ->
             error?.let {
-                showTipsByDialog(this, error, R.drawable.ic_login_error_hint)
+                this.showTipsByDialog(error, R.drawable.ic_login_error_hint)
             }
         }
         viewModel.errorStringRes.observe(this) { errorStrRes ->
             errorStrRes?.let {
-                showTipsByDialog(this, getString(it), R.drawable.ic_login_error_hint)
+                this.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
         }
         viewModel.notLoggedIn.observe(this) {

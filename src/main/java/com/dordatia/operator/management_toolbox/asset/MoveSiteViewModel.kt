@@ -28,7 +28,7 @@ class MoveSiteViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInfoD
             kotlin.runCatching {
                 RemoteRepository.getUserScreen(customerAdminId, customerId)
             }.onFailure {
-                postError.invoke(it.getHttpErrorInfo())
+                postError.invoke(getHttpErrorInfo(it))
             }.onSuccess {
                 userScreenLiveData.postValue(it)
             }
@@ -43,7 +43,7 @@ class MoveSiteViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInfoD
             kotlin.runCatching {
                 RemoteRepository.siteMove(body)
             }.onFailure {
-                postError.invoke(it.getHttpErrorInfo())
+                postError.invoke(getHttpErrorInfo(it))
             }.onSuccess {
                 siteMoveLiveData.postValue(it)
             }

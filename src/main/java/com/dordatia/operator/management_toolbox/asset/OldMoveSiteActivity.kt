@@ -97,20 +97,20 @@ class OldMoveSiteActivity : BaseActivity(), Tips by TipsDelegate() {
             }
         }
 
-        viewModel.getsiteMoveLiveData().observe(this) {
+        viewModel.siteMoveLiveData.observe(this) {
 
         }
 
         viewModel.error_2.observe(this) {
             if (it != null) {
-                showTipsByDialog(this, it, R.drawable.ic_login_error_hint)
+                this.showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
         }
 
         viewModel.errorStringRes_2.observe(this) {
             if (it != null) {
                 val text = getString(it)
-                showTipsByDialog(this, text, R.drawable.ic_login_error_hint)
+                this.showTipsByDialog(text, R.drawable.ic_login_error_hint)
             }
         }
 

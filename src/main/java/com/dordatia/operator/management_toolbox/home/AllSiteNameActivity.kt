@@ -70,7 +70,7 @@ class AllSiteNameActivity : BaseActivity(), Tips {
             setResult(600, intent)
             finish()
         }
-        viewModel.getAllSitesLiveData().observe(this) { allCentralBeans ->
+        viewModel.allSitesLiveData.observe(this) { allCentralBeans ->
             if (allCentralBeans != null) {
                 // Prepends an "all sites" row with a null id to the emitted list. Choosing it
                 // returns a null SITE_ID.
@@ -82,17 +82,17 @@ class AllSiteNameActivity : BaseActivity(), Tips {
         // the adapter.
         viewModel.getAllSites(siteType)
 
-        viewModel.assetMoveLiveData().observe(this) {
+        viewModel.assetMoveLiveData.observe(this) {
             // Uses the same code 600 as a selection, but sends no extras.
             setResult(600)
             finish()
         }
 
-        viewModel.getError_2().observe(this) { errTip ->
+        viewModel.error_2.observe(this) { errTip ->
             if (errTip != null)
                 showTipsByDialog(errTip, R.drawable.ic_login_error_hint)
         }
-        viewModel.getErrorStringRes_2().observe(this) { errTipRes ->
+        viewModel.errorStringRes_2.observe(this) { errTipRes ->
             if (errTipRes != null)
                 showTipsByDialog(getString(errTipRes), R.drawable.ic_login_error_hint)
         }

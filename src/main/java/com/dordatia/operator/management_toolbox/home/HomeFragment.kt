@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(), Tips by TipsDelegate() {
             // A null error only stops the spinner and shows no dialog.
             if (error != null) {
                 activity?.also { activity ->
-                    showTipsByDialog(activity, error, R.drawable.ic_login_error_hint)
+                    activity.showTipsByDialog(error, R.drawable.ic_login_error_hint)
                 }
             }
         }
@@ -148,8 +148,8 @@ class HomeFragment : BaseFragment(), Tips by TipsDelegate() {
             refresh.isRefreshing = false
             if (errorRes != null) {
                 activity?.also { activity ->
-                    showTipsByDialog(
-                        activity, getString(errorRes), R.drawable.ic_login_error_hint
+                    activity.showTipsByDialog(
+                        getString(errorRes), R.drawable.ic_login_error_hint
                     )
                 }
             }

@@ -18,7 +18,7 @@ class SiteInfoViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInfoD
             RemoteRepository.deleteGateway(id)
         }.onFailure {
             // On failure only postError fires; the LiveData keeps its old value.
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             deleteGwSuccessLiveData.postValue(it)
         }

@@ -18,7 +18,7 @@ class SiteViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInfoDeleg
         runCatching {
             RemoteRepository.deleteSite(id)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             // Posts whatever deleteSite returns; failures never reach this LiveData.
             deleteSuccessLiveData.postValue(it)

@@ -34,7 +34,7 @@ class ESSSiteDetailViewModel: BaseViewModel(),GetHttpErrorInfo by GetHttpErrorIn
             // The search key is not forwarded for ESS sites.
             RemoteRepository.getESSSite(sid,page,null,limit)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             // postValue is needed because this block runs on Dispatchers.IO. If several posts land
             // before the main thread runs, observers get only the last value.
@@ -49,7 +49,7 @@ class ESSSiteDetailViewModel: BaseViewModel(),GetHttpErrorInfo by GetHttpErrorIn
         runCatching {
             RemoteRepository.getSite(id,page,key,limit)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             _siteLiveData.postValue(it)
         }
@@ -64,7 +64,7 @@ class ESSSiteDetailViewModel: BaseViewModel(),GetHttpErrorInfo by GetHttpErrorIn
             val data = ChartGetBean(sid,begin,end)
             RemoteRepository.getChart(data)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             chartliveData.postValue(it)
         }
@@ -75,7 +75,7 @@ class ESSSiteDetailViewModel: BaseViewModel(),GetHttpErrorInfo by GetHttpErrorIn
         runCatching {
             RemoteRepository.removeSite(id)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             liveData.postValue(it)
         }

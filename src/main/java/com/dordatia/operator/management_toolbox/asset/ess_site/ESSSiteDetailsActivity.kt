@@ -80,7 +80,7 @@ class ESSSiteDetailsActivity : BaseActivity(), Tips by TipsDelegate() {
                 site.position?.let {
                     it.latitude?.let { it1 -> latitudeLongitude.latitude = it1 }
                     it.longitude?.let { it1 ->
-                        latitudeLongitude.longitude = it1.toFloat()
+                        latitudeLongitude.setLongitude(it1.toFloat())
                     }
                 }
                 siteInformation.latitudeLongitude = latitudeLongitude
@@ -90,27 +90,27 @@ class ESSSiteDetailsActivity : BaseActivity(), Tips by TipsDelegate() {
 
         // Any emission counts as success: show the tip, return 1001 to the caller and close.
         viewModel.liveData.observe(this, Observer {
-            showTipsByDialog(this, getString(R.string.common_execut_success))
+            this.showTipsByDialog(getString(R.string.common_execut_success))
             setResult(1001)
             finish()
         })
 
         viewModel.error_2.observe(this, Observer {
-            cancelTips(this)
+            this.cancelTips()
             if (it != null) {
-                showTipsByDialog(this, it, R.drawable.ic_login_error_hint)
+                this.showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
         })
 
         viewModel.errorStringRes_2.observe(this, Observer {
-            cancelTips(this)
+            this.cancelTips()
             if (it != null) {
-                showTipsByDialog(this, getString(it), R.drawable.ic_login_error_hint)
+                this.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
         })
         // The session is gone, so MainActivity is started with the logout flag in a cleared task.
         viewModel.notLoggedIn.observe(this, Observer {
-            cancelTips(this)
+            this.cancelTips()
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("logout", true)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -184,7 +184,7 @@ class ESSSiteDetailsActivity : BaseActivity(), Tips by TipsDelegate() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelTips(this)
+        this.cancelTips()
         confirmDialog?.cancel()
 
     }
@@ -195,14 +195,14 @@ class ESSSiteDetailsActivity : BaseActivity(), Tips by TipsDelegate() {
         // refresh.
         when (resultCode) {
             2001 -> {
-                showTipsByDialog(this, getString(R.string.common_execut_success))
+                this.showTipsByDialog(getString(R.string.common_execut_success))
                 // Incrementing makes the pushed value differ from the last one.
                 autoAdd++
                 viewModel.sendLiveData.setValue(autoAdd)
 
             }
             2033 -> {
-                showTipsByDialog(this, getString(R.string.common_execut_success))
+                this.showTipsByDialog(getString(R.string.common_execut_success))
                 autoAdd++
                 viewModel.sendLiveData.setValue(autoAdd)
             }
@@ -235,6 +235,6 @@ class ESSSiteDetailsActivity : BaseActivity(), Tips by TipsDelegate() {
 
     // Lets hosted fragments dismiss this activity's loading tip.
     fun cancelLoading() {
-        cancelTips(this)
+        this.cancelTips()
     }
 }

@@ -356,21 +356,21 @@ class ESSSiteFleetFragment : BaseFragment(), Tips {
 
             }
             it?.statisticsData?.let { status ->
-                cpValueTv?.text = status.currentPower + status.currentPowerUnit
-                rpValueTv?.text = status.ratedPower + status.ratedPowerUnit
+                cpValueTv?.text = status.currentPower?.toString() + status.currentPowerUnit
+                rpValueTv?.text = status.ratedPower?.toString() + status.ratedPowerUnit
                 eTodayValueTv?.text = status.etoday + status.etodayUnit
-                eTotalValueTv?.text = status.eTotal + status.eTotalUnit
-                exportedValueTv?.text = status.exportedToday + status.exportedTodayUnit
-                exportedTotalValueTv?.text = status.exportedTotal + status.exportedTotalUnit
+                eTotalValueTv?.text = status.eTotal?.toString() + status.eTotalUnit
+                exportedValueTv?.text = status.exportedToday?.toString() + status.exportedTodayUnit
+                exportedTotalValueTv?.text = status.exportedTotal?.toString() + status.exportedTotalUnit
 
-                imported_todayvalue?.text = status.importedToday + status.importedTodayUnit
-                importedTotalValueTv?.text = status.importedTotal + status.importedTotalUnit
+                imported_todayvalue?.text = status.importedToday?.toString() + status.importedTodayUnit
+                importedTotalValueTv?.text = status.importedTotal?.toString() + status.importedTotalUnit
 
-                tv31value?.text = status.chargePower + status.chargePowerUnit
-                tv32value?.text = status.soc + status.socUnit
+                tv31value?.text = status.chargePower?.toString() + status.chargePowerUnit
+                tv32value?.text = status.soc?.toString() + status.socUnit
 
-                tv41value?.text = status.chargedToday + status.chargedTodayUnit
-                tv42value?.text = status.dischargedToday + status.dischargedTodayUnit
+                tv41value?.text = status.chargedToday?.toString() + status.chargedTodayUnit
+                tv42value?.text = status.dischargedToday?.toString() + status.dischargedTodayUnit
             }
             it?.deviceInfo?.takeIf { it.isEmpty() == false }
                 ?.mapNotNull {

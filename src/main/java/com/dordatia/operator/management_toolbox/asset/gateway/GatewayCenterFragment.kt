@@ -367,8 +367,8 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
 
         // After a delete, the list restarts at page 1 with the same search key and filters, and
         // the selection is cleared because that gateway is gone.
-        powerCenterViewModel.getremoveSiteLiveData().observe(this) {
-            iosTipsDialog?.show(getString(R.string.common_execut_success), targetType = 0)
+        powerCenterViewModel.removeSiteLiveData.observe(this) {
+            iosTipsDialog?.show(getString(R.string.common_execut_success), icon = 0)
             currentAddress = 1
             adapter.setList(null)
             manageBean.checked = false
@@ -620,7 +620,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 if (!manageBean.checked) {
                     iosTipsDialog?.show(
                         getString(R.string.cm_select_device_edited),
-                        targetType = 0
+                        icon = 0
                     )
                     return
                 }
@@ -657,21 +657,21 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             BottomListDialog.ContentItem(
                 "",
                 getString(R.string.common_delete),
-                tag = 0
+                value = 0
             )
         )
         beans.add(
             BottomListDialog.ContentItem(
                 "",
                 getString(R.string.cm_rename),
-                tag = 1
+                value = 1
             )
         )
         beans.add(
             BottomListDialog.ContentItem(
                 "",
                 getString(R.string.cm_gateway_move),
-                tag = 2
+                value = 2
             )
         )
         parentFragment?.activity?.run {

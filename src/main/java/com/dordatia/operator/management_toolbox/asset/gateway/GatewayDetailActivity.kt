@@ -254,6 +254,7 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
                                                 2 -> {
                                                     item.value.append(" EVEN")
                                                 }
+                                                else -> {}
                                             }
                                         }
                                         baudRate.endLocation?.let {

@@ -147,7 +147,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
         }
         // After a delete, the list restarts at page 1 with the current search key, so the filter
         // is kept.
-        powerCenterViewModel.getremoveSiteLiveData().observe(this) {
+        powerCenterViewModel.removeSiteLiveData.observe(this) {
             showTipsByDialog(getString(R.string.common_execut_success),R.drawable.ic_success_1)
             currentAddress = 1L
             adapter.setList(null)

@@ -186,7 +186,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
                 }
             }
         })
-        powerCenterViewModel.getremoveSiteLiveData().observe(viewLifecycleOwner, {
+        powerCenterViewModel.removeSiteLiveData.observe(viewLifecycleOwner, {
             parentFragment?.activity?.apply {
                 showTipsByDialog(getString(R.string.common_execut_success), R.drawable.ic_success_1)
             }

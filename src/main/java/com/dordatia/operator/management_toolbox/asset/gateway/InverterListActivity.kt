@@ -155,7 +155,7 @@ class InverterListActivity : BaseActivity() , Tips by TipsDelegate(){
                                     // the screen is launched. A missing or non-numeric
                                     // versionNumber becomes -1.
                                     InvRepository.setRepository(networkInvRepository)
-                                    ProtocolManager.setCurrentProtocolNumber(versionNumber?.toLongOrNull() ?: -1)
+                                    ProtocolManager.currentProtocolNumber = versionNumber?.toLongOrNull() ?: -1
                                     val intent = Intent(this@InverterListActivity, InvMainActivity::class.java)
                                     startActivity(intent)
                                 } else {
@@ -170,7 +170,7 @@ class InverterListActivity : BaseActivity() , Tips by TipsDelegate(){
                                             ?: "", this.sn ?: "", this.statusDesc
                                             ?: "", this.id)
                                     InvRepository.setRepository(networkInvRepository)
-                                    ProtocolManager.setCurrentProtocolNumber(this.versionNumber?.toLongOrNull() ?: -1)
+                                    ProtocolManager.currentProtocolNumber = this.versionNumber?.toLongOrNull() ?: -1
                                     UniversalInvMainActivity.start(this@InverterListActivity)
                                 } else {
                                     this@InverterListActivity.showTipsWillUserClose(getString(R.string.parse_exception))

@@ -106,7 +106,7 @@ data class AssetBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Position.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readParcelable<Position>(Position::class.java.classLoader),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -221,14 +221,13 @@ data class AssetBean(
         parcel.writeString(city)
         parcel.writeString(area)
         parcel.writeString(address)
-        // Nested objects are written inline by their own writeToParcel. The constructor rebuilds
-        // them with Position.CREATOR at this same position, so their internal layout must stay
-        // readable by that creator.
+        // The position is written with its class name, and the constructor reads it back with
+        // readParcelable at this same position.
         if (position == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            position.writeToParcel(parcel, flags)
+            parcel.writeParcelable(position, flags)
         }
         // Doubles use the same flag scheme. A value of 0.0 is still written with flag 1, so a
         // stored zero comes back as 0.0, not null.

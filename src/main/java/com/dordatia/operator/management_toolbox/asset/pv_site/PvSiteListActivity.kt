@@ -249,8 +249,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
         // This fires after a site removal succeeds. The list then restarts from page 1 and keeps
         // the current filter and search key.
         viewModel.liveData.observe(this@PvSiteListActivity, Observer {
-            showTipsByDialog(this@PvSiteListActivity
-                    , getString(R.string.common_execut_success))
+            this@PvSiteListActivity.showTipsByDialog(getString(R.string.common_execut_success))
             adapter.setList(null)
             currentPageIndex = 1
             viewModel.siteList(siteType, 1,state,key)
@@ -258,30 +257,28 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
 
 
         viewModel.error_2.observe(this@PvSiteListActivity, Observer {
-            cancelTips(this@PvSiteListActivity)
+            this@PvSiteListActivity.cancelTips()
             refreshLayout.isRefreshing = false
             // Load-more is re-enabled on error so the user can trigger another attempt.
             adapter.loadMoreModule.isEnableLoadMore = true
             it?.let {
-                showTipsByDialog(this@PvSiteListActivity
-                        , it, R.drawable.ic_login_error_hint)
+                this@PvSiteListActivity.showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
         })
 
 
         viewModel.errorStringRes_2.observe(this@PvSiteListActivity, Observer {
-            cancelTips(this@PvSiteListActivity)
+            this@PvSiteListActivity.cancelTips()
             refreshLayout.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
             it?.let {
-                showTipsByDialog(this@PvSiteListActivity
-                        , getString(it), R.drawable.ic_login_error_hint)
+                this@PvSiteListActivity.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
         })
 
         // A lost session clears the whole task and restarts MainActivity with the logout flag set.
         viewModel.notLoggedIn.observe(this@PvSiteListActivity, Observer {
-            cancelTips(this@PvSiteListActivity)
+            this@PvSiteListActivity.cancelTips()
             refreshLayout.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
             val intent = Intent(this@PvSiteListActivity, MainActivity::class.java)
@@ -372,7 +369,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
                             bean?.position?.also {
                                 it.latitude?.let(location::setLatitude)
                                 // Longitude is stored as a Float in LatitudeLongitude.
-                                it.longitude?.let { location.longitude = it.toFloat() }
+                                it.longitude?.let { location.setLongitude(it.toFloat()) }
                             }
                             siteInformations.latitudeLongitude = location
 
@@ -411,7 +408,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
                             val location = NewSiteListBean.LatitudeLongitude()
                             bean?.position?.also {
                                 it.latitude?.let(location::setLatitude)
-                                it.longitude?.let { location.longitude = it.toFloat() }
+                                it.longitude?.let { location.setLongitude(it.toFloat()) }
                             }
                             siteInformations.latitudeLongitude = location
 
@@ -527,7 +524,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelTips(this@PvSiteListActivity)
+        this@PvSiteListActivity.cancelTips()
         if (confirmDialog != null) {
             confirmDialog?.cancel()
         }
@@ -549,37 +546,37 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
                 value = 1,
                 name = getString(R.string.lcd_status_standby),
                 isChecked = booleanList[0],
-                subName = "",
+                key = "",
             ))
             add(BottomListDialog.SingleChoiceItem(
                     value = 2,
                     name = getString(R.string.sl_event_Operation),
                     isChecked = booleanList[1],
-                    subName = "",
+                    key = "",
                 ))
             add(BottomListDialog.SingleChoiceItem(
                 value = 3,
                 name = getString(R.string.sitelist_offline),
                 isChecked = booleanList[2],
-                subName = "",
+                key = "",
             ))
             add(BottomListDialog.SingleChoiceItem(
                 value = 4,
                 name = getString(R.string.sitelist_abnormal),
                 isChecked = booleanList[3],
-                subName = "",
+                key = "",
             ))
             add(BottomListDialog.SingleChoiceItem(
                 value = 5,
                 name = getString(R.string.cm_abandoned),
                 isChecked = booleanList[4],
-                subName = "",
+                key = "",
             ))
             add(BottomListDialog.SingleChoiceItem(
                     value = 6,
                     name = getString(R.string.common_alarm),
                     isChecked = booleanList[5],
-                    subName = "",
+                    key = "",
                 ))
         }
         BottomListDialog(this@PvSiteListActivity)
@@ -592,7 +589,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
             // return@firstForEach only skips to the next item and does not stop the loop. If
             // several items were checked, the last one would set the state and the menu title.
             items.forEach firstForEach@ { item ->
-                if(item !is BottomListDialog.SingleChoiceItem)return@firstForEach
+                if(item !is BottomListDialog.SingleChoiceItem<*, *>)return@firstForEach
                 if(item.isChecked){
                     state = item.value as Int
                     // Dialog values run from 1 to 6, and booleanList is indexed by value minus 1,

@@ -90,7 +90,7 @@ class SiteFragment : BaseFragment(), Tips by TipsDelegate() {
                         "height",
                         DensityUtils.px2dp(activity, chartWebView?.measuredHeight?.toFloat() ?: 0f)
                     )
-                    obj.put("locale", if (StaticCache.isChinese()) "ZH" else "EN")
+                    obj.put("locale", if (StaticCache.isChinese() == true) "ZH" else "EN")
                     chartWebView?.callHandler("initCharts", obj)
                     // Draws whatever the chart observer has already collected, because that data
                     // can arrive before chart.html finishes loading; initCharts must run first so
@@ -106,7 +106,7 @@ class SiteFragment : BaseFragment(), Tips by TipsDelegate() {
         // Each call asks the view model again and observes the returned data on the view's
         // lifecycle, so results stop once the view is destroyed.
         lifecycleScope.launchWhenCreated {
-            siteSummaryViewModel.getSiteSummary(site = siteType)
+            siteSummaryViewModel.getSiteSummary(type = siteType)
                 .observe(viewLifecycleOwner, {
                     activity?.let { a -> a.cancelTips() }
                     // Only the summary result stops the refresh spinner; the chart result only
@@ -152,7 +152,7 @@ class SiteFragment : BaseFragment(), Tips by TipsDelegate() {
                 })
         }
         lifecycleScope.launchWhenCreated {
-            siteSummaryViewModel.getSiteChart(site = siteType)
+            siteSummaryViewModel.getSiteChart(type = siteType)
                 .observe(viewLifecycleOwner, {
                     view?.apply {
                         findViewById<ProgressBar>(R.id.chartProgressBar).visibility = View.GONE
@@ -165,7 +165,7 @@ class SiteFragment : BaseFragment(), Tips by TipsDelegate() {
                         yList.clear()
 
                         it?.monthEnergyChart?.chart?.forEach { i: Chart? ->
-                            DateChart.parseTime(i?.x)?.apply(xList::add)
+                            i?.x?.let { x -> DateChart.parseTime(x) }?.apply(xList::add)
                             // A missing or non-numeric y is plotted as 0.0 rather than dropped.
                             yList.add(i?.y?.toDoubleOrNull() ?: 0.0)
                         }

@@ -32,7 +32,7 @@ class SiteSummaryViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
 		}
 	}
 
-	suspend fun getSiteSummary(type: Int): LiveData<MySiteSummary> {
+	suspend fun getSiteSummary(type: Int): LiveData<MySiteSummary?> {
 		// catch sits before flowOn, so it also handles upstream errors on IO. The raw throwable is
 		// posted here, unlike getAsset.
 		return RemoteRepository.getSiteSummary(type).catch {
@@ -40,7 +40,7 @@ class SiteSummaryViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
 		}.flowOn(Dispatchers.IO).asLiveData()
 	}
 
-	suspend fun getSiteChart(type: Int): LiveData<MySiteChart> {
+	suspend fun getSiteChart(type: Int): LiveData<MySiteChart?> {
 		return RemoteRepository.getSiteChart(type).catch {
 			postError(it)
 		}.flowOn(Dispatchers.IO).asLiveData()

@@ -77,7 +77,7 @@ class AllotGatewayActivity : BaseActivity(), Tips by TipsDelegate() {
                 showDialog(it)
             }
         }
-        viewModel.getAllSitesLiveData().observe(this) {
+        viewModel.allSitesLiveData.observe(this) {
             it?.let {
                 // Null entries in the response are dropped because the adapter's item type is
                 // non-null.
@@ -87,7 +87,7 @@ class AllotGatewayActivity : BaseActivity(), Tips by TipsDelegate() {
         // The first load uses an empty search key.
         viewModel.getAllSites("")
 
-        viewModel.assetMoveLiveData().observe(this) {
+        viewModel.assetMoveLiveData.observe(this) {
             // The caller tells a completed move apart from a back press by result code 600.
             setResult(600)
             finish()

@@ -31,7 +31,7 @@ class GateWayDetailViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpError
         runCatching {
             RemoteRepository.getSingleAsset(id)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             assetLiveData.postValue(it)
         }
@@ -42,7 +42,7 @@ class GateWayDetailViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpError
             runCatching {
                 RemoteRepository.removeDevice(id)
             }.onFailure {
-                postError.invoke(it.getHttpErrorInfo())
+                postError.invoke(getHttpErrorInfo(it))
             }.onSuccess {
                 // Observers receive the repository result unchanged, on the main thread.
                 removeSiteLiveData.postValue(it)
@@ -55,7 +55,7 @@ class GateWayDetailViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpError
         runCatching {
             RemoteRepository.renameDevice(body)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             removeSiteLiveData.postValue(it)
         }

@@ -415,7 +415,7 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
         })
 
         //delete site
-        powerCenterViewModel.getremoveSiteLiveData().observe(this, Observer {
+        powerCenterViewModel.removeSiteLiveData.observe(this, Observer {
 
             // After a delete the list restarts at page 1 with the current search key and filters
             // kept, and the selection is cleared.

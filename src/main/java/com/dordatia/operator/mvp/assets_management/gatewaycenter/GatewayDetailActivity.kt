@@ -145,7 +145,7 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
             }
         })
         //删除电站,删除完后重新刷新列表
-        viewModel.getremoveSiteLiveData().observe(this, {
+        viewModel.removeSiteLiveData.observe(this, {
             // After a removal the selection is cleared as well, because the removed item may have
             // been the selected one.
             iosTipsDialog?.show(getString(R.string.common_execut_success), 0)

@@ -239,8 +239,8 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
                     checkData.get(item?.parentType)?.twoDimensionBean.apply {
                         // Stores the choice only when name and value are both present.
                         if (item!=null && item.name!=null && item.value!=null && this!=null) {
-                            this.name = item.name
-                            this.value = item.value
+                            this.name = item.name!!
+                            this.value = item.value!!
                             this.haveChecked = true
                         }
                     }

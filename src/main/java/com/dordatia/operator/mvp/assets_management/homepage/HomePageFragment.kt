@@ -531,7 +531,7 @@ class HomePageFragment : Fragment() {
                             latitudeLongitude.latitude = it
                         }
                         item.latitudeLongitude?.longitude?.let {
-                            latitudeLongitude.longitude = it.toFloat()
+                            latitudeLongitude.setLongitude(it.toFloat())
                         }
                     }
                     val bundle = Bundle()

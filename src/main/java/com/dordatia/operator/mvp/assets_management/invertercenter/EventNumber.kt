@@ -8,14 +8,14 @@ import com.google.gson.annotations.SerializedName
 data class EventNumber(
 
 	@field:SerializedName("Fault")
-	val Fault: Int?,
+	val fault: Int?,
 
 	@field:SerializedName("Notice")
-	val Notice: Int?,
+	val notice: Int?,
 
 	@field:SerializedName("Protect")
-	val Protect: Int?,
+	val protect: Int?,
 
 	@field:SerializedName("Warning")
-	val Warning: Int?
+	val warning: Int?
 )

@@ -338,7 +338,7 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
             }
         }
         powerCenterViewModel.getSiteScreen()
-        powerCenterViewModel.siteScreenLiveData.observe(this) {
+        powerCenterViewModel.getSiteScreenLiveData().observe(this) {
             // Only filter groups that have a menuType and at least one menu entry are offered; a
             // null or empty result leaves the panel unchanged.
             if (it != null && it.isNotEmpty()) {

@@ -212,7 +212,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                 // Coordinates are converted to the field types of the bean that is passed on,
                 // Double for latitude and Float for longitude.
                 it.latitude?.let { latitude -> laLe.latitude = latitude.toDouble() }
-                it.longitude?.let { longitude -> laLe.longitude = longitude.toFloat() }
+                it.longitude?.let { longitude -> laLe.setLongitude(longitude.toFloat()) }
             }
             newSiteListBean.latitudeLongitude = laLe
             val bundle = Bundle()
@@ -259,7 +259,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
         }
         powerCenterViewModel.run {
             getGatewayDetailData(1)
-            getGatewayDetailLiveData().observe(this@PowerCenterActivity) {
+            gatewayDetailLiveData.observe(this@PowerCenterActivity) {
                 stateDialog?.dismiss()
                 findViewById<TextView>(R.id.allSiteNumber)?.text =
                     "：${it?.siteNumberData?.allSiteNumber}"
@@ -304,7 +304,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             }
             getSiteListData(currentAddress)
             //列表头部
-            getHomepageLiveData().observe(this@PowerCenterActivity) {
+            homepageLiveData.observe(this@PowerCenterActivity) {
                 findViewById<TextView>(R.id.count).text = "(${it?.pageInfo?.count})"
                 it?.pageInfo?.totalPage?.let { totalPageNumber ->
                     totalPage = totalPageNumber.toLong()
@@ -336,7 +336,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             }
             //筛选布局1
             getSiteScreen()
-            getSiteScreenLiveData().observe(this@PowerCenterActivity) {
+            siteScreenLiveData.observe(this@PowerCenterActivity) {
                 // Only menu groups that have a type and at least one option are passed to the
                 // panel.
                 if (it != null && it.isNullOrEmpty().not()) {
@@ -351,7 +351,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             }
             //筛选布局2
             getUserScreen()
-            getUserScreenLiveData().observe(this@PowerCenterActivity) {
+            userScreenLiveData.observe(this@PowerCenterActivity) {
                 if (it != null && it.isNullOrEmpty().not()) {
                     var list = ArrayList<ScreenPlantBean>()
                     for (i in it) {
@@ -385,7 +385,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                 manageBean.siteName = ""
             }
             //拦截报错信息
-            getError_2().observe(this@PowerCenterActivity) {
+            error_2.observe(this@PowerCenterActivity) {
                 stateDialog?.dismiss()
                 homePageRefresh.isRefreshing = false
                 adapter.loadMoreModule.isEnableLoadMore = true
@@ -393,7 +393,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                     stateDialog?.show(it, R.drawable.ic_login_error_hint)
                 }
             }
-            getErrorStringRes_2().observe(this@PowerCenterActivity) {
+            errorStringRes_2.observe(this@PowerCenterActivity) {
                 stateDialog?.dismiss()
                 homePageRefresh.isRefreshing = false
                 adapter.loadMoreModule.isEnableLoadMore = true

@@ -29,7 +29,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
      */
     fun getGatewayDetailData(type: Int) = launch(Dispatchers.IO) {
         runCatching { RemoteRepository.getSiteStaticData(type) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess { powerCenterLiveData.postValue(it) }
     }
 
@@ -48,7 +48,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
         // Null filters are passed through unchanged, so a caller omits a filter by leaving its
         // default.
         runCatching { RemoteRepository.getSiteList(page, key, thirdParty, customerAdminId, customerId, endUserId) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess {
                 homepageListLiveData.postValue(it)
             }
@@ -61,7 +61,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
         customerId: String? = null
     ) = launch(Dispatchers.IO) {
         runCatching { RemoteRepository.getSiteScreen(customerAdminId, customerId) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess {
                 siteScreenLiveData.postValue(it)
             }
@@ -74,7 +74,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
         customerId: String? = null
     ) = launch(Dispatchers.IO) {
         runCatching { RemoteRepository.getUserScreen(customerAdminId, customerId) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess {
                 userScreenLiveData.postValue(it)
             }
@@ -86,7 +86,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
 
     fun removeSite(id: String) = launch(Dispatchers.IO) {
         runCatching { RemoteRepository.removeSite(id) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess {
                 // postValue keeps only the latest pending value, so a removal and a rename
                 // finishing close together may reach observers as one update.
@@ -97,7 +97,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
     // Rename results are reported through the same live data as removals.
     fun renameSite(body: RenameRequest) = launch(Dispatchers.IO) {
         runCatching { RemoteRepository.renameSite(body) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess {
                 removeSiteLiveData.postValue(it)
             }
@@ -109,7 +109,7 @@ class PowerCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorIn
 
     fun siteMove(body: SiteMove) = launch(Dispatchers.IO) {
         runCatching { RemoteRepository.siteMove(body) }
-            .onFailure { postError(it.getHttpErrorInfo()) }
+            .onFailure { postError(getHttpErrorInfo(it)) }
             .onSuccess {
                 siteMoveLiveData.postValue(it)
             }

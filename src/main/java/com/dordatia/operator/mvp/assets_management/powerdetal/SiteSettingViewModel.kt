@@ -109,7 +109,7 @@ class SiteSettingViewModel: BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInf
      * Collects the time zones of the selected country.
      */
     fun onCheckZoneList(list: ArrayList<MySiteSettingCountryZoneBean>, select: String) {
-        val zoneList = java.util.ArrayList<TimeZoneBean>()
+        val zoneList = java.util.ArrayList<String>()
         // Matching is exact string equality. Entries sharing the selected country have their zones
         // appended in list order, and no match leaves the list empty.
         list.forEach { item ->

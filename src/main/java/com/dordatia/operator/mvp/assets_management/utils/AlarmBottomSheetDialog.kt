@@ -50,24 +50,24 @@ class AlarmBottomSheetDialog(
         // A null string keeps the text from the layout. titleColor is a color resource id and is
         // applied only when str1 is given.
         if (str1 != null) {
-            findViewById<TextView>(R.id.tv1).text = str1
+            findViewById<TextView>(R.id.tv1)?.text = str1
             titleColor?.let {
-                findViewById<TextView>(R.id.tv1).setTextColor(ContextCompat.getColor(context, it))
+                findViewById<TextView>(R.id.tv1)?.setTextColor(ContextCompat.getColor(context, it))
             }
         }
         if (str2 != null) {
-            findViewById<TextView>(R.id.tv2).text = str2
+            findViewById<TextView>(R.id.tv2)?.text = str2
         }
         if (str3 != null) {
-            findViewById<TextView>(R.id.rtv).text = str3
+            findViewById<TextView>(R.id.rtv)?.text = str3
         }
         if (str4 != null) {
-            findViewById<TextView>(R.id.cancel).text = str4
+            findViewById<TextView>(R.id.cancel)?.text = str4
         }
-        findViewById<TextView>(R.id.rtv).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv1).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv2).setOnClickListener(this)
-        findViewById<TextView>(R.id.cancel).setOnClickListener(this)
+        findViewById<TextView>(R.id.rtv)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv1)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv2)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.cancel)?.setOnClickListener(this)
         // Runs after the listeners are attached. Hidden views simply cannot be clicked.
         hideCount?.let { hideButton(it) }
     }
@@ -78,15 +78,15 @@ class AlarmBottomSheetDialog(
     private fun hideButton(count: Int) {
         when (count) {
             1 -> {
-                findViewById<TextView>(R.id.tv1).visibility = View.GONE
-                findViewById<View>(R.id.v_line1).visibility = View.GONE
+                findViewById<TextView>(R.id.tv1)?.visibility = View.GONE
+                findViewById<View>(R.id.v_line1)?.visibility = View.GONE
             }
 
             2 -> {
-                findViewById<TextView>(R.id.tv1).visibility = View.GONE
-                findViewById<View>(R.id.v_line1).visibility = View.GONE
-                findViewById<TextView>(R.id.tv2).visibility = View.GONE
-                findViewById<View>(R.id.v_line2).visibility = View.GONE
+                findViewById<TextView>(R.id.tv1)?.visibility = View.GONE
+                findViewById<View>(R.id.v_line1)?.visibility = View.GONE
+                findViewById<TextView>(R.id.tv2)?.visibility = View.GONE
+                findViewById<View>(R.id.v_line2)?.visibility = View.GONE
             }
         }
     }

@@ -31,18 +31,18 @@ class MyBottomSheetDialog(context: Context, private val str1: String? = null, pr
         // A null text keeps the layout's default text. titleColor is a color resource id and
         // applies only when str1 is given.
         if (str1 != null) {
-            findViewById<TextView>(R.id.tv1).text = str1
+            findViewById<TextView>(R.id.tv1)?.text = str1
             if (titleColor != null) {
-                findViewById<TextView>(R.id.tv1).setTextColor(ContextCompat.getColor(context, titleColor))
+                findViewById<TextView>(R.id.tv1)?.setTextColor(ContextCompat.getColor(context, titleColor))
             }
         }
-        if (str2 != null) findViewById<TextView>(R.id.tv2).text = str2
-        if (str3 != null) findViewById<TextView>(R.id.rtv).text = str3
-        if (str4 != null) findViewById<TextView>(R.id.cancel).text = str4
-        findViewById<TextView>(R.id.rtv).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv1).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv2).setOnClickListener(this)
-        findViewById<TextView>(R.id.cancel).setOnClickListener(this)
+        if (str2 != null) findViewById<TextView>(R.id.tv2)?.text = str2
+        if (str3 != null) findViewById<TextView>(R.id.rtv)?.text = str3
+        if (str4 != null) findViewById<TextView>(R.id.cancel)?.text = str4
+        findViewById<TextView>(R.id.rtv)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv1)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv2)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.cancel)?.setOnClickListener(this)
         // 1 hides the first row and its divider, 2 hides the first two rows. Any other value hides
         // nothing.
         hideCount?.let {
@@ -53,14 +53,14 @@ class MyBottomSheetDialog(context: Context, private val str1: String? = null, pr
     private fun hideButton(hideCount: Int) {
         when (hideCount) {
             1 -> {
-                findViewById<TextView>(R.id.tv1).visibility = View.GONE
-                findViewById<View>(R.id.v_line1).visibility = View.GONE
+                findViewById<TextView>(R.id.tv1)?.visibility = View.GONE
+                findViewById<View>(R.id.v_line1)?.visibility = View.GONE
             }
             2 -> {
-                findViewById<TextView>(R.id.tv1).visibility = View.GONE
-                findViewById<View>(R.id.v_line1).visibility = View.GONE
-                findViewById<TextView>(R.id.tv2).visibility = View.GONE
-                findViewById<View>(R.id.v_line2).visibility = View.GONE
+                findViewById<TextView>(R.id.tv1)?.visibility = View.GONE
+                findViewById<View>(R.id.v_line1)?.visibility = View.GONE
+                findViewById<TextView>(R.id.tv2)?.visibility = View.GONE
+                findViewById<View>(R.id.v_line2)?.visibility = View.GONE
             }
         }
     }

@@ -30,16 +30,16 @@ class WarningBottomSheetDialog(context: Context, private val str1: String? = nul
         // A null text keeps the layout's default text. titleColor is a color resource id and
         // applies only when str1 is set.
         if (str1 != null) {
-            findViewById<TextView>(R.id.rtv).text = str1
+            findViewById<TextView>(R.id.rtv)?.text = str1
             if (titleColor != null) {
-                findViewById<TextView>(R.id.rtv).setTextColor(ContextCompat.getColor(context, titleColor))
+                findViewById<TextView>(R.id.rtv)?.setTextColor(ContextCompat.getColor(context, titleColor))
             }
         }
-        if (str2 != null) findViewById<TextView>(R.id.dtv).text = str2
-        if (str3 != null) findViewById<MaterialButton>(R.id.mbt).text = str3
-        findViewById<TextView>(R.id.rtv).setOnClickListener(this)
-        findViewById<TextView>(R.id.dtv).setOnClickListener(this)
-        findViewById<MaterialButton>(R.id.mbt).setOnClickListener(this)
+        if (str2 != null) findViewById<TextView>(R.id.dtv)?.text = str2
+        if (str3 != null) findViewById<MaterialButton>(R.id.mbt)?.text = str3
+        findViewById<TextView>(R.id.rtv)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.dtv)?.setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.mbt)?.setOnClickListener(this)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dordatia.operator.mvp.power_station.gateway
 import android.os.Bundle
 import android.os.Parcelable
 import com.dordatia.operator.R
+import com.dordatia.operator.bean.ConfigTableBean
 import com.dordatia.operator.mvp.linkit.gateway.modbus_id_range.ModbusRangeFragment
 import com.dordatia.operator.ui.activity.BaseActivity
 import com.dordatia.operator.util.Constants
@@ -14,7 +15,7 @@ class ModbusIdRangeActivity : BaseActivity() {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and replacing it would discard that fragment's state.
         if (savedInstanceState == null) {
-            val projectNo = intent.getParcelableArrayListExtra<Parcelable>(Constants.APP_PROJECT)
+            val projectNo = intent.getParcelableArrayListExtra<ConfigTableBean>(Constants.APP_PROJECT)
             val gatewayLocationId = intent.getStringExtra("gatewayLocationId")
             val title = intent.getStringExtra("title")
             val model = intent.getStringExtra("model")

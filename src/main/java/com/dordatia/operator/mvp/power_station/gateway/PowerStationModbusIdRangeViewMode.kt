@@ -30,7 +30,7 @@ class PowerStationModbusIdRangeViewMode : AbstractModbusIdRangeViewModel(),GetHt
      * Computed once on first access, so model must be set before then; later changes to model are
      * not reflected.
      */
-    override val productTypeList: List<Protocols> by lazy {
+    override val productTypeList: List<Protocols>? by lazy {
         ProtocolRepository.getProtocolListByModelAndDefaultVersion(model)
     }
 
@@ -45,7 +45,7 @@ class PowerStationModbusIdRangeViewMode : AbstractModbusIdRangeViewModel(),GetHt
                 val idL = it?.idL ?: return@mapNotNull null
                 EditModbusInfoBean().apply {
                     this.idL = idL
-                    this.pId = it.pId.toString()
+                    this.setpId(it.getpId().toString())
                 }
             }
             // Covers both a null configTable and one where every row lacked idL; nothing is sent
@@ -68,7 +68,7 @@ class PowerStationModbusIdRangeViewMode : AbstractModbusIdRangeViewModel(),GetHt
                 if (isSuccess) {
                     // change is cleared at once, but success is posted only after a 6-second
                     // pause.
-                    change = false
+                    isChange = false
                     delay(6000)
                     saveSuccessLiveData.postValue(true)
                 }
@@ -76,7 +76,7 @@ class PowerStationModbusIdRangeViewMode : AbstractModbusIdRangeViewModel(),GetHt
         }
     }
 
-    override var configTable: List<ConfigTableBean>? = null
+    override var configTable: MutableList<ConfigTableBean?>? = null
 
 
 }

@@ -25,7 +25,7 @@ class AddSiteModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInfoDelega
         runCatching {
             RemoteRepository.addSite(sn)
         }.onFailure {
-            postError.invoke(it.getHttpErrorInfo())
+            postError.invoke(getHttpErrorInfo(it))
         }.onSuccess {
             _successLiveData.postValue(it)
         }

@@ -72,7 +72,7 @@ class PvSiteDetailsActivity : BaseActivity(), Tips {
 		title = siteName
 		// A non-null cast, so a caller that omits SITE or sends another type makes this throw.
 		siteInformation = intent.getSerializableExtra(SITE) as NewSiteListBean.SiteInformations
-		viewModel.siteLiveData.observe(this, {
+		viewModel.getSiteLiveData().observe(this, {
 			siteDetails = it
 			it?.siteInfo?.let {
 				siteName = it.name
@@ -95,12 +95,12 @@ class PvSiteDetailsActivity : BaseActivity(), Tips {
 				val latitudeLongitude = NewSiteListBean.LatitudeLongitude()
 				it.position?.run {
 					latitude?.let { latitudeLongitude.latitude = it.toDouble() }
-					longitude?.let { latitudeLongitude.longitude = it.toFloat() }
+					longitude?.let { latitudeLongitude.setLongitude(it.toFloat()) }
 				}
 				siteInformation.latitudeLongitude = latitudeLongitude
 			}
 		})
-		viewModel.liveData.observe(this, {
+		viewModel.getLiveData().observe(this, {
 			showTipsByDialog(getString(R.string.common_execut_success))
 			// Result 1001 tells the caller that the operation succeeded before this screen closes.
 			setResult(1001)
@@ -247,15 +247,15 @@ class PvSiteDetailsActivity : BaseActivity(), Tips {
 		when (resultCode) {
 			2001 -> {
 				showTipsByDialog(getString(R.string.common_execut_success))
-				viewModel.sendLiveData.value = ++autoAdd
+				viewModel.getSendLiveData().value = ++autoAdd
 			}
 			2002 -> {
 				showTipsByDialog(getString(R.string.upload_success))
-				viewModel.sendLiveData.value = ++autoAdd
+				viewModel.getSendLiveData().value = ++autoAdd
 			}
 			2033 -> {
 				showTipsByDialog(getString(R.string.common_execut_success))
-				viewModel.sendLiveData.value = ++autoAdd
+				viewModel.getSendLiveData().value = ++autoAdd
 			}
 		}
 	}

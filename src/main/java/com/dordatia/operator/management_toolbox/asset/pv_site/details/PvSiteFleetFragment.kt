@@ -260,7 +260,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
 
                 if (inverter == null) {
                     activity?.let { activity ->
-                        showTipsByDialog(activity, getString(R.string.get_inverter_basic_failed))
+                        activity.showTipsByDialog(getString(R.string.get_inverter_basic_failed))
                     }
                     return@setOnSubListItemClickListener
                 }
@@ -268,7 +268,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                 inverter.let { inv ->
                     activity?.let { activity ->
                         if (inv.status == 5) {
-                            showTipsByDialog(activity, activity.getString(R.string.common_inverter_offine))
+                            activity.showTipsByDialog(activity.getString(R.string.common_inverter_offine))
                             return@setOnSubListItemClickListener
                         }
 
@@ -278,14 +278,14 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                         val productCode = inv.productCode?.replaceFirst("0x", "" , true)?.toIntOrNull(16)
                         when (productCode) {
                             0x0212 -> {
-                                showTipsWillUserClose(activity, activity.getString(R.string.cm_the_feature_not_open))
+                                activity.showTipsWillUserClose(activity.getString(R.string.cm_the_feature_not_open))
                             }
 
                             0x0205 -> {
                                 val modBusId = inv.modId
                                 val locationId = inv.locationId
                                 if (modBusId == null || locationId == null) {
-                                    showTipsWillUserClose(activity, activity.getString(R.string.parse_exception))
+                                    activity.showTipsWillUserClose(activity.getString(R.string.parse_exception))
                                 } else {
                                     // The repository and the protocol number must be set before
                                     // the inverter screen starts. A non-numeric or missing
@@ -300,9 +300,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                                             inv.id
                                         )
                                     )
-                                    ProtocolManager.setCurrentProtocolNumber(
-                                        inv.versionNumber?.toLongOrNull() ?: -1L
-                                    )
+                                    ProtocolManager.currentProtocolNumber = inv.versionNumber?.toLongOrNull() ?: -1L
 
                                     activity.startActivity(Intent(activity, InvMainActivity::class.java))
                                 }
@@ -313,7 +311,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                                 val locationId = inv.locationId
 
                                 if (modBusId == null || locationId == null) {
-                                    showTipsWillUserClose(activity, activity.getString(R.string.parse_exception))
+                                    activity.showTipsWillUserClose(activity.getString(R.string.parse_exception))
                                 } else {
                                     InvRepository.setRepository(
                                         NetworkInvRepository(
@@ -325,9 +323,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                                             inv.id
                                         )
                                     )
-                                    ProtocolManager.setCurrentProtocolNumber(
-                                        inv.versionNumber?.toLongOrNull() ?: -1L
-                                    )
+                                    ProtocolManager.currentProtocolNumber = inv.versionNumber?.toLongOrNull() ?: -1L
 
                                     UniversalInvMainActivity.start(activity)
                                 }
@@ -349,7 +345,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                 // The first page is requested before the observers attach. LiveData delivers its
                 // latest value on observe, so an early result is still shown.
                 getSite(it, currentPageIndex)
-                siteLiveData.observe(viewLifecycleOwner, Observer {
+                getSiteLiveData().observe(viewLifecycleOwner, Observer {
                     adapter.loadMoreModule.loadMoreComplete()
                     refreshLayout?.isRefreshing = false
 
@@ -456,7 +452,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                 })
 
                 // Any value on sendLiveData triggers the same full reset as a pull refresh.
-                sendLiveData.observe(viewLifecycleOwner, Observer {
+                getSendLiveData().observe(viewLifecycleOwner, Observer {
                     currentPageIndex = 1
                     adapter.setList(null)
 
@@ -478,7 +474,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
 
                     it?.let {
                         activity?.let { activity ->
-                            showTipsByDialog(activity, it, R.drawable.ic_login_error_hint)
+                            activity.showTipsByDialog(it, R.drawable.ic_login_error_hint)
                         }
                     }
                 })
@@ -489,7 +485,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
 
                     it?.let {
                         activity?.let { activity ->
-                            showTipsByDialog(activity, getString(it), R.drawable.ic_login_error_hint)
+                            activity.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
                         }
                     }
                 })
@@ -591,7 +587,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
         chartWebView?.destroy()
 
         activity?.let {
-            cancelTips(it)
+            it.cancelTips()
         }
     }
 

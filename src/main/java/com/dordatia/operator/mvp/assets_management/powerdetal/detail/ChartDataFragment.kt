@@ -345,7 +345,7 @@ class ChartDataFragment : Fragment(), MySiteInfoView, RadioGroup.OnCheckedChange
     }
 
     private var mData: JSONObject? = null
-    override fun refreshChart(scb: NewSiteChartBean, type: String) {
+    override fun refreshChart(scb: NewSiteChartBean, type: String?) {
         // Every series is given the same colour before serialization, whatever colour it came
         // with.
         for (i in  0 until scb.list.size) {

@@ -15,6 +15,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.AdapterView
+import android.widget.ListView
+import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -36,6 +39,8 @@ import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDeta
 import com.dordatia.operator.mvp.assets_management.utils.ConfigEditDialogHint
 import com.dordatia.operator.mvp.assets_management.utils.WarningBottomSheetDialog
 import com.dordatia.operator.smart_link.ui.BaseFragment
+import com.dordatia.operator.mvp.smart_link.gatewaylist.util.BaseFilter
+import com.dordatia.operator.mvp.smart_link.gatewaylist.util.CommPopAdapter
 import com.dordatia.operator.mvp.smart_link.gatewaylist.util.PlaceBean
 import com.dordatia.operator.mvp.smart_link.gatewaylist.util.TimeBean
 import com.dordatia.operator.mvp.smart_link.gatewaylist.util.TypeBean
@@ -383,7 +388,7 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
                         // shown again.
                         confirmDialog?.cancel()
                         if (confirmDialog == null) {
-                            confirmDialog = CupertinoDialog(activity)
+                            confirmDialog = CupertinoDialog(requireActivity())
                         }
                         confirmDialog!!.setIconResource(R.drawable.ic_login_error_hint)
                             .setMessage(getString(R.string.cm_event))
@@ -435,7 +440,7 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
 
         viewModel.eventDownloadLiveData().observe(viewLifecycleOwner) {
             // A success tip is shown whatever value is emitted.
-            activity.showTipsByDialog(getString(R.string.common_execut_success),
+            activity?.showTipsByDialog(getString(R.string.common_execut_success),
                 R.drawable.ic_login_error_hint)
         }
 
@@ -540,9 +545,50 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
     /**
      * Tips and both dialogs are closed so none outlive the fragment.
      */
+    private var popListView: PopupWindow? = null
+
+    /**
+     * Opens the filter list of a tab below its bar (and unchecks the other tabs), or closes it when
+     * the tab is unchecked. Closing the list unchecks the tab.
+     */
+    private fun filterTabToggleT(
+        isChecked: Boolean,
+        showView: View?,
+        list: List<BaseFilter>,
+        listener: AdapterView.OnItemClickListener,
+        current: CheckBox?,
+        vararg others: CheckBox?
+    ) {
+        if (!isChecked) {
+            hidePopListView()
+            return
+        }
+        others.forEach { it?.isChecked = false }
+        hidePopListView()
+        val context = context ?: return
+        val content = LayoutInflater.from(context).inflate(R.layout.common_popup_list_dialog, null)
+        content.findViewById<ListView>(R.id.lv_pop).apply {
+            adapter = CommPopAdapter(context, list.map { it.filterStr })
+            onItemClickListener = listener
+        }
+        popListView = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            isOutsideTouchable = true
+            setOnDismissListener {
+                if (popListView === this) popListView = null
+                current?.isChecked = false
+            }
+            showAsDropDown(showView ?: current)
+        }
+    }
+
+    private fun hidePopListView() {
+        popListView?.dismiss()
+        popListView = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        activity.cancelTips()
+        activity?.cancelTips()
         stateDialog?.dismiss()
         confirmDialog?.cancel()
     }
@@ -580,6 +626,7 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
                         it.visibility = View.VISIBLE
                         it.setBackgroundResource(R.drawable.ic_un_check)
                     }
+                    null -> {}
                 }
             }
         }
@@ -638,8 +685,8 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
         // The listener is attached before these fields are set, but it reads them only when OK is
         // pressed.
         mConfigDialog?.firstKey = siteId
-        mConfigDialog?.title = title
-        mConfigDialog?.hint = hint
+        mConfigDialog?.setTitle(title)
+        mConfigDialog?.setHint(hint)
         mConfigDialog?.showMyDialog("")
     }
 

@@ -360,8 +360,8 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                                 it.siteInfo?.latitudeLongitude?.latitude?.toDouble()!!
                         }
                         if (it.siteInfo?.latitudeLongitude?.longitude != null) {
-                            latLng.longitude =
-                                it.siteInfo?.latitudeLongitude?.longitude?.toFloat()!!
+                            latLng.setLongitude(
+                                it.siteInfo?.latitudeLongitude?.longitude?.toFloat()!!)
                         }
                     }
 
@@ -560,7 +560,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
 
     fun showCamera(captureManager: ImageCaptureManager?) {
         this.captureManager = captureManager
-        startActivityForResult(captureManager?.dispatchTakePictureIntent(), 1)
+        startActivityForResult(captureManager?.dispatchTakePictureIntent() ?: return, 1)
     }
 
     /**

@@ -99,7 +99,7 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
         toolbar.tvRightIcon.setOnClickListener {
             // Saving happens only when the view model reports changes. Otherwise the tap does
             // nothing and no loading tip appears.
-            if (viewModel?.isChange() == true) {
+            if (viewModel?.isChange == true) {
                 context?.let { it.showLoading(getString(R.string.saving)) }
                 viewModel?.saveConfig()
             }
@@ -126,8 +126,8 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
                 oldProtocolNumber = ""
                 // Adding always starts the picker at 1..1.
                 selectModbusIdRangeBottomDialog?.let {
-                    it.setSelectedStartId("1")
-                    it.setSelectedEndId("1")
+                    it.selectedStartId = "1"
+                    it.selectedEndId = "1"
                     it.show()
                 }
             }
@@ -140,8 +140,8 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
             oldProtocolNumber = adapter.getItem(position).protocolNumber
             // Editing also resets the picker to 1..1 and does not load the tapped row's range.
             selectModbusIdRangeBottomDialog?.let {
-                it.setSelectedStartId("1")
-                it.setSelectedEndId("1")
+                it.selectedStartId = "1"
+                it.selectedEndId = "1"
                 it.show()
             }
         }
@@ -175,7 +175,7 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
      * screen closes later, in the success observer.
      */
     fun exit() {
-        if (viewModel?.isChange() == true) {
+        if (viewModel?.isChange == true) {
             context?.let {
                 CupertinoDialog(it).run {
                     setIconResource(R.drawable.ic_login_error_hint)
@@ -264,8 +264,8 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
     private fun initDialog(viewModel: AbstractModbusIdRangeViewModel) {
         context?.let { ctx ->
             selectModbusIdRangeBottomDialog = SelectModbusIdRangeBottomDialog(ctx, IntRange(1, 246)).also {
-                it.setSelectedStartId(selectedFirstId)
-                it.setSelectedEndId(selectedLastId)
+                it.selectedStartId = selectedFirstId
+                it.selectedEndId = selectedLastId
                 it.setOkText(ctx.getString(R.string.common_next))
                 // Confirming a range stores it and moves on to the product type wheel.
                 it.setOnOkListener { startId: String, endId: String ->
@@ -276,7 +276,7 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
                 }
             }
 
-            val wheelDialog: WheelBottomDialog = WheelBottomDialog(ctx, viewModel.getProductTypeStringList()).also {
+            val wheelDialog: WheelBottomDialog = WheelBottomDialog(ctx, viewModel.productTypeStringList).also {
                 it.setCancelText(ctx.getString(R.string.common_back))
                 it.setOkText(ctx.getString(R.string.common_next))
                 it.setMessage(ctx.getString(R.string.fg_invsetting_select_product_type))
@@ -294,7 +294,7 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
                     }
 
                     val fragmentContext = context ?: return@setOnOkListener
-                    WheelBottomDialog(fragmentContext, list, canceledOnTouchOutside = false).run {
+                    WheelBottomDialog(fragmentContext, list).run {
                         setCancelText(ctx.getString(R.string.common_back))
                         setCanceledOnTouchOutside(false)
                         setMessage(ctx.getString(R.string.fg_invsetting_select_protocol_type))
@@ -322,7 +322,7 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
                         // chosen type. indexOf gives -1 if the type is absent, and 0 is used only
                         // when the list itself is null.
                         setOnCancelListener {
-                            it.setSelectedIndex(viewModel.getProductTypeStringList()?.indexOf(productType) ?: 0)
+                            it.selectedIndex = viewModel.productTypeStringList?.indexOf(productType) ?: 0
                             it.show()
                         }
                         show()
@@ -332,8 +332,8 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
                 // confirmed start and end ids.
                 it.setOnCancelListener {
                     selectModbusIdRangeBottomDialog?.let {
-                        it.setSelectedStartId(selectedFirstId)
-                        it.setSelectedEndId(selectedLastId)
+                        it.selectedStartId = selectedFirstId
+                        it.selectedEndId = selectedLastId
                         it.show()
                     }
                 }
@@ -367,9 +367,9 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
         viewModel?.also {
             //先set, 然后loadConfig, 最后initDialog
             if (it is PowerStationModbusIdRangeViewMode) {
-                it.setConfigTable(arguments?.getParcelableArrayList<ConfigTableBean>(Constants.APP_PROJECT))
-                it.setGatewayLocationId(arguments?.getString("GATEWAY_LOCATION_ID"))
-                it.setModel(arguments?.getString("MODEL"))
+                it.configTable = arguments?.getParcelableArrayList<ConfigTableBean>(Constants.APP_PROJECT)
+                it.gatewayLocationId = arguments?.getString("GATEWAY_LOCATION_ID")
+                it.model = arguments?.getString("MODEL")
             }
             it.loadConfig()
             initDialog(it)

@@ -19,7 +19,7 @@ class AltStringValueSaver(
             jsonObject.addProperty(item.key, value)
 
             fragment.activity?.let {
-                fragment.showLoading(it, fragment.getString(R.string.saving))
+                with(fragment) { it.showLoading(fragment.getString(R.string.saving)) }
             }
             // Every emitted result shows the success tip, tied to the view lifecycle.
             fragment.viewModel?.updateSiteProfile(jsonObject)
@@ -29,11 +29,10 @@ class AltStringValueSaver(
 
     private fun showSaveSuccess() {
         fragment.activity?.let {
-            fragment.showTipsByDialog(
-                it,
+            with(fragment) { it.showTipsByDialog(
                 fragment.getString(R.string.common_save_success),
                 R.drawable.ic_success_1
-            )
+            ) }
         }
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun ProfileSettingsFragment.CurrencyDialogCoroutine(
         }
 
         editTextDialog?.let {
-            if (it.isShowing == true) {
+            if (it.isShowing() == true) {
                 it.dismiss()
             }
         }
@@ -43,7 +43,7 @@ internal suspend fun ProfileSettingsFragment.CurrencyDialogCoroutine(
         }
 
         var selectedIndex = oldIndex
-        activity?.let { cancelTips(it) }
+        activity?.let { it.cancelTips() }
 
         activity?.let {
             AlertDialog.Builder(it)
@@ -56,8 +56,7 @@ internal suspend fun ProfileSettingsFragment.CurrencyDialogCoroutine(
                             // With no choice made, index -1, an error tip is shown and nothing is
                             // saved.
                             activity?.let { activity ->
-                                showTipsByDialog(
-                                        activity,
+                                activity.showTipsByDialog(
                                         getString(R.string.dg_r_returnStatus_2)
                                 )
                             }
@@ -66,7 +65,7 @@ internal suspend fun ProfileSettingsFragment.CurrencyDialogCoroutine(
                         // This waits until the fragment's lifecycle is at least CREATED before
                         // saving.
                         lifecycleScope.launchWhenCreated {
-                            SetCurrencyCoroutine(item, datas, selectedIndex)
+                            saveItemSetting(item, datas, selectedIndex)
                         }
                     }
                     .setNegativeButton(getString(R.string.common_cancel), null)

@@ -203,7 +203,7 @@ data class Inverter(
             } else {
                 val size: Int = parcel?.readInt() ?: 0
                 MutableList<ModuleInfo?>(size) {
-                    ModuleInfo.createFromParcel(parcel)
+                    ModuleInfo.CREATOR.createFromParcel(parcel)
                 }
             }
             val productBrandType = if (parcel?.readInt() == 0) null else parcel?.readInt()

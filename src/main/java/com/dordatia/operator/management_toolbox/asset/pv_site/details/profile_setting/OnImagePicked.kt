@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal fun ProfileSettingsFragment.onImagePicked(scope: CoroutineScope, uri: Uri) {
     // The loading indicator stays up until the copy ends and the upload has been started.
-    activity?.let { showLoading(it) }
+    activity?.let { it.showLoading() }
     scope.launch(Dispatchers.IO) {
         // Each pick copies into a new temp file on IO, and photoTempFile is replaced.
         photoTempFile = File.createTempFile("S_P", ".jpg")
@@ -22,7 +22,7 @@ internal fun ProfileSettingsFragment.onImagePicked(scope: CoroutineScope, uri: U
         // to main thread
         withContext(Dispatchers.Main) {
             gotoUploadImage()
-            activity?.let { cancelTips(it) }
+            activity?.let { it.cancelTips() }
         }
     }
 }

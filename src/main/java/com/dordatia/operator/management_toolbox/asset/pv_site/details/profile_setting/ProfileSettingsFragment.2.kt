@@ -33,6 +33,15 @@ import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
+import com.dordatia.common.constantandcache.StaticCache
+import com.dordatia.common.constantandcache.CountryAndTimezoneInfo
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
 
@@ -64,28 +73,27 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
 
         private const val PHOTO_ALBUM_REQUEST_CODE = 0x55A8
 
-        fun newInstance(siteInfo: SiteDetailsInfo): ProfileSettingsFragment {
+        fun newInstance(siteInfo: SiteDetailsInfo?): ProfileSettingsFragment {
             val args = Bundle().also { it.putParcelable(SITE_INFO, siteInfo) }
             return ProfileSettingsFragment().also { it.arguments = args }
         }
     }
 
-    override val baseViewModel: BaseViewModel?
-        get() = viewModel
+    override fun getBaseViewModel(): BaseViewModel? = viewModel
 
-    private lateinit var requestPermissionLifecycleObserver: RequestPermissionLifecycleObserver
-    private lateinit var siteInfo: SiteDetailsInfo
-    private var editTextDialog: EditTextDialog? = null
-    private var refreshLayout: SwipeRefreshLayout? = null
-    private var viewModel: ProfileSettingsViewModel? = null
-    private var photoTempFile: File? = null
+    internal lateinit var requestPermissionLifecycleObserver: RequestPermissionLifecycleObserver
+    internal lateinit var siteInfo: SiteDetailsInfo
+    internal var editTextDialog: EditTextDialog? = null
+    internal var refreshLayout: SwipeRefreshLayout? = null
+    internal var viewModel: ProfileSettingsViewModel? = null
+    internal var photoTempFile: File? = null
 
     /**
      * Lazy, so the labels are built on the first grid or site type dialog, when the fragment is
      * attached.
      */
-    private val gridArray by lazy { gridArrayInitializer() }
-    private val siteTypeArray by lazy { siteTypeArrayInitializer() }
+    internal val gridArray by lazy { GridArrayProvider() }
+    internal val siteTypeArray by lazy { ProfileSettingsFragmentSiteTypeArray() }
 
     internal val adapter = SettingListAdapter()
 
@@ -120,7 +128,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
         viewModel?.also {
             // launchWhenCreated suspends the block while the lifecycle is below CREATED and
             // cancels it when the lifecycle is destroyed.
-            lifecycleScope.launchWhenCreated(refreshCoroutine(it, this))
+            lifecycleScope.launchWhenCreated { RefreshSiteCoroutine(it) }
         }
     }
 
@@ -182,20 +190,20 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                 key = CAPTURE,
                                 name = context.getString(R.string.sitelist_take_picture),
                                 value = "",
-                                icon = 1,
+                                itemType = 1,
                                 operable = true
                             ),
                             OptionItem(
                                 key = PHOTO_ALBUM,
                                 name = context.getString(R.string.sitelist_select_album),
                                 value = "",
-                                icon = 1,
+                                itemType = 1,
                                 operable = true
                             )
                         ))
 
-                        dialog.setOnItemClickListener { pos, item ->
-                            when (item.key) {
+                        dialog.setOnItemClickListener { item, pos ->
+                            when (item?.key) {
                                 CAPTURE -> {
                                     checkCameraPermission()
                                 }
@@ -227,14 +235,14 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                 // closed if open and then fully reconfigured, so a stale value,
                                 // title or input type never carries over from the previous row.
                                 editTextDialog?.also {
-                                    if (it.isShowing == true) {
+                                    if (it.isShowing() == true) {
                                         it.dismiss()
                                     }
                                     it.setValue(item.value ?: "")
                                     it.setInputType(InputType.TYPE_CLASS_TEXT)
                                     it.setTitle(item.name)
                                     it.setOkListener { value ->
-                                        if (value.isEmpty()) {
+                                        if (value.isNullOrEmpty()) {
                                             activity?.also {
                                                 it.showTipsByDialog(
                                                     getString(R.string.common_value_cannot_be_empty)
@@ -243,13 +251,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                         } else {
                                             // The update is launched and the dialog is closed at
                                             // once, without waiting for the coroutine to finish.
-                                            lifecycleScope.launchWhenCreated(
-                                                textOkListenerCoroutine(
-                                                    this,
-                                                    item,
-                                                    value
-                                                )
-                                            )
+                                            StringValueSaver(this, item)(value)
                                             it.dismiss()
                                         }
                                     }
@@ -259,7 +261,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                             ELECTRICITY_PRICE,
                             INSTALLED_CAPACITY -> {
                                 editTextDialog?.also {
-                                    if (it.isShowing == true) {
+                                    if (it.isShowing() == true) {
                                         it.dismiss()
                                     }
                                     // Only the part before the first space is prefilled, so a
@@ -272,9 +274,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                     // sign flag is set, so negative numbers cannot be typed.
                                     it.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                                     it.setOkListener { value ->
-                                        lifecycleScope.launchWhenCreated(
-                                            numericOkListenerCoroutine(this, item, value)
-                                        )
+                                        AltStringValueSaver(this, item)(value ?: "")
                                         it.dismiss()
                                     }
                                     it.show()
@@ -284,16 +284,16 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                 activity?.also {
                                     it.showLoading(getString(R.string.common_loading))
                                 }
-                                lifecycleScope.launchWhenCreated(rateUnitCoroutine(this, item))
+                                lifecycleScope.launchWhenCreated { CurrencyDialogCoroutine(item) }
                             }
                             TIMEZONE -> {
-                                lifecycleScope.launchWhenCreated(timeZoneCoroutine(this, item))
+                                lifecycleScope.launchWhenCreated { showTimezonePicker(item) }
                             }
                             COUNTRY -> {
-                                lifecycleScope.launchWhenCreated(countryCoroutine(this, item))
+                                lifecycleScope.launchWhenCreated { loadCountryChoices(item) }
                             }
                             GRID_TYPE -> {
-                                if (editTextDialog?.isShowing == true) {
+                                if (editTextDialog?.isShowing() == true) {
                                     editTextDialog?.dismiss()
                                 }
                                 // The dialog returns a position in gridArray, so gridArray must
@@ -313,14 +313,13 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                         .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                                             when (selectedIndex) {
                                                 in valueArray.indices -> {
-                                                    lifecycleScope.launchWhenCreated(
-                                                        gridTypeCoroutine(
-                                                            this,
+                                                    lifecycleScope.launchWhenCreated {
+                                                        saveSiteIntegerValue(
                                                             item,
                                                             valueArray,
-                                                            selectedIndex
+                                                            Ref.IntRef().also { it.element = selectedIndex }
                                                         )
-                                                    )
+                                                    }
                                                 }
                                                 else -> {
                                                     activity?.also {
@@ -336,7 +335,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                 }
                             }
                             SITE_TYPE -> {
-                                if (editTextDialog?.isShowing == true) {
+                                if (editTextDialog?.isShowing() == true) {
                                     editTextDialog?.dismiss()
                                 }
                                 val valueArray = arrayOf(1, 2, 3, 4)
@@ -356,13 +355,12 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                         .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                                             when (selectedIndex) {
                                                 in valueArray.indices -> {
-                                                    lifecycleScope.launchWhenCreated(
-                                                        siteTypeCoroutine(
-                                                            this,
+                                                    lifecycleScope.launchWhenCreated {
+                                                        SaveSiteProfileCoroutine(
                                                             item,
                                                             selectedIndex
                                                         )
-                                                    )
+                                                    }
                                                 }
                                                 else -> {
                                                     activity?.also {
@@ -378,7 +376,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                 }
                             }
                             GATEWAY_INTERVAL -> {
-                                if (editTextDialog?.isShowing == true) {
+                                if (editTextDialog?.isShowing() == true) {
                                     editTextDialog?.dismiss()
                                 }
                                 // valueArray and subtitleArray are parallel by index. The dialog
@@ -409,14 +407,13 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
                                         .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                                             when (selectedIndex) {
                                                 in valueArray.indices -> {
-                                                    lifecycleScope.launchWhenCreated(
-                                                        gatewayIntervalCoroutine(
-                                                            this,
+                                                    lifecycleScope.launchWhenCreated {
+                                                        saveMinuteSetting(
                                                             item,
                                                             valueArray,
                                                             selectedIndex
                                                         )
-                                                    )
+                                                    }
                                                 }
                                                 else -> {
                                                     activity?.also {
@@ -442,8 +439,8 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
         return view
     }
 
-    private fun showList() {
-        lifecycleScope.launchWhenCreated(showListCoroutine(this))
+    internal fun showList() {
+        lifecycleScope.launchWhenCreated { ProfileSettingsFragmentShowList1(this@ProfileSettingsFragment).run() }
     }
 
     /**
@@ -453,11 +450,11 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
     val getContent = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             // The picker returns null when the user backs out, and then nothing is uploaded.
-            lifecycleScope.launchWhenCreated(getContentCoroutine(this, uri))
+            onImagePicked(lifecycleScope, uri)
         }
     }
 
-    private fun openPhotoAlbum() {
+    internal fun openPhotoAlbum() {
         // The MIME filter limits the picker to images of any format.
         getContent.launch("image/*")
     }
@@ -478,7 +475,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
             refresh()
         }
 
-    private fun gotoUploadImage() {
+    internal fun gotoUploadImage() {
         // Uploading needs the file the camera wrote. Without one, nothing is launched.
         photoTempFile?.also { photoFile ->
             activity?.also {
@@ -494,7 +491,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
         }
     }
 
-    private fun openCameraActivity() {
+    internal fun openCameraActivity() {
         // create file path to save
         photoTempFile = File.createTempFile("S_P", ".jpg")
         photoTempFile?.also {
@@ -508,7 +505,7 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
      * On return from the app settings screen the permission is checked again. If it was granted
      * there, the camera opens without another tap.
      */
-    private val gotoAppDetailsSettingsOpenCameraPermission =
+    internal val gotoAppDetailsSettingsOpenCameraPermission =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             checkCameraPermission()
         }
@@ -517,13 +514,13 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
      * With the permission already held the camera opens directly. Otherwise the request flow runs
      * in a coroutine.
      */
-    private fun checkCameraPermission() {
+    internal fun checkCameraPermission() {
         activity?.also {
             val permissions = arrayOf(Manifest.permission.CAMERA)
             if (EasyPermissions.hasPermissions(it, *permissions)) {
                 openCameraActivity()
             } else {
-                lifecycleScope.launchWhenCreated(checkCameraPermissionCoroutine(this, it, permissions))
+                lifecycleScope.launchWhenCreated { requestCameraPermission(it, permissions) }
             }
         }
     }
@@ -532,20 +529,82 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
      * As with the camera, coming back from settings re-runs the storage check and opens the album
      * if access was granted.
      */
-    private val gotoAppDetailsSettingsOpenExternalStoragePermission =
+    internal val gotoAppDetailsSettingsOpenExternalStoragePermission =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             checkExternalStoragePermission()
         }
 
-    private fun checkExternalStoragePermission() {
+    internal fun checkExternalStoragePermission() {
         activity?.also {
             val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             if (EasyPermissions.hasPermissions(it, *permissions)) {
                 openPhotoAlbum()
             } else {
-                lifecycleScope.launchWhenCreated(
-                    checkExternalStoragePermissionCoroutine(this, it, permissions)
-                )
+                lifecycleScope.launchWhenCreated { requestExternalStoragePermission(it, permissions) }
+            }
+        }
+    }
+
+    // Shows the loading dialog only if the job is still active after a short delay.
+
+    internal fun CoroutineScope.showLoadingJob() = launch {
+        // The short delay lets a fast reply cancel this job before any loading dialog appears.
+        delay(50)
+        if (isActive) activity?.let { it -> it.showLoading(getString(R.string.common_loading)) }
+    }
+    private suspend fun CoroutineScope.loadCountryChoices(item: OptionItem<String>) {
+        val job = showLoadingJob()
+        viewModel?.getCountryInfo()?.observe(viewLifecycleOwner) { onCountryInfo(job, item, it) }
+    }
+
+    private fun onCountryInfo(job: Job, item: OptionItem<String>, info: CountryAndTimezoneInfo?) {
+        // Cancel first, so the delayed loading dialog is stopped even when the reply has no
+        // country data and we return early.
+        job.cancel()
+        val countryInfoList = info?.countryData ?: return
+        // Entries without a value or a name in the current language are dropped, so names and
+        // values stay index-aligned.
+        val list = countryInfoList.mapNotNull { data ->
+            val name = if (StaticCache.isChinese() == true) data.countryCN else data.countryEN
+            val value = data.countryValue ?: return@mapNotNull null
+            if (name != null) Pair(name, value) else null
+        }
+        editTextDialog?.run {
+            if (isShowing() == true) dismiss()
+        }
+        val array = list.map { it.second }
+        val itemList = list.map { it.first }.toTypedArray()
+        // -1 when the site's country is not in the list: nothing starts checked, and OK shows the
+        // error tip until a choice is made.
+        var which = array.indexOfFirst { it == siteInfo.country }
+        activity?.let { it.cancelTips() }
+        val context = activity ?: return
+        AlertDialog.Builder(context)
+            .setTitle(item.name)
+            .setSingleChoiceItems(itemList, which) { dialog, value ->
+                which = value
+            }
+            .setPositiveButton(getString(R.string.common_ok)) { dialog, i ->
+                if (which >= 0 && which < array.size) {
+                    lifecycleScope.launchWhenCreated { saveSiteProfile(item, array, which) }
+                } else {
+                    context.showTipsByDialog(getString(R.string.dg_r_returnStatus_2))
+                }
+            }
+            .setNegativeButton(getString(R.string.common_cancel), null)
+            .show()
+    }
+    private suspend fun saveSiteProfile(item: OptionItem<String>, array: List<Int>, which: Int) {
+        val json = JsonObject()
+        json.addProperty("id", siteInfo.id)
+        // Sends the chosen country value under the option's own key, alongside the site id.
+        json.addProperty(item.key, array[which])
+        activity?.let {
+            it.showLoading(getString(R.string.saving))
+        }
+        viewModel?.updateSiteProfile(json)?.observe(viewLifecycleOwner) {
+            activity?.let {
+                it.showTipsByDialog(getString(R.string.common_save_success), R.drawable.ic_success_1)
             }
         }
     }

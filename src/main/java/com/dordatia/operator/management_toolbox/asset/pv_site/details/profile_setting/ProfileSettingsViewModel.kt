@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 
 import com.dordatia.operator.mvp.base.BaseViewModel
-import com.dordatia.operator.mvp.data.model.CountryAndTimezoneInfo
+import com.dordatia.common.constantandcache.CountryAndTimezoneInfo
 import com.dordatia.operator.mvp.data.repository.remote_repository.RemoteRepository
 import com.google.gson.JsonObject
 
@@ -22,7 +22,7 @@ class ProfileSettingsViewModel: BaseViewModel() {
      * The request runs only while the returned LiveData has an active observer, because asLiveData
      * collects the flow then.
      */
-    suspend fun getSiteDetails( id: String): LiveData<SiteDetails> = RemoteRepository.getSiteDetails(id)
+    suspend fun getSiteDetails( id: String): LiveData<SiteDetails?> = RemoteRepository.getSiteDetails(id)
             .catch {
                 // A failure is reported here and swallowed, so the returned LiveData never emits.
                 postError(it)
@@ -40,7 +40,7 @@ class ProfileSettingsViewModel: BaseViewModel() {
             }.flowOn(Dispatchers.IO)
             .asLiveData()
 
-    suspend fun getCountryInfo(): LiveData<CountryAndTimezoneInfo> = RemoteRepository.getCountryInfo()
+    suspend fun getCountryInfo(): LiveData<CountryAndTimezoneInfo?> = RemoteRepository.getCountryInfo()
             .catch {
                 postError(it)
             }.flowOn(Dispatchers.IO)

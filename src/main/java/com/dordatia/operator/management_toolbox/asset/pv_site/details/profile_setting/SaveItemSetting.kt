@@ -19,13 +19,13 @@ internal suspend fun ProfileSettingsFragment.saveItemSetting(
         addProperty(item.key, itemList[checkedIdx])
     }
     getActivity()?.run {
-        showLoading(this, getString(R.string.saving))
+        this.showLoading(getString(R.string.saving))
     }
     viewModel?.updateSiteProfile(params)
         ?.observe(viewLifecycleOwner) {
             getActivity()?.run {
-                showTipsByDialog(
-                    this, getString(R.string.common_save_success),
+                this.showTipsByDialog(
+                    getString(R.string.common_save_success),
                     R.drawable.ic_success_1
                 )
             }

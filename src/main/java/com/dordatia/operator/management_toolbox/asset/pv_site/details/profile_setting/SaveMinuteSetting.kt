@@ -20,13 +20,12 @@ internal suspend fun ProfileSettingsFragment.saveMinuteSetting(
         addProperty(item.key, minutes[checkedItem] * 60)
     }
     getActivity()?.run {
-        showLoading(this, getString(R.string.saving))
+        this.showLoading(getString(R.string.saving))
     }
     viewModel?.updateSiteProfile(params)
         ?.observe(viewLifecycleOwner) {
             getActivity()?.run {
-                showTipsByDialog(
-                    this,
+                this.showTipsByDialog(
                     getString(com.dordatia.operator.R.string.common_save_success),
                     com.dordatia.operator.R.drawable.ic_success_1
                 )

@@ -17,7 +17,7 @@ suspend fun ProfileSettingsFragment.saveSiteIntegerValue(
     jsonObject.addProperty(item.key, values[checkedItem.element])
 
     activity?.let {
-        showLoading(it, getString(R.string.saving))
+        it.showLoading(getString(R.string.saving))
     }
     // Each emission shows the success tip, but only while the view is active.
     viewModel?.updateSiteProfile(jsonObject)
@@ -26,8 +26,7 @@ suspend fun ProfileSettingsFragment.saveSiteIntegerValue(
 
 private fun ProfileSettingsFragment.showSaveSuccess() {
     activity?.let {
-        showTipsByDialog(
-            it,
+        it.showTipsByDialog(
             getString(R.string.common_save_success),
             R.drawable.ic_success_1
         )

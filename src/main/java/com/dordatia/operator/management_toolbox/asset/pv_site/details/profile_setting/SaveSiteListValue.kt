@@ -17,7 +17,7 @@ suspend fun ProfileSettingsFragment.saveSiteListValue(
     jsonObject.addProperty(item.key, values[checkedItem.element])
 
     activity?.let {
-        showLoading(it, getString(R.string.saving))
+        it.showLoading(getString(R.string.saving))
     }
     // Each emitted result shows the success tip.
     viewModel?.updateSiteProfile(jsonObject)
@@ -26,8 +26,7 @@ suspend fun ProfileSettingsFragment.saveSiteListValue(
 
 private fun ProfileSettingsFragment.showSaveSuccess() {
     activity?.let {
-        showTipsByDialog(
-            it,
+        it.showTipsByDialog(
             getString(R.string.common_save_success),
             R.drawable.ic_success_1
         )

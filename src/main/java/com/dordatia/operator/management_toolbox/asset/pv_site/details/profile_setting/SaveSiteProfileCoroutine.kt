@@ -22,14 +22,13 @@ suspend fun ProfileSettingsFragment.SaveSiteProfileCoroutine(item: OptionItem<St
     }
     )
 
-    activity?.let { showLoading(it, getString(R.string.saving)) }
+    activity?.let { it.showLoading(getString(R.string.saving)) }
     viewModel ?: return
     val updateLiveData = viewModel!!.updateSiteProfile(params) ?: return
     // Every emission, null included, shows the success tip.
     updateLiveData.observe(viewLifecycleOwner) { info ->
         activity?.let {
-            showTipsByDialog(
-                    it,
+            it.showTipsByDialog(
                     getString(R.string.common_save_success),
                     R.drawable.ic_success_1
             )

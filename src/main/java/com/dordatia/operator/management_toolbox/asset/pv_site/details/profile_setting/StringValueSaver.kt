@@ -19,7 +19,7 @@ class StringValueSaver(
             jsonObject.addProperty(item.key, value)
 
             fragment.activity?.let {
-                fragment.showLoading(it, fragment.getString(R.string.saving))
+                with(fragment) { it.showLoading(fragment.getString(R.string.saving)) }
             }
             // The success tip shows on every emission while the view lifecycle is active.
             fragment.viewModel?.updateSiteProfile(jsonObject)
@@ -29,11 +29,10 @@ class StringValueSaver(
 
     private fun showSaveSuccess() {
         fragment.activity?.let {
-            fragment.showTipsByDialog(
-                it,
+            with(fragment) { it.showTipsByDialog(
                 fragment.getString(R.string.common_save_success),
                 R.drawable.ic_success_1
-            )
+            ) }
         }
     }
 }

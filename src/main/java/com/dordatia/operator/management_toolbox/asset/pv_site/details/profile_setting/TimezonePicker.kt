@@ -16,20 +16,20 @@ import kotlin.coroutines.coroutineContext
 internal suspend fun ProfileSettingsFragment.showTimezonePicker(item: OptionItem<String>) {
     // Runs in the caller's coroutine so it is cancelled together with it
     val loading = CoroutineScope(coroutineContext).launch {
-        showLoadingJob(this@showTimezonePicker)
+        showLoadingJob()
     }
     viewModel?.getCountryInfo()?.observe(viewLifecycleOwner) {
         loading.cancel()
         // Entries with a null label or value are dropped together, so labels and values stay
         // index-aligned. The label language follows StaticCache.isChinese().
         it?.timeZoneData?.mapNotNull { data ->
-            val key = if (StaticCache.isChinese()) data.keyCN else data.keyEN
+            val key = if (StaticCache.isChinese() == true) data.keyCN else data.keyEN
             val value = data.value
             if (key != null && value != null) {
                 Pair(key, value)
             } else null
         }?.let { countryList ->
-            if (editTextDialog?.isShowing == true) {
+            if (editTextDialog?.isShowing() == true) {
                 editTextDialog?.dismiss()
             }
             // Values are what get saved and matched against siteInfo.timeZone. Labels are only
@@ -40,7 +40,7 @@ internal suspend fun ProfileSettingsFragment.showTimezonePicker(item: OptionItem
             // checked, and pressing OK without a pick shows the error tip.
             var checkedItem = stringArray.indexOfFirst { s -> s == siteInfo.timeZone }
             getActivity()?.run {
-                cancelTips(this)
+                this.cancelTips()
             }
             getActivity()?.run {
                 AlertDialog.Builder(this)
@@ -53,12 +53,11 @@ internal suspend fun ProfileSettingsFragment.showTimezonePicker(item: OptionItem
                             // The dialog callback is not suspending, so the save runs in the
                             // fragment's lifecycleScope.
                             lifecycleScope.launchWhenCreated {
-                                saveTimezoneSelection(item, stringArray, checkedItem)
+                                saveItemSetting(item, stringArray.toTypedArray(), checkedItem)
                             }
                         } else {
                             getActivity()?.run {
-                                showTipsByDialog(
-                                    this,
+                                this.showTipsByDialog(
                                     getString(R.string.dg_r_returnStatus_2)
                                 )
                             }

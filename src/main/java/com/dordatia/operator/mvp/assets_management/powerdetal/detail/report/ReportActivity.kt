@@ -143,7 +143,7 @@ class ReportActivity : BaseActivity(), Tips by TipsDelegate() {
                 reportViewModel.reportList(siteId,currentAddress)
             }
         }
-        reportViewModel.getreportListLiveData().observe(this) {
+        reportViewModel.reportListLiveData.observe(this) {
             cancelTips()
             it?.let {
                 val pageInfo = it.pageInfo
@@ -177,14 +177,14 @@ class ReportActivity : BaseActivity(), Tips by TipsDelegate() {
             }
         }
         reportViewModel.reportList(siteId,currentAddress)
-        reportViewModel.deleteLiveData().observe(this) {
+        reportViewModel.deleteLiveData.observe(this) {
             // After a successful delete, the list is reloaded from page 1 so it reflects the
             // server state.
             iosTipsDialog?.show(getString(R.string.common_execut_success), 0)
             currentAddress = 1
             reportViewModel.reportList(siteId,currentAddress)
         }
-        reportViewModel.upDataLiveData().observe(this) {
+        reportViewModel.upDataLiveData.observe(this) {
             iosTipsDialog?.show(getString(R.string.common_execut_success), 0)
             currentAddress = 1
             reportViewModel.reportList(siteId,currentAddress)

@@ -76,7 +76,7 @@ class ReportCreatActivity : BaseActivity(), Tips by TipsDelegate() {
 
 
         //部分设备
-        reportViewModel.deviceListLiveData().observe(this) {
+        reportViewModel.deviceListLiveData.observe(this) {
             cancelTips()
             // Null entries are dropped before the list reaches the adapter.
             val newData = it?.filterNotNull()
@@ -86,7 +86,7 @@ class ReportCreatActivity : BaseActivity(), Tips by TipsDelegate() {
 
 
         //创建成功通知
-        reportViewModel.createLiveData().observe(this) {
+        reportViewModel.createLiveData.observe(this) {
             iosTipsDialog?.let { dialog ->
                 val msg = this.getString(R.string.common_execut_success)
                 dialog.show(msg, 0)

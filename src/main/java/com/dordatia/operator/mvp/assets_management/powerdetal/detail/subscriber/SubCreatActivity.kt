@@ -113,7 +113,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
         if (subId != null) {
             showLoading(getString(R.string.common_loading))
             reportViewModel.subGet(subId!!)
-            reportViewModel.subGetLiveData().observe(this, Observer {
+            reportViewModel.subGetLiveData.observe(this, Observer {
                 if (it != null) {
                     cancelTips()
                     if (it.email != null) {
@@ -170,13 +170,13 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
         }
 
         iosTipsDialog = IosTipsDialog(this)
-        reportViewModel.createLiveData().observe(this, Observer {
+        reportViewModel.createLiveData.observe(this, Observer {
             cancelTips()
             iosTipsDialog?.show(getString(R.string.common_execut_success), 0)
             setResult(1001)
             finish()
         })
-        reportViewModel.deviceListLiveData().observe(this, Observer {
+        reportViewModel.deviceListLiveData.observe(this, Observer {
             if (it != null) {
                 list.clear()
                 for (e in it.filterNotNull()) {
@@ -186,7 +186,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                 arrayList.addAll(it.filterNotNull())
             }
         })
-        reportViewModel.subDeviceListLiveData().observe(this, Observer {
+        reportViewModel.subDeviceListLiveData.observe(this, Observer {
             if (it != null) {
                 if (it.devices != null) {
                     list.clear()
@@ -261,7 +261,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                     this,
                     timeZoneList!!,
                     object : SelectZoneDialog.OnClick {
-                        override fun onClick(indext: Int) {
+                        override fun onSure(indext: Int) {
                             timeZone = timeZoneList!![indext].toInt()
                             tv_3.setRightContent(timeZoneList!![indext])
                         }
@@ -280,7 +280,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                 getString(R.string.common_email),
                 tv_4.getRightContent().trimStart(*charArrayOf()),
                 object : MySiteListSettingEditDialog.OnClick {
-                    override fun onClick(s: String) {
+                    override fun onSure(s: String) {
                         tv_4.setRightContent(s)
                         email = s
                         if (!RegexUtils.isEmail(email)) {
@@ -302,7 +302,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                 getString(R.string.cm_phone_chine),
                 tv_5.getRightContent().trimStart(*charArrayOf()),
                 object : MySiteListSettingEditDialog.OnClick {
-                    override fun onClick(s: String) {
+                    override fun onSure(s: String) {
                         tv_5.setRightContent(s)
                         mobile = s
                     }
@@ -427,27 +427,27 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                 for (bottomListItem in list) {
                     when (bottomListItem.itemType) {
                         2 -> {
-                            val checkedItem: MultipleChoiceItem = bottomListItem as MultipleChoiceItem
-                            if (checkedItem.isChecked()) {
+                            val checkedItem: MultipleChoiceItem<*, *> = bottomListItem as MultipleChoiceItem<*, *>
+                            if (checkedItem.isChecked) {
                                 if (checkedItem.key == ALARM || checkedItem.key == FAULT || checkedItem.key == INVERTER_PROTECT || checkedItem.key == INVERTER_OFFLINE) {
-                                    val checkedValue_ = (checkedItem.getValue() as Int)
+                                    val checkedValue_ = (checkedItem.value as Int)
                                     checkedStatus.add(checkedValue_)
-                                    tv.append(checkedItem.name + "")
+                                    tv.append(checkedItem.name.toString() + "")
                                     assetType = 2
                                 }
                             }
                         }
 
                         1 -> {
-                            val checkedItem: SingleChoiceItem = bottomListItem as SingleChoiceItem
+                            val checkedItem: SingleChoiceItem<*, *> = bottomListItem as SingleChoiceItem<*, *>
                             if (checkedItem.key == GW_OFFLINE) {
-                                if (checkedItem.isChecked()) {
+                                if (checkedItem.isChecked) {
                                     // Gateway offline excludes every other notification type
                                     checkedStatus.clear()
                                     tv.clear()
-                                    val checkedValue_ = (checkedItem.getValue() as Int)
+                                    val checkedValue_ = (checkedItem.value as Int)
                                     checkedStatus.add(checkedValue_)
-                                    tv.append(checkedItem.name + "")
+                                    tv.append(checkedItem.name.toString() + "")
                                     assetType = 1
                                     break
                                 }

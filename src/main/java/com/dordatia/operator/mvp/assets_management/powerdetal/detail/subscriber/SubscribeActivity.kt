@@ -117,7 +117,7 @@ class SubscribeActivity : BaseActivity(), Tips by TipsDelegate() {
             }
         }
 
-        reportViewModel.getreportListLiveData().observe(this) {
+        reportViewModel.reportListLiveData.observe(this) {
             cancelTips()
             it?.pageInfo?.totalPage?.let { totalPage ->
                 this.totalPage = totalPage
@@ -142,7 +142,7 @@ class SubscribeActivity : BaseActivity(), Tips by TipsDelegate() {
             }
         }
         reportViewModel.reportList(siteId, currentAddress)
-        reportViewModel.deleteLiveData().observe(this) {
+        reportViewModel.deleteLiveData.observe(this) {
             currentAddress = 1
             reportViewModel.reportList(siteId, currentAddress)
         }

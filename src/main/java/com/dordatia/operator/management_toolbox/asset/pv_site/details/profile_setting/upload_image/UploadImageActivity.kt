@@ -68,7 +68,7 @@ class UploadImageActivity : BaseActivity(), Tips by TipsDelegate() {
 
                 val uploadResultLiveData = viewModel.uploadSiteImage(
                     siteId = siteId,
-                    description = findViewById<AppCompatEditText>(R.id.describeEt).text?.toString() ?: "",
+                    des = findViewById<AppCompatEditText>(R.id.describeEt).text?.toString() ?: "",
                     file = file
                 )
                 uploadResultLiveData.observe(this@UploadImageActivity) {
@@ -148,7 +148,7 @@ class UploadImageActivity : BaseActivity(), Tips by TipsDelegate() {
             .into(findViewById<AppCompatImageView>(R.id.siteIv))
 
         viewModel = ViewModelProvider(this)[UploadImageViewModel::class.java]
-        viewModel.processLiveData.observe(this) {
+        viewModel.getProcessLiveData().observe(this) {
             // Null progress is skipped. A value of 42 shows as "42%".
             it ?: return@observe
             findViewById<AppCompatTextView>(R.id.progressTv).text = "$it%"
