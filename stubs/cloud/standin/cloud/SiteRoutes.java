@@ -48,6 +48,7 @@ final class SiteRoutes {
         });
         s.user("GET", "/app/site/list", c -> siteList(store, c));
         s.user("GET", "/app/site/delete", c -> deleteSite(store, store.site(c.user, c.require("siteId"))));
+        s.user("GET", "/site/remove", c -> deleteSite(store, store.site(c.user, c.require("id"))));
         s.user("GET", "/app/site/statics", c -> statics(store, c.user, c.qInt("type", PV)));
         s.user("GET", "/app/site/statics/summary", c -> statics(store, c.user, c.qInt("type", PV)));
         s.user("GET", "/app/site/statics/chart", c -> obj("monthEnergyChart",
@@ -429,7 +430,7 @@ final class SiteRoutes {
                 "ExportedTotal", Energy.round(num(v, "eTotal") * 0.5), "ExportedTotalUnit", "kWh",
                 "ImportedToday", Energy.round(num(v, "eToday") * 0.1), "ImportedTodayUnit", "kWh",
                 "ImportedTotal", Energy.round(num(v, "eTotal") * 0.1), "ImportedTotalUnit", "kWh",
-                "ratedPower", rated, "RatedPowerUnit", "kW", "soc", soc(), "socUnit", "%");
+                "Rated Power", rated, "RatedPowerUnit", "kW", "soc", soc(), "socUnit", "%");
         int events = Views.openEvents(store, str(site, "id"));
         JsonObject info = obj("siteName", str(site, "name"), "address", str(site, "address"),
                 "createdAt", str(site, "createdAt"), "createdStr", Store.readable(str(site, "createdAt")),
