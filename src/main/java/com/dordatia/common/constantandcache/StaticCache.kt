@@ -143,7 +143,7 @@ class StaticCache {
                 }
             }
 
-        fun isChinese(): Boolean? {
+        fun isChinese(): Boolean {
             val code = language?.language
             // Only the language code is compared, and all three constants carry "zh", so any
             // Chinese locale matches whatever its region or script.

@@ -384,7 +384,7 @@ class ConnectViewModel : BaseViewModel() {
                     else when (firmwareInfo.deviceType) {
                         1 -> {
                             var deviceType = versionInfo.trim { it <= ' ' }.split("\r\n").getOrNull(0)?.split(" ")?.getOrNull(0)
-                            if (deviceType == firmwareInfo.hardwareModel) _fgFirmwareUpgradeLiveData.postValue(FgInfo.getFirmwareVer())
+                            if (deviceType == firmwareInfo.hardwareModel) _fgFirmwareUpgradeLiveData.postValue(FgInfo.firmwareVer)
                             else _firmwareDoesNotMatchTheDeviceLiveData.postValue(0) //型號不同
                         }
                         3 -> _fgBroadcastUpgradeLiveData.postValue(null)

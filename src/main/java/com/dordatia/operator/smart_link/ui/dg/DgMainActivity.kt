@@ -209,7 +209,7 @@ class DgMainActivity : KeepScreenOnActivity(), CoroutineScope by MainScope(), Ti
                         }
                         // Goes on only while the dialog is still open. The OK button and
                         // cancelling both stop the countdown instead.
-                        if (isActive && waitBusInit.isShowing) {
+                        if (isActive && waitBusInit.isShowing()) {
                             gotoInv()
                             waitBusInit.dismiss()
                         }

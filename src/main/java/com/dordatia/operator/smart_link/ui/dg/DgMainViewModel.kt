@@ -99,7 +99,9 @@ class DgMainViewModel : BaseViewModel() {
                                             0->{copyReturn.value.append(" NONE")}
                                             1->{copyReturn.value.append(" ODD")}
                                             2->{copyReturn.value.append(" EVEN")}
+                                            else->{}
                                         }
+
                                     }
                                 }
 

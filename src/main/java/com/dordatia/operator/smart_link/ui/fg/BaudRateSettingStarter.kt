@@ -27,6 +27,7 @@ fun FgMainActivity.showBaudRateSetting(){
             lineData,
             lineStop,
             lineParity
-        ).setOnSaveClick(BaudRateSaveListener(this)).show()
+        ).setOnSaveClick(FgMainActivityBaudRateLambda(this))
+.show()
     }
 }

@@ -12,7 +12,7 @@ object FgInfo {
     /***
      * true->G2, false->G1，目前用portal是否在mget all的结果中判定
      */
-    val isG2 get() = getOtherInfoByKey<String>(String::class, "PORTAL") == null
+    fun isG2() = getOtherInfoByKey<String>(String::class, "PORTAL") == null
 
     private var fgConfigTable : ConfigTable ? = null
 
@@ -47,7 +47,7 @@ object FgInfo {
     suspend fun sendAndTryCacheResult(cmd: String, timeout: Long = 8000L, retryTimes: Int = 2): String {
         val r = flexGwRepository.sendTextCommandToGateway(cmd, timeout, retryTimes)
         if (cmd.startsWith("mget") || cmd.startsWith("mshow")) {
-            if (isG2) {
+            if (isG2()) {
                 val getModmWhichNo = cmd.split(" ").getOrNull(1)
                 getModmWhichNo?.let {
                     if (otherInfo.containsKey(getModmWhichNo)) {
@@ -72,7 +72,7 @@ object FgInfo {
     var mgetAllStr = ""
 
     suspend fun mGetAll(): FgInfo {
-        if (!isG2) {
+        if (!isG2()) {
             kotlin.runCatching {
                 mgetAllStr = sendAndTryCacheResult("mget all")
             }
@@ -114,7 +114,7 @@ object FgInfo {
     }
 
     suspend fun commitSave(needReboot: Boolean = false) : Boolean {
-        if (isG2) {
+        if (isG2()) {
             kotlin.runCatching{ send("mconf ze") }
         }
 
@@ -236,6 +236,8 @@ object FgInfo {
         }
     }
 
+    inline fun <reified T : Any> getOtherInfoByKey(key: String): T? = getOtherInfoByKey(T::class, key)
+
     //获取mModNo.Info包括name以及其它otherinfo信息， clazz为返回的数据类型
     @Throws(ClassCastException::class)
     fun <T : Any> getOtherInfoByKey(clazz: KClass<T>, key: String) : T? {
@@ -283,7 +285,7 @@ object FgInfo {
     fun mShowEth0Status(): Map<String, String?> {
         val keyValueMap = HashMap<String, String?>()
         val eth0Status = getOtherInfoByKey<Array<String>>(Array<String>::class, "eth0.Status")
-        if (isG2) {
+        if (isG2()) {
             eth0Status?.let { statusList ->
                 statusList.forEachIndexed{index, it ->
                     if (index == 0) {

@@ -82,7 +82,7 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
 
     private var isScanning: Boolean = false
     @Volatile
-    private var isQuerying = false//是否正在查询、扫描
+    internal var isQuerying = false//是否正在查询、扫描
 
     /**
      * The back key and the title bar arrow both ask for confirmation before finishing, since
@@ -104,8 +104,8 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         exit()
     }
 
-    private lateinit var fgMainViewModel: FgMainViewModel
-    private val consoleAdapter = ConsoleAdapter()
+    internal lateinit var fgMainViewModel: FgMainViewModel
+    internal val consoleAdapter = ConsoleAdapter()
     private var nextMenu: MenuItem? = null
 
     // 从设置页返回后发送日志
@@ -246,7 +246,7 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             }
             isQuerying = true
             swipeRefreshLayout.isRefreshing = true
-            lifecycleScope.launchWhenCreated { queryStatus(this@FgMainActivity) }
+            lifecycleScope.launchWhenCreated { observeShowStatus() }
         }
 
         // 扫描 Modbus ID
@@ -275,7 +275,7 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 scanModbusBtn.setStrokeColorResource(R.color.orange)
                 scanModbusBtn.strokeWidth = SizeUtils.dp2px(3f)
                 scanModbusBtn.text = getString(R.string.fgmain_stop_scan)
-                lifecycleScope.launchWhenCreated { startScan(this@FgMainActivity) }
+                lifecycleScope.launchWhenCreated { onScanModbusIdStart(this) }
             }
         }
         // 扫描结果
@@ -305,7 +305,7 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 return@click
             }
             // The baud rate fetch is skipped while busy but does not set isQuerying itself.
-            lifecycleScope.launchWhenCreated { fetchInvBaudRate(this@FgMainActivity) }
+            lifecycleScope.launchWhenCreated { showBaudRateSetting() }
         }
         // 更多设置
         moreBtn.click {
@@ -375,8 +375,9 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 CupertinoDialog(this@FgMainActivity)
                     .setIconResource(R.drawable.ic_login_error_hint)
                     .setMessage(getString(R.string.fgmian_will_disconnect_active))
-                    .setLeftButton(getString(R.string.common_cancel), onSendLogCancel(this@FgMainActivity))
-                    .setRightButton(getString(R.string.common_ok), onSendLogOk(this@FgMainActivity))
+                    .setLeftButton(getString(R.string.common_cancel), SendLogDisconnectedListener(this@FgMainActivity))
+                    .setRightButton(getString(R.string.common_ok), SendLogWifiSettingsClick(this@FgMainActivity))
+
                     .show()
                 return@launchWhenCreated
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend fun FgMainActivity.gotoWiFiSettingWait(){
-    showLoading(this@gotoWiFiSettingWait)
+    showLoading()
     // Keeps the loading indicator up for at least one second before the log is sent.
     delay(1000L)
     // The network check runs on IO; its result is not used before sending the log

@@ -283,28 +283,28 @@ class LinkitUpgradeActivity:
     }
 
     override fun Context.cancelTips() {
-        tipsDelegate.cancelTips(this)
+        tipsDelegate.run { cancelTips() }
     }
 
     override fun Context.showLoading(msg: String) {
-        tipsDelegate.showLoading(this, msg)
+        tipsDelegate.run { showLoading(msg) }
     }
 
     override fun Context.showTipsByDialog(msg: String, iconRes: Int?) {
-        tipsDelegate.showTipsByDialog(this, msg,iconRes)
+        tipsDelegate.run { showTipsByDialog(msg, iconRes) }
     }
 
     override fun Context.showTipsByToast(msg: String, duration: Int, iconRes: Int?) {
-        tipsDelegate.showTipsByToast(this, msg, duration, iconRes)
+        tipsDelegate.run { showTipsByToast(msg, duration, iconRes) }
     }
 
     override fun Context.showTipsWillUserClose(
         msg: String,
         closeButtonNameStrRes: Int,
         iconRes: Int?,
-        cancelListener: (CupertinoDialog) -> Unit
+        cancelListener: ((CupertinoDialog) -> Unit)?
     ) {
-        tipsDelegate.showTipsWillUserClose(this, msg, closeButtonNameStrRes, iconRes, cancelListener)
+        tipsDelegate.run { showTipsWillUserClose(msg, closeButtonNameStrRes, iconRes, cancelListener) }
     }
 
 }

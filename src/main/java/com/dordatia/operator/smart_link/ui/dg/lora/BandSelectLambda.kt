@@ -26,9 +26,9 @@ class BandSelectLambda(
                 }
             }
 
-            activity.viewModel.currentSelectBand = item?.key
+            activity.viewModel.setCurrentSelectBand(item?.key)
             // With the channel key cleared, the next non-empty channel choice counts as a change.
-            activity.viewModel.currentSelectChannel = ""
+            activity.viewModel.setCurrentSelectChannel("")
         }
     }
 

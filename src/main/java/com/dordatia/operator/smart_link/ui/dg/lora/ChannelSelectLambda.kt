@@ -14,14 +14,14 @@ class ChannelSelectLambda(
         val key = item?.key
 
         // Keys in the view model are compared, not the row text, so any new key enables save.
-        if (activity.viewModel.currentSelectChannel != key) {
+        if (activity.viewModel.getCurrentSelectChannel() != key) {
             activity.findViewById<MaterialButton>(R.id.saveBtn)?.isEnabled = true
             activity.isSave = false
             // position2 must point at an OptionItem row, or this cast throws.
             val target = activity.adapter.getAdapter(position1)?.getItem(position2) as OptionItem<String>?
             target?.value = item?.name ?: ""
             activity.adapter.getAdapter(position1)?.notifyItemChanged(position2)
-            activity.viewModel.currentSelectChannel = key
+            activity.viewModel.setCurrentSelectChannel(key)
         }
 
     }

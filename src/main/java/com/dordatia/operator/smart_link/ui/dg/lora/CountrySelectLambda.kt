@@ -30,8 +30,8 @@ class CountrySelectLambda(
 
 
             //地区改变了，相关联的band和channel就需要清空
-            activity.viewModel.currentSelectCountry = item?.key
-            activity.viewModel.currentSelectBand = ""
+            activity.viewModel.setCurrentSelectCountry(item?.key)
+            activity.viewModel.setCurrentSelectBand("")
 
         }
     }

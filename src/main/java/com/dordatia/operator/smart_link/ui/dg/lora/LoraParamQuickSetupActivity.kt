@@ -167,12 +167,12 @@ class LoraParamQuickSetupActivity : KeepScreenOnActivity(), Tips by TipsDelegate
                                 OptionItem(
                                     "8",
                                     "快速", "", 0,
-                                    selected = item.value == "快速"
+                                    isChecked = item.value == "快速"
                                 ),
                                 OptionItem(
                                     "9",
                                     "稳定", "", 0,
-                                    selected = item.value == "稳定"
+                                    isChecked = item.value == "稳定"
                                 ),
                             )
                         )

@@ -141,17 +141,18 @@ class LoraParamQuickSetupViewModel : BaseViewModel() {
                     SetLoraParas(
                         bw = config?.bw,
                         cr = config?.cr,
-                        frq = frequency,
+                        freq = frequency,
                         pre = config?.pre,
                         pwr = config?.pwr,
-                        speed = currentSelectMode
+                        sf = currentSelectMode
                     ),
                     null
                 )
                 val ret = LinkRepository.repository?.send(
-                    cmd = 34.toByte(),
-                    data = Gson().toJson(param).toByteArray()
+                    34.toByte(),
+                    Gson().toJson(param).toByteArray()
                 )
+
 
                 ret
 

@@ -16,7 +16,7 @@ suspend fun saveLoraParams(activity: LoraParamSettingActivity) {
         when(it) {
             true -> {
                 val title = activity.getString(R.string.common_save_success)
-                activity.showTipsWillUserClose(activity, title, tipsIconId = R.drawable.ic_success_1)
+                with(activity) { showTipsWillUserClose(title, iconRes = R.drawable.ic_success_1) }
                 // After a successful save, the button is disabled and isSave is set so the saved
                 // state is recorded.
                 activity.findViewById<MaterialButton>(R.id.saveBtn)?.isEnabled = false
@@ -24,11 +24,11 @@ suspend fun saveLoraParams(activity: LoraParamSettingActivity) {
             }
             false -> {
                 val title = activity.getString(R.string.common_save_faild)
-                activity.showTipsWillUserClose(activity, title)
+                with(activity) { showTipsWillUserClose(title) }
             }
             else -> {
                 val title = activity.getString(R.string.cannot_be_empty)
-                activity.showTipsWillUserClose(activity, title)
+                with(activity) { showTipsWillUserClose(title) }
             }
         }
     }

@@ -225,7 +225,7 @@ class LoraParamSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
 
         adapter.setOnItemClickListener { blockPosition, position ->
             lifecycleScope.launchWhenCreated {
-                onParamItemClick(this@LoraParamSettingActivity, blockPosition, position)
+                onOptionClick(blockPosition, position)
             }
         }
 
@@ -246,12 +246,12 @@ class LoraParamSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
                                 for (index in (adapter.getAdapter(i)?.itemCount ?: 0) - 1 downTo 0) {
                                     adapter.getAdapter(i)?.removeAt(index)
                                 }
-                                adapter.getAdapter(i)?.addData(viewModel.professionalList)
+                                adapter.getAdapter(i)?.addData(viewModel.getProfessionalList())
                             } else {
                                 for (index in (adapter.getAdapter(i)?.itemCount ?: 0) - 1 downTo 0) {
                                     adapter.getAdapter(i)?.removeAt(index)
                                 }
-                                adapter.getAdapter(i)?.addData(viewModel.quickSetupList)
+                                adapter.getAdapter(i)?.addData(viewModel.getQuickSetupList())
                             }
                         }
                     }
@@ -261,7 +261,7 @@ class LoraParamSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
 
         findViewById<MaterialButton>(R.id.saveBtn).click {
             lifecycleScope.launchWhenCreated {
-                saveParams(this@LoraParamSettingActivity)
+                saveLoraParams(this@LoraParamSettingActivity)
             }
         }
     }
@@ -292,7 +292,7 @@ class LoraParamSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
                         if(it > 0) {
                             val dialog = CupertinoDialog(this@LoraParamSettingActivity)
                             val timeJob = lifecycleScope.launchWhenCreated {
-                                timeJob(it, dialog, this@LoraParamSettingActivity)
+                                runWaitCountdown(it, dialog, this@LoraParamSettingActivity)
                             }
                             dialog.setIconResource(R.drawable.ic_login_error_hint)
                             dialog.setMessage(getString(R.string.wait_bus_init) + "...")
@@ -316,12 +316,12 @@ class LoraParamSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
         return super.onOptionsItemSelected(item)
     }
 
-    fun bottomDialog(name: CharSequence, list: List<OptionItem<String>>, msg: CharSequence? = null, handlerValue: (OptionItem<String>) -> Unit) {
+    fun bottomDialog(name: CharSequence, list: List<OptionItem<String>>, msg: CharSequence? = null, handlerValue: (OptionItem<String>?) -> Unit) {
         val dlg = BottomListDialog2(this)
         dlg.setTitle(name)
         dlg.setMessage(msg)
         dlg.setList(list)
-        dlg.setOnItemClickListener(bottomItemClickListener(handlerValue, dlg))
+        dlg.setOnItemClickListener(BottomDialogSelectLambda(handlerValue, dlg))
         dlg.show()
     }
 

@@ -6,27 +6,27 @@ import com.dordatia.operator.smart_link.ui.widget.NumericalEditDialog
 import kotlin.math.floor
 
 internal suspend fun LoraParamSettingActivity.onOptionClick(position: Int, childPosition: Int) {
-    (adapter.getAdapter(position)?.getData()?.get(childPosition) ?: return).run {
+    (adapter.getAdapter(position)?.data?.get(childPosition) ?: return).run item@{
         // An item without a key, or with a key not listed here, does nothing.
         when (key ?: return) {
             "CHANNEL" -> viewModel.showChannelListDialog().observe(this@onOptionClick) {
                 // A null list means no frequency band has been chosen yet, so a tip is shown
                 // instead of the dialog.
                 if (it == null) {
-                    showTipsWillUserClose(this@onOptionClick, getString(R.string.select_requency_band_first))
+                    showTipsWillUserClose(getString(R.string.select_requency_band_first))
                 } else {
                     bottomDialog(name, it) { selected ->
-                        ChannelListSelected(this@onOptionClick, position, childPosition)(selected)
+                        ChannelSelectLambda(this@onOptionClick, position, childPosition)(selected)
                     }
                 }
             }
             "BAND" -> viewModel.showBandListDialog().observe(this@onOptionClick) {
                 // A null band list means no country has been chosen yet.
                 if (it == null) {
-                    showTipsWillUserClose(this@onOptionClick, getString(R.string.select_country_first))
+                    showTipsWillUserClose(getString(R.string.select_country_first))
                 } else {
                     bottomDialog(name, it) { selected ->
-                        BandListSelected(this, this@onOptionClick, position, childPosition)(selected)
+                        BandSelectLambda(this, this@onOptionClick, position, childPosition)(selected)
                     }
                 }
             }
@@ -34,7 +34,7 @@ internal suspend fun LoraParamSettingActivity.onOptionClick(position: Int, child
                 // When there is no country list, nothing is shown at all.
                 if (it != null) {
                     bottomDialog(name, it) { selected ->
-                        CountryListSelected(this, this@onOptionClick, position, childPosition)(selected)
+                        CountrySelectLambda(this, this@onOptionClick, position, childPosition)(selected)
                     }
                 }
             }
@@ -43,13 +43,13 @@ internal suspend fun LoraParamSettingActivity.onOptionClick(position: Int, child
                 val current = value?.split(" ")?.getOrNull(0)?.toIntOrNull()
                 bottomDialog(
                     name,
-                    viewModel.rateList.map { i ->
+                    viewModel.getRateList().map { i ->
                         i.toInt().run {
-                            OptionItem(this.toString(), "$this bps", this.toString(), 0, selected = current == this)
+                            OptionItem(this.toString(), "$this bps", this.toString(), 0, isChecked = current == this)
                         }
                     },
                     getString(R.string.air_interface_rate_hint),
-                    RateSelected(this@onOptionClick, this, position, childPosition)
+                    LoraParamRateSelector(this@onOptionClick, this, position, childPosition)
                 )
             }
 
@@ -60,45 +60,45 @@ internal suspend fun LoraParamSettingActivity.onOptionClick(position: Int, child
                 // Inclusive range, so there are 26 options from -3 to 22.
                 bottomDialog(name, (-3..22).map { i ->
                     i.toString().run {
-                        OptionItem(this, this, this, 0, selected = current == i)
+                        OptionItem(this, this, this, 0, isChecked = current == i)
                     }
-                }) { selected -> PwrSelected(this@onOptionClick, this, position, childPosition)(selected) }
+                }) { selected -> PowerChangeLambda(this@onOptionClick, this, position, childPosition)(selected) }
             }
 
             "lcId" -> {
                 val current = value?.split(" ")?.getOrNull(0)?.toIntOrNull()
                 bottomDialog(name, (0..255).map { i ->
                     i.toString().run {
-                        OptionItem(this, this, this, 0, selected = current == i)
+                        OptionItem(this, this, this, 0, isChecked = current == i)
                     }
-                }) { selected -> LcIdSelected(this@onOptionClick, this, position, childPosition)(selected) }
+                }) { selected -> LcIdChangeLambda(this@onOptionClick, this, position, childPosition)(selected) }
             }
 
             "lnId" -> {
                 val current = value?.split(" ")?.getOrNull(0)?.toIntOrNull()
                 bottomDialog(name, (1..247).map { i ->
                     i.toString().run {
-                        OptionItem(this, this, this, 0, selected = current == i)
+                        OptionItem(this, this, this, 0, isChecked = current == i)
                     }
-                }) { selected -> LnIdSelected(this@onOptionClick, this, position, childPosition)(selected) }
+                }) { selected -> LnIdChangeLambda(this@onOptionClick, this, position, childPosition)(selected) }
             }
 
             "cr" -> {
                 val current = value?.split(" ")?.getOrNull(0)?.toIntOrNull()
                 bottomDialog(name, (1..4).map { i ->
                     i.toString().run {
-                        OptionItem(this, this, this, 0, selected = current == i)
+                        OptionItem(this, this, this, 0, isChecked = current == i)
                     }
-                }) { selected -> CrSelected(this@onOptionClick, this, position, childPosition)(selected) }
+                }) { selected -> LoraParamCrSelector(this@onOptionClick, this, position, childPosition)(selected) }
             }
 
             "pre" -> {
                 val current = value?.split(" ")?.getOrNull(0)?.toIntOrNull()
                 bottomDialog(name, (8..255).map { i ->
                     i.toString().run {
-                        OptionItem(this, this, this, 0, selected = current == i)
+                        OptionItem(this, this, this, 0, isChecked = current == i)
                     }
-                }) { selected -> PreSelected(this@onOptionClick, this, position, childPosition)(selected) }
+                }) { selected -> LoraParamPreSelector(this@onOptionClick, this, position, childPosition)(selected) }
             }
 
             "freq" -> {
@@ -124,7 +124,7 @@ internal suspend fun LoraParamSettingActivity.onOptionClick(position: Int, child
                             if (this !in 410.0..931.0 || floor(100 * this) != this * 100) {
                                 return@run
                             }
-                            viewModel.setFreq(it.toString(), position, childPosition)
+                            SaveFreqInputLambda(this@onOptionClick, this@item, position, childPosition)(it.toString())
 
                         }
 

@@ -149,7 +149,7 @@ class LoraParamViewModel : BaseViewModel() {
                     Utils.getApp().getString(R.string.lora_local_set),
                     "",
                     0,
-                    clickable = false
+                    operable = false
                 )
             )
             config.add(
@@ -158,7 +158,7 @@ class LoraParamViewModel : BaseViewModel() {
                     Utils.getApp().getString(R.string.lora_lcId),
                     loraParam?.setLoraId?.lcId?.toString() ?: "",
                     1,
-                    clickable = true
+                    operable = true
                 )
             )
             // The lnId row appears only when the gateway reports one; lcId always gets a row, even
@@ -170,7 +170,7 @@ class LoraParamViewModel : BaseViewModel() {
                         Utils.getApp().getString(R.string.lora_lnId),
                         lnId.toString(),
                         1,
-                        clickable = true
+                        operable = true
                     )
                 )
             }
@@ -200,7 +200,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_parameters),
                 "",
                 3,
-                clickable = true
+                operable = true
             )
         )
         // freq is held in Hz and shown in MHz with two decimals: 433050000 shows as "433.05 MHz".
@@ -210,7 +210,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_freque),
                 "${loraParam?.setLoraParas?.freq?.let { f -> String.format("%.2f", f / 1000000.0) } ?: ""} MHz",
                 1,
-                clickable = true
+                operable = true
             )
         )
         origin.add(
@@ -219,7 +219,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.air_interface_rate),
                 "${getCurrentBps()?.toString() ?: ""} bps",
                 1,
-                clickable = true
+                operable = true
             )
         )
 
@@ -229,7 +229,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_pwr),
                 "${loraParam?.setLoraParas?.pwr ?: ""} dBm",
                 1,
-                clickable = true
+                operable = true
             )
         )
         origin.add(
@@ -238,7 +238,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_cr),
                 loraParam?.setLoraParas?.cr?.toString() ?: "",
                 1,
-                clickable = true
+                operable = true
             )
         )
         origin.add(
@@ -247,7 +247,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_pre),
                 loraParam?.setLoraParas?.pre?.toString() ?: "",
                 1,
-                clickable = true
+                operable = true
             )
         )
         return origin
@@ -261,7 +261,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_parameters),
                 "",
                 2,
-                clickable = true
+                operable = true
             )
         )
         val country = currentSelectCountry?.let { select ->
@@ -277,7 +277,7 @@ class LoraParamViewModel : BaseViewModel() {
                     country?.name ?: ""
                 },
                 1,
-                clickable = true
+                operable = true
             )
         )
         // Clearing the country also clears band and channel, so building this list changes state.
@@ -296,7 +296,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.lora_freque_band),
                 bandName,
                 1,
-                clickable = true
+                operable = true
             )
         )
         origin.add(
@@ -327,7 +327,7 @@ class LoraParamViewModel : BaseViewModel() {
                     }
                 },
                 1,
-                clickable = true
+                operable = true
             )
         )
 
@@ -337,7 +337,7 @@ class LoraParamViewModel : BaseViewModel() {
                 Utils.getApp().getString(R.string.air_interface_rate),
                 "${getCurrentBps() ?: ""} bps",
                 1,
-                clickable = true
+                operable = true
             )
         )
         return origin
@@ -352,7 +352,7 @@ class LoraParamViewModel : BaseViewModel() {
             val obj = if (StaticCache.isChinese()) c?.nameCN else c?.name
             // Countries missing a key or a name in the current language are left out of the list.
             if (key != null && obj != null) {
-                OptionItem<String>(key, obj, key, 0, selected = key == currentSelectCountry)
+                OptionItem<String>(key, obj, key, 0, isChecked = key == currentSelectCountry)
             } else {
                 null
             }
@@ -381,7 +381,7 @@ class LoraParamViewModel : BaseViewModel() {
                     if (b != null && b.key == key) {
                         b.key?.let { k ->
                             b.name?.let { n ->
-                                bandList.add(OptionItem<String>(k, n, k, 0, selected = currentSelectBand == k))
+                                bandList.add(OptionItem<String>(k, n, k, 0, isChecked = currentSelectBand == k))
                             }
                         }
                     }
@@ -407,7 +407,7 @@ class LoraParamViewModel : BaseViewModel() {
                     "${Utils.getApp().getString(R.string.lora_channel)}${i + 1}(${String.format("%.2f", it)} MHz)",
                     i.toString(),
                     0,
-                    selected = currentSelectChannel == i.toString()
+                    isChecked = currentSelectChannel == i.toString()
                 )
             }
         }
@@ -434,7 +434,7 @@ class LoraParamViewModel : BaseViewModel() {
                 || loraParam?.setLoraParas?.freq == null
                 || loraParam?.setLoraParas?.sf == null)
         // 是否需要直接判断 lnId
-        val pendingCheckLnId = if (DgInfo.getDgName().startsWith("LN-")) {
+        val pendingCheckLnId = if (DgInfo.dgName.startsWith("LN-")) {
             // An lnId is required only when the device name starts with "LN-"; otherwise this
             // check always passes.
             loraParam?.setLoraId?.lnId != null

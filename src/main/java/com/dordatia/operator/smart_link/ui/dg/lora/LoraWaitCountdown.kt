@@ -21,7 +21,7 @@ suspend fun runWaitCountdown(
     }
     // Opening the test screen only if the dialog is still showing skips it when the dialog was
     // closed during the countdown.
-    if (dialog.isShowing) {
+    if (dialog.isShowing()) {
         LoraTestActivity.start(activity)
         dialog.dismiss()
     }

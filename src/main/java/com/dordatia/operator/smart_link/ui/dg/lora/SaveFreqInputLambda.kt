@@ -22,7 +22,7 @@ class SaveFreqInputLambda(
         // Only 410 to 931 MHz passes; "433.5" becomes 433500000. Text that does not parse gives
         // null and is rejected.
         if (freq == null || freq !in 410000000..931000000) {
-            activity.showTipsWillUserClose(activity, activity.getString(R.string.common_input_out_range))
+            with(activity) { showTipsWillUserClose(getString(R.string.common_input_out_range)) }
             return
         }
 

@@ -104,8 +104,8 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     }
                     modifiedItem = -1
                     selectModbusIdRangeBottomDialog?.run {
-                        setSelectedStartId("1")
-                        setSelectedEndId("1")
+                        selectedStartId = "1"
+                        selectedEndId = "1"
                         show()
                     }
                 }
@@ -116,8 +116,8 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             modifiedItem = position
             val item = adapter.getItem(position)
             selectModbusIdRangeBottomDialog?.run {
-                setSelectedStartId(item.idRange.first.toString())
-                setSelectedEndId(item.idRange.last.toString())
+                selectedStartId = item.idRange.first.toString()
+                selectedEndId = item.idRange.last.toString()
                 show()
             }
         }
@@ -182,7 +182,7 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
     private fun initDialog() {
         selectModbusIdRangeBottomDialog =
             SelectModbusIdRangeBottomDialog(this, 1..246).apply {
-                okText = getString(R.string.common_next)
+                setOkText(getString(R.string.common_next))
                 setOnOkListener { firstId, lastId ->
                     val first = firstId.toIntOrNull()
                     val last = lastId.toIntOrNull()
@@ -236,9 +236,9 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                         protocol?.displayName
                     }
                 ).apply productDialog@{
-                    cancelText = getString(R.string.common_back)
-                    okText = getString(R.string.common_next)
-                    message = getString(R.string.fg_invsetting_select_product_type)
+                    setCancelText(getString(R.string.common_back))
+                    setOkText(getString(R.string.common_next))
+                    setMessage(getString(R.string.fg_invsetting_select_product_type))
                     setCanceledOnTouchOutside(false)
                     setOnOkListener { firstIndex, productType ->
                         productType ?: return@setOnOkListener
@@ -266,11 +266,11 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                                     "$name\n${getString(R.string.fg_modbusidrange_description)}${desc}"
                                 }
                             }.orEmpty(),
-                            autoDismiss = false
+                            singleLine = false
                         ).apply {
-                            cancelText = getString(R.string.common_back)
+                            setCancelText(getString(R.string.common_back))
                             setCanceledOnTouchOutside(false)
-                            message = getString(R.string.fg_invsetting_select_protocol_type)
+                            setMessage(getString(R.string.fg_invsetting_select_protocol_type))
                             setOnOkListener { protocolIndex, _ ->
                                 sameProductProtocolBeans.getOrNull(protocolIndex)?.let { protocolBean ->
                                     val startId = selectedFirstId ?: return@let
@@ -308,7 +308,7 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             setOnCancelListener {
                                 // Going back from the protocol dialog reopens the product dialog
                                 // on the product chosen before.
-                                this@productDialog.setSelectedIndex(firstIndex)
+                                this@productDialog.selectedIndex = firstIndex
                                 this@productDialog.show()
                             }
                         }.show()
@@ -318,8 +318,8 @@ class DgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             // Falls back to 1..1 when no range has been confirmed yet.
                             val startId = selectedFirstId?.toString() ?: "1"
                             val lastId = selectedLastId?.toString() ?: "1"
-                            setSelectedStartId(startId)
-                            setSelectedEndId(lastId)
+                            selectedStartId = startId
+                            selectedEndId = lastId
                             show()
                         }
                     }

@@ -44,7 +44,7 @@ class DgModbusRangeViewModel : BaseViewModel() {
                                              "$start ~ $end"
                                          },
                                          idRange = start..end,
-                                         protocolName = prptocolName,
+                                         name = prptocolName,
                                          protocolNumber = pID
                                      )
                                  }
@@ -62,9 +62,9 @@ class DgModbusRangeViewModel : BaseViewModel() {
             .asLiveData()
     }
 
-    suspend fun getProductTypeList(): LiveData<List<Protocols>> {
+    suspend fun getProductTypeList(): LiveData<List<Protocols>?> {
         return flow {
-            emit(ProtocolRepository.getProtocolListByModelAndDefaultVersion(DgInfo.getDgGwInfo()?.mdl))
+            emit(ProtocolRepository.getProtocolListByModelAndDefaultVersion(DgInfo.dgGwInfo?.mdl))
         }.catch { postError(it) }
             .flowOn(Dispatchers.IO)
             .asLiveData()

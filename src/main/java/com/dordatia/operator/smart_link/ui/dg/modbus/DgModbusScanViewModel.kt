@@ -41,13 +41,13 @@ class DgModbusScanViewModel : BaseViewModel() {
                 // repository and Modbus ID are set even when nothing matched, and null is emitted.
                 val isDgAscii = DgInfo.dgGwInfo?.modSf == 1
                 if (isDgAscii) {
-                    ProtocolManager.setCurrentProtocolNumber(-1L)
+                    ProtocolManager.currentProtocolNumber = -1L
                     InvRepository.repository = DgLinkInvAsciiRepository()
                 } else {
                     InvRepository.repository = DgLinkInvRepository()
-                    ProtocolManager.setCurrentProtocolNumber(this?.pId?.toLong() ?: -1L)
+                    ProtocolManager.currentProtocolNumber = this?.pId?.toLong() ?: -1L
                 }
-                InvRepository.repository?.setModbusId(modbusId)
+                InvRepository.repository?.modbusId = modbusId
                 emit(this)
             }
         }.catch { postError(it) }
@@ -142,7 +142,7 @@ class DgModbusScanViewModel : BaseViewModel() {
             ProtocolRepository.takeProtocolContentByClass(info.pId.toString(), ProtocolInfo::class.java)
 
         protocolInfo?.list?.let { list ->
-          if (ProtocolManager.getCurrentProtocolNumber() == 20034325L) {
+          if (ProtocolManager.currentProtocolNumber == 20034325L) {
                 template = list.firstNotNullOfOrNull {
                     if (it?.groupType == 1) {
                         it.templateList?.firstOrNull { it?.fieldTag == 0x2 }
@@ -192,12 +192,12 @@ class DgModbusScanViewModel : BaseViewModel() {
                 runCatching<String?> {
                     repository.readRegister(
                         it.f!!,
-                        it.a!!, 1, id = id
+                        it.a!!, 1, modbusId = id
                     )
                 }.getOrNull()?.let { "UNKNOWN" }
             }
         }
-        else runCatching { repository.readRegister(element, id = id).value }.getOrNull()
+        else runCatching { repository.readRegister(element, modbusId = id)?.value }.getOrNull()
     }
 
     /**

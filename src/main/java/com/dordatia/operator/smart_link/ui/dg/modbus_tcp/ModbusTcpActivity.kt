@@ -245,7 +245,7 @@ class ModbusTcpActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 if (DgInfo.dgGwInfo?.mbtsif?.bsc?.mc == 1) {
                     ModbusTcpSettingActivity.start(this)
                 } else {
-                    showTipsWillUserClose(this, getString(R.string.start_service_first))
+                    showTipsWillUserClose(getString(R.string.start_service_first))
                 }
             }
         }

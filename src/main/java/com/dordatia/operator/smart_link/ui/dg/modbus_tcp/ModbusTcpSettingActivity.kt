@@ -122,7 +122,7 @@ class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
             switchView.setOnCheckedChangeListener { buttonView, isChecked ->
                 // 只响应用户手动切换
                 if (buttonView.isPressed) {
-                    adapter?.expandOrCollapse(helper.adapterPosition)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition)
                 }
             }
         }

@@ -43,7 +43,7 @@ data class LoraParamQuickSetupModel(
                     } else {
                         // Band.CREATOR consumes the element's data here, so it must read exactly
                         // what the element's writeToParcel wrote.
-                        parcelableList.add(Band.CREATOR.createFromParcel(parcel))
+                        parcelableList.add((Band::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Band)
                     }
                 }
                 parcelableList

@@ -60,7 +60,7 @@ data class Mbtsif(
          * Mirrors writeToParcel field by field; a mismatch would shift every later read.
          */
         override fun createFromParcel(parcel: Parcel): Mbtsif {
-            val bsc = if (parcel.readInt() == 0) null else Bsc.CREATOR.createFromParcel(parcel)
+            val bsc = if (parcel.readInt() == 0) null else (Bsc::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Bsc
             val cli = if (parcel.readInt() == 0) {
                 null
             } else {

@@ -294,7 +294,7 @@ class DgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             // The user can leave early. The OK button and back both cancel this
                             // job, so the jump happens only if the countdown finished and the
                             // dialog is still up.
-                            if (isActive && dialog.isShowing) {
+                            if (isActive && dialog.isShowing()) {
                                 gotoModbusRangeActivity()
                                 dialog.dismiss()
                             }
@@ -341,7 +341,9 @@ class DgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     0 -> stringBuilder.append(" NONE")
                     1 -> stringBuilder.append(" ODD")
                     2 -> stringBuilder.append(" EVEN")
+                    else -> {}
                 }
+
             }
             it.s?.let { s ->
                 stringBuilder.append(" ").append(s.toString())

@@ -14,7 +14,7 @@ class FgG2ActivationViewModel : BaseViewModel() {
      * Failures go to postError instead of reaching the collector. catch sits upstream of flowOn,
      * so the request and postError both run on IO.
      */
-    suspend fun checkEmail(email: String): LiveData<CheckEmailResult> =
+    suspend fun checkEmail(email: String): LiveData<CheckEmailResult?> =
         RemoteRepository.checkEmail(email).catch { postError(it) }.flowOn(Dispatchers.IO).asLiveData()
 
 }

@@ -20,19 +20,20 @@ class FgG2SettingSiteInfoViewModel : BaseViewModel() {
         agentName: String,
         timeZone: String,
         token: String
-    ): LiveData<Any> =
+    ): LiveData<Any?> =
         RemoteRepository.activation(
             ActivationBody(
-                list = listOf(
+                agentList = listOf(
                     AgentBody(
-                        iserName = FgInfo.getOtherInfoByKey(String::class, "user"),
+                        agentId = FgInfo.getOtherInfoByKey(String::class, "user"),
                         agentName = agentName,
-                        serialNumber = FgInfo.getOtherInfoByKey(String::class, "SN"),
-                        productsInfo = FgInfo.mgetAllStr
+                        agentSn = FgInfo.getOtherInfoByKey(String::class, "SN"),
+                        config = FgInfo.mgetAllStr
                     )
                 ),
                 siteName = siteName,
-                timezone = timeZone
+                timeZone = timeZone
+
             ),
             token
         )

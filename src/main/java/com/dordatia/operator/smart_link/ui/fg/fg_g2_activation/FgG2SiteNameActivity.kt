@@ -103,7 +103,9 @@ class FgG2SiteNameActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             this,
                             site.name ?: "",
                             "",
-                            needIc2 = true
+                            0,
+                            operable = true
+
                         )
                     }
                 })

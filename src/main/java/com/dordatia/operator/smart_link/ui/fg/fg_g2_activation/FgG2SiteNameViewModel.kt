@@ -17,7 +17,7 @@ class FgG2SiteNameViewModel : BaseViewModel() {
         page: Int,
         key: String? = null,
         token: String
-    ): LiveData<SiteInfo> =
+    ): LiveData<SiteInfo?> =
         RemoteRepository.g2SiteList(page, key, FgG2SiteNameActivity.LIMIT, token)
             .catch { postError(it) }
             .flowOn(Dispatchers.IO)

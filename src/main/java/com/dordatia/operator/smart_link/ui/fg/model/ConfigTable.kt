@@ -3,7 +3,7 @@ package com.dordatia.operator.smart_link.ui.fg.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class ConfigTable : ArrayList<ConfigInfoItem>(), Parcelable {
+class ConfigTable() : ArrayList<ConfigInfoItem>(), Parcelable {
     /**
      * Reads exactly the one int that writeToParcel writes. Both sides must stay in step.
      */

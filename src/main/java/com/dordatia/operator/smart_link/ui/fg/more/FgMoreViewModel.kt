@@ -30,7 +30,7 @@ class FgMoreViewModel : BaseViewModel() {
 
     suspend fun reset(): LiveData<Boolean> {
         return flow<Boolean> {
-            if (FgInfo.isG2) {
+            if (FgInfo.isG2()) {
                 // G2: clear configuration, then factory reset
                 kotlin.runCatching { FgInfo.send("mconf ze") }
                 // The result of "mconf ze" is ignored, and a failure there is swallowed, so the
@@ -74,7 +74,7 @@ class FgMoreViewModel : BaseViewModel() {
     suspend fun getModbusRangeString(): LiveData<String> {
         return flow<String> {
             val sb = StringBuilder()
-            if (!FgInfo.isG2) {
+            if (!FgInfo.isG2()) {
                 FgInfo.getConfigTable(true)?.forEach { table ->
                     table?.idL?.forEach {
                         // Null entries and entries missing either bound are skipped rather than
@@ -220,7 +220,7 @@ class FgMoreViewModel : BaseViewModel() {
      * This is a remote server call, not a device command. Its failure goes to postError like the
      * others.
      */
-    suspend fun notifyG2ServerReset(sn: String, agentId: String): LiveData<Any> {
+    suspend fun notifyG2ServerReset(sn: String, agentId: String): LiveData<Any?> {
         return RemoteRepository.reset(sn, agentId)
             .catch { postError(it) }
             .flowOn(Dispatchers.IO)

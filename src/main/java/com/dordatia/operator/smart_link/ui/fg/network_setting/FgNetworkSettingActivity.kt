@@ -154,15 +154,14 @@ class FgNetworkSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
                         // Count down the detection time in the dialog message
                         val job = launch {
                             (60 downTo 0).forEach {
-                                dialog.message =
-                                    getString(R.string.cm_detecting_submodule) + "($it)"
+                                dialog.setMessage(getString(R.string.cm_detecting_submodule) + "($it)")
                                 delay(1_000)
                             }
                         }
 
                         dialog.apply {
                             setIconResource(R.drawable.ic_login_error_hint)
-                            message = getString(R.string.cm_detecting_submodule)
+                            setMessage(getString(R.string.cm_detecting_submodule))
                             setCanceledOnTouchOutside(false)
                             // Quitting stops the countdown and closes this page instead of
                             // returning to the list.
@@ -207,7 +206,7 @@ class FgNetworkSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
                 if (oldIChannelKey != newKey && newKey != null) {
                     cupertinoDialog = CupertinoDialog(this).apply {
                         setIconResource(R.drawable.ic_login_error_hint)
-                        message = getString(R.string.dg_switch_network_need_restart_prompt)
+                        setMessage(getString(R.string.dg_switch_network_need_restart_prompt))
                         setLeftButton(getString(R.string.common_cancel))
                         setRightButton(getString(R.string.dg_switch)) {
 

@@ -215,7 +215,7 @@ class FgNetworkSettingViewModel : BaseViewModel() {
         // With Auto on, only the AUTO entry stays checked and every channel entry is unchecked.
         if (isAuto == true) {
             resultList.forEach {
-                it.checked = it.key == "AUTO"
+                it.isChecked = it.key == "AUTO"
             }
         }
 

@@ -106,7 +106,7 @@ class FgNetworkSwitchSaveAndRebootActivity : KeepScreenOnActivity() {
         // activity's lifecycle.
         this.lifecycleScope.launchWhenCreated {
             // Resets the rows so a retry starts again from the save step.
-            saveStatusAdapter.list = null
+            saveStatusAdapter.setList(null)
             saveStatusAdapter.addStatus(0, getString(R.string.saving))
             val saveDataLiveData = viewModel.startSave(cmdContent)
             saveDataLiveData.observe(this@FgNetworkSwitchSaveAndRebootActivity) {
@@ -158,7 +158,7 @@ class FgNetworkSwitchSaveAndRebootActivity : KeepScreenOnActivity() {
                         Status.FAILURE,
                         getString(R.string.common_save_faild)
                     )
-                    saveStatusAdapter.list = null
+                    saveStatusAdapter.setList(null)
                     findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.VISIBLE
                     findViewById<MaterialButton>(R.id.gotItBtn).text =
                         getString(R.string.error_retry)

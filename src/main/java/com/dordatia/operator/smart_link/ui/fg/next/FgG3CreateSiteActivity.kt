@@ -106,7 +106,7 @@ class FgG3CreateSiteActivity: KeepScreenOnActivity(), Tips by TipsDelegate() {
                         val value = it.countryValue?.toString() ?: return@mapNotNull null
                         val name = if (StaticCache.isChinese()) it.countryCN else it.countryEN
                         // The entry whose name equals the row's current text is shown as selected.
-                        OptionItem(value, name ?: "", "", ITEM_TYPE, active = item.value == name)
+                        OptionItem(value, name ?: "", "", ITEM_TYPE, isChecked = item.value == name)
                     }
                     BottomListDialog2(this@FgG3CreateSiteActivity).apply {
                         setTitle(item.name)
@@ -128,7 +128,7 @@ class FgG3CreateSiteActivity: KeepScreenOnActivity(), Tips by TipsDelegate() {
                     val list = StaticCache.countryAndTimezone?.timeZoneData?.mapNotNull {
                         val value = it.value ?: return@mapNotNull null
                         val name = if (StaticCache.isChinese()) it.keyCN else it.keyEN
-                        OptionItem(value, name ?: "", "", ITEM_TYPE, active = item.value == name)
+                        OptionItem(value, name ?: "", "", ITEM_TYPE, isChecked = item.value == name)
                     }
                     BottomListDialog2(this@FgG3CreateSiteActivity).apply {
                         setTitle(item.name)

@@ -69,11 +69,12 @@ class FgG3CreateSiteViewModel : BaseViewModel() {
             val sn = FgInfo.getOtherInfoByKey<String>("SN") ?: ""
 
             val msInfo = MsInfo(
-                assetName = assetAlias,
+                assetAlias = assetAlias,
                 country = country_value,
                 siteName = siteName,
                 sn = sn,
-                timezone = timezone_value
+                timeZone = timezone_value
+
             )
             val gson = Gson()
             val msString = gson.toJson(msInfo)

@@ -18,14 +18,13 @@ class FgNextViewModelJ : BaseViewModel() ,Connect{
     /**
      * False when no connector is set.
      */
-    override val isConnected: Boolean
-        get() = HardwareDataSource.connector?.connectStatus ?: false
+    override fun isConnected(): Boolean = HardwareDataSource.connector?.connectStatus ?: false
 
     override fun disconnect(isError: Boolean) {
 
     }
 
-    override fun write(buffer: ByteArray?) {
+    override fun write(buffer: ByteArray) {
         // A null buffer is silently ignored.
         if (buffer == null) return
         launch(Dispatchers.IO){
@@ -42,7 +41,8 @@ class FgNextViewModelJ : BaseViewModel() ,Connect{
         // Only packets passing isCorrect are posted. postValue accepts any thread, but rapid
         // updates may coalesce into the last one.
         HardwareDataSource.setDataListener(LinKITPacket::class.java) {
-            if (it.isCorrect) {
+            if (it.isCorrect()) {
+
                 _dataReturnLiveData.postValue(it.packet())
             }
         }

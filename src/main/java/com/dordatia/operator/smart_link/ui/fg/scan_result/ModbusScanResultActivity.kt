@@ -196,7 +196,7 @@ class ModbusScanResultActivity : KeepScreenOnActivity(), Tips {
                                 // message.
                                 idFiled?.let {
                                     // A config item without pId sets the protocol number to -1.
-                                    ProtocolManager.setCurrentProtocolNumber(it.pId?.toLong() ?: -1L)
+                                    ProtocolManager.currentProtocolNumber = it.pId?.toLong() ?: -1L
                                     // The config lookup runs on IO, but activities are started
                                     // back on Main.
                                     withContext(Dispatchers.Main) {

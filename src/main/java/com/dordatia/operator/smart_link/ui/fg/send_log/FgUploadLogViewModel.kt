@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 class FgUploadLogViewModel(): BaseViewModel() {
-    suspend fun upload(fgLog: FgLog): LiveData<Any> {
+    suspend fun upload(fgLog: FgLog): LiveData<Any?> {
         return RemoteRepository.uploadFgLog(fgLog)
             .catch { postError(it) }
             .flowOn(Dispatchers.IO)

@@ -42,7 +42,7 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         setSupportActionBar(findViewById<TitleBar>(R.id.titleBar))
         // The loading tip is cancelled only by the firmware-list observer, so it stays up until a
         // list arrives.
-        showLoading(this@DgFirmwareListActivity)
+        showLoading()
         findViewById<RecyclerView>(R.id.firmwareListRv).adapter = listAdapter
         findViewById<RecyclerView>(R.id.firmwareListRv).addItemDecoration(DividerLine2())
         listAdapter.setEmptyView(R.layout.empty_list)
@@ -81,7 +81,7 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     }
                 })
                 firmwareListLiveData.observe(this@DgFirmwareListActivity, Observer { firmwareList ->
-                    cancelTips(this@DgFirmwareListActivity)
+                    cancelTips()
                     // An empty or null list leaves currentSelectFirmwareId at its previous value.
                     if (!firmwareList.isNullOrEmpty()) {
                         // A row that is already checked keeps its selection. Otherwise the first

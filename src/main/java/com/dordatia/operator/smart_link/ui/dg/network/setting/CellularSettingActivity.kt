@@ -105,7 +105,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                     nameDialog.setTitle(cellularListAdapter.data[position].name)
                     // The hint shows the device's current value. The field itself starts empty.
                     nameDialog.nameEdit.hint =
-                        DgInfo.getDgGwInfo()?.sApnn ?: ""
+                        DgInfo.dgGwInfo?.sApnn ?: ""
                     nameDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener {
                         override fun onOkClick() {
                             val sApnn = nameDialog.nameEdit.text.toString()
@@ -144,7 +144,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         EditDialog(this@CellularSettingActivity)
                     usernameDialog.setTitle(cellularListAdapter.data[position].name)
                     usernameDialog.nameEdit.hint =
-                        DgInfo.getDgGwInfo()?.sApnu ?: ""
+                        DgInfo.dgGwInfo?.sApnu ?: ""
                     usernameDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener {
                         override fun onOkClick() {
                             val sApnu = usernameDialog.nameEdit.text.toString()
@@ -172,7 +172,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         EditDialog(this@CellularSettingActivity)
                     passwordDialog.setTitle(cellularListAdapter.data[position].name)
                     passwordDialog.nameEdit.hint =
-                        DgInfo.getDgGwInfo()?.sApnp ?: ""
+                        DgInfo.dgGwInfo?.sApnp ?: ""
                     // This input type shows the password as plain text while it is edited.
                     passwordDialog.nameEdit.inputType =
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
@@ -462,7 +462,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
 
     /**
      * Switches the row to custom mode ("0") and appends the four APN parameter rows, prefilled
-     * from DgInfo.getDgGwInfo(). A null gateway info gives empty values. The rows are added after
+     * from DgInfo.dgGwInfo. A null gateway info gives empty values. The rows are added after
      * whatever the list already holds, so they are expected to be absent, as autoApn leaves them.
      */
     private fun customizeApn(position: Int, get: OptionItem<String>) {
@@ -471,7 +471,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
             OptionItem(get.key, get.name, "0", get.itemType, get.operable)
         )
         val optionList = ArrayList<OptionItem<String>>()
-        val dgGwInfo = DgInfo.getDgGwInfo()
+        val dgGwInfo = DgInfo.dgGwInfo
         optionList.add(
             OptionItem(
                 S_APN_N,
@@ -521,7 +521,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelTips(this)
+        cancelTips()
         // Cancelling the scope stops a refresh still running after the activity is gone.
         cancel()
     }

@@ -25,7 +25,8 @@ class CellularSettingViewModel : BaseViewModel() {
                 val response=  runCatching {
                     // Command 16 carries the settings as UTF-8 JSON. A missing repository or any
                     // thrown error leaves the response null.
-                    LinkRepository.getRepository()?.send(cmd = 16,data = Gson().toJson(cellularInfo).toByteArray())
+                    LinkRepository.getRepository()?.send(16, Gson().toJson(cellularInfo).toByteArray())
+
                 }.getOrNull()
 
                 // On a null response nothing is posted, so observers get no result at all.

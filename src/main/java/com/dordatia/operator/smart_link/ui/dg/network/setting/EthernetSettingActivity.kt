@@ -108,13 +108,13 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                                 val pattern = Pattern.compile(check)
                                 val matcher = pattern.matcher(newIp)
                                 if (!matcher.matches()) {
-                                    showTipsByDialog(this, "Illegal input", null)
+                                    showTipsByDialog("Illegal input", null)
                                     return@setOnOkClickListener
                                 }
                                 if (item.key != S_MASK) {
                                     val f = newIp.split(".").getOrNull(0)?.toIntOrNull() ?: 0
                                     if (!(f >= 1 && f < 224)) {
-                                        showTipsByDialog(this, "First ip must in 1~223", null)
+                                        showTipsByDialog("First ip must in 1~223", null)
                                         return@setOnOkClickListener
                                     }
                                 }
@@ -192,7 +192,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                 if (eEnDHCP == 0) {
                     //手动时，三个项均不能为空
                     if (eSIp == null || eSGw == null || eSMask == null) {
-                        showTipsWillUserClose(this, getString(R.string.cannot_be_empty))
+                        showTipsWillUserClose(getString(R.string.cannot_be_empty))
                         return super.onOptionsItemSelected(item)
                     }
                 } else {
@@ -205,7 +205,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                 if (eAutoDNS == 0) {
                     //手动时,此项不能为空
                     if (eSDns == null) {
-                        showTipsWillUserClose(this, getString(R.string.cannot_be_empty))
+                        showTipsWillUserClose(getString(R.string.cannot_be_empty))
                         return super.onOptionsItemSelected(item)
                     }
                 } else {
@@ -227,7 +227,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                         && it.eSDns == eSDns
                     ) {
                         //无改变直接保存成功
-                        showTipsByDialog(this, getString(R.string.no_change))
+                        showTipsByDialog(getString(R.string.no_change))
                         return super.onOptionsItemSelected(item)
                     }
                 }
@@ -235,7 +235,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                 // The request is sent in one SetEth. In auto mode its static or DNS fields are
                 // null.
                 lifecycleScope.launchWhenCreated {
-                    showLoading(this@EthernetSettingActivity, getString(R.string.saving))
+                    showLoading(getString(R.string.saving))
                     val setEthernetInfo = SetEthInfo(
                         SetEth(eEnDHCP, eAutoDNS, eSDns, eSGw, eSIp, eSMask)
                     )
@@ -245,16 +245,14 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                     result.observe(this@EthernetSettingActivity, {
                         if (it) {
                             //save success
-                            showTipsWillUserClose(this@EthernetSettingActivity,
-                                getString(R.string.common_save_success),
+                            showTipsWillUserClose(getString(R.string.common_save_success),
                                 iconRes = R.drawable.ic_success_1,
                                 cancelListener = {
                                     finish()
                                 })
                         } else {
                             //save failed
-                            showTipsWillUserClose(this@EthernetSettingActivity,
-                                getString(R.string.common_save_faild)
+                            showTipsWillUserClose(getString(R.string.common_save_faild)
                             )
                         }
                     })
@@ -316,7 +314,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelTips(this)
+        cancelTips()
         // This cancels the MainScope so a running refreshList job does not update a destroyed
         // activity.
         cancel()
@@ -357,7 +355,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                 // every bind or recycled view would toggle expansion.
                 switchView.setOnCheckedChangeListener { v, _ ->
                     if (!v.isPressed) return@setOnCheckedChangeListener
-                    adapter?.expandOrCollapse(helper.adapterPosition)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition)
                 }
             }
         }

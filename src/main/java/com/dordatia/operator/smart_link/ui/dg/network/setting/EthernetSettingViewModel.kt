@@ -28,8 +28,9 @@ class EthernetSettingViewModel : BaseViewModel() {
                 // Command 20 sends the Ethernet settings as UTF-8 JSON. Errors and a missing
                 // repository both yield null.
                 LinkRepository.getRepository()?.send(
-                    cmd = 20,
-                    data = Gson().toJson(ethInfo).toByteArray()
+                    20,
+                    Gson().toJson(ethInfo).toByteArray()
+
                 )
             }.getOrNull()
 

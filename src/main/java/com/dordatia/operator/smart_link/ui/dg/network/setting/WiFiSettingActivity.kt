@@ -106,7 +106,7 @@ class WiFiSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coro
                 // would expand or collapse the row on its own.
                 view.setOnCheckedChangeListener { buttonView, _ ->
                     if (buttonView.isPressed) {
-                        adapter?.expandOrCollapse(helper.adapterPosition)
+                        getAdapter()?.expandOrCollapse(helper.adapterPosition)
                     }
                 }
             }

@@ -49,7 +49,7 @@ class WiFiSettingSaveViewModel : BaseViewModel() {
                     continue
                 }
                 // A null gwInfo or apSta keeps polling.
-                val gwInfo = DgInfo.getGwInfo(forceUpdate = true)
+                val gwInfo = DgInfo.getGwInfo(fromHardwareGet = true)
                 val temp = gwInfo?.apSta
                 if (temp != null && temp != 9) {
                     _apConnectStatusChangeLiveData.postValue(temp)
@@ -79,7 +79,7 @@ class WiFiSettingSaveViewModel : BaseViewModel() {
                 if (!isActive) {
                     continue
                 }
-                val gwInfo = DgInfo.getGwInfo(forceUpdate = true)
+                val gwInfo = DgInfo.getGwInfo(fromHardwareGet = true)
                 val temp = gwInfo?.apSta
                 if (temp != null && temp != 9) {
                     _apConnectStatusChangeLiveData.postValue(temp)

@@ -87,8 +87,8 @@ class FgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     // decide between appending and replacing.
                     modifiedItem = -1
                     selectModbusIdRangeBottomDialog?.apply {
-                        setSelectedStartId(1.toString())
-                        setSelectedEndId(1.toString())
+                        selectedStartId = 1.toString()
+                        selectedEndId = 1.toString()
                         show()
                     }
                 }
@@ -110,8 +110,8 @@ class FgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             val item = adapter.getItem(position)
 
             selectModbusIdRangeBottomDialog?.apply {
-                setSelectedStartId(item.idRange.first.toString())
-                setSelectedEndId(item.idRange.last.toString())
+                selectedStartId = item.idRange.first.toString()
+                selectedEndId = item.idRange.last.toString()
                 show()
             }
         }
@@ -317,7 +317,7 @@ class FgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             // Backing out of the protocol choice reopens the product-type wheel on
                             // the type the user had picked.
                             setOnCancelListener {
-                                dialog.setSelectedIndex(typeIndex)
+                                dialog.selectedIndex = typeIndex
                                 dialog.show()
                             }
                             show()
@@ -329,8 +329,8 @@ class FgModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                         selectModbusIdRangeBottomDialog?.apply {
                             val first = selectedFirstId?.toString() ?: "1"
                             val last = selectedLastId?.toString() ?: "1"
-                            setSelectedStartId(first)
-                            setSelectedEndId(last)
+                            selectedStartId = first
+                            selectedEndId = last
                             show()
                         }
                     }

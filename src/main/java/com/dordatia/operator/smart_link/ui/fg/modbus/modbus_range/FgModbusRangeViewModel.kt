@@ -37,7 +37,7 @@ class FgModbusRangeViewModel : BaseViewModel() {
                     return@map null
                 }
                 ModbusRangeItem(
-                    id = if (start == end) start.toString() else "$start ~ $end",
+                    idRangeStr = if (start == end) start.toString() else "$start ~ $end",
                     name = name,
                     protocolNumber = pId,
                     idRange = start..end
@@ -51,7 +51,7 @@ class FgModbusRangeViewModel : BaseViewModel() {
         postError(e)
     }.flowOn(Dispatchers.IO).asLiveData()
 
-    suspend fun getProductTypeList(): LiveData<List<Protocols>> = flow<List<Protocols>> {
+    suspend fun getProductTypeList(): LiveData<List<Protocols>?> = flow<List<Protocols>?> {
         emit(ProtocolRepository.getProtocolListByModelAndDefaultVersion(FgInfo.model))
     }.catch { e ->
         postError(e)

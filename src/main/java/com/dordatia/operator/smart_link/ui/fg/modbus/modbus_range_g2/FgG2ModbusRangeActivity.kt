@@ -106,8 +106,8 @@ class FgG2ModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 // Reset so the following OK adds a row instead of overwriting the last edited one.
                 modifiedItem = -1
                 selectModbusIdRangeBottomDialog?.apply {
-                    setSelectedStartId("1")
-                    setSelectedEndId("1")
+                    selectedStartId = "1"
+                    selectedEndId = "1"
                     show()
                 }
             }
@@ -130,8 +130,8 @@ class FgG2ModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             modifiedItem = position
             val item = adapter.getItem(position)
             selectModbusIdRangeBottomDialog?.apply {
-                setSelectedStartId(item.idRange.first.toString())
-                setSelectedEndId(item.idRange.last.toString())
+                selectedStartId = item.idRange.first.toString()
+                selectedEndId = item.idRange.last.toString()
                 show()
             }
         }
@@ -263,8 +263,8 @@ class FgG2ModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             selectModbusIdRangeBottomDialog?.apply {
                                 val s = selectedFirstId?.toString() ?: "1"
                                 val e = selectedLastId?.toString() ?: "1"
-                                setSelectedStartId(s)
-                                setSelectedEndId(e)
+                                selectedStartId = s
+                                selectedEndId = e
                                 show()
                             }
                         }

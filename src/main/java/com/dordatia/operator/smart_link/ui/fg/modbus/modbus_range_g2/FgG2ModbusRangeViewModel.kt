@@ -84,7 +84,7 @@ class FgG2ModbusRangeViewModel : BaseViewModel() {
                         // rather than append to it.
                         FgInfo.mSet("$it.idclear")
                         configList.forEach { item ->
-                            FgInfo.mSet(arrayOf("$it.ids ${item.idRange.first} ${item.idRange.last}"))
+                            FgInfo.mSet(*arrayOf("$it.ids ${item.idRange.first} ${item.idRange.last}"))
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class FgG2ModbusRangeViewModel : BaseViewModel() {
                     midList.forEach {
                         FgInfo.mSet("$it.idclear")
                         configList.forEach { subItem ->
-                            FgInfo.mSet(arrayOf("$it.ids ${subItem.idRange.first} ${subItem.idRange.last} ${subItem.name}"))
+                            FgInfo.mSet(*arrayOf("$it.ids ${subItem.idRange.first} ${subItem.idRange.last} ${subItem.name}"))
                         }
                     }
                 }

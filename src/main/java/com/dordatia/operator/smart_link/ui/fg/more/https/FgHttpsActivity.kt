@@ -276,7 +276,7 @@ class FgHttpsActivity : KeepScreenOnActivity(), Tips {
                 helper.setText(R.id.tv_value, item.value)
                 switch.setOnCheckedChangeListener { s, _ ->
                     if (s.isPressed) {
-                        adapter?.expandOrCollapse(helper.adapterPosition)
+                        getAdapter()?.expandOrCollapse(helper.adapterPosition)
                     }
 
                 }

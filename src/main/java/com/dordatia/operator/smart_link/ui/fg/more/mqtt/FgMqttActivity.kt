@@ -179,10 +179,10 @@ class FgMqttActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             bottomListDialog2.setTitle(item.name)
                             bottomListDialog2.setList(
                                 listOf(
-                                    OptionItem("1", "1", "1", 0, isSelect = item.value == "1"),
-                                    OptionItem("5", "5", "5", 0, isSelect = item.value == "5"),
-                                    OptionItem("10", "10", "10", 0, isSelect = item.value == "10"),
-                                    OptionItem("20", "20", "20", 0, isSelect = item.value == "20"),
+                                    OptionItem("1", "1", "1", 0, isChecked = item.value == "1"),
+                                    OptionItem("5", "5", "5", 0, isChecked = item.value == "5"),
+                                    OptionItem("10", "10", "10", 0, isChecked = item.value == "10"),
+                                    OptionItem("20", "20", "20", 0, isChecked = item.value == "20"),
                                 )
                             )
                             bottomListDialog2.setOnItemClickListener { it, pos ->
@@ -371,7 +371,7 @@ class FgMqttActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 if (buttonView?.isPressed == true) {
                     // The position is read at click time, because the bind-time position can be
                     // stale after rows are inserted or removed.
-                    adapter?.expandOrCollapse(helper.adapterPosition)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition)
                 }
             }
             helper.setText(R.id.tv_value, i.value)

@@ -49,9 +49,9 @@ class FgMqttViewModel : BaseViewModel() {
                 val expandNode = listOf(
                     SwitchOptionNode(
                         mutableListOf(
-                            SecondNode(title=Utils.getApp().getString(R.string.fg_server_address),key = "MQTT0_SERVER_ADDRESS", content =ipAddress0,isSpace = false),
-                            SecondNode(title = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "MQTT0_PORT",content = port0,isSpace = false),
-                            SecondNode(title = Utils.getApp().getString(R.string.fg_gw_interval), key = "MQTT0_UPLOAD_INTERVAL",content = uInterval0,isSpace = false)
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_server_address),key = "MQTT0_SERVER_ADDRESS", value = ipAddress0, operable = false),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "MQTT0_PORT", value = port0, operable = false),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_gw_interval), key = "MQTT0_UPLOAD_INTERVAL", value = uInterval0, operable = false)
                         ),
                         "MASTER_MQTT",
                         Utils.getApp().getString(R.string.fg_master_mqtt),
@@ -64,9 +64,9 @@ class FgMqttViewModel : BaseViewModel() {
                     },
                     OptionNode(
                         mutableListOf(
-                            SecondNode(title = Utils.getApp().getString(R.string.fg_server_address), key = "HES_IP_ADDRESS",content = ipAddress1,isSpace = true),
-                            SecondNode(title = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "HES_PORT",content = port1,isSpace = true),
-                            SecondNode(title = Utils.getApp().getString(R.string.fg_gw_interval), key = "HES_UPLOAD_INTERVAL",content = uInterval1,isSpace = true)
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_server_address), key = "HES_IP_ADDRESS", value = ipAddress1, operable = true),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "HES_PORT", value = port1, operable = true),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_gw_interval), key = "HES_UPLOAD_INTERVAL", value = uInterval1, operable = true)
                         ),
                         "HES_MQTT",
                         "HES",
@@ -79,9 +79,9 @@ class FgMqttViewModel : BaseViewModel() {
                 val expandNode = listOf(
                     OptionNode(
                         mutableListOf(
-                            SecondNode(title= Utils.getApp().getString(R.string.fg_server_address),key = "MQTT0_SERVER_ADDRESS", content =ipAddress0,isSpace = false),
-                            SecondNode(title = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "MQTT0_PORT",content = port0,isSpace = false),
-                            SecondNode(title = Utils.getApp().getString(R.string.fg_gw_interval), key = "MQTT0_UPLOAD_INTERVAL",content = uInterval0,isSpace = true)
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_server_address),key = "MQTT0_SERVER_ADDRESS", value = ipAddress0, operable = false),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "MQTT0_PORT", value = port0, operable = false),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_gw_interval), key = "MQTT0_UPLOAD_INTERVAL", value = uInterval0, operable = true)
                         )  ,
                         "MASTER_MQTT",
                         Utils.getApp().getString(R.string.fg_master_mqtt),
@@ -89,8 +89,8 @@ class FgMqttViewModel : BaseViewModel() {
                     ),
                     SwitchOptionNode(
                         mutableListOf(
-                            SecondNode(title = Utils.getApp().getString(R.string.fg_server_address), key = "MQTT1_SERVER_ADDRESS",content = ipAddress1,isSpace = true),
-                            SecondNode(title = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "MQTT1_PORT",content = port1,isSpace = true),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fg_server_address), key = "MQTT1_SERVER_ADDRESS", value = ipAddress1, operable = true),
+                            SecondNode(null, name = Utils.getApp().getString(R.string.fgmore_tcp_port), key = "MQTT1_PORT", value = port1, operable = true),
                         ),
                         "THIRD_PARTY_MQTT",
                         Utils.getApp().getString(R.string.fg_third_party),
@@ -119,7 +119,7 @@ class FgMqttViewModel : BaseViewModel() {
         return flow {
             // All commands go out in one mSet call, and the emitted Boolean is the result of
             // commitSave with apply enabled.
-            emit(FgInfo.mSet(*cmdList.toTypedArray()).commitSave(isApply = true))
+            emit(FgInfo.mSet(*cmdList.toTypedArray()).commitSave(true))
         }.catch {
             postError(it)
         }.flowOn(Dispatchers.IO)

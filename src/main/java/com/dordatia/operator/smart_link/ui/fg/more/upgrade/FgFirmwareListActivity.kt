@@ -64,12 +64,12 @@ class FgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         }
         showVersion()
         findViewById<TextView>(R.id.model_info_tv).text = FgInfo.model
-        showLoading(this)
+        showLoading()
         lifecycleScope.launchWhenCreated {
             val firmwareList = withContext(Dispatchers.IO) {
                 FirmwareRepository.takeFirmwareInfoListByHardwareModel(FgInfo.model)
             }
-            cancelTips(this@FgFirmwareListActivity)
+            cancelTips()
             showFirmwareList(firmwareList)
         }
 

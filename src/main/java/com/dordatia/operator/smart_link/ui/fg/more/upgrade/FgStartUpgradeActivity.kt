@@ -78,7 +78,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start_upgrade)
         setSupportActionBar(titleBar)
-        showLoading(this, getString(R.string.cm_parsing_data))
+        showLoading(getString(R.string.cm_parsing_data))
         progressList.adapter = adapter
         upgradeTypeTv.text = intent.getStringExtra(CURRENT_VER) ?: ""//要是null就不显示了吧
         val firmwareId = intent.getStringExtra("FIRMWARE_ID")
@@ -87,7 +87,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         // Checked before the ViewModel is built because the factory needs a non-null firmware id.
         // Returning here skips every observer below.
         if (firmwareId == null) {
-            showTipsWillUserClose(this, getString(R.string.invupgrade_no_firmware_aletr)) {
+            showTipsWillUserClose(getString(R.string.invupgrade_no_firmware_aletr)) {
                 myFinish()
             }
             return
@@ -100,7 +100,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         // Returning here leaves the ViewModel created but never starts the upgrade or registers
         // observers.
         if (upgradeType == null) {
-            showTipsWillUserClose(this,getString(R.string.common_firmware_upgrade_fail)) {
+            showTipsWillUserClose(getString(R.string.common_firmware_upgrade_fail)) {
                 myFinish()
             }
             return
@@ -152,7 +152,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         }
         viewModel.allDeviceUpgradeFinishedLiveData.observe(this) { stateStr ->
             lifecycleScope.launchWhenCreated {
-                showLoading(this@FgStartUpgradeActivity, getString(R.string.sl_waiting_restart))
+                showLoading(getString(R.string.sl_waiting_restart))
                 withContext(Dispatchers.IO) {
                     // Waits at most 10 s for the reboot result. On timeout the result is null and
                     // the success dialog is still shown.
@@ -160,7 +160,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                         FgInfo.flexGwRepository.waitRebootResult()
                     }
                 }
-                cancelTips(this@FgStartUpgradeActivity)
+                cancelTips()
                 showTipsWillUserClose(
                     this@FgStartUpgradeActivity,
                     stateStr?.let {
@@ -187,7 +187,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             if (it != null) {
                 // The value may not be a valid string resource id. Resolving it under runCatching
                 // falls back to the generic failure text instead of throwing.
-                showTipsWillUserClose(this, runCatching { getString(it) }.getOrNull() ?: getString(R.string.common_firmware_upgrade_fail)) {
+                showTipsWillUserClose(runCatching { getString(it) }.getOrNull() ?: getString(R.string.common_firmware_upgrade_fail)) {
                     myFinish()
                 }
             }
@@ -208,7 +208,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         // dismisses the loading tip shown in onCreate. Later ones update the row's view in place.
         if (adapter.data.isEmpty()) {
             adapter.addData(upgradeProgress)
-            cancelTips(this)
+            cancelTips()
 
         } else {
             val view = adapter.getViewByPosition(0, R.id.progress_view)
@@ -274,6 +274,6 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismisses any remaining tip so no dialog stays attached to the destroyed activity.
-        cancelTips(this)
+        cancelTips()
     }
 }

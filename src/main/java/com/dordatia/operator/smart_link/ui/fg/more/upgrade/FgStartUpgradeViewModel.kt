@@ -142,7 +142,7 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
         // Suspends until a listener resumes it. It gets true on "All device upgrade finished" or
         // on a "ugRes" line with no numeric ids, and false when the hardware reports a disconnect.
         val completedSuccess = suspendCancellableCoroutine<Boolean> { cont ->
-            FgInfo.flexGwRepository.dataListener = l@{
+            FgInfo.flexGwRepository.setDataListener l@{
                 // The final message is built only while no final message has been set, with
                 // earlier per-id results listed first as "id:result" lines.
                 if (it.contains("All device upgrade finished") && _allDeviceUpgradeFinishedLiveData.value == null) {
@@ -209,7 +209,7 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
                         // The listener may run off the main thread, so the value is set on Main.
                         launch(Dispatchers.Main) {
                             _upgradeProgressLiveData.value =
-                                UpgradeProgress(statusBuilder.toString(), progress, refId = id)
+                                UpgradeProgress(statusBuilder.toString(), progress, id = id)
 
                         }
 
@@ -222,7 +222,7 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
                     // The continuation may already be resumed by the data listener, and resuming
                     // it twice throws, so the failure is swallowed here.
                     kotlin.runCatching { cont.resume(false) }
-                    FgInfo.flexGwRepository.dataListener = null
+                    FgInfo.flexGwRepository.setDataListener(null)
                     disconnectListener?.let { listener ->
                         HardwareDataSource.unregisterDisconnectedListener(listener)
                     }
@@ -234,7 +234,7 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
 
 
         // Cleared after resuming so later gateway data is no longer handled here.
-        FgInfo.flexGwRepository.dataListener = null
+        FgInfo.flexGwRepository.setDataListener(null)
         if (!completedSuccess) {
             errorStringRes.postValue(R.string.common_firmware_upgrade_fail)
         }

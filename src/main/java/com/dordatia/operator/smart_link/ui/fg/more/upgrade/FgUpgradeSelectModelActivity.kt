@@ -49,7 +49,7 @@ class FgUpgradeSelectModelActivity : KeepScreenOnActivity(), Tips by TipsDelegat
 
         val firmwareId = intent.getStringExtra("FIRMWARE_ID")
         if (firmwareId == null) {
-            showTipsWillUserClose(this@FgUpgradeSelectModelActivity, getString(R.string.invupgrade_no_firmware_aletr)) {
+            showTipsWillUserClose(getString(R.string.invupgrade_no_firmware_aletr)) {
                 this@FgUpgradeSelectModelActivity.finish()
             }
             // Returning here leaves the lateinit viewModel unset, so nothing below may run without
@@ -99,7 +99,7 @@ class FgUpgradeSelectModelActivity : KeepScreenOnActivity(), Tips by TipsDelegat
                     .show()
             } else {
                 // With nothing selected, a toast appears instead of the confirmation dialog.
-                showTipsByToast(this@FgUpgradeSelectModelActivity, getString(R.string.common_mb_no_select_Inverter))
+                showTipsByToast(getString(R.string.common_mb_no_select_Inverter))
             }
         }
         adapter.setOnItemClickListener { _, _, position ->

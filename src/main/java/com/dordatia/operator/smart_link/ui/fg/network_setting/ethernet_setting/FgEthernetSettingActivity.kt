@@ -344,7 +344,7 @@ class FgEthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate()
                 helper.setText(R.id.tv_value, item.value)
                 switchMaterial.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (buttonView.isPressed) {
-                        adapter?.expandOrCollapse(helper.adapterPosition)
+                        getAdapter()?.expandOrCollapse(helper.adapterPosition)
                     }
                 }
             }

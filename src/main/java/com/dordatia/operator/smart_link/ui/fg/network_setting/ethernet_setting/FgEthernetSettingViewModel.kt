@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.dordatia.operator.R
 import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.smart_link.ui.fg.FgInfo
@@ -27,19 +28,19 @@ class FgEthernetSettingViewModel : BaseViewModel() {
             // of throwing.
             val ipSettings = FgInfo.getOtherInfoByKey<Array<String>>("eth0.ip")
             val dnsList = FgInfo.getOtherInfoByKey<Array<String>>("eth0.dns")
-            val childList = mutableListOf<SecondNode>().apply {
-                add(SecondNode(null, key = "sIP", col1 = Utils.getApp().getString(R.string.common_eth_ipaddr), col2 = ipSettings?.getOrNull(0)))
-                add(SecondNode(null, key = "sMask", col1 = Utils.getApp().getString(R.string.common_eth_mask), col2 = ipSettings?.getOrNull(1)))
-                add(SecondNode(null, key = "sGw", col1 = Utils.getApp().getString(R.string.common_gateway), col2 = ipSettings?.getOrNull(2)))
-                add(SecondNode(null, key = "DNS1", col1 = Utils.getApp().getString(R.string.dg_dns1), col2 = dnsList?.getOrNull(0) ?: ""))
-                add(SecondNode(null, key = "DNS2", col1 = Utils.getApp().getString(R.string.dg_dns2), col2 = dnsList?.getOrNull(1) ?: ""))
+            val childList = mutableListOf<BaseNode>().apply {
+                add(SecondNode(null, key = "sIP", name = Utils.getApp().getString(R.string.common_eth_ipaddr), value = ipSettings?.getOrNull(0)))
+                add(SecondNode(null, key = "sMask", name = Utils.getApp().getString(R.string.common_eth_mask), value = ipSettings?.getOrNull(1)))
+                add(SecondNode(null, key = "sGw", name = Utils.getApp().getString(R.string.common_gateway), value = ipSettings?.getOrNull(2)))
+                add(SecondNode(null, key = "DNS1", name = Utils.getApp().getString(R.string.dg_dns1), value = dnsList?.getOrNull(0) ?: ""))
+                add(SecondNode(null, key = "DNS2", name = Utils.getApp().getString(R.string.dg_dns2), value = dnsList?.getOrNull(1) ?: ""))
             }
             val node = SwitchOptionNode(
                 childNode = childList,
                 key = "enDHCP",
-                title = "DHCP",
-                subTitle = Utils.getApp().getString(R.string.common_static),
-                null
+                name = "DHCP",
+                expandName = Utils.getApp().getString(R.string.common_static),
+                value = null
             ).apply {
                 // Elvis binds tighter than !=, so a missing IP becomes "" and still expands the
                 // static settings.
@@ -52,7 +53,8 @@ class FgEthernetSettingViewModel : BaseViewModel() {
             .asLiveData()
     }
 
-    suspend fun save(cmdList: Array<String>): LiveData<Boolean> {
+    suspend fun save(vararg cmdList: String): LiveData<Boolean> {
+
         return flow {
             val info = FgInfo.mSet(*cmdList)
             // The flow runs once the LiveData gains an active observer, not when save is called.

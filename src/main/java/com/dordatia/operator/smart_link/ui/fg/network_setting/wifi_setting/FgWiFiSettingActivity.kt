@@ -449,7 +449,7 @@ class FgWiFiSettingActivity : KeepScreenOnActivity(), Tips {
                     // collapse a row.
                     setOnCheckedChangeListener { buttonView, isChecked ->
                         if (buttonView.isPressed) {
-                            adapter?.also { adapter->
+                            getAdapter()?.also { adapter->
                                 adapter.expandOrCollapse(helper.adapterPosition)
                             }
                         }

@@ -86,7 +86,7 @@ class FgWiFiSettingViewModel : BaseViewModel() {
     /** 保存 **/
     suspend fun save(
         ssid: String, pwd: String,
-        enDhcp: String, sIp: String?, sMask: String?,
+        enDhcp: String?, sIp: String?, sMask: String?,
         sGw: String?,
         sDns1: String?, sDns2: String?
     ) =
