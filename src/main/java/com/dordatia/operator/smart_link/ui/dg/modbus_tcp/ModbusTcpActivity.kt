@@ -57,7 +57,7 @@ class ModbusTcpActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                         iv1.setImageResource(R.drawable.ic_off)
                         pb1.isGone = true
                         iv1.imageTintList =
-                            ColorStateList.valueOf(ContextCompat.getColor(this, R.color.light_gray))
+                            ColorStateList.valueOf(ContextCompat.getColor(this@ModbusTcpActivity, R.color.light_gray))
 
                         statusTv.text = getString(R.string.service_not_started)
                         tipsTv.text = ""
@@ -87,7 +87,6 @@ class ModbusTcpActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
 
                                         } else {
                                             showTipsWillUserClose(
-                                                this@ModbusTcpActivity,
                                                 getString(R.string.common_execut_fail)
                                             )
                                         }
@@ -151,7 +150,6 @@ class ModbusTcpActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
 
                                         } else {
                                             showTipsWillUserClose(
-                                                this@ModbusTcpActivity,
                                                 getString(R.string.common_execut_fail)
                                             )
                                         }
@@ -168,7 +166,7 @@ class ModbusTcpActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             pb1.isGone = true
                             iv1.imageTintList = ColorStateList.valueOf(
                                 ContextCompat.getColor(
-                                    this,
+                                    this@ModbusTcpActivity,
                                     R.color.colorPrimary
                                 )
                             )
@@ -203,7 +201,7 @@ class ModbusTcpActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             pb1.isGone = true
                             iv1.imageTintList = ColorStateList.valueOf(
                                 ContextCompat.getColor(
-                                    this,
+                                    this@ModbusTcpActivity,
                                     R.color.light_gray
                                 )
                             )

@@ -70,7 +70,6 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 modelLiveData.observe(this@DgFirmwareListActivity, Observer { model ->
                     if (model == null) {
                         showTipsByDialog(
-                            this@DgFirmwareListActivity,
                             getString(R.string.sl_get_gateway_data_failed)
                         )
                     } else {
@@ -102,7 +101,6 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             // With no selected id, the upgrade screen is never opened.
             if (currentSelectFirmwareId.isNullOrBlank()) {
                 showTipsByDialog(
-                    this@DgFirmwareListActivity,
                     getString(R.string.please_select_the_firmware_to_upgrade)
                 )
             } else {

@@ -90,7 +90,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                 AUTO_APN -> {//为1表示Auto模式，为0表示自定义模式
                     if (get.value == "2") {//为2表示APN自适应设置功能不被允许
                         showTipsWillUserClose(
-                            this@CellularSettingActivity,
                             getString(R.string.dginfo_cellular_autoApn_notAllow)
                         )
                     } else if (get.value == "1") {
@@ -114,14 +113,12 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                             // check comes before the empty check.
                             if (sApnn.toByteArray().size > 64) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_name_too_long)
                                 )
                                 return
                             }
                             if (sApnn.isEmpty()) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_name_cannot_be_empty)
                                 )
                                 return
@@ -151,7 +148,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                             // The username is limited to 32 UTF-8 bytes and may be empty.
                             if (sApnu.toByteArray().size > 32) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_username_too_long)
                                 )
                                 return
@@ -182,7 +178,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                             // The password is limited to 32 UTF-8 bytes and may be empty.
                             if (sApnp.toByteArray().size > 32) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_password_too_long)
                                 )
                                 return
@@ -231,7 +226,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
             if (get.key == AUTO_APN) {
                 if (get.value == "2") {//为2表示APN自适应设置功能不被允许
                     showTipsWillUserClose(
-                        this@CellularSettingActivity,
                         getString(R.string.dginfo_cellular_autoApn_notAllow)
                     )
                 } else if (isChecked) {
@@ -302,7 +296,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         // password may be empty.
                         if (sApnn.isNullOrEmpty() || sApna == null) {
                             showTipsWillUserClose(
-                                this@CellularSettingActivity,
                                 getString(R.string.cannot_be_empty)
                             )
                             return super.onOptionsItemSelected(item)
@@ -343,7 +336,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         viewModel?.saveSuccessLiveData?.observe(this@CellularSettingActivity) {
                             refreshList()
                             showTipsByDialog(
-                                this@CellularSettingActivity,
                                 getString(R.string.common_save_success),
                                 R.drawable.ic_success_1
                             )

@@ -15,7 +15,7 @@ import com.dordatia.operator.smart_link.ui.KeepScreenOnActivity
 import com.dordatia.operator.smart_link.ui.TitleBar
 import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity
 import com.dordatia.operator.smart_link.ui.fg.FgInfo
-import com.dordatia.operator.ui.widget.recyclerview.DividerLine2
+import com.dordatia.common.ui.custom_view.recycle_view.DividerLine2
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 import com.google.android.material.button.MaterialButton
@@ -77,7 +77,6 @@ class FgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             val firmwareId = currentSelectFirmwareId
             if (firmwareId.isNullOrBlank()) {
                 showTipsByDialog(
-                    this@FgFirmwareListActivity,
                     getString(R.string.please_select_the_firmware_to_upgrade)
                 )
             } else {

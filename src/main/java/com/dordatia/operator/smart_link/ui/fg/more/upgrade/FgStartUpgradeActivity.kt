@@ -145,7 +145,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 val view = adapter.getViewByPosition(adapterIndex, R.id.progress_view)
                 if (view !is HorProgressView) return@observe
                 view.progress = it.progress
-                view.showInfo = it.content
+                view.setShowInfo(it.content)
             } else {
                 adapter.addData(it)
             }
@@ -162,7 +162,6 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 }
                 cancelTips()
                 showTipsWillUserClose(
-                    this@FgStartUpgradeActivity,
                     stateStr?.let {
                         // Case-insensitive replacement of the English phrases in the finish
                         // message with localized text. A null message falls back to the generic
@@ -194,7 +193,6 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         }
         viewModel.error_2.observe(this) {
             showTipsWillUserClose(
-                this,
                 it.takeIf { str -> !str.isNullOrBlank() }
                     ?: getString(R.string.common_firmware_upgrade_fail)
             ) {
@@ -214,7 +212,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             val view = adapter.getViewByPosition(0, R.id.progress_view)
             if (view !is HorProgressView) return
             view.progress = upgradeProgress.progress
-            view.showInfo = upgradeProgress.content
+            view.setShowInfo(upgradeProgress.content)
         }
     }
 
@@ -266,7 +264,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         override fun convert(holder: BaseViewHolder, item: UpgradeProgress) {
             holder.getViewOrNull<HorProgressView>(R.id.progress_view)?.apply {
                 progress = item.progress
-                showInfo = item.content
+                setShowInfo(item.content)
             }
         }
     }
