@@ -317,9 +317,9 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                     setLeftButton(getString(R.string.common_cancel))
                     setRightButton(getString(R.string.common_save)) {
                         this@CellularSettingActivity.showLoading(
-                            this@CellularSettingActivity,
                             getString(R.string.common_save)
                         )
+
                         viewModel?.save(
                             SetCellular(
                                 SetApn(
