@@ -21,6 +21,9 @@ import com.dordatia.operator.smart_link.data.repository.LinkRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.DcInvRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository
 import com.dordatia.operator.smart_link.ui.dg.DgInfo
+import com.dordatia.operator.smart_link.ui.dg.CUGW_PREFIX
+import com.dordatia.operator.smart_link.ui.dg.LN_PREFIX
+import com.dordatia.operator.smart_link.ui.dg.WFGW_PREFIX
 import com.dordatia.operator.smart_link.ui.fg.FgInfo
 import com.dordatia.operator.smart_link.ui.inv.ModelManager
 import com.google.gson.Gson
@@ -175,15 +178,15 @@ class ConnectViewModel : BaseViewModel() {
         val repository: LinkRepository
         val deviceType: Byte
         when {
-            name?.startsWith("") == true ||
-                    name?.startsWith("") == true ||
-                    name?.startsWith("") == true ||
-                    name?.startsWith("") == true ||
-                    name?.startsWith("") == true -> {
+            name?.startsWith(LN_PREFIX) == true ||
+                    name?.startsWith(WFGW_PREFIX) == true ||
+                    name?.startsWith(CUGW_PREFIX) == true ||
+                    name?.startsWith("FA1-") == true ||
+                    name?.startsWith("FC1-") == true -> {
                 repository = DgRepository()
                 deviceType = 1
             }
-            name?.startsWith("") == true ||
+            name?.startsWith("CPLK-") == true ||
                     name?.startsWith("ZELK-") == true -> {
                 repository = LinKITRepository()
                 deviceType = 33
@@ -222,7 +225,7 @@ class ConnectViewModel : BaseViewModel() {
                     }.getOrNull() != null -> {
                         LinkRepository.repository?.needHeartbeat()
                         _testConnectionLiveData.postValue(Int.MAX_VALUE)
-                        checkLinKITIsNeedsUpgraded(helloMsg, "", firmwareId, isRenameLinKIT)
+                        checkLinKITIsNeedsUpgraded(helloMsg, if (repository is DgRepository) IS_DG else IS_LINKIT, firmwareId, isRenameLinKIT)
                     }
                     currentMtu == mtuArray.last() ->                //23 mtu最后一个类型
                         _testConnectionLiveData.postValue(Int.MIN_VALUE)
@@ -242,7 +245,7 @@ class ConnectViewModel : BaseViewModel() {
 
     fun startDiscoverDevice(firmwareId: String?): Job {
         return launch(Dispatchers.IO) {
-            discoverDevice("", firmwareId)
+            discoverDevice(IS_LINKIT, firmwareId)
         }
     }
 
@@ -307,7 +310,7 @@ class ConnectViewModel : BaseViewModel() {
      */
     private suspend fun discoverDevice(whichLink: String, firmwareId: String?) {
         val firmwareInfo = if (firmwareId != null) FirmwareRepository.takeFirmwareInfoById(firmwareId) else null
-        if (whichLink == "") {
+        if (whichLink == IS_LINKIT) {
             val versionInfo = runCatching { FgInfo.send("", 2000L, 0) as String? }.getOrNull()
             when {
                 versionInfo == null -> { //非fg设备
@@ -392,7 +395,7 @@ class ConnectViewModel : BaseViewModel() {
                     }
                 }
             }
-        } else if (whichLink == "") {
+        } else if (whichLink == IS_DG) {
             checkUpgradeTask(firmwareId)
         }
     }
@@ -447,8 +450,9 @@ class ConnectViewModel : BaseViewModel() {
         launch(Dispatchers.IO) {
             val ssid = NetworkUtils.getSSID()
             name = ssid
-            if (ssid?.startsWith("") == true || ssid?.startsWith("ZELK") == true) {
-                val whichAdapter = ""
+            if (ssid?.startsWith("CPLK") == true || ssid?.startsWith("ZELK") == true) {
+                val whichAdapter = IS_LINKIT
+
                 val repository = LinKITRepository()
                 val connector = WiFiConnector()
                 HardwareDataSource.connector = connector
