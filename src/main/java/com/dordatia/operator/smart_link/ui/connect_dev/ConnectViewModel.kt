@@ -21,9 +21,6 @@ import com.dordatia.operator.smart_link.data.repository.LinkRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.DcInvRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository
 import com.dordatia.operator.smart_link.ui.dg.DgInfo
-import com.dordatia.operator.smart_link.ui.dg.CUGW_PREFIX
-import com.dordatia.operator.smart_link.ui.dg.LN_PREFIX
-import com.dordatia.operator.smart_link.ui.dg.WFGW_PREFIX
 import com.dordatia.operator.smart_link.ui.fg.FgInfo
 import com.dordatia.operator.smart_link.ui.inv.ModelManager
 import com.google.gson.Gson
@@ -178,15 +175,15 @@ class ConnectViewModel : BaseViewModel() {
         val repository: LinkRepository
         val deviceType: Byte
         when {
-            name?.startsWith(LN_PREFIX) == true ||
-                    name?.startsWith(WFGW_PREFIX) == true ||
-                    name?.startsWith(CUGW_PREFIX) == true ||
-                    name?.startsWith("FA1-") == true ||
-                    name?.startsWith("FC1-") == true -> {
+            name?.startsWith("") == true ||
+                    name?.startsWith("") == true ||
+                    name?.startsWith("") == true ||
+                    name?.startsWith("") == true ||
+                    name?.startsWith("") == true -> {
                 repository = DgRepository()
                 deviceType = 1
             }
-            name?.startsWith("CPLK-") == true ||
+            name?.startsWith("") == true ||
                     name?.startsWith("ZELK-") == true -> {
                 repository = LinKITRepository()
                 deviceType = 33
@@ -225,7 +222,7 @@ class ConnectViewModel : BaseViewModel() {
                     }.getOrNull() != null -> {
                         LinkRepository.repository?.needHeartbeat()
                         _testConnectionLiveData.postValue(Int.MAX_VALUE)
-                        checkLinKITIsNeedsUpgraded(helloMsg, if (repository is DgRepository) IS_DG else IS_LINKIT, firmwareId, isRenameLinKIT)
+                        checkLinKITIsNeedsUpgraded(helloMsg, "", firmwareId, isRenameLinKIT)
                     }
                     currentMtu == mtuArray.last() ->                //23 mtu最后一个类型
                         _testConnectionLiveData.postValue(Int.MIN_VALUE)
@@ -245,7 +242,7 @@ class ConnectViewModel : BaseViewModel() {
 
     fun startDiscoverDevice(firmwareId: String?): Job {
         return launch(Dispatchers.IO) {
-            discoverDevice(IS_LINKIT, firmwareId)
+            discoverDevice("", firmwareId)
         }
     }
 
@@ -310,7 +307,7 @@ class ConnectViewModel : BaseViewModel() {
      */
     private suspend fun discoverDevice(whichLink: String, firmwareId: String?) {
         val firmwareInfo = if (firmwareId != null) FirmwareRepository.takeFirmwareInfoById(firmwareId) else null
-        if (whichLink == IS_LINKIT) {
+        if (whichLink == "") {
             val versionInfo = runCatching { FgInfo.send("", 2000L, 0) as String? }.getOrNull()
             when {
                 versionInfo == null -> { //非fg设备
@@ -395,7 +392,7 @@ class ConnectViewModel : BaseViewModel() {
                     }
                 }
             }
-        } else if (whichLink == IS_DG) {
+        } else if (whichLink == "") {
             checkUpgradeTask(firmwareId)
         }
     }
@@ -450,8 +447,8 @@ class ConnectViewModel : BaseViewModel() {
         launch(Dispatchers.IO) {
             val ssid = NetworkUtils.getSSID()
             name = ssid
-            if (ssid?.startsWith("CPLK") == true || ssid?.startsWith("ZELK") == true) {
-                val whichAdapter = IS_LINKIT
+            if (ssid?.startsWith("") == true || ssid?.startsWith("ZELK") == true) {
+                val whichAdapter = ""
 
                 val repository = LinKITRepository()
                 val connector = WiFiConnector()
