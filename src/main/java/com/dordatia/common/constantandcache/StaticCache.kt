@@ -185,7 +185,7 @@ class StaticCache {
                 field = value
             }
 
-        fun isChinese(): Boolean? {
+        fun isChinese(): Boolean {
             val code = language?.language
             // Only the language code is compared, and all three constants carry "zh", so any
             // Chinese locale matches whatever its region or script.

@@ -42,7 +42,7 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         setSupportActionBar(findViewById<TitleBar>(R.id.titleBar))
         // The loading tip is cancelled only by the firmware-list observer, so it stays up until a
         // list arrives.
-        showLoading(this@DgFirmwareListActivity)
+        showLoading()
         findViewById<RecyclerView>(R.id.firmwareListRv).adapter = listAdapter
         findViewById<RecyclerView>(R.id.firmwareListRv).addItemDecoration(DividerLine2())
         listAdapter.setEmptyView(R.layout.empty_list)
@@ -70,7 +70,6 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 modelLiveData.observe(this@DgFirmwareListActivity, Observer { model ->
                     if (model == null) {
                         showTipsByDialog(
-                            this@DgFirmwareListActivity,
                             getString(R.string.sl_get_gateway_data_failed)
                         )
                     } else {
@@ -81,7 +80,7 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     }
                 })
                 firmwareListLiveData.observe(this@DgFirmwareListActivity, Observer { firmwareList ->
-                    cancelTips(this@DgFirmwareListActivity)
+                    cancelTips()
                     // An empty or null list leaves currentSelectFirmwareId at its previous value.
                     if (!firmwareList.isNullOrEmpty()) {
                         // A row that is already checked keeps its selection. Otherwise the first
@@ -102,7 +101,6 @@ class DgFirmwareListActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             // With no selected id, the upgrade screen is never opened.
             if (currentSelectFirmwareId.isNullOrBlank()) {
                 showTipsByDialog(
-                    this@DgFirmwareListActivity,
                     getString(R.string.please_select_the_firmware_to_upgrade)
                 )
             } else {

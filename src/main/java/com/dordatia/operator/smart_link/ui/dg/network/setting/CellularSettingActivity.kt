@@ -90,7 +90,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                 AUTO_APN -> {//为1表示Auto模式，为0表示自定义模式
                     if (get.value == "2") {//为2表示APN自适应设置功能不被允许
                         showTipsWillUserClose(
-                            this@CellularSettingActivity,
                             getString(R.string.dginfo_cellular_autoApn_notAllow)
                         )
                     } else if (get.value == "1") {
@@ -105,7 +104,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                     nameDialog.setTitle(cellularListAdapter.data[position].name)
                     // The hint shows the device's current value. The field itself starts empty.
                     nameDialog.nameEdit.hint =
-                        DgInfo.getDgGwInfo()?.sApnn ?: ""
+                        DgInfo.dgGwInfo?.sApnn ?: ""
                     nameDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener {
                         override fun onOkClick() {
                             val sApnn = nameDialog.nameEdit.text.toString()
@@ -114,14 +113,12 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                             // check comes before the empty check.
                             if (sApnn.toByteArray().size > 64) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_name_too_long)
                                 )
                                 return
                             }
                             if (sApnn.isEmpty()) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_name_cannot_be_empty)
                                 )
                                 return
@@ -144,14 +141,13 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         EditDialog(this@CellularSettingActivity)
                     usernameDialog.setTitle(cellularListAdapter.data[position].name)
                     usernameDialog.nameEdit.hint =
-                        DgInfo.getDgGwInfo()?.sApnu ?: ""
+                        DgInfo.dgGwInfo?.sApnu ?: ""
                     usernameDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener {
                         override fun onOkClick() {
                             val sApnu = usernameDialog.nameEdit.text.toString()
                             // The username is limited to 32 UTF-8 bytes and may be empty.
                             if (sApnu.toByteArray().size > 32) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_username_too_long)
                                 )
                                 return
@@ -172,7 +168,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         EditDialog(this@CellularSettingActivity)
                     passwordDialog.setTitle(cellularListAdapter.data[position].name)
                     passwordDialog.nameEdit.hint =
-                        DgInfo.getDgGwInfo()?.sApnp ?: ""
+                        DgInfo.dgGwInfo?.sApnp ?: ""
                     // This input type shows the password as plain text while it is edited.
                     passwordDialog.nameEdit.inputType =
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
@@ -182,7 +178,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                             // The password is limited to 32 UTF-8 bytes and may be empty.
                             if (sApnp.toByteArray().size > 32) {
                                 showTipsWillUserClose(
-                                    this@CellularSettingActivity,
                                     getString(R.string.apn_password_too_long)
                                 )
                                 return
@@ -231,7 +226,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
             if (get.key == AUTO_APN) {
                 if (get.value == "2") {//为2表示APN自适应设置功能不被允许
                     showTipsWillUserClose(
-                        this@CellularSettingActivity,
                         getString(R.string.dginfo_cellular_autoApn_notAllow)
                     )
                 } else if (isChecked) {
@@ -302,7 +296,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         // password may be empty.
                         if (sApnn.isNullOrEmpty() || sApna == null) {
                             showTipsWillUserClose(
-                                this@CellularSettingActivity,
                                 getString(R.string.cannot_be_empty)
                             )
                             return super.onOptionsItemSelected(item)
@@ -324,9 +317,9 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                     setLeftButton(getString(R.string.common_cancel))
                     setRightButton(getString(R.string.common_save)) {
                         this@CellularSettingActivity.showLoading(
-                            this@CellularSettingActivity,
                             getString(R.string.common_save)
                         )
+
                         viewModel?.save(
                             SetCellular(
                                 SetApn(
@@ -343,7 +336,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         viewModel?.saveSuccessLiveData?.observe(this@CellularSettingActivity) {
                             refreshList()
                             showTipsByDialog(
-                                this@CellularSettingActivity,
                                 getString(R.string.common_save_success),
                                 R.drawable.ic_success_1
                             )
@@ -462,7 +454,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
 
     /**
      * Switches the row to custom mode ("0") and appends the four APN parameter rows, prefilled
-     * from DgInfo.getDgGwInfo(). A null gateway info gives empty values. The rows are added after
+     * from DgInfo.dgGwInfo. A null gateway info gives empty values. The rows are added after
      * whatever the list already holds, so they are expected to be absent, as autoApn leaves them.
      */
     private fun customizeApn(position: Int, get: OptionItem<String>) {
@@ -471,7 +463,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
             OptionItem(get.key, get.name, "0", get.itemType, get.operable)
         )
         val optionList = ArrayList<OptionItem<String>>()
-        val dgGwInfo = DgInfo.getDgGwInfo()
+        val dgGwInfo = DgInfo.dgGwInfo
         optionList.add(
             OptionItem(
                 S_APN_N,
@@ -521,7 +513,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelTips(this)
+        cancelTips()
         // Cancelling the scope stops a refresh still running after the activity is gone.
         cancel()
     }

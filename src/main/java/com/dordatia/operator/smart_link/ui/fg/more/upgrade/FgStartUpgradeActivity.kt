@@ -78,7 +78,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start_upgrade)
         setSupportActionBar(titleBar)
-        showLoading(this, getString(R.string.cm_parsing_data))
+        showLoading(getString(R.string.cm_parsing_data))
         progressList.adapter = adapter
         upgradeTypeTv.text = intent.getStringExtra(CURRENT_VER) ?: ""//要是null就不显示了吧
         val firmwareId = intent.getStringExtra("FIRMWARE_ID")
@@ -87,7 +87,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         // Checked before the ViewModel is built because the factory needs a non-null firmware id.
         // Returning here skips every observer below.
         if (firmwareId == null) {
-            showTipsWillUserClose(this, getString(R.string.invupgrade_no_firmware_aletr)) {
+            showTipsWillUserClose(getString(R.string.invupgrade_no_firmware_aletr)) {
                 myFinish()
             }
             return
@@ -100,7 +100,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         // Returning here leaves the ViewModel created but never starts the upgrade or registers
         // observers.
         if (upgradeType == null) {
-            showTipsWillUserClose(this,getString(R.string.common_firmware_upgrade_fail)) {
+            showTipsWillUserClose(getString(R.string.common_firmware_upgrade_fail)) {
                 myFinish()
             }
             return
@@ -145,14 +145,14 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 val view = adapter.getViewByPosition(adapterIndex, R.id.progress_view)
                 if (view !is HorProgressView) return@observe
                 view.progress = it.progress
-                view.showInfo = it.content
+                view.setShowInfo(it.content)
             } else {
                 adapter.addData(it)
             }
         }
         viewModel.allDeviceUpgradeFinishedLiveData.observe(this) { stateStr ->
             lifecycleScope.launchWhenCreated {
-                showLoading(this@FgStartUpgradeActivity, getString(R.string.sl_waiting_restart))
+                showLoading(getString(R.string.sl_waiting_restart))
                 withContext(Dispatchers.IO) {
                     // Waits at most 10 s for the reboot result. On timeout the result is null and
                     // the success dialog is still shown.
@@ -160,9 +160,8 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                         FgInfo.flexGwRepository.waitRebootResult()
                     }
                 }
-                cancelTips(this@FgStartUpgradeActivity)
+                cancelTips()
                 showTipsWillUserClose(
-                    this@FgStartUpgradeActivity,
                     stateStr?.let {
                         // Case-insensitive replacement of the English phrases in the finish
                         // message with localized text. A null message falls back to the generic
@@ -187,14 +186,13 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             if (it != null) {
                 // The value may not be a valid string resource id. Resolving it under runCatching
                 // falls back to the generic failure text instead of throwing.
-                showTipsWillUserClose(this, runCatching { getString(it) }.getOrNull() ?: getString(R.string.common_firmware_upgrade_fail)) {
+                showTipsWillUserClose(runCatching { getString(it) }.getOrNull() ?: getString(R.string.common_firmware_upgrade_fail)) {
                     myFinish()
                 }
             }
         }
         viewModel.error_2.observe(this) {
             showTipsWillUserClose(
-                this,
                 it.takeIf { str -> !str.isNullOrBlank() }
                     ?: getString(R.string.common_firmware_upgrade_fail)
             ) {
@@ -208,13 +206,13 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         // dismisses the loading tip shown in onCreate. Later ones update the row's view in place.
         if (adapter.data.isEmpty()) {
             adapter.addData(upgradeProgress)
-            cancelTips(this)
+            cancelTips()
 
         } else {
             val view = adapter.getViewByPosition(0, R.id.progress_view)
             if (view !is HorProgressView) return
             view.progress = upgradeProgress.progress
-            view.showInfo = upgradeProgress.content
+            view.setShowInfo(upgradeProgress.content)
         }
     }
 
@@ -266,7 +264,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         override fun convert(holder: BaseViewHolder, item: UpgradeProgress) {
             holder.getViewOrNull<HorProgressView>(R.id.progress_view)?.apply {
                 progress = item.progress
-                showInfo = item.content
+                setShowInfo(item.content)
             }
         }
     }
@@ -274,6 +272,6 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismisses any remaining tip so no dialog stays attached to the destroyed activity.
-        cancelTips(this)
+        cancelTips()
     }
 }
