@@ -224,3 +224,6 @@ class NetworkSettingFragment : BaseSupportFragment() {
         }
     }
 }
+
+const val NETU = "NETU"
+const val NETS = "NETS"
