@@ -6,7 +6,8 @@ class AuthorityManagement{
      */
     companion object {
         var normalPassword : String? = null
-        var isSuperAdministrator : Boolean?= null
+        var superAdministrator : Boolean?= null
+        fun isSuperAdministrator() = superAdministrator
         var superPw = "SUPER_PASSWORD_PLACEHOLDER"
 
     }

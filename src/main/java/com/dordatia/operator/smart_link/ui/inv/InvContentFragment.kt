@@ -91,7 +91,7 @@ class InvContentFragment : Fragment() {
                 it.fragmentListLiveData.observe(viewLifecycleOwner, Observer {
                     if (isVisible)
                         it?.let {
-                            setList(it)
+                            setList(it.filterNotNull())
                         }
                 })
             }
@@ -117,6 +117,15 @@ class InvContentFragment : Fragment() {
                 }.attach()
             }
         }
+    }
+
+    /**
+     * Shows sub-menu page subMenuPosition of the content page that is showing (the top-level tab
+     * tabPosition): the position goes to every content page through the view model, and the one
+     * that is visible moves its pager there.
+     */
+    fun changeSubMenu(tabPosition: Int, subMenuPosition: Int) {
+        invMainViewModel?.changeBLevelCurrentItem(subMenuPosition)
     }
 
     companion object {

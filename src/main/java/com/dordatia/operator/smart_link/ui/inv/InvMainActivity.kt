@@ -32,6 +32,7 @@ import com.dordatia.operator.smart_link.data.repository.inv_repository.FlexGwInv
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository
 import com.dordatia.operator.smart_link.data.repository.inv_repository.PcsInvRepository
+import com.dordatia.operator.smart_link.data.repository.inv_repository.init
 import com.dordatia.operator.smart_link.ui.KeepScreenOnActivity
 import com.dordatia.operator.smart_link.ui.inv.chart.InvChartActivity
 import com.dordatia.operator.smart_link.ui.inv.event.InvEventActivity
@@ -186,7 +187,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         lifecycle.addObserver(connectStatusLayout)
         // The loading tip stays up until the basic-info result arrives, or until onDestroy cancels
         // it.
-        showLoading(this, getString(R.string.common_loading))
+        showLoading(getString(R.string.common_loading))
 
         // Without a TITLE extra, the generic inverter title is used.
         val title = intent.getStringExtra("TITLE") ?: getString(R.string.common_inverter)
@@ -198,7 +199,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         invMainViewModel.queryProtocolLiveData.observe(this) { isExists ->
             if (isExists != true) {
                 //该设备没有协议
-                showTipsWillUserClose(this, getString(R.string.no_protocol), cancelListener = { finish() })
+                showTipsWillUserClose(getString(R.string.no_protocol), cancelListener = { finish() })
             }
         }
         // true shows a dialog whose OK button closes this screen. Any other value, null included,
@@ -356,14 +357,14 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
 
             queryBasicInfoLiveData.observe(this@InvMainActivity) {
                 // Any basic-info emission, success or not, ends the loading tip.
-                cancelTips(this@InvMainActivity)
+                cancelTips()
             }
             verifyPasswordLiveData.observe(this@InvMainActivity) { success2Password ->
                 if (success2Password == null || !success2Password.first) {
                     // A null result counts as a wrong password. The input is cleared so the user
                     // can type again in the same dialog.
                     passwordDialog?.clearPassword()
-                    showTipsByDialog(this@InvMainActivity, getString(R.string.lcd_password_incorrent))
+                    showTipsByDialog(getString(R.string.lcd_password_incorrent))
                 } else {
                     // The second value is the purpose code passed to verifyPassword. 0 opens the
                     // settings screen and 1 opens the device-type list. Any other code closes
@@ -405,8 +406,8 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                             passwordDialog?.closeDialog()
                             passwordDialog = PasswordDialog(this).apply {
                                 //设置cancelByBack属性会监听返回键
-                                cancelByBack = true
-                                title = getString(R.string.common_password)
+                                setCancelByBack(true)
+                                setTitle(getString(R.string.common_password))
                                 passwordView.setOnFinishInput {
                                     val password = passwordView.strPassword
                                     invMainViewModel?.verifyPassword(password, 0)
@@ -418,27 +419,27 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                 }
                 R.id.invMainEventMenu -> {
                     if (InvRepository.repository is NetworkInvRepository || InvRepository.repository is FlexGwInvRepository) {
-                        showTipsWillUserClose(this, getString(R.string.cm_the_feature_not_open))
+                        showTipsWillUserClose(getString(R.string.cm_the_feature_not_open))
                     } else {
                         startActivity(Intent(this, InvEventActivity::class.java))
                     }
                 }
                 R.id.invMainChartMenu -> {
                     if (InvRepository.repository is NetworkInvRepository || InvRepository.repository is FlexGwInvRepository) {
-                        showTipsWillUserClose(this, getString(R.string.cm_the_feature_not_open))
+                        showTipsWillUserClose(getString(R.string.cm_the_feature_not_open))
                     } else {
                         startActivity(Intent(this, InvChartActivity::class.java))
                     }
                 }
                 R.id.invMainMoreMenu -> {
                     if (InvRepository.repository is NetworkInvRepository || InvRepository.repository is FlexGwInvRepository) {
-                        showTipsWillUserClose(this, getString(R.string.cm_the_feature_not_open))
+                        showTipsWillUserClose(getString(R.string.cm_the_feature_not_open))
                     } else {
                         passwordDialog?.closeDialog()
                         passwordDialog = PasswordDialog(this).apply {
                             //设置cancelByBack属性会监听返回键
-                            cancelByBack = true
-                            title = getString(R.string.common_password)
+                            setCancelByBack(true)
+                            setTitle(getString(R.string.common_password))
                             passwordView.setOnFinishInput {
                                 val password = passwordView.strPassword
                                 invMainViewModel?.verifyPassword(password, 1)
@@ -459,7 +460,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         // Both dialogs are dismissed here so no window is still attached when the activity is
         // destroyed.
         initTips?.dismiss()
-        cancelTips(this)
+        cancelTips()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -476,7 +477,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             }
             R.id.refreshMenu -> {
                 invMainViewModel?.apply {
-                    showLoading(this@InvMainActivity, getString(R.string.common_loading))
+                    showLoading(getString(R.string.common_loading))
                     //向当前设备请求基本信息
                     queryBasicInfo()
                     //刷新二级菜单内容
@@ -501,7 +502,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         val repository = InvRepository.repository
         // The Modbus id is reset on the old repository before it is released. The protocol cache
         // and stored credentials are cleared after it, so the next device starts with no rights.
-        repository?.setModbusId(200)
+        repository?.modbusId = 200
         InvRepository.repository = null
         ProtocolManager.clear()
         AuthorityManagement.superAdministrator = null
@@ -598,19 +599,19 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             ) { _, which -> checkedItemId = which }
             .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(R.string.common_ok) { _, _ ->
-                showLoading(context)
+                context.showLoading()
                 // The register write runs on the IO dispatcher. The loading tip is dismissed on
                 // Main whether the write succeeds or throws.
                 launch(Dispatchers.IO) {
                     try {
                         InvRepository.repository?.writeRegister(registerBean, checkedItemId)
                         withContext(Dispatchers.Main) {
-                            cancelTips(context)
+                            context.cancelTips()
                         }
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
-                            cancelTips(context)
-                            showTipsByDialog(context, getString(getWriteErrorMsg(e)))
+                            context.cancelTips()
+                            context.showTipsByDialog(getString(getWriteErrorMsg(e)))
                         }
                     }
                 }
@@ -645,7 +646,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                 })
             .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(R.string.common_ok) { _, _ ->
-                showLoading(context)
+                context.showLoading()
                 launch(Dispatchers.IO) {
                     val result: Boolean = try {
                         // The register is looked up again at write time. If it is absent, no write
@@ -656,8 +657,8 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                         true
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
-                            cancelTips(context)
-                            showTipsByDialog(context, getString(getWriteErrorMsg(e)))
+                            context.cancelTips()
+                            context.showTipsByDialog(getString(getWriteErrorMsg(e)))
                         }
                         false
                     }
@@ -666,13 +667,13 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                         // DC.
                         InvRepository.repository = when (checkedItemId) {
                             0 -> PcsInvRepository()
-                            1 -> DcInvRepository()
+                            1 -> DcInvRepository(200)
                             else -> throw IllegalArgumentException("Unexpected position")
                         }
                         //初始化新的Repository
                         InvRepository.repository?.init()
                         withContext(Dispatchers.Main) {
-                            cancelTips(context)
+                            context.cancelTips()
                             // The new instance returns its result here under
                             // SWITCH_INV_REQUEST_CODE. onActivityResult then rebuilds this screen
                             // with the single-page layout.

@@ -189,7 +189,7 @@ class InvMainViewModel : BaseViewModel() {
             }
 
             modelResult.getOrNull()?.let {
-                ModelManager.setModelString(it)
+                ModelManager.modelString = it
                 _modelLiveData.postValue(it)
             } ?: _modelLiveData.postValue("--")
 
@@ -253,7 +253,7 @@ class InvMainViewModel : BaseViewModel() {
             var addressNumberInDC = 0
             val fragmentList = ArrayList<Fragment?>()
             //储能机型
-            if (ModelManager.getCurrentlyConnectedModel() == 3 || ModelManager.getCurrentlyConnectedModel() == 7) {
+            if (ModelManager.currentlyConnectedModel == 3 || ModelManager.currentlyConnectedModel == 7) {
                 fragmentList.add(EsDailySummaryContentFragment.newInstance())
                 fragmentList.add(EsTotalSummaryContentFragment.newInstance())
                 fragmentList.add(DcEsFragment.newInstance())
@@ -310,7 +310,7 @@ class InvMainViewModel : BaseViewModel() {
                 fragmentList.add(VersionFragment.newInstance())
 
                 //按机型替换页面
-                when (ModelManager.getCurrentlyConnectedModel()) {
+                when (ModelManager.currentlyConnectedModel) {
                     6 -> {
                         // Indices assume the order built above: 0 summary, 1 DC, 2 AC, 3 other, 4
                         // version. Inserting a page before these shifts every replacement below
@@ -328,7 +328,7 @@ class InvMainViewModel : BaseViewModel() {
                     8 -> {
                         fragmentList[3] = Other136Fragment.newInstance()
                         // Among model 8 devices, brand 4 alone gets the Hyundai version page.
-                        if (ModelManager.getInvBrand() == 4) {
+                        if (ModelManager.invBrand == 4) {
                             fragmentList[4] = VersionHyundaiFragment.newInstance()
                         } else {
                             fragmentList[4] = Version136And250Fragment.newInstance()
@@ -371,7 +371,7 @@ class InvMainViewModel : BaseViewModel() {
             if (model == null) {
                 _modelLiveData.postValue("--")
             } else {
-                ModelManager.setModelString(model)
+                ModelManager.modelString = model
                 _modelLiveData.postValue(model)
             }
             //协议确认开始
@@ -416,7 +416,7 @@ class InvMainViewModel : BaseViewModel() {
                 //协议没确认就不管接下来的了
                 _queryProtocolLiveData.postValue(false)
             } else {
-                if (ModelManager.getCurrentlyConnectedModel() == 3 || ModelManager.getCurrentlyConnectedModel() == 7) {
+                if (ModelManager.currentlyConnectedModel == 3 || ModelManager.currentlyConnectedModel == 7) {
                     _isEnSLiveData.postValue(true)
                 } else {
                     //MPPT

@@ -21,7 +21,6 @@ import com.dordatia.operator.smart_link.ui.inv.inv_detailed_content.table.dc.DcP
  * reads currentlyConnectedModel.
  */
 object ModelManager {
-    var invBrand: Int = INV_BRAND_CPS
     var currentlyLogo: Int = R.mipmap.cps_logo
 
     fun determineLogo(register0x0000: Int, register0x2b1b: Int?) {
@@ -107,6 +106,7 @@ object ModelManager {
     const val INV_BRAND_CPS: Int = 1
     const val INV_BRAND_PGCI: Int = 2
     const val INV_BRAND_HYUNDAI: Int = 4
+    var invBrand: Int = INV_BRAND_CPS
     var currentlyConnectedModel: Int = UNKNOWN
         private set
 

@@ -13,13 +13,11 @@ internal fun CoroutineScope.showListChooseResultTips(
     if (isActive) {
         // Only an explicit true counts as success; false and null both show the write-fail tip.
         if (written == true) {
-            activity.showTipsByDialog(
-                context,
-                context.getString(R.string.set_successfully),
+            with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully),
                 R.drawable.ic_success_1
-            )
+            ) }
         } else {
-            activity.showTipsWillUserClose(context, context.getString(R.string.write_fail))
+            with(activity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)) }
         }
     }
 }

@@ -6,5 +6,5 @@ import android.content.Context
  * getWriteErrorMsg maps the exception to a string resource, which is then shown.
  */
 internal fun showSwitchErrorTips(activity: InvMainActivity, context: Context, e: Throwable) {
-    activity.showTipsWillUserClose(context, context.getString(activity.getWriteErrorMsg(e)))
+    with(activity) { context.showTipsWillUserClose(context.getString(activity.getWriteErrorMsg(e))) }
 }

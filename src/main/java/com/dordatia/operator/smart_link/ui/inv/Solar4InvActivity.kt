@@ -91,7 +91,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
      * six times. An unlock that returns false or throws becomes UnlockFailException, whose message
      * callers show as a toast. Exceptions from the data write itself are not caught here.
      */
-    private suspend fun write(json: String): Boolean {
+    internal suspend fun write(json: String): Boolean {
         // The key is sent as a four-digit hex word with the low byte first, prefixed with "00" in
         // c_red.
         val password = switchHL("2018".toInt().toString(16).padStart(4, '0'))
@@ -113,8 +113,10 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
      * Throwable.
      */
     private suspend fun resetPassword(activity: Solar4InvActivity) {
-        passwordDialog = PasswordDialog(activity, { dialog, parent, password ->
-            showLoading(this@Solar4InvActivity)
+        passwordDialog = PasswordDialog(activity)
+        passwordDialog?.setCancelByBack(false)
+        passwordDialog?.passwordView?.setOnFinishInput { launch {
+            showLoading()
             try {
                 val old = switchHL("2010".toInt().toString(16).padStart(4, '0'))
                 val writePassword =
@@ -124,7 +126,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
                     val writeNewPassword =
                         dgNoModbusInvRepository.writeNoModubsRegisters("{\"reqShd\":{\"dev_type\":530,\"c_hdr\":\"1005\",\"c_type\":0,\"c_rsl\":7, \"c_rel\":3,\"c_red\":\"00$new\"}}")
                     if (writeNewPassword==true){
-                        dialog.dismiss()
+                        passwordDialog?.closeDialog()
                         showToast("恢复密码成功", Toast.LENGTH_LONG)
                     }else{
                         showToast("恢复密码超时", Toast.LENGTH_LONG)
@@ -136,9 +138,13 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
                 e.printStackTrace()
             }
             hideLoading()
-        }, { },false)
-        passwordDialog?.show(this@Solar4InvActivity)
+        } }
+        passwordDialog?.showMyDialog()
     }
+
+    private fun showToast(msg: String?, duration: Int) = showTipsByToast(msg ?: "", duration)
+
+    private fun hideLoading() = cancelTips()
 
     val dgNoModbusInvRepository: DgNoModbusInvRepository = DgNoModbusInvRepository()
     val adapter = ListAdapter()
@@ -322,7 +328,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         TimePickerBuilder(
             this@Solar4InvActivity
         ) { date, view ->
-            showLoading(this@Solar4InvActivity)
+            showLoading()
             launch {
                 saveRtcTime(date, this@Solar4InvActivity, itemPosition)
             }
@@ -442,7 +448,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         i: Int,
         enumArray: Array<*>
     ) {
-        showLoading(activity)
+        showLoading()
         try {
             // For example, index 3 becomes "0003" and is sent as "0300". This is one register, so
             // c_rel is 1.
@@ -482,7 +488,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         TimePickerBuilder(
             this@Solar4InvActivity
         ) { date, view ->
-            showLoading(this@Solar4InvActivity)
+            showLoading()
             launch {
                 saveTime(date, this@Solar4InvActivity, itemPosition, i)
             }
@@ -508,7 +514,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         TimePickerBuilder(
             this@Solar4InvActivity
         ) { date, view ->
-            showLoading(this@Solar4InvActivity)
+            showLoading()
             launch {
                 saveTime2(date, this@Solar4InvActivity, itemPosition, i, id2)
             }
@@ -532,7 +538,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         i: Int,
         id2: Int
     ) {
-        showLoading(activity)
+        showLoading()
         try {
             // Each value is its own word with the low byte first. For example, hour 13 becomes
             // "000d" and is sent as "0d00".
@@ -572,7 +578,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         position: Int,
         i: Int
     ) {
-        showLoading(activity)
+        showLoading()
         try {
             // Hour and minute share one word as two hex digits each. For example, 13:05 becomes
             // "0d05". padEnd has no effect after padStart(2).
@@ -608,7 +614,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
         activity: Solar4InvActivity,
         position: Int
     ) {
-        showLoading(activity)
+        showLoading()
         try {
             // Six registers are written from 79 down to 74, starting with seconds and ending with
             // years since 2000.

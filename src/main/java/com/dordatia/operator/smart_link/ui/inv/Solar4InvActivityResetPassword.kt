@@ -30,12 +30,12 @@ private suspend fun Solar4InvActivity.resetPassword() {
                     16
                 ) + rigthsReg + "\"}}") }
         if (wirte.getOrNull() == true) {
-            showTipsByDialog(this@resetPassword, getString(R.string.password_reset_successfully))
+            showTipsByDialog(getString(R.string.password_reset_successfully))
         } else {
-            showTipsByDialog(this@resetPassword, getString(R.string.password_reset_failed))
+            showTipsByDialog(getString(R.string.password_reset_failed))
         }
 
     } else {
-        showTipsByDialog(this@resetPassword, getString(R.string.password_reset_failed))
+        showTipsByDialog(getString(R.string.password_reset_failed))
     }
 }

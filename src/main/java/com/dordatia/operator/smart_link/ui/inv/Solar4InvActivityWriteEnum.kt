@@ -1,6 +1,8 @@
 package com.dordatia.operator.smart_link.ui.inv
 
 import com.dordatia.operator.R
+import com.dordatia.operator.smart_link.ui.inv.Solar4InvActivity.SolarOptionItem
+import com.dordatia.operator.smart_link.ui.inv.Solar4InvActivity.UnlockFailException
 
 private suspend fun Solar4InvActivity.writeEnum(
     intValue: Int,
@@ -24,7 +26,7 @@ private suspend fun Solar4InvActivity.writeEnum(
     }
     // The item is updated only after write returns true.
     if (result.getOrNull() == true) {
-        val item = adapter.getItem(position) as SolarOptionItem
+        val item = adapter.getItem(position) as SolarOptionItem<*>
         item.value = intValue
         // Int entries are treated as string resource ids. An intValue outside enumArray leaves the
         // label empty.
@@ -37,10 +39,10 @@ private suspend fun Solar4InvActivity.writeEnum(
         }.getOrNull(intValue)
             ?: ""// 更新前端数据
         adapter.notifyItemChanged(position)
-        showTipsByDialog(this@writeEnum, getString(R.string.common_write_success))
+        showTipsByDialog(getString(R.string.common_write_success))
     } else if (result.exceptionOrNull() is UnlockFailException) {
-        showTipsByDialog(this@writeEnum, getString(R.string.s4a_reset_try_again))
+        showTipsByDialog(getString(R.string.s4a_reset_try_again))
     } else {
-        showTipsByDialog(this@writeEnum, getString(R.string.write_fail))
+        showTipsByDialog(getString(R.string.write_fail))
     }
 }

@@ -2,6 +2,8 @@ package com.dordatia.operator.smart_link.ui.inv
 
 import com.blankj.utilcode.util.TimeUtils
 import com.dordatia.operator.R
+import com.dordatia.operator.smart_link.ui.inv.Solar4InvActivity.SolarOptionItem
+import com.dordatia.operator.smart_link.ui.inv.Solar4InvActivity.UnlockFailException
 import java.util.Date
 
 private suspend fun Solar4InvActivity.writeRTCTime(date: Date?, itemPosition: Int) {
@@ -10,7 +12,7 @@ private suspend fun Solar4InvActivity.writeRTCTime(date: Date?, itemPosition: In
     // Only the two-digit year is sent, so years before 2000 are rejected. An unparsable year falls
     // back to 0 and is rejected too.
     if (year < 2000) {
-        showTipsByDialog(this@writeRTCTime, getString(R.string.common_invalid_value))// 非法值
+        showTipsByDialog(getString(R.string.common_invalid_value))// 非法值
         return
     }
     val dateY = TimeUtils.date2String(date, "yy")// yy
@@ -37,14 +39,14 @@ private suspend fun Solar4InvActivity.writeRTCTime(date: Date?, itemPosition: In
         // The shown value uses the four-digit year and the decimal fields, not the hex that was
         // sent.
         var writeVal = "$year-$dateM-$dateD" + " $dateH:$datem:$dateS"
-        val item = adapter.getItem(itemPosition) as SolarOptionItem
+        val item = adapter.getItem(itemPosition) as SolarOptionItem<*>
         item.valueStr = writeVal
         adapter.notifyItemChanged(itemPosition)
-        showTipsByDialog(this@writeRTCTime, getString(R.string.common_write_success))
+        showTipsByDialog(getString(R.string.common_write_success))
     } else if (result.exceptionOrNull() is UnlockFailException) {
-        showTipsByDialog(this@writeRTCTime, getString(R.string.s4a_reset_try_again))
+        showTipsByDialog(getString(R.string.s4a_reset_try_again))
     } else {
-        showTipsByDialog(this@writeRTCTime, getString(R.string.write_fail))
+        showTipsByDialog(getString(R.string.write_fail))
     }
 
 }

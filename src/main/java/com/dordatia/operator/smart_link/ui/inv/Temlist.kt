@@ -44,7 +44,8 @@ data class Temlist(
                 val size = parcel.readInt()
                 val list = ArrayList<SubMenu>(size)
                 repeat(size) {
-                    list.add(SubMenu.CREATOR.createFromParcel(parcel))
+                    @Suppress("UNCHECKED_CAST")
+                    list.add((SubMenu::class.java.getField("CREATOR").get(null) as Parcelable.Creator<SubMenu>).createFromParcel(parcel))
                 }
                 list
             } else {

@@ -26,13 +26,13 @@ suspend fun writeSwitchInvRegister(
             currentProtocolRegisterMap[powerOnOffRegisterAddress] ?: return@runCatching null
         val invRepository = InvRepository.getRepository() ?: return@runCatching null
         invRepository.writeRegister(
-            registerBean = inverterPowerRb,
+            register = inverterPowerRb,
             value = checkedItem.element,
-            isOnline = true
+            readValidation = true
         )
     }.onSuccess { result ->
         withContext(Dispatchers.Main) {
-            showSwitchInvResult(result, activity, context)
+            showSwitchResultTips(result, activity, context)
         }
     }.onFailure { throwable ->
         throwable.printStackTrace()
@@ -40,7 +40,7 @@ suspend fun writeSwitchInvRegister(
         // coroutine has been cancelled.
         if (currentCoroutineContext().isActive) {
             withContext(Dispatchers.Main) {
-                showSwitchInvFailure(activity, context, throwable)
+                showSwitchErrorTips(activity, context, throwable)
             }
         }
     }

@@ -18,9 +18,9 @@ internal class WriteTime2Block(private val date: Date?, private val activity: So
         val res1 = kotlin.runCatching { activity.write("{\"reqShd\":{\"dev_type\":530,\"c_hdr\":\"1005\",\"c_type\":0,\"c_rsl\":7, \"c_rel\":3,\"c_red\":\"${id1.toString(16)}${hourHex}\"}}") }
         if (res1.getOrNull() != true) {
             if (res1.exceptionOrNull() is Solar4InvActivity.UnlockFailException) {
-                activity.showTipsByDialog(activity, activity.getString(R.string.s4a_reset_try_again))
+                with(activity) { showTipsByDialog(activity.getString(R.string.s4a_reset_try_again)) }
             } else {
-                activity.showTipsByDialog(activity, activity.getString(R.string.write_fail))
+                with(activity) { showTipsByDialog(activity.getString(R.string.write_fail)) }
             }
             return
         }
@@ -31,14 +31,14 @@ internal class WriteTime2Block(private val date: Date?, private val activity: So
         // If this write fails, the hour already written stays on the device. The item keeps its
         // old text.
         if (res2.getOrNull() == true) {
-            (activity.adapter.getItem(itemPosition) as Solar4InvActivity.SolarOptionItem).setValueStr(hour + ":" + min)
+            (activity.adapter.getItem(itemPosition) as Solar4InvActivity.SolarOptionItem<*>).valueStr = hour + ":" + min
             activity.adapter.notifyItemChanged(itemPosition)
-            activity.showTipsByDialog(activity, activity.getString(R.string.common_write_success))
+            with(activity) { showTipsByDialog(activity.getString(R.string.common_write_success)) }
         } else {
             if (res2.exceptionOrNull() is Solar4InvActivity.UnlockFailException) {
-                activity.showTipsByDialog(activity, activity.getString(R.string.s4a_reset_try_again))
+                with(activity) { showTipsByDialog(activity.getString(R.string.s4a_reset_try_again)) }
             } else {
-                activity.showTipsByDialog(activity, activity.getString(R.string.write_fail))
+                with(activity) { showTipsByDialog(activity.getString(R.string.write_fail)) }
             }
         }
     }

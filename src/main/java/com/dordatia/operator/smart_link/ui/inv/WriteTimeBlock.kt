@@ -21,16 +21,16 @@ internal class WriteTimeBlock(private val date: Date?, private val activity: Sol
         val res = kotlin.runCatching {  activity.write("{\"reqShd\":{\"dev_type\":530,\"c_hdr\":\"1005\",\"c_type\":0,\"c_rsl\":7, \"c_rel\":3,\"c_red\":\"${id.toString(16)}${sts}\"}}") }
         // A thrown exception and a false result both count as failure.
         if (res.getOrNull() == true) {
-            (activity.adapter.getItem(itemPosition) as Solar4InvActivity.SolarOptionItem).setValueStr(hour + ":" + min)
+            (activity.adapter.getItem(itemPosition) as Solar4InvActivity.SolarOptionItem<*>).valueStr = hour + ":" + min
             activity.adapter.notifyItemChanged(itemPosition)
-            activity.showTipsByDialog(activity, activity.getString(R.string.common_write_success))
+            with(activity) { showTipsByDialog(activity.getString(R.string.common_write_success)) }
         } else {
             // An unlock failure gets the reset-and-retry prompt. Every other failure gets the
             // generic message.
             if (res.exceptionOrNull() is Solar4InvActivity.UnlockFailException) {
-                activity.showTipsByDialog(activity, activity.getString(R.string.s4a_reset_try_again))
+                with(activity) { showTipsByDialog(activity.getString(R.string.s4a_reset_try_again)) }
             } else {
-                activity.showTipsByDialog(activity, activity.getString(R.string.write_fail))
+                with(activity) { showTipsByDialog(activity.getString(R.string.write_fail)) }
             }
         }
     }

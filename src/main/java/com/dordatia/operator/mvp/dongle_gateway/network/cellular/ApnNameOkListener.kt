@@ -15,19 +15,19 @@ class ApnNameOkListener(private val editDialog: EditDialog, private val fragment
         // each are 66 bytes and are rejected.
         if (name.toByteArray().size > 64) {
             fragment.context ?: return
-            fragment.showTipsWillUserClose(fragment.context!!, fragment.getString(R.string.dginfo_cellular_max_64length))
+            with(fragment) { fragment.context!!.showTipsWillUserClose(fragment.getString(R.string.dginfo_cellular_max_64length)) }
             return
         }
 
         // The length check runs first; only after it passes is an empty name rejected.
         if (name.isEmpty()) {
             fragment.context ?: return
-            fragment.showTipsWillUserClose(fragment.context!!, fragment.getString(R.string.apn_name_cannot_be_empty))
+            with(fragment) { fragment.context!!.showTipsWillUserClose(fragment.getString(R.string.apn_name_cannot_be_empty)) }
             return
         }
 
         // bean must be non-null here, or !! throws.
-        bean!!.sApnn = name
+        bean!!.setsApnn(name)
         val data = fragment.cellularListAdapter.data[position]
         data.value = name
         fragment.cellularListAdapter.setData(position, data)

@@ -13,10 +13,10 @@ class ApnPasswordOkListener(private val editDialog: EditDialog, private val frag
         // Byte limit, not character limit. An empty value is accepted and stored as "".
         if (name.toByteArray().size > 32) {
             fragment.context ?: return
-            fragment.showTipsWillUserClose(fragment.context!!, fragment.getString(R.string.dginfo_cellular_max_32length))
+            with(fragment) { fragment.context!!.showTipsWillUserClose(fragment.getString(R.string.dginfo_cellular_max_32length)) }
             return
         }
-        bean!!.sApnp = name
+        bean!!.setsApnp(name)
         val data = fragment.cellularListAdapter.data[position]
         data.value = name
         fragment.cellularListAdapter.setData(position, data)

@@ -138,7 +138,7 @@ class DongleCellularFragment : BaseSupportFragment() {
                         } else {
                             pos = 0
                         }
-                        gatewayStatusInfo!!.sApna = pos
+                        gatewayStatusInfo!!.setsApna(pos)
                     }
                     listChooseDialog.show()
                 }
@@ -150,7 +150,7 @@ class DongleCellularFragment : BaseSupportFragment() {
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
                     // The current value is only shown as a hint; the field itself starts empty.
                     // Pressing OK without typing submits "".
-                    editDialog.nameEdit.hint = gatewayStatusInfo?.sApnn ?: ""
+                    editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnn() ?: ""
                     editDialog.setOnOkClickListener(ApnNameOkListener(editDialog, this, gatewayStatusInfo, position))
                     editDialog.showMyDialog()
                 }
@@ -160,7 +160,7 @@ class DongleCellularFragment : BaseSupportFragment() {
                     val editDialog = EditDialog(this.context!!)
                     editDialog.setTitle(cellularListAdapter.data[position].name)
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
-                    editDialog.nameEdit.hint = gatewayStatusInfo?.sApnp ?: ""
+                    editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnp() ?: ""
                     editDialog.nameEdit.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     editDialog.setOnOkClickListener(ApnPasswordOkListener(editDialog, this, gatewayStatusInfo, position))
                     editDialog.showMyDialog()
@@ -171,7 +171,7 @@ class DongleCellularFragment : BaseSupportFragment() {
                     val editDialog = EditDialog(this.context!!)
                     editDialog.setTitle(cellularListAdapter.data[position].name)
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
-                    editDialog.nameEdit.hint = gatewayStatusInfo?.sApnu ?: ""
+                    editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnu() ?: ""
                     editDialog.setOnOkClickListener(ApnUserOkListener(editDialog, this, gatewayStatusInfo, position))
                     editDialog.showMyDialog()
                 }
@@ -223,11 +223,11 @@ class DongleCellularFragment : BaseSupportFragment() {
         val list = mutableListOf<CellularItem>()
         val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
         with(list) {
-            add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name), gatewayStatusInfo?.sApnn ?: "", CHILD_ITEM, true))
-            add(CellularItem(S_APN_U, getString(R.string.common_username), gatewayStatusInfo?.sApnu ?: "", CHILD_ITEM, true))
-            add(CellularItem(S_APN_P, getString(R.string.common_password), gatewayStatusInfo?.sApnp ?: "", CHILD_ITEM, true))
+            add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name), gatewayStatusInfo?.getsApnn() ?: "", CHILD_ITEM, true))
+            add(CellularItem(S_APN_U, getString(R.string.common_username), gatewayStatusInfo?.getsApnu() ?: "", CHILD_ITEM, true))
+            add(CellularItem(S_APN_P, getString(R.string.common_password), gatewayStatusInfo?.getsApnp() ?: "", CHILD_ITEM, true))
             // sApna codes 0..3 map to NONE, PAP, CHAP and PAP/CHAP. Any other code shows "".
-            add(CellularItem(S_APN_A, getString(R.string.dginfo_cellular_autoApn_sApna), when (gatewayStatusInfo?.sApna) {
+            add(CellularItem(S_APN_A, getString(R.string.dginfo_cellular_autoApn_sApna), when (gatewayStatusInfo?.getsApna()) {
                 0 -> NONE
                 1 -> PAP
                 2 -> CHAP
@@ -340,10 +340,10 @@ class DongleCellularFragment : BaseSupportFragment() {
             // handling expect. The APN rows follow AUTO_APN only when it is 0.
             add(CellularItem(AUTO_APN, getString(R.string.dginfo_cellular_apn_mode), gatewayStatusInfo.autoApn.toString(), SWITCH_ITEM))
             if (gatewayStatusInfo.autoApn == 0) {
-                add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name), gatewayStatusInfo.sApnn ?: "", CHILD_ITEM, true))
-                add(CellularItem(S_APN_U, getString(R.string.common_username), gatewayStatusInfo.sApnu ?: "", CHILD_ITEM, true))
-                add(CellularItem(S_APN_P, getString(R.string.common_password), gatewayStatusInfo.sApnp ?: "", CHILD_ITEM, true))
-                add(CellularItem(S_APN_A, getString(R.string.dginfo_cellular_autoApn_sApna), when (gatewayStatusInfo.sApna) {
+                add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name), gatewayStatusInfo.getsApnn() ?: "", CHILD_ITEM, true))
+                add(CellularItem(S_APN_U, getString(R.string.common_username), gatewayStatusInfo.getsApnu() ?: "", CHILD_ITEM, true))
+                add(CellularItem(S_APN_P, getString(R.string.common_password), gatewayStatusInfo.getsApnp() ?: "", CHILD_ITEM, true))
+                add(CellularItem(S_APN_A, getString(R.string.dginfo_cellular_autoApn_sApna), when (gatewayStatusInfo.getsApna()) {
                     0 -> NONE
                     1 -> PAP
                     2 -> CHAP

@@ -18,9 +18,9 @@ class SaveConfirmListener(private val fragment: DongleCellularFragment) : Linkit
         gatewayStatusInfo ?: return
         // A custom APN needs a non-empty name and non-null user, password and auth type. An empty
         // user or password passes.
-        if (gatewayStatusInfo.autoApn == 0 && (gatewayStatusInfo.sApnn.isNullOrEmpty() || gatewayStatusInfo.sApnu == null || gatewayStatusInfo.sApnp == null || gatewayStatusInfo.sApna == null)) {
+        if (gatewayStatusInfo.autoApn == 0 && (gatewayStatusInfo.getsApnn().isNullOrEmpty() || gatewayStatusInfo.getsApnu() == null || gatewayStatusInfo.getsApnp() == null || gatewayStatusInfo.getsApna() == null)) {
             fragment.context ?: return
-            fragment.showTipsWillUserClose(fragment.context!!, fragment.getString(R.string.cannot_be_empty))
+            with(fragment) { fragment.context!!.showTipsWillUserClose(fragment.getString(R.string.cannot_be_empty)) }
             return
         }
 

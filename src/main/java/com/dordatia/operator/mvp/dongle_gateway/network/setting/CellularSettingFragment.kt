@@ -114,7 +114,7 @@ class CellularSettingFragment : BaseSupportFragment() {
             // auth type only need to be non-null, so an empty username or password can still be
             // saved.
             if(autoApn!=null&&autoApn==0){
-                if(gatewayStatusInfo.sApnn.isNullOrEmpty()||gatewayStatusInfo.sApnu==null||gatewayStatusInfo.sApnp==null||gatewayStatusInfo.sApna==null ){
+                if(gatewayStatusInfo.getsApnn().isNullOrEmpty()||gatewayStatusInfo.getsApnu()==null||gatewayStatusInfo.getsApnp()==null||gatewayStatusInfo.getsApna()==null ){
                     context?.showTipsWillUserClose(getString(R.string.cannot_be_empty))
                     return@setOnClickListener
                 }
@@ -180,7 +180,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                             // unchanged.
                             sApna = 0
                         }
-                        gatewayStatusInfo.sApna = sApna
+                        gatewayStatusInfo.setsApna(sApna)
                     }
                     listChooseDialog.show()
                 }
@@ -192,7 +192,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
                     // The current value is shown only as a hint and the field starts empty, so
                     // pressing OK without typing gives the empty-name tip.
-                    editDialog.nameEdit.hint = gatewayStatusInfo?.sApnn?:""
+                    editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnn()?:""
                     editDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener{
                         override fun onOkClick() {
                             val sApnn = editDialog.nameEdit.text.toString()
@@ -209,7 +209,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                             }
                             // This edits the shared status object in place. The device is not
                             // changed until Save sends the command.
-                            gatewayStatusInfo.sApnn = sApnn
+                            gatewayStatusInfo.setsApnn(sApnn)
                             val gatewayItem = cellularListAdapter.data[position]
                             gatewayItem.value = sApnn
                             cellularListAdapter.setData(position,gatewayItem)
@@ -225,7 +225,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                     val editDialog = EditDialog(context!!)
                     editDialog.setTitle(cellularListAdapter.data[position].name)
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
-                    editDialog.nameEdit.hint = gatewayStatusInfo?.sApnp?:""
+                    editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnp()?:""
                     editDialog.nameEdit.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     editDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener{
                         override fun onOkClick() {
@@ -235,7 +235,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                                 getContext()?.showTipsWillUserClose(getString(R.string.apn_password_too_long))
                                 return
                             }
-                            gatewayStatusInfo.sApnp = sApnp
+                            gatewayStatusInfo.setsApnp(sApnp)
                             val gatewayItem = cellularListAdapter.data[position]
                             gatewayItem.value = sApnp
                             cellularListAdapter.setData(position,gatewayItem)
@@ -251,7 +251,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                     val editDialog = EditDialog(context!!)
                     editDialog.setTitle(cellularListAdapter.data[position].name)
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
-                    editDialog.nameEdit.hint = gatewayStatusInfo?.sApnu?:""
+                    editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnu()?:""
                     editDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener{
                         override fun onOkClick() {
                             val sApnu = editDialog.nameEdit.text.toString()
@@ -260,7 +260,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                                 getContext()?.showTipsWillUserClose(getString(R.string.apn_username_too_long))
                                 return
                             }
-                            gatewayStatusInfo.sApnu = sApnu
+                            gatewayStatusInfo.setsApnu(sApnu)
                             val gatewayItem = cellularListAdapter.data[position]
                             gatewayItem.value = sApnu
                             cellularListAdapter.setData(position,gatewayItem)
@@ -313,14 +313,14 @@ class CellularSettingFragment : BaseSupportFragment() {
         val list = arrayListOf<CellularItem>()
         val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
         // A null status field is shown as an empty string.
-        list.add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name),gatewayStatusInfo?.sApnn?:"",CHILD_ITEM,true))
-        list.add(CellularItem(S_APN_U, getString(R.string.common_username),gatewayStatusInfo?.sApnu?:"",CHILD_ITEM,true))
-        list.add(CellularItem(S_APN_P, getString(R.string.common_password),gatewayStatusInfo?.sApnp?:"",CHILD_ITEM,true))
+        list.add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name),gatewayStatusInfo?.getsApnn()?:"",CHILD_ITEM,true))
+        list.add(CellularItem(S_APN_U, getString(R.string.common_username),gatewayStatusInfo?.getsApnu()?:"",CHILD_ITEM,true))
+        list.add(CellularItem(S_APN_P, getString(R.string.common_password),gatewayStatusInfo?.getsApnp()?:"",CHILD_ITEM,true))
         list.add(
             CellularItem(
                 S_APN_A,
                 getString(R.string.dginfo_cellular_autoApn_sApna),
-                when (gatewayStatusInfo?.sApna) {
+                when (gatewayStatusInfo?.getsApna()) {
                     0 -> {
                         NONE
                     }

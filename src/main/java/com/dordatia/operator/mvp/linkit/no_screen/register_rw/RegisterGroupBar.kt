@@ -6,7 +6,7 @@ class RegisterGroupBar : MultiItemEntity {
     /**
      * GROUP_BAR lets the multi-type adapter tell separator rows from register rows.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return RegisterOperating.GROUP_BAR
     }
 }

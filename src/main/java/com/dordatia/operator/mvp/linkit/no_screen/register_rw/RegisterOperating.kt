@@ -11,7 +11,7 @@ class RegisterOperating<K>(
         var value: String, private val type: Int
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

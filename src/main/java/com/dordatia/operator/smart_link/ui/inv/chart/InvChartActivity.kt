@@ -26,7 +26,7 @@ class InvChartActivity : KeepScreenOnActivity() {
 
         // Models 3 and 7 get the energy-storage chart; every other value, including unknown ones,
         // falls back to the no-screen chart.
-        when (ModelManager.getCurrentlyConnectedModel()) {
+        when (ModelManager.currentlyConnectedModel) {
             3, 7 -> {
                 // commitNow attaches the fragment before onCreate returns.
                 supportFragmentManager.beginTransaction()

@@ -51,11 +51,11 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
     private val _esRunStatusListLiveData = MutableLiveData<List<BankHistoryRunRecord>?>()
     val esRunStatusListLiveData: LiveData<List<BankHistoryRunRecord>?> = _esRunStatusListLiveData
 
-    private val _esBmsAlarmListLiveData = MutableLiveData<List<Alarm>?>()
-    val esBmsAlarmListLiveData: LiveData<List<Alarm>?> = _esBmsAlarmListLiveData
+    private val _esBmsAlarmListLiveData = MutableLiveData<List<Alarm?>?>()
+    val esBmsAlarmListLiveData: LiveData<List<Alarm?>?> = _esBmsAlarmListLiveData
 
-    private val _esPcsListLiveData = MutableLiveData<List<Alarm>?>()
-    val esPcsListLiveData: LiveData<List<Alarm>?> = _esPcsListLiveData
+    private val _esPcsListLiveData = MutableLiveData<List<Alarm?>?>()
+    val esPcsListLiveData: LiveData<List<Alarm?>?> = _esPcsListLiveData
 
     private val _esBmsAlarmListEndLiveData = MutableLiveData<Boolean?>()
     val esBmsAlarmListEndLiveData: LiveData<Boolean?> = _esBmsAlarmListEndLiveData

@@ -95,7 +95,7 @@ class InvEventActivity : KeepScreenOnActivity() {
         val fragments = ArrayList<Fragment>()
         // Only this exact protocol number switches to the energy-storage alarm and history pages.
         // Any other value uses the default pages.
-        if (ProtocolManager.getCurrentProtocolNumber() == 19043360L){
+        if (ProtocolManager.currentProtocolNumber == 19043360L){
             fragments.add(EsBmsAndPcsAlarmFragment.newInstance())
             fragments.add(EsHistoryEventFragment.newInstance())
         }else{

@@ -29,6 +29,7 @@ import com.dordatia.operator.ui.widget.MyTextView
 import com.dordatia.operator.ui.widget.recyclerview.DividerLine
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -125,7 +126,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                     showLoading(getString(R.string.common_loading))
                     viewModel?.let { model ->
                         model.launch(Dispatchers.IO) {
-                            gridCodeUpdateBlock(key, model, this@InvInitActivity, item, position)
+                            pickGridAndShow(key, model, this@InvInitActivity, item, position)
                         }
                     }
                 }else {
@@ -185,7 +186,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                 var rsBaudrate: String? = null
                 ProtocolManager.currentProtocolRegisterMap?.get(11015)?.let { kotlin.runCatching { rsBaudrate = InvRepository.repository?.readRegister(it)?.value } }
                 withContext(Dispatchers.Main) {
-                    onActivityResultUiBlock(this@InvInitActivity, link, rsBaudrate)
+                    updateModbusAddressItem(this@InvInitActivity, link, rsBaudrate)
                 }
             }
         }
@@ -214,7 +215,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             // Register writes run on IO. Each block is given the row position so it can update
             // that row.
             launch(Dispatchers.IO) {
-                timePickerUpdateBlock(
+                writeRegisterAndNotify(
                     registerBean = registerBean, date = date, activity = this@InvInitActivity,
                     position = position, context = context,
                 )
@@ -243,10 +244,10 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
     ) {
 
         NewEditRegisterDialog(
-            NewEditRegisterDialog.NewEditRegisterDialogBuilder(context = context, registerBean) {
+            NewEditRegisterDialog.NewEditRegisterDialogBuilder(context, registerBean) {
                 context.showLoading()
                 launch(Dispatchers.IO) {
-                    editRegisterUpdateBlock(
+                    writeRegisterValue(
                         registerBean = registerBean, value = it, activity = this@InvInitActivity,
                         position = position, context = context
                     )
@@ -297,7 +298,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             setPositiveButton(R.string.common_ok) { dialog, which ->
                 context.showLoading()
                 launch(Dispatchers.IO) {
-                        listChooseUpdateBlock(registerBean = registerBean, checkedItem =  checkedItem, activity = this@InvInitActivity, position = position, context = context)
+                        listChooseWrite(activity = this@InvInitActivity, bean = registerBean, checkedItem = Ref.IntRef().apply { element = checkedItem }, position = position, dialogContext = context)
                     }
             }
             show()

@@ -8,5 +8,5 @@ internal suspend inline fun listChooseDialogError(
         e: Throwable
 ) {
     // getWriteErrorMsg maps the throwable to a string resource id.
-    activity.showTipsWillUserClose(dialogContext, dialogContext.getString(activity.getWriteErrorMsg(e)))
+    with(activity) { dialogContext.showTipsWillUserClose(dialogContext.getString(activity.getWriteErrorMsg(e))) }
 }

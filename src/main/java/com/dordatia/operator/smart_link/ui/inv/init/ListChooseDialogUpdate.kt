@@ -23,13 +23,11 @@ internal suspend inline fun CoroutineScope.listChooseDialogUpdate(
             val optionItem = activity.listAdapter.data[position] as OptionItem
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
-            activity.showTipsByDialog(
-                dialogContext,
-                dialogContext.getString(R.string.set_successfully),
+            with(activity) { dialogContext.showTipsByDialog(dialogContext.getString(R.string.set_successfully),
                 R.drawable.ic_success_1
-            )
+            ) }
         } else {
-            activity.showTipsWillUserClose(dialogContext, dialogContext.getString(R.string.write_fail))
+            with(activity) { dialogContext.showTipsWillUserClose(dialogContext.getString(R.string.write_fail)) }
         }
     }
 }

@@ -47,7 +47,7 @@ suspend fun CoroutineScope.saveGridValue(
                 // Shows the name from the read-back value.
                 activity.listAdapter.data[position].value = it.gridName
                 activity.listAdapter.notifyItemChanged(position)
-                activity.showTipsByDialog(activity, activity.getString(R.string.set_successfully), R.drawable.ic_success_1)
+                with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully), R.drawable.ic_success_1) }
             } else {
                 // Reached only when register is null.
                 with(activity) {

@@ -27,17 +27,17 @@ internal fun CoroutineScope.showGridChoiceDialog(
 ) {
     // Skips the dialog if this scope was cancelled while the grid list was being read.
     if (isActive) {
-        activity.cancelTips(activity)
+        with(activity) { cancelTips() }
         AlertDialog.Builder(activity)
                 .setTitle(item.name)
                 .setSingleChoiceItems(gridList.mapNotNull { it.gridName }.toTypedArray(), checkedItem.element) { _, which -> checkedItem.element = which }
                 .setNegativeButton(R.string.common_cancel, null)
                 .setPositiveButton(R.string.common_ok) { _, _ ->
-                    activity.showLoading(activity)
+                    with(activity) { showLoading() }
                     // The save runs in the activity's scope, not this one. checkedItem is shared
                     // by reference, so the save reads the last tapped index.
                     activity.launch(Dispatchers.IO) {
-                        saveRegisterValue(registerBean, gridList, checkedItem, model, activity, position)
+                        saveGridValue(activity, registerBean, gridList, checkedItem, model, position)
                     }
                 }
                 .show()

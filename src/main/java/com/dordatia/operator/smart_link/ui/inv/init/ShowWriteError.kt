@@ -6,5 +6,5 @@ import android.content.Context
  * This tip stays until the user closes it.
  */
 internal fun showWriteError(activity: InvInitActivity, context: Context, e: Throwable) {
-    activity.showTipsWillUserClose(context, context.getString(activity.getWriteErrorMsg(e)))
+    with(activity) { context.showTipsWillUserClose(context.getString(activity.getWriteErrorMsg(e))) }
 }

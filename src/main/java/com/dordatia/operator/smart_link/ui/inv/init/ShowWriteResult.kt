@@ -20,14 +20,13 @@ internal fun CoroutineScope.showWriteResult(
 ) {
     if (isActive) {
         if (success == true) {
-            (activity.listAdapter.data[position] as OptionItem<CharSequence>).setValue(
+            (activity.listAdapter.data[position] as OptionItem<CharSequence>).value =
                     registerBean.value
-            )
             // Only the written row is refreshed, not the whole list.
             activity.listAdapter.notifyItemChanged(position)
-            activity.showTipsByDialog(context,context.getString(R.string.set_successfully), R.drawable.ic_success_1)
+            with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1) }
         } else {
-            activity.showTipsWillUserClose(context,context.getString(R.string.write_fail))
+            with(activity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)) }
         }
     }
 }

@@ -8,5 +8,5 @@ internal suspend inline fun timePickerError(
     e: Throwable
 ) {
     // Turns the throwable into a string resource id for the message.
-    activity.showTipsWillUserClose(dialogContext, dialogContext.getString(activity.getWriteErrorMsg(e)))
+    with(activity) { dialogContext.showTipsWillUserClose(dialogContext.getString(activity.getWriteErrorMsg(e))) }
 }

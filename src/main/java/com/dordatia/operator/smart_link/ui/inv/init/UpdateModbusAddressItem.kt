@@ -7,7 +7,7 @@ suspend fun CoroutineScope.updateModbusAddressItem(activity: InvInitActivity, mo
 
     if (!isActive) return
 
-    activity.cancelTips(activity)
+    with(activity) { cancelTips() }
 
     val data = activity.listAdapter.data
     val index = data.indexOfFirst { it.key == "RS485" }

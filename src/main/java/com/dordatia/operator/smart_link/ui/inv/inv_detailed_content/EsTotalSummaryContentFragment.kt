@@ -86,10 +86,10 @@ class EsTotalSummaryContentFragment : TableFragment() {
                 it.adapter = summaryListAdapter
                 // This placeholder shows whenever the adapter holds no rows.
                 summaryListAdapter.setEmptyView(R.layout.empty_list)
-                setTable2(it)
+                table2 = it
             }
-            setLoadingGroup(findViewById(R.id.loadingGroup))
-            setLoadingProgressBar(findViewById(R.id.loadingProgressBar))
+            loadingGroup = findViewById(R.id.loadingGroup)
+            loadingProgressBar = findViewById(R.id.loadingProgressBar)
         }
     }
 
@@ -101,7 +101,7 @@ class EsTotalSummaryContentFragment : TableFragment() {
         for (index in 0 until list.size step 2) {
             data.add(Pair(list.getOrElse(index) { "" }, list.getOrElse(index + 1) { "" }))
         }
-        getTable2()?.visibility = View.VISIBLE
+        table2?.visibility = View.VISIBLE
         summaryListAdapter.setList(data)
     }
 

@@ -80,7 +80,7 @@ class InvSummaryContentFragment : TableFragment() {
         }
     }
 
-    override fun refreshView(list: MutableList<String>) {
+    override fun refreshView(list: List<String>) {
         super.refreshView(list)
         val listData: MutableList<Pair<String, String>> = mutableListOf()
         // Consecutive entries form name/value pairs

@@ -19,9 +19,9 @@ internal suspend fun CoroutineScope.applyWriteResult(
     if (success == true) {
         (activity.listAdapter.data[position] as OptionItem<Any>).value = bean.value
         activity.listAdapter.notifyItemChanged(position)
-        activity.showTipsByDialog(activity, activity.getString(R.string.set_successfully), R.drawable.ic_success_1)
-        AuthorityManagement.setNormalPassword(bean.value)
+        with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully), R.drawable.ic_success_1) }
+        AuthorityManagement.normalPassword = bean.value
     } else {
-        activity.showTipsWillUserClose(activity, activity.getString(R.string.write_fail))
+        with(activity) { showTipsWillUserClose(activity.getString(R.string.write_fail)) }
     }
 }

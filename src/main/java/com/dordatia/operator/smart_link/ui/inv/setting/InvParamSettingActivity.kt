@@ -99,7 +99,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                         )
                         viewModel?.let {vm ->
                             vm.launch(Dispatchers.IO) {
-                                gridCodeTask(
+                                loadGridSelection(
                                     key,
                                     vm,
                                     this@InvParamSettingActivity,
@@ -128,10 +128,10 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                                         // rejects shorter entries. For example, "123" is refused
                                         // and "1234" is written.
                                         if ( value.length != 4) {
-                                            showTipsWillUserClose(this@InvParamSettingActivity, getString(R.string.common_invalid_value))
+                                            showTipsWillUserClose(getString(R.string.common_invalid_value))
                                             return@setPositiveButton
                                         }
-                                        showLoading(this@InvParamSettingActivity)
+                                        showLoading()
                                         launch(Dispatchers.IO) {
                                             writeRegisterValue(registerBean, value, this@InvParamSettingActivity, position)
                                         }
@@ -172,7 +172,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                                     ).show()
                                     return@setOkListener
                                 }
-                                showLoading(this@InvParamSettingActivity)
+                                showLoading()
                                 launch(Dispatchers.IO) {
                                     writeRegisterValue(
                                         ProtocolManager.getCurrentProtocolRegisterMap()
@@ -207,7 +207,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                 10509, getRegisterName(10509, getString(R.string.lcd_nline)), null, 0, authority)
         )
         // The RS485 row is left out when the connected model is 11.
-        if ( ModelManager.getCurrentlyConnectedModel() != 11) {
+        if ( ModelManager.currentlyConnectedModel != 11) {
             optionItemList.add(
                 OptionItem(
                     RS485, "Rs485", null, 0, authority)
@@ -259,9 +259,9 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
     private fun showTimePickerView(context: Context, info: RegisterBean, position: Int) {
         // All six fields are enabled, from year down to seconds.
         TimePickerBuilder(context, OnTimeSelectListener { date, _ ->
-            showLoading(context)
+            context.showLoading()
             launch(Dispatchers.IO) {
-                writeTimeValue(info, date, this@InvParamSettingActivity, position, context)
+                writeRegisterAndShow(position, info, date, context)
             }
         })
             .setType(booleanArrayOf(true, true, true, true, true, true))
@@ -313,7 +313,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
             // launchWhenCreated ties the write to this activity's lifecycle, so it is cancelled
             // when the activity is destroyed.
             lifecycleScope.launchWhenCreated {
-                writeEditValue(this@InvParamSettingActivity, context, info, it, position)
+                editRegisterLoadingTask(this@InvParamSettingActivity, context, info, it, position)
             }
         }
         dialog.show()
@@ -343,9 +343,9 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
             }
             .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(R.string.common_ok) { _, _ ->
-                showLoading(context)
+                context.showLoading()
                 launch(Dispatchers.IO) {
-                    writeEnumValue(info, selectItem, this@InvParamSettingActivity
+                    listChooseWriteTask(info, selectItem, this@InvParamSettingActivity
                         , position, context)
                 }
             }
@@ -356,7 +356,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
         super.onActivityResult(requestCode, resultCode, data)
         // The loading dialog is shown for every result, but only request 21430 triggers the
         // re-read below.
-        showLoading(this@InvParamSettingActivity, getString(R.string.common_loading))
+        showLoading(getString(R.string.common_loading))
         if (requestCode == 21430) {
             launch(Dispatchers.IO) {
                 // After the RS485 screen returns, registers 11014 and 11015 are read again. A
@@ -375,7 +375,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                     }.getOrNull()
                 }
                 withContext(Dispatchers.Main) {
-                    applyReadResult(this@InvParamSettingActivity, intervalStr, slaveAddrStr)
+                    SetRs485ValueAction(this@InvParamSettingActivity, intervalStr, slaveAddrStr)(this)
                 }
             }
         }
@@ -389,7 +389,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
         super.onDestroy()
         gridDialog?.dismiss()
         passwordDialog?.dismiss()
-        cancelTips(this)
+        cancelTips()
         cancel()
     }
 
@@ -400,7 +400,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
         return super.onOptionsItemSelected(item)
     }
 
-    private val listAdapter = ListAdapter()
+    internal val listAdapter = ListAdapter()
 
     class ListAdapter : BaseQuickAdapter<OptionItem<Any>, BaseViewHolder>(R.layout.item_option2) {
         override fun convert(holder: BaseViewHolder, item: OptionItem<Any>) {

@@ -28,11 +28,11 @@ internal suspend fun InvParamSettingActivity.writeRegisterAndShow(
             // Skips all UI work if the coroutine was cancelled while the write ran.
             if (!isActive) return@withContext
             if (write == true) {
-                (listAdapter.data[position] as OptionItem).setValue(registerBean.value as CharSequence?)
+                (listAdapter.data[position] as OptionItem<*>).value = registerBean.value as CharSequence?
                 listAdapter.notifyItemChanged(position)
-                showTipsByDialog(context, context.getString(R.string.set_successfully), R.drawable.ic_success_1)
+                context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1)
             } else {
-                showTipsWillUserClose(context, context.getString(R.string.write_fail))
+                context.showTipsWillUserClose(context.getString(R.string.write_fail))
             }
         }
     }.onFailure {
@@ -40,7 +40,7 @@ internal suspend fun InvParamSettingActivity.writeRegisterAndShow(
         withContext(Dispatchers.Main) {
             // The error type picks the message, e.g. IllegalArgumentException shows the
             // invalid-value text.
-            showTipsWillUserClose(context, context.getString(getWriteErrorMsg(it)))
+            context.showTipsWillUserClose(context.getString(getWriteErrorMsg(it)))
         }
     }
 }

@@ -35,13 +35,13 @@ class InvParamSettingViewModel : BaseViewModel() {
                         // This register is shown as a grid name instead of its raw value, or as
                         // empty text when no grid matches.
                         if (item.key == 10508) {
-                            ProtocolManager.currentProtocolRegisterMap?.get(item.key as? Int ?: return@forEach)?.name?.let { item.setName(it) }
+                            ProtocolManager.currentProtocolRegisterMap?.get(item.key as? Int ?: return@forEach)?.name?.let { item.name = it }
                             val gridValue = getGridValueByRegister(isAdmin)
-                            item.setValue(gridValue?.gridName ?: "")
+                            item.value = gridValue?.gridName ?: ""
                         } else {
                             ProtocolManager.currentProtocolRegisterMap?.get(item.key as? Int ?: return@forEach)?.let {
-                                it.name?.let { name -> item.setName(name) }
-                                it.value?.let { value -> item.setValue(value) }
+                                it.name?.let { name -> item.name = name }
+                                it.value?.let { value -> item.value = value }
                             }
                         }
                     }
@@ -62,7 +62,7 @@ class InvParamSettingViewModel : BaseViewModel() {
                                 }
                                 // Shows as "address / baud", e.g. "1 / 9600"; a failed read leaves
                                 // its side empty, e.g. "1 / ".
-                                item.setValue("${address ?: ""} / ${baudRate ?: ""}")
+                                item.value = "${address ?: ""} / ${baudRate ?: ""}"
                             }
 
                             "SN" -> {
@@ -71,7 +71,7 @@ class InvParamSettingViewModel : BaseViewModel() {
                                     kotlin.runCatching { InvRepository.repository?.readRegister(registerBean) }.getOrNull()
                                         ?.let { serialNumber = java.lang.String.format("%013d", it.value?.toLongOrNull() ?: 0L) }
                                 }
-                                item.setValue(serialNumber)
+                                item.value = serialNumber
                             }
                         }
                     }

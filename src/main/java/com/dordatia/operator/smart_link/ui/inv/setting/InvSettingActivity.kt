@@ -44,7 +44,7 @@ class InvSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     if (StaticCache.userPermissions?.expertReadDevice == true || StaticCache.userPermissions?.expertRWDevice == true) {
                         startActivity(Intent(this, InvParamSettingActivity::class.java))
                     } else {
-                        showTipsWillUserClose(this, getString(R.string.cm_inverter_no_access))
+                        showTipsWillUserClose(getString(R.string.cm_inverter_no_access))
                     }
                 } else {
                     startActivity(Intent(this, InvParamSettingActivity::class.java))
@@ -93,7 +93,7 @@ class InvSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 if (StaticCache.userPermissions?.expertReadDevice == true || StaticCache.userPermissions?.expertRWDevice == true) {
                     startActivity(Intent(this, RegisterGroupActivity::class.java))
                 } else {
-                    showTipsWillUserClose(this, getString(R.string.cm_inverter_no_access))
+                    showTipsWillUserClose(getString(R.string.cm_inverter_no_access))
                 }
             } else {
                 startActivity(Intent(this, RegisterGroupActivity::class.java))

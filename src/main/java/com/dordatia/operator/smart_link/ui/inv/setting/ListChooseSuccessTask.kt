@@ -21,7 +21,7 @@ fun CoroutineScope.listChooseSuccessTask(
         if (it == true) {
             (activity.listAdapter.data[position] as OptionItem).value = bean.value
             activity.listAdapter.notifyItemChanged(position)
-            activity.showTipsByDialog(context, context.getString(R.string.set_successfully), R.drawable.ic_success_1)
+            with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1) }
         } else {
             with(activity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)) }
         }

@@ -22,17 +22,15 @@ internal class RegisterInputHandler(
             // Only 13- or 16-character input is written; 16 digits still fit in a Long. Non-digit
             // text of those lengths fails later, in parsing.
             it.length == 16 || it.length == 13 -> {
-                activity.showLoading(activity)
+                with(activity) { showLoading() }
                 // The register write runs off the main thread. The loading indicator is shown
                 // before it starts.
                 activity.launch(Dispatchers.IO) {
                     writeRegisterValue(it)
                 }
             }
-            else -> activity.showTipsWillUserClose(
-                activity,
-                activity.getString(R.string.common_invalid_value)
-            )
+            else -> with(activity) { showTipsWillUserClose(activity.getString(R.string.common_invalid_value)
+            ) }
         }
     }
 
@@ -63,11 +61,9 @@ internal class RegisterInputHandler(
                 if (isActive) {
                     (activity.listAdapter.data[position] as OptionItem).value = it.toString()
                     activity.listAdapter.notifyItemChanged(position)
-                    activity.showTipsByDialog(
-                        activity,
-                        activity.getString(R.string.set_successfully),
+                    with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully),
                         R.drawable.ic_success_1
-                    )
+                    ) }
                 }
             }
         }
@@ -75,10 +71,8 @@ internal class RegisterInputHandler(
         result.onFailure {
             it.printStackTrace()
             withContext(Dispatchers.Main) {
-                activity.showTipsWillUserClose(
-                    activity,
-                    activity.getString(activity.getWriteErrorMsg(it))
-                )
+                with(activity) { showTipsWillUserClose(activity.getString(activity.getWriteErrorMsg(it))
+                ) }
             }
         }
     }

@@ -14,7 +14,7 @@ class SetRs485ValueAction(
 ) {
     operator fun invoke(scope: CoroutineScope) {
         if (!scope.isActive) return
-        activity.cancelTips(activity)
+        with(activity) { cancelTips() }
         // Every list row must be an OptionItem, or this cast throws.
         val index = activity.listAdapter.data.indexOfFirst { (it as OptionItem).key == "RS485" }
         // indexOfFirst gives -1 when no RS485 row exists, so the update is skipped.

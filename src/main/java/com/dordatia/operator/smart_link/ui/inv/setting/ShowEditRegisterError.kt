@@ -5,5 +5,5 @@ import android.content.Context
 internal fun InvParamSettingActivity.showEditRegisterError(context: Context, it: Throwable) {
     // getWriteErrorMsg maps the throwable to a string resource id.
     val string = context.getString(getWriteErrorMsg(it))
-    showTipsWillUserClose(context, string)
+    context.showTipsWillUserClose(string)
 }

@@ -16,9 +16,9 @@ internal fun InvParamSettingActivity.showEditRegisterResult(
         (listAdapter.data[position] as OptionItem).value = registerBean.value
         listAdapter.notifyItemChanged(position)
         val string = context.getString(R.string.set_successfully)
-        showTipsByDialog(context, string, R.drawable.ic_success_1)
+        context.showTipsByDialog(string, R.drawable.ic_success_1)
     } else {
         val string = context.getString(R.string.write_fail)
-        showTipsWillUserClose(context, string)
+        context.showTipsWillUserClose(string)
     }
 }

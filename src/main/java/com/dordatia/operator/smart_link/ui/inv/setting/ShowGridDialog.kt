@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.showGridDialog(
 ) {
     // Skip showing the dialog once the calling scope has been cancelled.
     if (!isActive) return
-    activity.cancelTips(activity)
+    with(activity) { cancelTips() }
     // The choice is kept in checkedItem, so the OK handler writes the last option the user tapped.
     AlertDialog.Builder(activity)
         .setTitle(item.name)
@@ -32,17 +32,18 @@ internal suspend fun CoroutineScope.showGridDialog(
         ) { _, which -> checkedItem.element = which }
         .setNegativeButton(R.string.common_cancel, null)
         .setPositiveButton(R.string.common_ok) { _, _ ->
-            activity.showLoading(activity)
+            with(activity) { showLoading() }
             // The register write runs on the IO dispatcher, after the loading indicator is shown
             // on the main thread.
             activity.launch(Dispatchers.IO) {
-                viewModel.writeGridValue(
+                WriteRegisterAction(
                     registerBean,
                     gridList,
                     checkedItem,
+                    viewModel,
                     activity,
                     position
-                )
+                )(this)
             }
         }
         .show().apply {

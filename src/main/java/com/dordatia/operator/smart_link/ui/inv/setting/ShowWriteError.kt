@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.showWriteError(activity: InvParamSettingActivity, e: Throwable) {
     // getWriteErrorMsg maps the throwable to a string resource id.
-    activity.showTipsWillUserClose(activity, activity.getString(activity.getWriteErrorMsg(e)))
+    with(activity) { showTipsWillUserClose(activity.getString(activity.getWriteErrorMsg(e))) }
 }

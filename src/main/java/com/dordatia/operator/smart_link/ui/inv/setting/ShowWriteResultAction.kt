@@ -14,13 +14,11 @@ class ShowWriteResultAction(
         if (gridValue != null) {
             (activity.listAdapter.data[position] as OptionItem).value = gridValue.gridName
             activity.listAdapter.notifyItemChanged(position)
-            activity.showTipsByDialog(
-                activity,
-                activity.getString(R.string.set_successfully),
+            with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully),
                 R.drawable.ic_success_1
-            )
+            ) }
         } else {
-            activity.showTipsWillUserClose(activity, activity.getString(R.string.write_fail))
+            with(activity) { showTipsWillUserClose(activity.getString(R.string.write_fail)) }
         }
     }
 }

@@ -242,7 +242,7 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
                                                 }
                                                 adapter.notifyItemChanged(j)
                                                 // Protocol 22024007: register 0 decides whether register 2 or register 21 is hidden
-                                                if (ProtocolManager.getCurrentProtocolNumber() == 22024007L) {
+                                                if (ProtocolManager.currentProtocolNumber == 22024007L) {
                                                     // originalValue is left-padded to four digits before
                                                     // the prefix test. For example, 100 becomes "0100",
                                                     // which starts with "01", so the key 2 row is
@@ -446,14 +446,12 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
      * nothing to expand.
      */
     class GroupOptionNode<T>(
-        private val childNode: MutableList<BaseNode>?,
+        childNode: MutableList<BaseNode>?,
         val key: T,
         var name: String,
         var value: String?
     ) : BaseExpandNode() {
-        override fun getChildNode(): MutableList<BaseNode>? {
-            return childNode
-        }
+        override val childNode: MutableList<BaseNode>? = childNode
     }
 
     /**
@@ -461,15 +459,13 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
      * with and.
      */
     class RegisterOperating<T>(
-        private val childNode: MutableList<BaseNode>?,
+        childNode: MutableList<BaseNode>?,
         val key: T,
         val name: String,
         var value: String?,
         val permission: Int
     ) : BaseExpandNode() {
-        override fun getChildNode(): MutableList<BaseNode>? {
-            return childNode
-        }
+        override val childNode: MutableList<BaseNode>? = childNode
 
         companion object {
             const val GROUP_BAR = Int.MAX_VALUE
@@ -492,7 +488,7 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
          * These types must match the itemViewType of FirstProvider (1) and OptionProvider (3). Any
          * other node gets -1, which no provider handles.
          */
-        override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+        override fun getItemType(data: List<BaseNode>, position: Int): Int {
             val node = data[position]
             return when (node) {
                 is GroupOptionNode<*> -> 1

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
  * @desc    寄存器读写相关
  */
 class RegisterRwViewModel:BaseViewModel() {
-    suspend fun write(registerBean: RegisterBean, value: Any, readValidation: Boolean = true) = flow {
+    suspend fun write(registerBean: RegisterBean, value: Any?, readValidation: Boolean = true) = flow {
         val result = runCatching {
             InvRepository.repository?.writeRegister(registerBean, value, readValidation)
         }

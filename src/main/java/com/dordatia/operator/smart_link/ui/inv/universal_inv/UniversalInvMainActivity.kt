@@ -64,10 +64,10 @@ class UniversalInvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
         }
         // The loading tip stays until readModel emits. The pager and its fragments are created
         // only after that, so they are built once the model has been read.
-        showLoading(this, getString(R.string.common_loading))
+        showLoading(getString(R.string.common_loading))
         lifecycleScope.launchWhenCreated {
             viewModel.readModel().observe(this@UniversalInvMainActivity) {
-                cancelTips(this@UniversalInvMainActivity)
+                cancelTips()
                 findViewById<ViewPager2>(R.id.universalViewPager).adapter = InverterSettingViewPagerAdapter(this@UniversalInvMainActivity)
                 TabLayoutMediator(
                     findViewById<TabLayout>(R.id.tabLayout),

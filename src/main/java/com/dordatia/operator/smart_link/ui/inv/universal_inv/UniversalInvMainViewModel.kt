@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class UniversalInvMainViewModel : BaseViewModel() {
+open class UniversalInvMainViewModel : BaseViewModel() {
 
     // 通用逆变器：从寄存器读取型号（协议 20034325 按 fieldTag==2 查找，其余按 fieldTagName 包含 ".Model" 查找）
     suspend fun readModel(): LiveData<String?> {
@@ -116,7 +116,7 @@ class UniversalInvMainViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 null
             }
-            ModelManager.setModelString(modelStr)
+            ModelManager.modelString = modelStr
             emit(modelStr)
         }.catch { postError(it) }
             .flowOn(Dispatchers.IO)

@@ -35,7 +35,7 @@ class DgInv25FirmwareListFragment : Fragment(), Tips by TipsDelegate() {
 
         activity?.apply {
             val message = getString(R.string.common_loading)
-            showLoading(this, message)
+            showLoading(message)
         }
 
         view.findViewById<MyToolBar>(R.id.toolbar)?.run {
@@ -67,7 +67,7 @@ class DgInv25FirmwareListFragment : Fragment(), Tips by TipsDelegate() {
             // instead of starting the upgrade.
             if (viewModel?.currentSelectFirmwareId.isNullOrBlank()) {
                 activity?.run {
-                    showTipsByDialog(this, getString(R.string.please_select_the_firmware_to_upgrade))
+                    showTipsByDialog(getString(R.string.please_select_the_firmware_to_upgrade))
                 }
             } else {
                 // The version sent with the upgrade follows the selected tab: page 0 sends the LCD
@@ -124,7 +124,7 @@ class DgInv25FirmwareListFragment : Fragment(), Tips by TipsDelegate() {
                 // until the DSP version arrives, even if the other values come first.
                 dspVerLiveData.observe(this@DgInv25FirmwareListFragment) {
                     activity?.run {
-                        cancelTips(this)
+                        cancelTips()
                     }
                     dspVerTextView?.text = it ?: ""
                 }

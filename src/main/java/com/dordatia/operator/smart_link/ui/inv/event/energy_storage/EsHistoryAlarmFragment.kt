@@ -64,12 +64,12 @@ class EsHistoryAlarmFragment : Fragment() {
         override fun convert(holder: BaseViewHolder, item: BankHistoryAlarmRecord) {
             holder.setText(R.id.timeTv, item.time)
             holder.setText(R.id.moduleNumberTv, "模块号：${item.moduleNumber}")
-            holder.setText(R.id.statusTv, item.status?.statusDescValue)
+            holder.setText(R.id.statusTv, item.status?.getStatusDescValue())
             // A status value of "01" is shown red. Any other value, or a null status, is shown
             // green.
             holder.setTextColorRes(R.id.statusTv, if (item.status?.value == "01") R.color.red else R.color.green)
-            holder.setText(R.id.alarmTv, item.alarm?.alarmValue ?: "--")
-            holder.setText(R.id.alarmDesTv, item.alarm?.alarmDesValue ?: "--")
+            holder.setText(R.id.alarmTv, item.alarm?.getAlarmValue() ?: "--")
+            holder.setText(R.id.alarmDesTv, item.alarm?.getAlarmDesValue() ?: "--")
         }
     }
 

@@ -48,7 +48,7 @@ class HistoryRunStatusFragment : Fragment() {
             currentEventAdapter.setList(null)
             // Load-more is turned off while the list restarts from the first page, and the
             // observer turns it back on when the first page arrives.
-            currentEventAdapter.loadMoreModule.setEnableLoadMore(false)
+            currentEventAdapter.loadMoreModule.isEnableLoadMore = false
             currentAddress = START_ADDRESS
 
             viewModel?.getRunStatusList(

@@ -90,7 +90,7 @@ class EsBankFragment : TableFragment() {
         }
     }
 
-    override fun refreshView(list: MutableList<String>) {
+    override fun refreshView(list: List<String>) {
         recyclerView?.let { recyclerView ->
             GridLayoutManager(recyclerView.context, 2).apply {
                 orientation = RecyclerView.VERTICAL

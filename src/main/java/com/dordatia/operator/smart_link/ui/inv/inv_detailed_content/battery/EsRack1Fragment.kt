@@ -98,7 +98,7 @@ class EsRack1Fragment : TableFragment() {
         }
     }
 
-    override fun refreshView(list: MutableList<String>) {
+    override fun refreshView(list: List<String>) {
         recyclerView?.let { recyclerView ->
             GridLayoutManager(recyclerView.context, 2).run {
                 orientation = RecyclerView.VERTICAL

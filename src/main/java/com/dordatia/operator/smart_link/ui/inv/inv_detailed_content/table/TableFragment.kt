@@ -41,7 +41,7 @@ abstract class TableFragment : Fragment() {
         return view
     }
 
-    abstract fun getRegisterAddressList(): Array<Any>
+    abstract fun getRegisterAddressList(): Array<out Any?>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,7 +59,7 @@ abstract class TableFragment : Fragment() {
         loaded = false
         // A null or empty result counts as a failure. Only a non-empty result sets loaded, so
         // onResume queries again after a failure or an interrupted query.
-        viewModel?.getQueryEndLiveData()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.queryEndLiveData?.observe(viewLifecycleOwner, Observer {
             if (it.isNullOrEmpty()) {
                 loadFail()
             } else {

@@ -24,7 +24,7 @@ class TableViewModel : BaseViewModel(), IHandleRegister by HandleRegister()  {
 
 
     private var queryJob: Job? = null
-    fun queryData(cellArray: Array<out Any>) {
+    fun queryData(cellArray: Array<out Any?>) {
         // Only the latest query may finish; the previous job is cancelled so its result never
         // overwrites the new one.
         queryJob?.cancel()

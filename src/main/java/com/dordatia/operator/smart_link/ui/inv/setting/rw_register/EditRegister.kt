@@ -20,39 +20,35 @@ fun CoroutineScope.editRegister(
     value: String,
     position: Int,
 ) {
-    activity.showLoading(context)
+    with(activity) { context.showLoading() }
     launch(Dispatchers.IO) {
         kotlin.runCatching {
             // With no repository this yields null, which reaches the write-fail tip, not
             // onFailure.
-            InvRepository.repository?.writeRegister(registerBean, value, isPerformVerify = true)
+            InvRepository.repository?.writeRegister(registerBean, value, readValidation = true)
         }.onFailure {
             it.printStackTrace()
             // Dialogs are shown on the main thread because this block runs on IO.
             withContext(Dispatchers.Main) {
-                activity.showTipsWillUserClose(
-                    context,
-                    context.getString(activity.getWriteErrorMsg(it))
-                )
+                with(activity) { context.showTipsWillUserClose(context.getString(activity.getWriteErrorMsg(it))
+                ) }
             }
         }.onSuccess {
             withContext(Dispatchers.Main) {
                 // Only true counts as success; false or null shows the write-fail tip.
                 if (it == true) {
                     val enTity = activity.myRvAdapter.data[position]
-                    if (enTity is RegisterOperating) {
+                    if (enTity is RegisterOperating<*>) {
                         // The row takes registerBean.value, not the value argument; rows that are
                         // not RegisterOperating are left unchanged.
                         enTity.value = registerBean.value
                         activity.myRvAdapter.notifyItemChanged(position)
                     }
-                    activity.showTipsByDialog(
-                        context,
-                        context.getString(R.string.set_successfully),
+                    with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully),
                         R.drawable.ic_success_1
-                    )
+                    ) }
                 } else {
-                    activity.showTipsWillUserClose(context, context.getString(R.string.write_fail))
+                    with(activity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)) }
                 }
             }
         }

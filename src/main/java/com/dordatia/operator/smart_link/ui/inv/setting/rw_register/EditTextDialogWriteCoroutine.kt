@@ -20,12 +20,12 @@ internal class EditTextDialogWriteCoroutine(
         result.onSuccess {
             // Dialog and adapter updates must run on the main thread.
             withContext(Dispatchers.Main) {
-                editTextDialogSuccess(it, activity, position, register)
+                activity.showEditTextWriteResult(it, position, register)
             }
         }
         result.onFailure { e ->
             e.printStackTrace()
-            withContext(Dispatchers.Main) { editTextDialogError(activity, e) }
+            withContext(Dispatchers.Main) { activity.showEditTextWriteError(e) }
         }
     }
 

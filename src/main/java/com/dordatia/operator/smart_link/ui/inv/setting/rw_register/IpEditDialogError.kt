@@ -6,7 +6,7 @@ internal class IpEditDialogError(
 ){
     fun execute() {
         // getWriteErrorMsg maps the throwable to a string resource id for the tip.
-        activity.showTipsWillUserClose(activity, activity.getString(activity.getWriteErrorMsg(error)))
+        with(activity) { showTipsWillUserClose(activity.getString(activity.getWriteErrorMsg(error))) }
     }
 
 }

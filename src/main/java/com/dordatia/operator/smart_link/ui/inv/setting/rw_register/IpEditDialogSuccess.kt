@@ -15,7 +15,7 @@ internal class IpEditDialogSuccess(
         // write-fail tip instead.
         if (success == true) { //写入成功
             // 更新RegisterOperating的value
-            (activity.myRvAdapter.data[position] as? RegisterOperating)
+            (activity.myRvAdapter.data[position] as? RegisterOperating<*>)
                 ?.apply {
                     // Runs only when the row is a RegisterOperating; the new value is taken from
                     // register.value.
@@ -26,16 +26,12 @@ internal class IpEditDialogSuccess(
 
             // Shown even when the row was not a RegisterOperating and so was neither updated nor
             // refreshed.
-            activity.showTipsByDialog(
-                activity,
-                activity.getString(R.string.set_successfully),
+            with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully),
                 R.drawable.ic_success_1
-            )
+            ) }
         } else { //写入失败
-            activity.showTipsWillUserClose(
-                activity,
-                activity.getString(R.string.write_fail)
-            )
+            with(activity) { showTipsWillUserClose(activity.getString(R.string.write_fail)
+            ) }
         }
     }
 

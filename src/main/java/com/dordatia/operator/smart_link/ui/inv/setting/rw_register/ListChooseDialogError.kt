@@ -10,11 +10,9 @@ internal class ListChooseDialogError(
     fun execute() {
         // getWriteErrorMsg picks a string resource id, and the text is resolved through the given
         // context.
-        activity.showTipsWillUserClose(
-            context,
-            context.getString(
+        with(activity) { context.showTipsWillUserClose(context.getString(
                 activity.getWriteErrorMsg(error)
             )
-        )
+        ) }
     }
 }

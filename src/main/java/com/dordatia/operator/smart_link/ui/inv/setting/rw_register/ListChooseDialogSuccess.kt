@@ -20,23 +20,19 @@ internal class ListChooseDialogSuccess(
         // Both false and null (no repository) fall to the write-fail tip.
         if (success == true) { //写入成功
             // 更新RegisterOperating的value
-            (activity.myRvAdapter.data[position] as? RegisterOperating)
+            (activity.myRvAdapter.data[position] as? RegisterOperating<*>)
                 ?.apply {
                     this.value = registerBean.value
                     //刷新Rv
                     activity.myRvAdapter.notifyItemChanged(position)
                 }
             // Shown even if the row was not a RegisterOperating and so was left unrefreshed.
-            activity.showTipsByDialog(
-                context,
-                context.getString(R.string.set_successfully),
+            with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully),
                 R.drawable.ic_success_1
-            )
+            ) }
         } else { //写入失败
-            activity.showTipsWillUserClose(
-                context,
-                context.getString(R.string.write_fail)
-            )
+            with(activity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)
+            ) }
         }
 
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 20484, 20485, 20492 and 20493 by register 6724. Every other register, and any non-SNJ protocol,
  * uses the old dialog.
  */
-private suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
+internal suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
     registerBean: RegisterBean,
     context: Context,
     position: Int
@@ -72,7 +72,7 @@ private suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
             it?.let { valueRange ->
                 val min = valueRange.minValue * multiplier
                 val max = valueRange.maxValue * multiplier
-                ranges.add(Pair(min, max))
+                ranges.add(Pair(min.toDouble(), max.toDouble()))
             }
         }
     }
@@ -105,13 +105,13 @@ private suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
         registerBean.value
     }
     editRegisterDialog.setTitle(context.getString(R.string.common_edit_register))
-    editRegisterDialog.name = registerBean.name
+    editRegisterDialog.setName(registerBean.name)
     editRegisterDialog.setValueHint(value)
-    editRegisterDialog.value = value
+    editRegisterDialog.setValue(value)
     editRegisterDialog.setRangeText(context.getString(R.string.common_register_valuerange))
     editRegisterDialog.setRangeAndPrecision(ranges, precision)
     editRegisterDialog.setUtil(registerBean.units)
-    editRegisterDialog.setOkListener(showEditRegisterOkListener(context, registerBean, position))
-    cancelTips(context)
+    editRegisterDialog.setOkListener(WriteRegisterValueLambda(this, context, registerBean, position))
+    context.cancelTips()
     editRegisterDialog.show()
 }

@@ -35,6 +35,7 @@ import com.dordatia.operator.util.NumberHandle
 import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -99,7 +100,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                 // Registers returned by the read that have no row are ignored.
                 listDataSet[key]?.apply {
                     // Units are appended unless they are blank or "N/A".
-                    setValue(
+                    value = (
                         if (register.units.isNullOrBlank() || register.units.trim() == "N/A") valueString
                         else "$valueString ${register.units}"
                     )
@@ -107,7 +108,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
 
             }
             withContext(Dispatchers.Main) {
-                refreshAdapterOnMain()
+                refreshRegisterList(this)
             }
         }
     }
@@ -136,6 +137,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                             "5" -> showListChooseDialog(this, registerBean, position)
                             "1","2" -> showEditRegisterDialog(this, registerBean, position)
                             "6" -> showIPEditDialog(registerBean, position)
+                            else -> Unit
                         }
                     }
                 }
@@ -154,7 +156,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
             /* Find register group */
             title = group.getName(null)
             /* Find register for group */
-            val protocolNumber = ProtocolManager.getCurrentProtocolNumber()
+            val protocolNumber = ProtocolManager.currentProtocolNumber
             // Only type-3 groups of grouping protocols split into several template lists, one per
             // unique group.
             if(ProtocolManager.enableGroupingProtocolArray.contains(protocolNumber)) {
@@ -273,8 +275,8 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
             setOkListener { v ->
                 showLoading()
                 launch(Dispatchers.IO) {
-                    writeEditTextValue(it, v,
-                        this@RwRegisterActivity, position)
+                    EditTextDialogWriteCoroutine(it, v,
+                        this@RwRegisterActivity, position).execute()
                 }
             }
         }.show()
@@ -297,7 +299,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                 }
                 showLoading()
                 launch(Dispatchers.IO) {
-                    writeIpValue(it, content, this@RwRegisterActivity, position)
+                    IpEditDialogWriteCoroutine(it, content, this@RwRegisterActivity, position).execute()
                 }
             }
         }.showMyDialog("ze_ip")
@@ -307,7 +309,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
         TimePickerBuilder(context) { date, v ->
             context.showLoading()
             launch(Dispatchers.IO) {
-                writeTimeValue(it, date,
+                writeTimeRegister(it, date,
                     this@RwRegisterActivity, position, context
                 )
             }
@@ -328,11 +330,11 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
 
     private fun showEditRegisterDialog(context: Context, registerBean: RegisterBean, position: Int): Job {
         return lifecycleScope.launchWhenCreated {
-            writeEditRegisterValue(registerBean, this@RwRegisterActivity, context, position)
+            readRangesAndShowEditRegisterDialog(registerBean, context, position)
         }
     }
 
-    private fun oldShowEditRegisterDialog(context: Context, it: RegisterBean,  position: Int) {
+    internal fun oldShowEditRegisterDialog(context: Context, it: RegisterBean,  position: Int) {
         NumericalEditDialog(this).apply {
             val precision = getPrecisionByOtherNumber(it.offset)
             val valueString =  when (it.type) {
@@ -365,7 +367,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
             setUtil(it.units)
             setOkListener { v ->
                 lifecycleScope.launchWhenCreated {
-                    writeRegisterValue(this@RwRegisterActivity, context, it, v, position)
+                    editRegister(this@RwRegisterActivity, context, it, v, position)
                 }
             }
         }.show()
@@ -398,7 +400,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 context.showLoading()
                 launch(Dispatchers.IO) {
-                    writeListValue(registerBean, checkedItemIndex,
+                    writeListChooseRegister(registerBean, Ref.IntRef().apply { element = checkedItemIndex },
                         this@RwRegisterActivity, position, context
                     )
                 }

@@ -4,7 +4,7 @@ import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.mvp.linkit.no_screen.register_rw.RegisterOperating
 
-private fun RwRegisterActivity.showEditTextWriteResult(
+internal fun RwRegisterActivity.showEditTextWriteResult(
     result: Boolean?,
     position: Int,
     registerBean: RegisterBean
@@ -13,12 +13,11 @@ private fun RwRegisterActivity.showEditTextWriteResult(
     if (result == true) {//设置成功
         val register = myRvAdapter.data[position]
         // Rows that are not RegisterOperating are not updated, but the success tip still shows.
-        if (register is RegisterOperating) {
-            register.setValue(registerBean.value)
+        if (register is RegisterOperating<*>) {
+            register.value = registerBean.value
             myRvAdapter.notifyItemChanged(position)
         }
         showTipsByDialog(
-            this,
             getString(R.string.set_successfully),
             R.drawable.ic_success_1
         )

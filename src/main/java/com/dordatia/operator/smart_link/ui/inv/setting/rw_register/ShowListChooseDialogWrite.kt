@@ -35,15 +35,15 @@ suspend fun writeListChooseRegister(
         }
 
         withContext(Dispatchers.Main) {
-            showListChooseDialogResult(
+            ListChooseDialogSuccess(
                 writeVal, rwRegisterActivity, position, registerBean, context
-            )
+            ).execute()
         }
     }.onFailure {
         it.printStackTrace()
         // 弹出写入失败给操作员
         withContext(Dispatchers.Main) {
-            showListChooseDialogError(rwRegisterActivity, context, it)
+            ListChooseDialogError(rwRegisterActivity, context, it).execute()
         }
     }
 }

@@ -6,7 +6,6 @@ fun showTimePickerError(
     rwRegisterActivity: RwRegisterActivity, context: Context, throwable: Throwable
 ) {
     // getWriteErrorMsg returns a string resource id for this throwable.
-    rwRegisterActivity.showTipsWillUserClose(
-        context, context.getString(rwRegisterActivity.getWriteErrorMsg(throwable))
-    )
+    with(rwRegisterActivity) { context.showTipsWillUserClose(context.getString(rwRegisterActivity.getWriteErrorMsg(throwable))
+    ) }
 }

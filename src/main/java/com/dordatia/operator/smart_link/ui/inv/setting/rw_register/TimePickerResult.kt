@@ -18,14 +18,13 @@ fun showTimePickerResult(
         val entity = rwRegisterActivity.myRvAdapter.data[position]
         // The row is updated only for RegisterOperating entries, but success is shown regardless.
         // position must index myRvAdapter.data.
-        if (entity is RegisterOperating) {
+        if (entity is RegisterOperating<*>) {
             entity.value = registerBean.value
             rwRegisterActivity.myRvAdapter.notifyItemChanged(position)
         }
-        rwRegisterActivity.showTipsByDialog(
-            context, context.getString(R.string.set_successfully), R.drawable.ic_success_1
-        )
+        with(rwRegisterActivity) { context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1
+        ) }
     } else {
-        rwRegisterActivity.showTipsWillUserClose(context, context.getString(R.string.write_fail))
+        with(rwRegisterActivity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)) }
     }
 }

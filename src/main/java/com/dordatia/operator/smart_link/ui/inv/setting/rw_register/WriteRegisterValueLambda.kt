@@ -10,14 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class WriteRegisterValueLambda(val activity: RwRegisterActivity, val context: Context, val registerBean: RegisterBean, val position: Int) :
-  (String) -> Unit {
-  override fun invoke(inputData: String) {
+internal class WriteRegisterValueLambda(val activity: RwRegisterActivity, val context: Context, val registerBean: RegisterBean, val position: Int) :
+  (String?) -> Unit {
+  override fun invoke(inputData: String?) {
     // Waits until the activity is at least CREATED before showing the loading dialog and starting
     // the write.
     activity.lifecycleScope.launchWhenCreated {
       //点击确认更改数值
-      activity.showLoading(context)
+      with(activity) { context.showLoading() }
       // The register write runs on the IO dispatcher; every dialog and adapter update below
       // switches back to Main.
       launch(Dispatchers.IO) {
@@ -32,22 +32,21 @@ private class WriteRegisterValueLambda(val activity: RwRegisterActivity, val con
               val registerOperating = activity.myRvAdapter.data[position]
               // The row is refreshed only if the item at position is still a RegisterOperating; it
               // shows registerBean.value, not inputData.
-              if (registerOperating is RegisterOperating) {
+              if (registerOperating is RegisterOperating<*>) {
                 registerOperating.value = registerBean.value
                 activity.myRvAdapter.notifyItemChanged(position)
               }
-              activity.showTipsByDialog(
-                context, context.getString(R.string.set_successfully), R.drawable.ic_success_1
-              )
+              with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1
+              ) }
             } else {
-              activity.showTipsWillUserClose(context, context.getString(R.string.write_fail))
+              with(activity) { context.showTipsWillUserClose(context.getString(R.string.write_fail)) }
             }
           }
         }.onFailure {
           it.printStackTrace()
           // Exceptions from the write are mapped to a message by getWriteErrorMsg.
           withContext(Dispatchers.Main) {
-            activity.showTipsWillUserClose(context, context.getString(activity.getWriteErrorMsg(it)))
+            with(activity) { context.showTipsWillUserClose(context.getString(activity.getWriteErrorMsg(it))) }
           }
         }
       }

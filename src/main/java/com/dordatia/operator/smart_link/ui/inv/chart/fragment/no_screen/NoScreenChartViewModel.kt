@@ -103,7 +103,7 @@ class NoScreenChartViewModel : BaseViewModel(), IHandleRegister {
     override fun valueStrToRegisterArray(
         value: String?,
         registerArray: List<RegisterBean>
-    ): List<RegisterBean> =
+    ): List<RegisterBean>? =
         delegate.valueStrToRegisterArray(value, registerArray)
 
     override fun getRegisterGroupList(registerArray: List<RegisterBean>): List<List<RegisterBean>> =

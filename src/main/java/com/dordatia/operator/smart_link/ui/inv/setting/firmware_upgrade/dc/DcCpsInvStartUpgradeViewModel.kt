@@ -44,7 +44,7 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
      * The whole file is read into memory. It is null when there is no info or no file path.
      */
     private val firmwareData by lazy {
-        firmwareInfo?.firmwareFile
+        firmwareInfo?.localPath
             ?.let { File(it) }
             ?.inputStream()
             ?.readBytes()
@@ -80,10 +80,10 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
         runCatching {
             repository.sendUpgradeCmd(
                 fCode = 0x6f,
-                eAddress = 0xFF0F,
-                dataLength = 1,
-                dataString = firmwareVersionFromFirmwareInfo,
-                maxRetryCount = 5
+                address = 0xFF0F,
+                length = 1,
+                data = firmwareVersionFromFirmwareInfo,
+                retryTimes = 5
             )
         }.onFailure { it.printStackTrace() }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
@@ -91,9 +91,9 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
         runCatching {
             repository.sendUpgradeCmd(
                 fCode = 0x6e,
-                eAddress = 0xff00,
-                dataLength = 11,
-                maxRetryCount = 5
+                address = 0xff00,
+                length = 11,
+                retryTimes = 5
             )
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
@@ -101,9 +101,9 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
         val statusResponse = runCatching {
             repository.sendUpgradeCmd(
                 fCode = 0x6e,
-                eAddress = 0xff0a,
-                dataLength = 3,
-                maxRetryCount = 3
+                address = 0xff0a,
+                length = 3,
+                retryTimes = 3
             )
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
         // Null if the reply is shorter than 9 chars or not hex. It is only used for the checksum
@@ -114,10 +114,10 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
         val index = runCatching {
             repository.sendUpgradeCmd(
                 fCode = 0x6e,
-                eAddress = 0xff0d,
-                dataLength = 1,
-                timeoutTime = 10 * 1000,
-                maxRetryCount = 15
+                address = 0xff0d,
+                length = 1,
+                timeout = 10 * 1000L,
+                retryTimes = 15
             )?.substring(2..5)?.toIntOrNull(16)
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
@@ -155,10 +155,10 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
             runCatching {
                 repository.sendUpgradeCmd(
                     fCode = 0x6f,
-                    eAddress = 0xFD00,
-                    dataLength = 19,
-                    dataString = String.format("%04x%08x", packetCount, firmwareData.size).padEnd(76, '0'),
-                    maxRetryCount = 3
+                    address = 0xFD00,
+                    length = 19,
+                    data = String.format("%04x%08x", packetCount, firmwareData.size).padEnd(76, '0'),
+                    retryTimes = 3
                 )
             }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
         }
@@ -181,10 +181,10 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
             // The first packet gets a 40 s timeout and the default retry count.
             repository.sendUpgradeCmd(
                 fCode = 0x6f,
-                eAddress = 0xfe00,
-                dataLength = chunkSize / 2,
-                dataString = frame,
-                timeoutTime = 40000L
+                address = 0xfe00,
+                length = chunkSize / 2,
+                data = frame,
+                timeout = 40000L
             )
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
@@ -199,11 +199,11 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
                 val frame = getFrameByIndex(chunkStartAddress, it, firmwareData)
                 repository.sendUpgradeCmd(
                     fCode = 0x6f,
-                    eAddress = 0xfe00,
-                    dataLength = chunkSize / 2,
-                    dataString = frame,
-                    timeoutTime = 12000L,
-                    maxRetryCount = 5
+                    address = 0xfe00,
+                    length = chunkSize / 2,
+                    data = frame,
+                    timeout = 12000L,
+                    retryTimes = 5
                 )
             }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
@@ -214,10 +214,10 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
         val result = runCatching {
             val temp = repository.sendUpgradeCmd(
                 fCode = 0x6e,
-                eAddress = 0xff0e,
-                dataLength = 1,
-                dataString = String.format("%04x", packetCount),
-                maxRetryCount = 5
+                address = 0xff0e,
+                length = 1,
+                data = String.format("%04x", packetCount),
+                retryTimes = 5
             )
             temp?.substring(2..5)?.toIntOrNull(16)
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }

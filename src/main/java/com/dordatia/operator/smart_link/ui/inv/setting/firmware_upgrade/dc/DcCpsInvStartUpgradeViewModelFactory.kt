@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 @Suppress("UNCHECKED_CAST")
 class DcCpsInvStartUpgradeViewModelFactory(val firmwareId: String): ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only DcCpsInvStartUpgradeViewModel requests are served, built with firmwareId; anything
         // else throws InstantiationException.
         if (DcCpsInvStartUpgradeViewModel::class.java.isAssignableFrom(modelClass)) {

@@ -9,7 +9,7 @@ class DgStartUpgradeViewModelFactory(
 ) :
     ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only StartUpgradeViewModel or a subclass is accepted; any other requested class throws
         // InstantiationException.
         if (StartUpgradeViewModel::class.java.isAssignableFrom(modelClass)) {

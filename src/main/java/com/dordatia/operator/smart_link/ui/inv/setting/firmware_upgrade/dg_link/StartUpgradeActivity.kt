@@ -66,7 +66,7 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             ViewModelProviders.of(this, DgStartUpgradeViewModelFactory(intent.getStringExtra("FIRMWARE_ID"), modbusIdList))
                 .get(StartUpgradeViewModel::class.java)
         this.viewModel = viewModel
-        viewModel.setCurrentVer(intent.getStringExtra("CURRENT_VER") ?: "")
+        viewModel.currentVer = intent.getStringExtra("CURRENT_VER") ?: ""
         viewModel.start()
         viewModel.showBasicInfo().observe(this, Observer {
             it?.let {
@@ -118,7 +118,7 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     val view = adapter.getViewByPosition(index, R.id.progress_view)
                     if (view is HorProgressView) {
                         view.progress = it.progress
-                        view.showInfo = it.content
+                        view.setShowInfo(it.content)
                     }
                 } else {
                     adapter.addData(it)
@@ -171,7 +171,7 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             val view = adapter.getViewByPosition(0, R.id.progress_view)
             if (view is HorProgressView) {
                 view.progress = upgradeProgress.progress
-                view.showInfo = upgradeProgress.content
+                view.setShowInfo(upgradeProgress.content)
             }
         }
     }
@@ -252,7 +252,7 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         override fun convert(holder: BaseViewHolder, item: UpgradeProgress) {
             holder.getViewOrNull<HorProgressView>(R.id.progress_view)?.run {
                 progress = item.progress
-                showInfo = item.content
+                setShowInfo(item.content)
             }
         }
     }

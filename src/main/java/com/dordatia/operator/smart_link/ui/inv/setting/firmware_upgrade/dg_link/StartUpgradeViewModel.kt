@@ -80,8 +80,8 @@ class StartUpgradeViewModel(
     fun start() = launch(Dispatchers.IO) {
         val queryRet = runCatching {
             LinkRepository.repository?.send(
-                invId = 66,
-                data = getQueryCmd(
+                functionCode = 66,
+                params = getQueryCmd(
                     if (firmwareId == null) 1 else 0
                 )
             )
@@ -138,10 +138,10 @@ class StartUpgradeViewModel(
         // and a missing repository.
         val ret = runCatching {
             LinkRepository.repository?.send(
-                invId = 64,
-                data = startUpgradeData,
+                functionCode = 64,
+                params = startUpgradeData,
                 timeout = 10000,
-                triedTimes = 2
+                retryTimes = 2
             )
         }.getOrNull()
 
@@ -174,8 +174,8 @@ class StartUpgradeViewModel(
         while (true) {
             val ret = runCatching {
                 LinkRepository.repository?.send(
-                    invId = 66,
-                    data = getQueryCmd(0)
+                    functionCode = 66,
+                    params = getQueryCmd(0)
                 )
             }.getOrNull()
             // Replies that cannot be parsed, or that carry no step, are retried every second.
@@ -212,8 +212,8 @@ class StartUpgradeViewModel(
             }
             val ret = runCatching {
                 LinkRepository.repository?.send(
-                    invId = 65,
-                    data = dataReal
+                    functionCode = 65,
+                    params = dataReal
                 )
             }.getOrNull()
             if (ret == null) {
@@ -233,8 +233,8 @@ class StartUpgradeViewModel(
         while (true) {
             val ret = runCatching {
                 LinkRepository.repository?.send(
-                    invId = 66,
-                    data = getQueryCmd(0)
+                    functionCode = 66,
+                    params = getQueryCmd(0)
                 )
             }.getOrNull()
             val upgradeQueryResult: UpgradeQueryResult? = querySuccess(ret)
@@ -353,8 +353,8 @@ class StartUpgradeViewModel(
         } else {
             val ret = runCatching {
                 LinkRepository.repository?.send(
-                    invId = 66,
-                    data = getQueryCmd(1)
+                    functionCode = 66,
+                    params = getQueryCmd(1)
                 )
             }.getOrNull()
             val upgradeQueryResult = querySuccess(ret)

@@ -53,7 +53,7 @@ abstract class FirmwareListFragment : Fragment() {
                             any.isCheck = true
                             listAdapter.notifyItemChanged(index)
                             currentPagerSelectFirmwareId = any._id
-                            parentFragmentViewModel.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+                            parentFragmentViewModel.currentSelectFirmwareId = currentPagerSelectFirmwareId
                         } else {
                             if (any.isCheck) {
                                 any.isCheck = false
@@ -77,7 +77,7 @@ abstract class FirmwareListFragment : Fragment() {
         super.onResume()
         // Pages share the selected id, so this page re-publishes its own choice on resume.
         // Otherwise the id loaded last by another page would stand.
-        parentFragmentViewModel.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+        parentFragmentViewModel.currentSelectFirmwareId = currentPagerSelectFirmwareId
     }
 
     fun setList(data: List<FirmwareInfo>?) {
@@ -92,7 +92,7 @@ abstract class FirmwareListFragment : Fragment() {
                     isCheck = true
                 }._id
 
-                parentFragmentViewModel.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+                parentFragmentViewModel.currentSelectFirmwareId = currentPagerSelectFirmwareId
             }
         }
         listAdapter.setList(data)

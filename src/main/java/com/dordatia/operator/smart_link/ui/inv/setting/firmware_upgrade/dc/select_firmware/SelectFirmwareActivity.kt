@@ -86,7 +86,7 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             }
 
             // Only inverter brand 4 has an ExHMI module
-            if (ModelManager.getInvBrand() == 4) {
+            if (ModelManager.invBrand == 4) {
                 // The ExHMI row is made visible only for brand 4; for other brands it keeps its
                 // layout visibility.
                 exhmiGroup.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         )
         // Tab order is fixed: LCD at 0, DSP at 1, ExHMI at 2. The click handler below maps
         // `currentItem` by these indexes.
-        if (ModelManager.getInvBrand() == 4) {
+        if (ModelManager.invBrand == 4) {
             list.add(ExhmiFirmwareListFragment.newInstance())
         }
         firmwareListViewPager2.adapter = FirmwareListViewPager2Adapter(this, list)
@@ -133,7 +133,7 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         }.attach()
 
         start_upgrade_tv.setOnClickListener {
-            viewModel.getCurrentSelectFirmwareId().let {
+            viewModel.currentSelectFirmwareId.let {
                 // A null or blank id shows a prompt instead of starting an upgrade.
                 if (it.isNullOrBlank()) {
                     showTipsByDialog(getString(R.string.please_select_the_firmware_to_upgrade))
@@ -161,7 +161,7 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                                type,
                                it,
                                version,
-                               repository.getModbusId().toString()
+                               arrayOf(repository.modbusId.toString())
                            )
                        }
                    }else{

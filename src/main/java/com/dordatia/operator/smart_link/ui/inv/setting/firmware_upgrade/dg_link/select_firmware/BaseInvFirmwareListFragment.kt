@@ -65,7 +65,7 @@ abstract class BaseInvFirmwareListFragment : Fragment() {
                 info.isCheck = true
                 listAdapter.notifyDataSetChanged()
                 currentPagerSelectFirmwareId = info._id
-                parentFragmentViewModel?.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+                parentFragmentViewModel?.currentSelectFirmwareId = currentPagerSelectFirmwareId
             }
         }
 
@@ -78,7 +78,7 @@ abstract class BaseInvFirmwareListFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        parentFragmentViewModel?.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+        parentFragmentViewModel?.currentSelectFirmwareId = currentPagerSelectFirmwareId
     }
 
     /**
@@ -90,11 +90,11 @@ abstract class BaseInvFirmwareListFragment : Fragment() {
         if (!list.isNullOrEmpty()) {
             if (list.any { it.isCheck }) {
                 currentPagerSelectFirmwareId = list.first { it.isCheck }._id
-                parentFragmentViewModel?.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+                parentFragmentViewModel?.currentSelectFirmwareId = currentPagerSelectFirmwareId
             } else {
                 list[0].isCheck = true
                 currentPagerSelectFirmwareId = list[0]._id
-                parentFragmentViewModel?.setCurrentSelectFirmwareId(currentPagerSelectFirmwareId)
+                parentFragmentViewModel?.currentSelectFirmwareId = currentPagerSelectFirmwareId
             }
 
         }

@@ -34,8 +34,8 @@ class FirmwareUpdateListActivity : KeepScreenOnActivity(), Tips by TipsDelegate(
             this@FirmwareUpdateListActivity.viewModel = this
         }
         viewModel.run {
-            ver
-            model
+            getVer()
+            getModel()
             lcdBootVerLiveData.observe(this@FirmwareUpdateListActivity) {
                 findViewById<TextView>(R.id.app_lcd_boot_tv).apply {
                     // Null clears the label rather than leaving an earlier value.
@@ -100,7 +100,7 @@ class FirmwareUpdateListActivity : KeepScreenOnActivity(), Tips by TipsDelegate(
                     } else {
                         findViewById<TextView>(R.id.dspVerTv)?.text?.toString()
                     },
-                    InvRepository.repository?.modbusId?.toString() ?: return@setOnClickListener
+                    arrayOf(InvRepository.repository?.modbusId?.toString() ?: return@setOnClickListener)
                 )
 
                 // Returning here keeps the gateway path from also starting StartUpgradeActivity.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 
 class InvDspFirmwareListFragment : BaseInvFirmwareListFragment() {
 
-    override val module: String?
+    override val module: String
         get() = "DSP"
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -17,7 +17,7 @@ class InvDspFirmwareListFragment : BaseInvFirmwareListFragment() {
                 // viewLifecycleOwner removes the observer with the view, so a recreated view never
                 // gets a duplicate.
                 this.dspFirmwareListLiveData.observe(viewLifecycleOwner, {
-                    setList(it)
+                    setList(it?.filterNotNull())
                 })
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 
 class InvLcdFirmwareListFragment : BaseInvFirmwareListFragment() {
 
-    override val module: String?
+    override val module: String
         get() = "LCD"
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -17,7 +17,7 @@ class InvLcdFirmwareListFragment : BaseInvFirmwareListFragment() {
                 // viewLifecycleOwner removes the observer with the view, so a recreated view never
                 // gets a duplicate.
                 this.lcdFirmwareListLiveData.observe(viewLifecycleOwner, {
-                    setList(it)
+                    setList(it?.filterNotNull())
                 })
             }
         }
