@@ -83,7 +83,7 @@ class DongleGwInvOtherSettingFragment : Fragment(), Tips by TipsDelegate() {
                 activity.showTipsByDialog(getString(R.string.common_reading_inv_data), 0)
             }
             // Using viewLifecycleOwner removes these observers when the view is destroyed.
-            it.otherGroup.observe(viewLifecycleOwner, Observer {
+            it.getOtherGroup().observe(viewLifecycleOwner, Observer {
                 adapter.setList(it)
             })
             it.readEndLiveData.observe(viewLifecycleOwner, Observer {

@@ -39,6 +39,7 @@ import java.util.Locale
 const val PROTOCOL_ID = "PROTOCOL_ID"
 const val GROUP_ID = "GROUP_ID"
 const val MODBUS_ID = "MODBUS_ID"
+const val TITLE = "TITLE"
 
 class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHandle{
     private val numberHandle = NumberHandle()
@@ -160,17 +161,17 @@ class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHand
         viewModel = ViewModelProviders.of(this).get(DongleGwReadWriteRegisterViewModel::class.java)
         viewModel?.run {
 
-            setMainActivity(mainActivity)
+            this.mainActivity = this@DongleGwInvReadWriteRegisterFragment.mainActivity
             // A null modbusId was stored as -1 by newInstance. The value is null only when the
             // fragment has no arguments.
-            setModbusId(arguments?.getInt(MODBUS_ID))
+            modbusId = arguments?.getInt(MODBUS_ID)
             val protocolId = arguments?.getString(PROTOCOL_ID) ?: ""
             val groupId = arguments?.getString(GROUP_ID) ?: ""
             // The list is filled from the protocol definition before any read, so rows appear
             // first and get their values as replies come in.
             showRegisterList(getRegisterList(protocolId, groupId))
 
-            notifyItemChangedLiveData.observe(viewLifecycleOwner) {
+            getNotifyItemChangedLiveData().observe(viewLifecycleOwner) {
                 val dataList = data
                 val operatorBean = it ?: return@observe
                 // indexOf returns -1 for a bean no longer in the adapter's list. In that case no
@@ -183,33 +184,30 @@ class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHand
 
             // One read-finished signal ends both the pull-to-refresh spinner and the progress
             // dialog.
-            readEndLiveData.observe(viewLifecycleOwner) {
+            getReadEndLiveData().observe(viewLifecycleOwner) {
                 swipeRefresh?.stopRefresh()
                 stateDialog?.dismiss()
             }
 
-            showListChooseDialogLiveData.observe(viewLifecycleOwner) { value ->
+            getShowListChooseDialogLiveData().observe(viewLifecycleOwner) { value ->
                 activity?.let { it ->
                     value ?: return@observe
                     // 列表选项Dialog
                     showListChooseDialog(it, value)
                 }
             }
-            showEditRegisterDialogLiveData.observe(viewLifecycleOwner) { value ->
+            getShowEditRegisterDialogLiveData().observe(viewLifecycleOwner) { value ->
                 activity?.let { it ->
                     value ?: return@observe
                     showEditRegisterDialog(it, value)
                 }
             }
-            showTimePickerDialogLiveData.observe(viewLifecycleOwner) { value ->
+            getShowTimePickerDialogLiveData().observe(viewLifecycleOwner) { value ->
                 activity?.let { it ->
                     value ?: return@observe
                     showTimePickerView(it, value)
                 }
             }
-
-            val protocolId = arguments?.getString(PROTOCOL_ID) ?: ""
-            val groupId = arguments?.getString(GROUP_ID) ?: ""
 
             // 读取此组参数
             readGroupAllRegister(protocolId, groupId)
@@ -237,7 +235,7 @@ class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHand
             }
 
 
-            writeSuccessLiveData.observe(viewLifecycleOwner) {
+            getWriteSuccessLiveData().observe(viewLifecycleOwner) {
                 stateDialog?.show(
                     getString(R.string.set_successfully),
                     R.drawable.ic_success_1

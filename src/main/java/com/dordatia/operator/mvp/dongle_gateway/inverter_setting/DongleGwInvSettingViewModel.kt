@@ -194,7 +194,7 @@ class DongleGwInvSettingViewModel: BaseViewModel(), DongleGwDataHandle by Dongle
         val hardwareProtocol = this.hardwareProtocol?:return
         val pId = hardwareProtocol.getOrNull(0)?.getpId()?:return
         // Group type 5 holds the overview registers.
-        val registerList = ProtocolRepository.getRegisterGroupByGroupType(pId,5)
+        val registerList = ProtocolRepository.getRegisterGroupByGroupType(pId,5).filterNotNull()
         _overviewListDataLiveData.postValue(registerList)
         // With nothing to read no replies will arrive, so the end event is posted at once.
         if (registerList.isNullOrEmpty()) {
@@ -213,7 +213,7 @@ class DongleGwInvSettingViewModel: BaseViewModel(), DongleGwDataHandle by Dongle
         val hardwareProtocol = this.hardwareProtocol?:return
         val pId = hardwareProtocol.getOrNull(0)?.getpId()?:return
         // Group type 4 holds the initial-value registers.
-        val registerList = ProtocolRepository.getRegisterGroupByGroupType(pId,4)
+        val registerList = ProtocolRepository.getRegisterGroupByGroupType(pId,4).filterNotNull()
         _initialListDataLiveData.postValue(registerList)
         if (registerList.isNullOrEmpty()) {
             _readEndLiveData.postValue(null)
@@ -231,11 +231,11 @@ class DongleGwInvSettingViewModel: BaseViewModel(), DongleGwDataHandle by Dongle
         val hardwareProtocol = this.hardwareProtocol?:return _otherGroupListDataLiveData
         val pId = hardwareProtocol.getOrNull(0)?.getpId()?:return _otherGroupListDataLiveData
         // Group type 3 holds the other settings and is only displayed, not read here.
-        val otherGroupList = ProtocolRepository.getRegisterGroupByGroupType(pId,3)
+        val otherGroupList = ProtocolRepository.getRegisterGroupByGroupType(pId,3).filterNotNull()
         // Only this pId also reads group type 1. Every other pId signals the end of reading
         // immediately.
         if(pId=="20040818"){
-            val alertList = ProtocolRepository.getRegisterGroupByGroupType(pId,1)
+            val alertList = ProtocolRepository.getRegisterGroupByGroupType(pId,1).filterNotNull()
             if (alertList.isNullOrEmpty()) {
                 _readEndLiveData.postValue(null)
             }else{

@@ -185,14 +185,14 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
      */
     private fun getDependentRegisterSet(protocolId: String): List<RegisterGroup> {
         // When no set is held, groups of type 1 are fetched from the repository on every call.
-        return dependentRegisterSet?: ProtocolRepository.getRegisterGroupByGroupType(protocolId,1)
+        return dependentRegisterSet?: ProtocolRepository.getRegisterGroupByGroupType(protocolId,1).filterNotNull()
     }
     /**
      * 获取寄存器列表
      */
     override fun getRegisterList(protocolId:String,groupId: String): List<RegisterOperating<*>> {
 
-        val registerList = ProtocolRepository.getRegisterByGroupId(protocolId,groupId)
+        val registerList = ProtocolRepository.getRegisterByGroupId(protocolId,groupId).filterNotNull()
         registerList.forEach {
             //如果寄存器依赖其他值
             if (it.getRangeType() != null){
@@ -350,15 +350,15 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
     /**
      * The methods below only forward to dataHandleDelegate.
      */
-    override fun forgeryLinKITReturnData(byteArray: ByteArray?): ByteArray {
+    override fun forgeryLinKITReturnData(byteArray: ByteArray?): ByteArray? {
         return dataHandleDelegate.forgeryLinKITReturnData(byteArray)
     }
 
-    override fun getDataContent(retData: ByteArray?): ByteArray {
+    override fun getDataContent(retData: ByteArray?): ByteArray? {
         return dataHandleDelegate.getDataContent(retData)
     }
 
-    override fun getDataContentByRtuModbus(retData: ByteArray?): ByteArray {
+    override fun getDataContentByRtuModbus(retData: ByteArray?): ByteArray? {
         return dataHandleDelegate.getDataContentByRtuModbus(retData)
     }
 
@@ -390,7 +390,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.getStrDataContent(retData)
     }
 
-    override fun getTransparentContent(byteArray: ByteArray?): ByteArray {
+    override fun getTransparentContent(byteArray: ByteArray?): ByteArray? {
         return dataHandleDelegate.getTransparentContent(byteArray)
     }
 
@@ -426,7 +426,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.isTransparentPacket(byteArray)
     }
 
-    override fun linKITPacket2DGPacket(byteArray: ByteArray?, modbusId: Byte): ByteArray {
+    override fun linKITPacket2DGPacket(byteArray: ByteArray?, modbusId: Byte): ByteArray? {
         return dataHandleDelegate.linKITPacket2DGPacket(byteArray, modbusId)
     }
 

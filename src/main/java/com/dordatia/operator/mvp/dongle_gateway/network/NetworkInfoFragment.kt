@@ -244,7 +244,7 @@ abstract class NetworkInfoFragment : BaseSupportFragment() {
                         // replaced by the label.
                         value = getShowValue(name, cacheValue)
                         name = getRealName(cacheName)
-                        item = CellularItem(key = it.second, name = name, value = value, type = CONTENT_ITEM)
+                        item = CellularItem(key = it.second, name = name, value = value, itemType = CONTENT_ITEM)
                     }
                 }
                 String::class.java.isAssignableFrom(it.first) -> {
@@ -254,7 +254,7 @@ abstract class NetworkInfoFragment : BaseSupportFragment() {
                         val cacheValue = json[it.second].asString
                         value = getShowValue(name, cacheValue)
                         name = getRealName(cacheName)
-                        item = CellularItem(key = it.second, name = name, value = value, type = CONTENT_ITEM)
+                        item = CellularItem(key = it.second, name = name, value = value, itemType = CONTENT_ITEM)
                     }
                 }
                 Double::class.javaPrimitiveType!!.isAssignableFrom(it.first) || Float::class.javaPrimitiveType!!.isAssignableFrom(
@@ -266,7 +266,7 @@ abstract class NetworkInfoFragment : BaseSupportFragment() {
                         val cacheValue = json[it.second].asDouble.toString()
                         value = getShowValue(name, cacheValue)
                         name = getRealName(cacheName)
-                        item = CellularItem(key = it.second, name = name, value = value, type = CONTENT_ITEM)
+                        item = CellularItem(key = it.second, name = name, value = value, itemType = CONTENT_ITEM)
                     }
                 }
             }
@@ -280,7 +280,7 @@ abstract class NetworkInfoFragment : BaseSupportFragment() {
                 val basicInfo = getBasicInfoList().mapNotNull { getCellularItem(it,clientGsonObject) }
                 if (basicInfo.isNotEmpty()) {
                     // The section header is added only when at least one basic row exists.
-                    data.add(CellularItem(key = "t1", name =getString(R.string.siteInvset_limited), value = "", type = TITLE_ITEM))
+                    data.add(CellularItem(key = "t1", name =getString(R.string.siteInvset_limited), value = "", itemType = TITLE_ITEM))
                     data.addAll(basicInfo)
                 }
                 val otherInfo = arrayListOf<CellularItem>()
@@ -294,7 +294,7 @@ abstract class NetworkInfoFragment : BaseSupportFragment() {
                     // The "others" header appears only below earlier rows; if only otif rows
                     // exist, they show without a header.
                     if (data.isNotEmpty()) {
-                        data.add(CellularItem(key = "t2", name = getString(R.string.lcd_others), value = "", type = TITLE_ITEM))
+                        data.add(CellularItem(key = "t2", name = getString(R.string.lcd_others), value = "", itemType = TITLE_ITEM))
                     }
                     data.addAll(otherInfo)
                 }
@@ -322,7 +322,7 @@ abstract class NetworkInfoFragment : BaseSupportFragment() {
                 ).get(DGMainViewModel::class.java)
                 // Tied to the view lifecycle, which exists here because onActivityCreated follows
                 // onCreateView. Every update re-renders and dismisses the loading tip.
-                dgMainViewModel?.getGatewayStatusInfoStrLiveData()?.observe(this.viewLifecycleOwner) {
+                dgMainViewModel?.gatewayStatusInfoStrLiveData?.observe(this.viewLifecycleOwner) {
                     setContent(it)
                     cancelTips()
                 }

@@ -102,7 +102,7 @@ class DongleCellularFragment : BaseSupportFragment() {
                 AUTO_APN -> {
                     if (data.value == "2") {
                         // 自动APN禁止禁用时，给出提示
-                        context?.let { showTipsWillUserClose(it, getString(R.string.dginfo_cellular_autoApn_notAllow)) }
+                        context?.let { it.showTipsWillUserClose(getString(R.string.dginfo_cellular_autoApn_notAllow)) }
                     } else if (data.value == "1") {
                         customizeApn(position, data)
                     } else if (data.value == "0") {
@@ -183,7 +183,7 @@ class DongleCellularFragment : BaseSupportFragment() {
             if (autoApnItem.key == AUTO_APN) {
                 if (autoApnItem.value == "2") {
                     // 自动APN禁止禁用时，给出提示
-                    context?.let { showTipsWillUserClose(it, getString(R.string.dginfo_cellular_autoApn_notAllow)) }
+                    context?.let { it.showTipsWillUserClose(getString(R.string.dginfo_cellular_autoApn_notAllow)) }
                     return@setOnCheckedChangeListener
                 }
                 // A checked switch means a custom APN (value "0"), so checking it adds the APN

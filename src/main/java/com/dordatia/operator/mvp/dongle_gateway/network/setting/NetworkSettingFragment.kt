@@ -60,7 +60,7 @@ class NetworkSettingFragment : BaseSupportFragment() {
             // errorStringRes_2 carries a string resource id, shown in tips the user must close.
             it.errorStringRes_2.observe(viewLifecycleOwner, Observer { errorMsg ->
                 this.activity?.let {
-                    showTipsWillUserClose(it, getString(errorMsg))
+                    it.showTipsWillUserClose(getString(errorMsg))
                 }
             })
         }

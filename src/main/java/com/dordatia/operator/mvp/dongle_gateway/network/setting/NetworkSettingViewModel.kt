@@ -30,11 +30,11 @@ class NetworkSettingViewModel(private val currentDevMac: String) : BaseViewModel
         // If there is no reply, nothing is posted: neither success nor error.
         DongleGatewayBleRepository.sendWaitingResultsAsync(currentDevMac, command)?.let {
             // A reply of another data type counts as a failure
-            val result = if (it.getDataType() == 17.toByte()) {
+            val result = if (getDataType(it) == 17.toByte()) {
                 // Malformed JSON, or a missing or non-numeric "r", gives null and is reported as a
                 // failure.
                 runCatching {
-                    JsonParser().parse(it.getStrDataContent()).asJsonObject["r"].asInt
+                    JsonParser().parse(getStrDataContent(it)).asJsonObject["r"].asInt
                 }.getOrNull()
             } else {
                 null

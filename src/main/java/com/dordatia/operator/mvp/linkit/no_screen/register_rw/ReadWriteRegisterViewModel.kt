@@ -69,7 +69,7 @@ abstract class ReadWriteRegisterViewModel(private val groupId: String) : BaseVie
         targetGroup
     }
 
-    abstract fun getRecycleListData(): List<List<RegisterBean?>>
+    abstract val recycleListData: List<List<RegisterBean?>>
 
 
     fun receiveModbus(lastSendCommand: ByteArray, retData: ByteArray) {
@@ -156,7 +156,7 @@ abstract class ReadWriteRegisterViewModel(private val groupId: String) : BaseVie
     }
 
     fun setListData() {
-        getRecycleListData().forEach { list ->
+        recycleListData.forEach { list ->
             list.forEach {
                 it ?: return@forEach
                 val protocolNumber = ModbusAnalysis.getInstance().protocolNumber
@@ -215,9 +215,9 @@ abstract class ReadWriteRegisterViewModel(private val groupId: String) : BaseVie
                 registerBeanMap[registerBean.startAddr!!] = registerBean
                 val operating = RegisterOperating(
                     key = registerBean.startAddr!!,
-                    title = registerBean.name!!,
+                    name = registerBean.name!!,
                     value = "",
-                    add and addIsSecondaryAuthority
+                    type = add and addIsSecondaryAuthority
                 )
                 dataItems.add(operating)
                 dataMap[registerBean.startAddr!!] = operating

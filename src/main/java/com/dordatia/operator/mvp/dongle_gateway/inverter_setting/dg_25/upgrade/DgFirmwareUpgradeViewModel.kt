@@ -39,7 +39,7 @@ class DgFirmwareUpgradeViewModel(private val currentDevMac : String): BaseViewMo
                     launch(Dispatchers.IO) {
                         val cmd = getQueryCmd()
                         val result = DongleGatewayBleRepository.sendWaitingResultsAsync(currentDevMac, cmd)
-                        val queryResult = result.querySuccess()
+                        val queryResult = result?.querySuccess()
                         if (queryResult?.isExec == true) {
                             // A running upgrade whose source is not 1 is reported as an error;
                             // source 1 reopens the upgrade screen with a null pair instead of

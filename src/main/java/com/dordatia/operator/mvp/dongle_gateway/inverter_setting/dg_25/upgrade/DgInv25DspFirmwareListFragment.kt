@@ -20,7 +20,7 @@ class DgInv25DspFirmwareListFragment: BaseDgInv25FirmwareListFragment() {
         parentFragment?.apply {
             // Scoped to the parent fragment, so sibling list fragments share one view model.
             ViewModelProviders.of(this).get(DgInv25FirmwareListViewModel::class.java)
-                    .getDspFirmwareListLiveData()
+                    .dspFirmwareListLiveData
                 .observe(this@DgInv25DspFirmwareListFragment.viewLifecycleOwner, Observer {
                     setList(it)
                 })

@@ -44,9 +44,9 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
         launch(Dispatchers.IO) {
             val result = DongleGatewayBleRepository.sendWaitingResultsAsync(
                 currentDevMac,
-                ModbusProtocol.getLcdVersion().linKITPacket2DGPacket(1)
+                linKITPacket2DGPacket(ModbusProtocol.getLcdVersion(), 1)
             )
-            val hexValue = LinKitDataHandleDelegate().getResultHexValue(result.forgeryLinKITReturnData())
+            val hexValue = LinKitDataHandleDelegate().getResultHexValue(forgeryLinKITReturnData(result))
             if (hexValue != null) {
                 // Bytes 2-3 hold the LCD boot version, bytes 4-5 the LCD firmware version
                 kotlin.runCatching {     hexValue.substring(4, 6)+"."+ hexValue.substring(6,8)}.run {
@@ -72,9 +72,9 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
             // twice.
             val result2 = DongleGatewayBleRepository.sendWaitingResultsAsync(
                 currentDevMac,
-                ModbusProtocol.getDspVer().linKITPacket2DGPacket(1)
+                linKITPacket2DGPacket(ModbusProtocol.getDspVer(), 1)
             )
-            val hexValue2 = LinKitDataHandleDelegate().getResultHexValue(result2.forgeryLinKITReturnData())
+            val hexValue2 = LinKitDataHandleDelegate().getResultHexValue(forgeryLinKITReturnData(result2))
             if (hexValue2 != null) {
                 // The hex digits are kept as text, not converted to decimal: "0A0B..." becomes
                 // "0A.0B".
@@ -97,7 +97,7 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
                 0xa
             ).linKITPacket2DGPacket(1)
         )
-        val hexValue = LinKitDataHandleDelegate().getResultHexValue(result.forgeryLinKITReturnData())
+        val hexValue = LinKitDataHandleDelegate().getResultHexValue(forgeryLinKITReturnData(result))
 
         if (hexValue != null) {
             kotlin.runCatching {

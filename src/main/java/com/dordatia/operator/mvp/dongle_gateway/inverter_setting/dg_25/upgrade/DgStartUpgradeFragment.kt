@@ -108,7 +108,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                 })
                 // Backup info fills the same fields as basic info, and it also replaces the
                 // current version text with cVer.
-                getShowBackupInfoLiveData().observe(viewLifecycleOwner, Observer {
+                showBackupInfoLiveData.observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         titleTV?.text = it.hardwareModel
                         modelTv?.text = "${it.hardwareModel} : ${it.module}"
@@ -136,7 +136,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                     }
                 })
                 // Both transfer sources clear any tip before showing status in row 0.
-                getFileAlreadyExistsLiveData().observe(viewLifecycleOwner, Observer {
+                fileAlreadyExistsLiveData.observe(viewLifecycleOwner, Observer {
                     activity?.cancelTips()
                     if (it != null)
                         showFileUpdateStatus(it)
@@ -186,7 +186,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                     })
                 })
 
-                getErrorStringRes_2().observe(viewLifecycleOwner, Observer {
+                errorStringRes_2.observe(viewLifecycleOwner, Observer {
                     activity?.apply {
                         val msg = getString(it ?: R.string.common_firmware_upgrade_fail)
                         showTipsWillUserClose(
@@ -197,7 +197,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                     }
                 })
                 // A null or blank message falls back to the generic failure text.
-                getError_2().observe(viewLifecycleOwner, Observer {
+                error_2.observe(viewLifecycleOwner, Observer {
                     activity?.apply {
                         showTipsWillUserClose(
                             msg = if (it.isNullOrBlank()) getString(R.string.common_firmware_upgrade_fail) else it
@@ -258,7 +258,7 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
     ) {
         override fun convert(holder: BaseViewHolder, item: UpgradeProgress) {
             // If the item layout lacks progress_view, the row is left unfilled.
-            holder.getViewOrNull<HorProgressView?>(R.id.progress_view)?.also { v ->
+            holder.getViewOrNull<HorProgressView>(R.id.progress_view)?.also { v ->
                 v.setProgress(item.progress)
             }?.setShowInfo(item.content)
         }

@@ -322,7 +322,7 @@ class DgStartUpgradeViewModel(
             )
             val result =
                 DongleGatewayBleRepository.sendWaitingResultsAsync(currentDevMac, getVerCmd)
-            if (result.isTransparentPacket()) {
+            if (isTransparentPacket(result)) {
                 // Only a transparent reply whose byte at index 4 is zero ends the wait; any other
                 // reply keeps polling.
                 if (result?.getOrNull(4) == 0x00.toByte()) {
@@ -380,7 +380,7 @@ class DgStartUpgradeViewModel(
                     devType,
                     startUpgradeTime,
                     firmwareData.size,
-                    crc = crc32Obj.value.toInt() ,
+                    fileCrc = crc32Obj.value.toInt() ,
                     firmwareInfo.firmwareParameter,
                     backupInfo
                 )
@@ -395,9 +395,9 @@ class DgStartUpgradeViewModel(
     @VisibleForTesting
     internal fun querySuccess(byteArray: ByteArray?): UpgradeQueryResult? {
         // Returns null for any packet type other than 0x42 or for content that is not valid JSON.
-        return if (byteArray.getDataType() == 0x42.toByte()) {
+        return if (getDataType(byteArray) == 0x42.toByte()) {
             runCatching {
-                Gson().fromJson(byteArray.getStrDataContent(), UpgradeQueryResult::class.java)
+                Gson().fromJson(getStrDataContent(byteArray), UpgradeQueryResult::class.java)
             }.getOrNull()
         } else {
             null
