@@ -64,6 +64,7 @@ public class MyApplication extends MultiDexApplication {
         // that is Bundle.getBoolean's default.
         getVersionType();
         _instance = this;
+        KoinContext.start(this);
         BluetoothContext.set(this);
         CommonUtil.initParams(this);
         com.dordatia.g3.common.CommonUtil.initParams(this);

@@ -34,7 +34,7 @@ class GPRSGatewayPresenter(context: Context) : BasePresenter<GPRSGatewayView>(co
 
     fun getScanInfo(sn: String) {
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context).getScanInfo(sn, SPUtils[context, Constant.USER_TOKEN, ""] as String).
+        MyHttpClient.getInstance(context).getScanInfo(sn, SPUtils.get(context, Constant.USER_TOKEN, "") as String).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe({ scanInfoBean ->
@@ -67,7 +67,7 @@ class GPRSGatewayPresenter(context: Context) : BasePresenter<GPRSGatewayView>(co
         post.mode=chartMode
         post.sid=sid
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context).getNewModeChart(post,SPUtils[context, Constant.USER_TOKEN, ""] as String)
+        MyHttpClient.getInstance(context).getNewModeChart(post,SPUtils.get(context, Constant.USER_TOKEN, "") as String)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
 
@@ -118,7 +118,7 @@ class GPRSGatewayPresenter(context: Context) : BasePresenter<GPRSGatewayView>(co
                 e.lineType=lineType
                 e.setLine_YType("kWh")
                 e.setxType("time")
-            val arry = ArrayList<Any>()
+            val arry = ArrayList<Array<Any>>()
             val arryY= ArrayList<String>()
 
             it.data!!.forEach{
@@ -128,7 +128,7 @@ class GPRSGatewayPresenter(context: Context) : BasePresenter<GPRSGatewayView>(co
 
             e.lineData= arry
             e.setCategoryXArray(arryY)
-            e.name=chartBean.gettMode()
+            e.name=chartBean.tMode
             list!!.add(e)
         }
         val lineBean = MyChartBean(list!!)

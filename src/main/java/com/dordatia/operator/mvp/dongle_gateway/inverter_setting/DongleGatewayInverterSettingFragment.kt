@@ -122,7 +122,7 @@ class DongleGatewayInverterSettingFragment : BaseSupportFragment() {
     super.onActivityCreated(savedInstanceState)
     viewModel = ViewModelProviders.of(this).get(DongleGwInvSettingViewModel::class.java)
     viewModel?.let {
-      it.setMainActivity(getMainActivity())
+      it.mainActivity = getMainActivity()
       // The loading tip is cleared on each gatewayProtocolLiveData emission. Observing after the
       // request still gets the latest value.
       showLoading()

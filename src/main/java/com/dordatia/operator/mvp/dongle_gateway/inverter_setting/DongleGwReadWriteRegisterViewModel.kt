@@ -248,7 +248,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
                 registerBeanMap[it.startAddr] = it
                 // Items are keyed by start address and show an empty value until a read reply
                 // arrives.
-                val registerOperating = RegisterOperating<String>(it.startAddr,it.name,"",rwType)
+                val registerOperating = RegisterOperating<Int>(it.startAddr,it.name,"",rwType)
                 data.add(registerOperating)
                 dataMap[it.startAddr] = registerOperating
             }
@@ -370,15 +370,15 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.getDataType(byteArray)
     }
 
-    override fun getResultHexValue(resultData: ByteArray?): String {
+    override fun getResultHexValue(resultData: ByteArray?): String? {
         return dataHandleDelegate.getResultHexValue(resultData)
     }
 
-    override fun getResultHexValueByDataContent(dataContent: ByteArray?): String {
+    override fun getResultHexValueByDataContent(dataContent: ByteArray?): String? {
         return dataHandleDelegate.getResultHexValueByDataContent(dataContent)
     }
 
-    override fun getResultHexValueByStrDataContent(strDataContent: String?): String {
+    override fun getResultHexValueByStrDataContent(strDataContent: String?): String? {
         return dataHandleDelegate.getResultHexValueByStrDataContent(strDataContent)
     }
 
@@ -386,7 +386,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.getSendCmdAddress(byteArray)
     }
 
-    override fun getStrDataContent(retData: ByteArray?): String {
+    override fun getStrDataContent(retData: ByteArray?): String? {
         return dataHandleDelegate.getStrDataContent(retData)
     }
 
@@ -394,7 +394,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.getTransparentContent(byteArray)
     }
 
-    override fun getUnitStr(unit: String?): String {
+    override fun getUnitStr(unit: String?): String? {
         return dataHandleDelegate.getUnitStr(unit)
     }
 
@@ -430,7 +430,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.linKITPacket2DGPacket(byteArray, modbusId)
     }
 
-    override fun modbusContentRtu2Ascii(byteArray: ByteArray?): String {
+    override fun modbusContentRtu2Ascii(byteArray: ByteArray?): String? {
         return dataHandleDelegate.modbusContentRtu2Ascii(byteArray)
     }
 

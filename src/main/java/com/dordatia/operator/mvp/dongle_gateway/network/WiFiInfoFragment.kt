@@ -8,7 +8,7 @@ import com.dordatia.operator.R
  */
 class WiFiInfoFragment : NetworkInfoFragment() {
     private val basicInfoList = listOf(
-        Triple(Int::class.javaPrimitiveType , "rt", R.string.dg_rt)
+        Triple(Int::class.javaPrimitiveType!! , "rt", R.string.dg_rt)
     )
 
     override fun getBasicInfoList() = basicInfoList

@@ -11,10 +11,10 @@ class CellularInfoFragment : NetworkInfoFragment() {
      * java.lang.Integer.
      */
     private val basicInfoList = listOf(
-        Triple(Int::class.javaPrimitiveType , "cus", R.string.dginfo_cellular_model_status),
-        Triple(Int::class.javaPrimitiveType , "cusd", R.string.dg_cusd),
+        Triple(Int::class.javaPrimitiveType!! , "cus", R.string.dginfo_cellular_model_status),
+        Triple(Int::class.javaPrimitiveType!! , "cusd", R.string.dg_cusd),
         Triple(String::class.java , "cgmr", R.string.dginfo_cellular_model_version),
-        Triple(Int::class.javaPrimitiveType , "simt", R.string.dginfo_cellular_sim_type),
+        Triple(Int::class.javaPrimitiveType!! , "simt", R.string.dginfo_cellular_sim_type),
         Triple(String::class.java , "imei", R.string.dginfo_cellular_model_IMEI),
         Triple(String::class.java , "iccid", R.string.dginfo_cellular_sim_iccid),
         Triple(String::class.java , "imsi", R.string.dginfo_cellular_sim_imsi),
@@ -22,12 +22,12 @@ class CellularInfoFragment : NetworkInfoFragment() {
         Triple(String::class.java , "band", R.string.dginfo_cellular_band),
         Triple(String::class.java , "oper", R.string.dginfo_cellular_oper),
         Triple(String::class.java , "ip", R.string.dginfo_cellular_ip),
-        Triple(Int::class.javaPrimitiveType , "rssi", R.string.dginfo_cellular_rssi),
-        Triple(Int::class.javaPrimitiveType , "ber", R.string.dginfo_cellular_ber),
-        Triple(Int::class.javaPrimitiveType , "css", R.string.dginfo_cellular_css),
-        Triple(Int::class.javaPrimitiveType , "psgs", R.string.dginfo_cellular_psgs),
-        Triple(Int::class.javaPrimitiveType , "pses", R.string.dginfo_cellular_pses),
-        Triple(Int::class.javaPrimitiveType , "rt", R.string.dg_rt)
+        Triple(Int::class.javaPrimitiveType!! , "rssi", R.string.dginfo_cellular_rssi),
+        Triple(Int::class.javaPrimitiveType!! , "ber", R.string.dginfo_cellular_ber),
+        Triple(Int::class.javaPrimitiveType!! , "css", R.string.dginfo_cellular_css),
+        Triple(Int::class.javaPrimitiveType!! , "psgs", R.string.dginfo_cellular_psgs),
+        Triple(Int::class.javaPrimitiveType!! , "pses", R.string.dginfo_cellular_pses),
+        Triple(Int::class.javaPrimitiveType!! , "rt", R.string.dg_rt)
     )
 
     override fun getBasicInfoList() = basicInfoList

@@ -375,11 +375,11 @@ class CellularSettingFragment : BaseSupportFragment() {
         gatewayStatusInfo.apply {
             // Child rows appear only in custom mode, which matches the rows customizeApn adds.
             if(autoApn!=null&&autoApn==0){
-                list.add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name),sApnn?:"",CHILD_ITEM,true))
-                list.add(CellularItem(S_APN_U, getString(R.string.common_username),sApnu?:"",CHILD_ITEM,true))
-                list.add(CellularItem(S_APN_P, getString(R.string.common_password),sApnp?:"",CHILD_ITEM,true))
+                list.add(CellularItem(S_APN_N, getString(R.string.dginfo_cellular_autoApn_name),getsApnn()?:"",CHILD_ITEM,true))
+                list.add(CellularItem(S_APN_U, getString(R.string.common_username),getsApnu()?:"",CHILD_ITEM,true))
+                list.add(CellularItem(S_APN_P, getString(R.string.common_password),getsApnp()?:"",CHILD_ITEM,true))
                 list.add(CellularItem(S_APN_A, getString(R.string.dginfo_cellular_autoApn_sApna),
-                    when (sApna) {
+                    when (getsApna()) {
                         0 -> {
                             NONE
                         }

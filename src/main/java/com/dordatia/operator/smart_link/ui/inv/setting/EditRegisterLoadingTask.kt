@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.editRegisterLoadingTask(activity: InvParamSettingActivity, context: Context, bean: RegisterBean, value: String, position: Int) {
+fun CoroutineScope.editRegisterLoadingTask(activity: InvParamSettingActivity, context: Context, bean: RegisterBean, value: String?, position: Int) {
     // The loading indicator appears on the calling thread before the write is launched on IO.
     with(activity) { context.showLoading() }
     launch(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import com.dordatia.operator.smart_link.data.repository.inv_repository.InvReposi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun editRegisterWriteTask(bean: RegisterBean, value: String, activity: InvParamSettingActivity, position: Int, context: Context) {
+suspend fun editRegisterWriteTask(bean: RegisterBean, value: String?, activity: InvParamSettingActivity, position: Int, context: Context) {
     runCatching {
         // A null repository yields a null result, which still takes the success path and is passed
         // to showEditRegisterResult.
@@ -14,12 +14,12 @@ suspend fun editRegisterWriteTask(bean: RegisterBean, value: String, activity: I
     }.onSuccess {
         // Result and error dialogs touch views, so they run on Main.
         withContext(Dispatchers.Main) {
-            showEditRegisterResult(it, activity, position, bean, context)
+            activity.showEditRegisterResult(it, position, bean, context)
         }
     }.onFailure {
         it.printStackTrace()
         withContext(Dispatchers.Main) {
-            showEditRegisterError(activity, context, it)
+            activity.showEditRegisterError(context, it)
         }
     }
 }

@@ -94,7 +94,6 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                     // view model's scope on IO, after the loading dialog is shown.
                     if ( key == 10508) {
                         showLoading(
-                            this@InvParamSettingActivity,
                             getString(R.string.common_loading)
                         )
                         viewModel?.let {vm ->
@@ -176,7 +175,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                                 launch(Dispatchers.IO) {
                                     writeRegisterValue(
                                         ProtocolManager.getCurrentProtocolRegisterMap()
-                                            ?.get(0x0006),
+                                            ?.get(0x0006) ?: return@launch,
                                         s, this@InvParamSettingActivity, position
                                     )
                                 }

@@ -92,10 +92,10 @@ class DgInv25FirmwareListViewModel(val currentDevMac: String) : BaseViewModel(),
     fun getModel(): Job = launch(Dispatchers.IO) {
         val result = DongleGatewayBleRepository.sendWaitingResultsAsync(
             currentDevMac,
-            ModbusProtocol.getInputModbusCommand(
+            linKITPacket2DGPacket(ModbusProtocol.getInputModbusCommand(
                 InverterUpgrade.int2CharacterList(0xa, 2),
                 0xa
-            ).linKITPacket2DGPacket(1)
+            ), 1)
         )
         val hexValue = LinKitDataHandleDelegate().getResultHexValue(forgeryLinKITReturnData(result))
 

@@ -17,7 +17,7 @@ fun CoroutineScope.editRegister(
     activity: RwRegisterActivity,
     context: Context,
     registerBean: RegisterBean,
-    value: String,
+    value: String?,
     position: Int,
 ) {
     with(activity) { context.showLoading() }

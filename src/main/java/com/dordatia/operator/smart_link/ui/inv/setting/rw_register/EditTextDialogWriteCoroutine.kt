@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal class EditTextDialogWriteCoroutine(
     private val register: RegisterBean,
-    private val content: String,
+    private val content: String?,
     private val activity: RwRegisterActivity,
     private val position: Int
 ){

@@ -21,9 +21,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import okhttp3.internal.and
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewModel() {
+class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewModel(), KoinComponent {
 
     private val _fileUpdateProgressLiveData = MutableLiveData<Float>()
     val fileUpdateProgressLiveData: LiveData<Float> = _fileUpdateProgressLiveData

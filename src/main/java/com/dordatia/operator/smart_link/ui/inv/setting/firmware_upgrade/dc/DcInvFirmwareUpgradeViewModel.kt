@@ -29,7 +29,7 @@ class DcInvFirmwareUpgradeViewModel: BaseViewModel(), Connect, LinKitDataHandle 
     override fun disconnect(isError: Boolean) {
     }
 
-    override fun write(buffer: ByteArray?) {
+    override fun write(buffer: ByteArray) {
         // A null buffer is dropped, with nothing sent.
         buffer ?: return
         launch(Dispatchers.IO) {
