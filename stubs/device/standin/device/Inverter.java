@@ -2,8 +2,11 @@
  * Device stand-in (stubs/device): one inverter on an RS485 bus - an in-memory register map answering
  * Modbus PDUs (read 0x03/0x04 and the read-like 0x42/0x49, write 0x06/0x10, exception replies) and
  * the bootloader functions 0x6E/0x6F of the firmware upgrade, plus the register window of the
- * "no Modbus" inverter the DG reaches with reqShd. Written from the app's Modbus PDUs, ModelManager,
- * ModbusProtocol's register addresses and DcCpsInvStartUpgradeViewModel / InverterUpgrade.
+ * "no Modbus" inverter the DG reaches with reqShd. 0x42/0x49 at the record addresses read records:
+ * hourly, daily and monthly energy worked out from the rated power and the clock, and the logs of
+ * run status (self check, switch on/off through 0x1000, faults) and alarms (raiseFault/clearFault).
+ * Written from the app's Modbus PDUs, ModelManager, ModbusProtocol's register addresses,
+ * DcCpsInvStartUpgradeViewModel / InverterUpgrade, InvChartViewModel and EventDataHandle.
  */
 package standin.device;
 
@@ -18,6 +21,10 @@ public class Inverter {
     public static final int REG_MODBUS_ADDRESS = 0x2B06;
     public static final int REG_DSP_VERSION = 0x2901;
     public static final int REG_LCD_VERSION = 0x2B0D;
+    /** Holding register of the remote on/off switch (1 on, 0 off); each write is logged as a run status. */
+    public static final int REG_POWER_SWITCH = 0x1000;
+    /** Rated power in W; the chart records are worked out from it and the clock. */
+    public static final int RATED_POWER = 100_000;
 
     private volatile int address;
     /** Table per function code: 3 holds the holding registers (written by 6 and 16), 4 the input ones. */
@@ -45,6 +52,9 @@ public class Inverter {
 
     public synchronized void set(int fc, int reg, int value) {
         table(fc).put(reg, value & 0xFFFF);
+        if (table(fc) == table(3) && reg == REG_POWER_SWITCH) {
+            logRun(value == 0 ? STATUS_STANDBY : STATUS_RUNNING);
+        }
         if (table(fc) == table(3) && reg == REG_MODBUS_ADDRESS && value >= 1 && value <= 247) {
             address = value;
         }
@@ -72,10 +82,8 @@ public class Inverter {
         set(4, 0x0004, 0x0064);
         set(4, 0x0005, 0x0001);
         int sn = 0x1000 + address;
-        set(4, 0x0006, 0x2103);
-        set(4, 0x0007, 0x1500);
-        set(4, 0x0008, 0x0123);
-        set(4, 0x0009, sn);
+        // serial number: eight ASCII digits
+        setString(4, 0x0006, 4, String.format("2103%04d", sn % 10000));
         setString(4, 0x000A, 10, "INV100K-3P");
         set(4, 0x0015, REG_MODBUS_ADDRESS);
         set(4, 0x0A04, 0x0215);
@@ -106,6 +114,9 @@ public class Inverter {
         set(4, 0x0042, 0);
         set(4, 0x0043, 0);
 
+        // powered up: the self check, then the switch on (logged as running)
+        runLog.add(new long[]{System.currentTimeMillis() - 60_000L, STATUS_CHECK});
+        set(3, REG_POWER_SWITCH, 1);
         set(3, 0x2700, 0x0001);
         set(3, REG_DSP_VERSION, 0x0215);
         set(3, 0x2905, 0x0100);
@@ -122,6 +133,8 @@ public class Inverter {
         set(3, 0x2916, 0x0000);
         set(3, 0x2B01, 0x0001);
         set(3, REG_MODBUS_ADDRESS, address);
+        // the installer password of the settings (0x2B08), four digits
+        set(3, 0x2B08, 1357);
         set(3, 0x2B07, 0x0003);
         set(3, 0x2B0B, 0x0102);
         set(3, REG_LCD_VERSION, 0x0215);
@@ -153,6 +166,10 @@ public class Inverter {
             case 0x49: {
                 if (req.length < 5) {
                     return exception(fc, 3);
+                }
+                byte[] records = records(fc, u16(req, 1), u16(req, 3));
+                if (records != null) {
+                    return records;
                 }
                 int start = u16(req, 1);
                 int count = u16(req, 3);
@@ -217,6 +234,199 @@ public class Inverter {
         byte[] out = new byte[len];
         System.arraycopy(b, off, out, 0, len);
         return out;
+    }
+
+    // ---- records read with 0x42 / 0x49: energy charts and event logs, one record per address ----
+
+    public static final int STATUS_FAULT = 128;
+    public static final int STATUS_CHECK = 64;
+    public static final int STATUS_STANDBY = 32;
+    public static final int STATUS_RUNNING = 16;
+
+    private static final int DAY_RECORDS = 0x2B48;
+    private static final int MONTH_RECORDS = 0x2B6A;
+    private static final int YEAR_RECORDS = 0x2B92;
+    private static final int HISTORY_ALARMS = 11412;
+    private static final int CURRENT_ALARMS = 11558;
+    private static final int RUN_STATUS = 0x2C02;
+
+    /** Run status changes, newest first: time and status. */
+    private final java.util.List<long[]> runLog = new java.util.ArrayList<>();
+    /** Alarm events, newest first: time, 15 occurred or 240 recovered, fault type, fault index. */
+    private final java.util.List<long[]> alarmLog = new java.util.ArrayList<>();
+    /** Faults present now: type * 16 + index. */
+    private final java.util.Set<Integer> faults = new java.util.TreeSet<>();
+
+    /** Input register of the run status word: the status flag of the run log's newest entry, shifted to the high byte. */
+    public static final int REG_RUN_STATUS = 47;
+
+    private void logRun(int status) {
+        runLog.add(0, new long[]{System.currentTimeMillis(), status});
+        set(4, REG_RUN_STATUS, status << 8);
+    }
+
+    /** A fault of the given type (0..15) and index (0..15) occurs, as the inverter detects it. */
+    public synchronized void raiseFault(int type, int index) {
+        if (faults.add(type * 16 + index)) {
+            alarmLog.add(0, new long[]{System.currentTimeMillis(), 15, type, index});
+            logRun(STATUS_FAULT);
+        }
+    }
+
+    /** The fault is gone: it is logged as recovered and the inverter runs again. */
+    public synchronized void clearFault(int type, int index) {
+        if (faults.remove(type * 16 + index)) {
+            alarmLog.add(0, new long[]{System.currentTimeMillis(), 240, type, index});
+            if (faults.isEmpty()) {
+                logRun(get(3, REG_POWER_SWITCH) == 0 ? STATUS_STANDBY : STATUS_RUNNING);
+            }
+        }
+    }
+
+    private static void bcd(java.io.ByteArrayOutputStream out, int value) {
+        out.write(((value / 10) << 4) | (value % 10));
+    }
+
+    /** yyyy MM dd HH mm ss as 7 BCD bytes (20 24 12 16 09 30 00). */
+    private static void time(java.io.ByteArrayOutputStream out, long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        int year = c.get(java.util.Calendar.YEAR);
+        bcd(out, year / 100);
+        bcd(out, year % 100);
+        bcd(out, c.get(java.util.Calendar.MONTH) + 1);
+        bcd(out, c.get(java.util.Calendar.DAY_OF_MONTH));
+        bcd(out, c.get(java.util.Calendar.HOUR_OF_DAY));
+        bcd(out, c.get(java.util.Calendar.MINUTE));
+        bcd(out, c.get(java.util.Calendar.SECOND));
+    }
+
+    /** Average PV power (0..1 of rated) over the hour starting at hour: zero at night, a sine by day. */
+    private static double sun(int hour) {
+        double mid = hour + 0.5;
+        return mid <= 6 || mid >= 18 ? 0 : Math.sin(Math.PI * (mid - 6) / 12);
+    }
+
+    /** Energy of a day in kWh: the hourly yield summed, less on some days (clouds by day of year). */
+    private static double dayEnergy(java.util.Calendar day) {
+        double kwh = 0;
+        for (int h = 0; h < 24; h++) {
+            kwh += sun(h) * RATED_POWER / 1000.0;
+        }
+        return kwh * (0.6 + 0.4 * Math.abs(Math.sin(day.get(java.util.Calendar.DAY_OF_YEAR))));
+    }
+
+    /**
+     * A chart record: the time as BCD (yyyy MM dd HH, then zeros to 8 bytes) and the energy in 0.1
+     * kWh (4 bytes). Records not reached yet (a later hour, day or month) are all zeros.
+     */
+    private static void chartRecord(java.io.ByteArrayOutputStream out, java.util.Calendar at, double kwh, boolean due) {
+        if (!due) {
+            out.write(new byte[12], 0, 12);
+            return;
+        }
+        int year = at.get(java.util.Calendar.YEAR);
+        bcd(out, year / 100);
+        bcd(out, year % 100);
+        bcd(out, at.get(java.util.Calendar.MONTH) + 1);
+        bcd(out, at.get(java.util.Calendar.DAY_OF_MONTH));
+        bcd(out, at.get(java.util.Calendar.HOUR_OF_DAY));
+        out.write(0);
+        out.write(0);
+        out.write(0);
+        long tenths = Math.round(kwh * 10);
+        out.write((int) (tenths >> 24));
+        out.write((int) (tenths >> 16));
+        out.write((int) (tenths >> 8));
+        out.write((int) tenths);
+    }
+
+    /** The records from address start on, or null when start is not in a record range. */
+    private byte[] records(int fc, int start, int count) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        for (int i = 0; i < count; i++) {
+            int a = start + i;
+            java.util.Calendar at = (java.util.Calendar) now.clone();
+            at.set(java.util.Calendar.MINUTE, 0);
+            at.set(java.util.Calendar.SECOND, 0);
+            if (a >= DAY_RECORDS && a < DAY_RECORDS + 24) {
+                int hour = a - DAY_RECORDS;
+                at.set(java.util.Calendar.HOUR_OF_DAY, hour);
+                chartRecord(out, at, sun(hour) * RATED_POWER / 1000.0, hour <= now.get(java.util.Calendar.HOUR_OF_DAY));
+            } else if (a >= MONTH_RECORDS && a < MONTH_RECORDS + 31) {
+                int day = a - MONTH_RECORDS + 1;
+                boolean due = day <= now.get(java.util.Calendar.DAY_OF_MONTH);
+                if (due) {
+                    at.set(java.util.Calendar.DAY_OF_MONTH, day);
+                }
+                chartRecord(out, at, due ? dayEnergy(at) : 0, due);
+            } else if (a >= YEAR_RECORDS && a < YEAR_RECORDS + 12) {
+                int month = a - YEAR_RECORDS;
+                boolean due = month <= now.get(java.util.Calendar.MONTH);
+                double kwh = 0;
+                if (due) {
+                    at.set(java.util.Calendar.DAY_OF_MONTH, 1);
+                    at.set(java.util.Calendar.MONTH, month);
+                    int days = month == now.get(java.util.Calendar.MONTH)
+                            ? now.get(java.util.Calendar.DAY_OF_MONTH) : at.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+                    java.util.Calendar d = (java.util.Calendar) at.clone();
+                    for (int day = 1; day <= days; day++) {
+                        d.set(java.util.Calendar.DAY_OF_MONTH, day);
+                        kwh += dayEnergy(d);
+                    }
+                }
+                chartRecord(out, at, kwh, due);
+            } else if (a >= CURRENT_ALARMS && a < CURRENT_ALARMS + 128) {
+                Integer[] now1 = faults.toArray(new Integer[0]);
+                int k = a - CURRENT_ALARMS;
+                if (k < now1.length) {
+                    long since = 0;
+                    for (long[] e : alarmLog) {
+                        if (e[1] == 15 && e[2] * 16 + e[3] == now1[k]) {
+                            since = e[0];
+                            break;
+                        }
+                    }
+                    alarmRecord(out, new long[]{since, 15, now1[k] / 16, now1[k] % 16});
+                } else {
+                    out.write(new byte[10], 0, 10);
+                }
+            } else if (a >= HISTORY_ALARMS && a < HISTORY_ALARMS + 128) {
+                int k = a - HISTORY_ALARMS;
+                if (k < alarmLog.size()) {
+                    alarmRecord(out, alarmLog.get(k));
+                } else {
+                    out.write(new byte[10], 0, 10);
+                }
+            } else if (a >= RUN_STATUS && a < RUN_STATUS + 128) {
+                int k = a - RUN_STATUS;
+                if (k < runLog.size()) {
+                    time(out, runLog.get(k)[0]);
+                    out.write(0);
+                    out.write(0);
+                    out.write((int) runLog.get(k)[1]);
+                } else {
+                    out.write(new byte[10], 0, 10);
+                }
+            } else {
+                return null;
+            }
+        }
+        byte[] data = out.toByteArray();
+        byte[] reply = new byte[2 + data.length];
+        reply[0] = (byte) fc;
+        reply[1] = (byte) data.length;
+        System.arraycopy(data, 0, reply, 2, data.length);
+        return reply;
+    }
+
+    /** time (7 BCD bytes), user code 0, 15 occurred / 240 recovered, fault type and index nibbles. */
+    private static void alarmRecord(java.io.ByteArrayOutputStream out, long[] e) {
+        time(out, e[0]);
+        out.write(0);
+        out.write((int) e[1]);
+        out.write((int) ((e[2] << 4) | e[3]));
     }
 
     // ---- bootloader (0x6E read with optional data, 0x6F write; address, word count, words) ----

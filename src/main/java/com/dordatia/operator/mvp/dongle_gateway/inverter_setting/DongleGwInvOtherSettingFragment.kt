@@ -61,7 +61,7 @@ class DongleGwInvOtherSettingFragment : Fragment(), Tips by TipsDelegate() {
                 parentFragment.start(
                     DongleGwInvReadWriteRegisterFragment.newInstance(
                         item.getName(null),
-                        viewModel?.pId,
+                        viewModel?.pId ?: return@setOnItemClickListener,
                         item.id,
                         viewModel?.modbusId
                     )
