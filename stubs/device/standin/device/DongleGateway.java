@@ -8,7 +8,7 @@
  * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
  * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
  * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
- * upgrade (0x40 start, 0x41 offset + chunk, 0x42 {"opt"} query). Written from DgPacket,
+ * upgrade (0x40 start, 0x41 offset + chunk - a chunk sent again is taken once -, 0x42 {"opt"} query). Written from DgPacket,
  * DgTransparentPacket, DgRepository, the inv repositories, DgInfo, DgGwInfo and the dg ViewModels.
  */
 package standin.device;
@@ -366,6 +366,7 @@ public class DongleGateway implements Device {
     private String message;
     private final Set<Integer> upgradeIds = new LinkedHashSet<>();
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
+    private int lastOffset = -1;
     private long upgradeStart;
     private boolean installed;
 
@@ -388,6 +389,7 @@ public class DongleGateway implements Device {
             q.getAsJsonArray("mb_addrs").forEach(e -> upgradeIds.add(e.getAsInt()));
         }
         image.reset();
+        lastOffset = -1;
         upgradeExec = true;
         upgradeStep = 1;
         message = "Receiving file";
@@ -400,10 +402,15 @@ public class DongleGateway implements Device {
             return r(1);
         }
         int offset = ((data[0] & 0xFF) << 24) | ((data[1] & 0xFF) << 16) | ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
+        if (offset == lastOffset && offset + data.length - 4 == image.size()) {
+            // the chunk again (its answer got lost): it is in already
+            return r(0);
+        }
         if (offset != image.size()) {
             return json("{\"r\":1,\"msg\":\"expected offset " + image.size() + "\"}");
         }
         image.write(data, 4, data.length - 4);
+        lastOffset = offset;
         if (image.size() >= fileLength) {
             CRC32 crc = new CRC32();
             crc.update(image.toByteArray());

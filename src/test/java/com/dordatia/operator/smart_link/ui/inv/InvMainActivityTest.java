@@ -1,0 +1,53 @@
+package com.dordatia.operator.smart_link.ui.inv;
+
+import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.findText;
+import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import com.dordatia.operator.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The inverter screen on an inverter behind the dongle gateway: its model and serial number from
+ * the device, and the live table of the page the model calls for (AC of the 100 kW class) with the
+ * grid values the inverter measures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvMainActivityTest {
+    private InverterStandIns standIns;
+
+    @Before
+    public void connect() throws Throwable {
+        standIns = InverterStandIns.dg(1);
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        standIns.close();
+    }
+
+    @Test
+    public void showsTheInverterAndItsAcTable() throws Exception {
+        InvMainActivity activity = Robolectric.buildActivity(InvMainActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.invNameTv);
+        waitUntil("the model", () -> "INV100K-3P".contentEquals(name.getText()));
+        TextView sn = activity.findViewById(R.id.invSnTv);
+        waitUntil("the serial number", () -> sn.getText().toString().startsWith("SN:"));
+        assertEquals("SN:0000021034097", sn.getText().toString());
+        assertEquals(ModelManager.CPS_TYPE_100_TO_136KW_INVERTER, ModelManager.INSTANCE.getCurrentlyConnectedModel());
+
+        // the AC page (third of the sub-menu), as the sub-menu list opens it
+        InvMainViewModel viewModel = new ViewModelProvider(activity).get(InvMainViewModel.class);
+        waitUntil("the content pages", () -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        viewModel.changeBLevelCurrentItem(2);
+        // grid voltage L1-L2: 4800 x 0.1 V
+        waitUntil("the AC table", () -> findText(activity.getWindow().getDecorView(), "480.0") != null);
+    }
+}
