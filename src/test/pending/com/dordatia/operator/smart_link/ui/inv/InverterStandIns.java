@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dordatia.operator.db.dao.Protocols;
+import com.dordatia.operator.mvp.data.repository.local_repository.PowerGridRegulationsRepository;
 import com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository;
 import com.dordatia.operator.mvp.data.repository.remote_repository.RemoteRepository;
 import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
@@ -90,6 +91,23 @@ final class InverterStandIns implements AutoCloseable {
         return null;
     }
 
+    /** A visible text view whose text contains part, or null. */
+    static TextView findTextContaining(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findTextContaining(g.getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The row of a list (the child of its RecyclerView) that holds view. */
     static View row(View view) {
         View v = view;
@@ -99,7 +117,7 @@ final class InverterStandIns implements AutoCloseable {
         return v;
     }
 
-    /** The data sync's protocol download from the cloud: the list, then each protocol's content. */
+    /** The data sync's downloads from the cloud: the protocols (the list, then each one's content) and the grid codes. */
     static void syncProtocols() throws Throwable {
         CloudServer.startShared();
         List<Protocols> protocols = await((scope, c) -> RemoteRepository.INSTANCE.getProtocolList(c));
@@ -108,6 +126,8 @@ final class InverterStandIns implements AutoCloseable {
             String content = await((scope, c) -> RemoteRepository.INSTANCE.downloadProtocol(p.getProtocolNumber(), c));
             ProtocolRepository.INSTANCE.saveProtocolContent(p, content);
         }
+        String grids = await((scope, c) -> RemoteRepository.INSTANCE.downloadGridInfo(c));
+        PowerGridRegulationsRepository.INSTANCE.save(grids);
     }
 
     /** The protocols synced, the gateway connected and the inverter at modbusId chosen. */
