@@ -582,12 +582,51 @@ public class Inverter {
 
     // ---- the reqShd window (no-Modbus inverters behind a DG) ----
 
+    private boolean resetGiven;
+    private long clockOffset;
+
+    private boolean shadowCommand(byte[] b, int length) {
+        if (b == null || b.length != length || b.length < 3) {
+            return false;
+        }
+        int value = (b[1] & 0xFF) | ((b[2] & 0xFF) << 8);
+        switch (b[0] & 0xFF) {
+            case 0x00:
+                resetGiven = value == 6868;
+                shadowUnlocked = value == shadowCode;
+                return shadowUnlocked || resetGiven;
+            case 0x58:
+                if (!resetGiven) {
+                    return false;
+                }
+                resetGiven = false;
+                shadowCode = value;
+                return true;
+            case 0x02: {
+                if (b.length != 7) {
+                    return false;
+                }
+                java.time.LocalDateTime set = java.time.LocalDateTime.of(2000 + (b[1] & 0xFF), b[2] & 0xFF, b[3] & 0xFF,
+                        b[4] & 0xFF, b[5] & 0xFF, b[6] & 0xFF);
+                clockOffset = java.time.Duration.between(java.time.LocalDateTime.now(), set).toMillis();
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** A register of the reqShd window. */
+    public synchronized int shadow(int register) {
+        return shadow[register];
+    }
+
     /**
      * Hex of count little-endian words, registers offset+1 on (the dump the app reads register i
      * of at (i - 1) * 4); the clock registers 25..30 come from the host clock.
      */
     public synchronized String shadowRead(int offset, int count) {
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().plus(java.time.Duration.ofMillis(clockOffset));
         shadow[25] = now.getSecond();
         shadow[26] = now.getMinute();
         shadow[27] = now.getHour();
@@ -602,14 +641,32 @@ public class Inverter {
         return sb.toString();
     }
 
-    /** Writes little-endian words from register start on; false when hex does not hold count words. */
+    /** The unlock code of the no-Modbus settings (written to the command register 7 before each setting). */
+    private int shadowCode = 2018;
+    /** Set by the right unlock code; a setting write uses it up. */
+    private boolean shadowUnlocked;
+
+    /**
+     * Writes little-endian words from register start on; false when hex does not hold count words or
+     * the settings are locked. Register 7 takes commands instead (count = bytes): 00 + code
+     * (little-endian) unlocks the next setting when the code is right; 02 + yy MM dd HH mm ss sets
+     * the clock; 58 + code sets a new code, after the reset code 6868 was given.
+     */
     public synchronized boolean shadowWrite(int start, int count, String hex) {
         byte[] b = Codec.unhex(hex);
-        if (b == null || b.length != 2 * count || start < 1 || start + count > shadow.length) {
+        if (start == 7) {
+            return shadowCommand(b, count);
+        }
+        if (b == null || b.length != 2 * count || start < 1 || start + count > shadow.length || !shadowUnlocked) {
             return false;
         }
+        shadowUnlocked = false;
         for (int i = 0; i < count; i++) {
             shadow[start + i] = (b[2 * i] & 0xFF) | ((b[2 * i + 1] & 0xFF) << 8);
+        }
+        if (start <= 9 && 9 < start + count) {
+            // the safety standard set (9) is the one in force (5)
+            shadow[5] = shadow[9];
         }
         return true;
     }
