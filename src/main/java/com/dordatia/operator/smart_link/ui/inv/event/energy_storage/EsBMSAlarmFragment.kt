@@ -77,8 +77,8 @@ class EsBMSAlarmFragment : Fragment() {
         override fun convert(holder: BaseViewHolder, item: Alarm?) {
             item?.apply {
                 // A missing description or code is shown as "--".
-                holder.setText(R.id.alarmDesTv, this.getAlarmDesValue() ?: "--")
-                holder.setText(R.id.alarmCodeTv, this.getAlarmValue() ?: "--")
+                holder.setText(R.id.alarmDesTv, this.alarmDesValue ?: "--")
+                holder.setText(R.id.alarmCodeTv, this.alarmValue ?: "--")
             }
         }
 

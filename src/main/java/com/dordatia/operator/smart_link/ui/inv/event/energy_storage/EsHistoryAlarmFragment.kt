@@ -68,8 +68,8 @@ class EsHistoryAlarmFragment : Fragment() {
             // A status value of "01" is shown red. Any other value, or a null status, is shown
             // green.
             holder.setTextColorRes(R.id.statusTv, if (item.status?.value == "01") R.color.red else R.color.green)
-            holder.setText(R.id.alarmTv, item.alarm?.getAlarmValue() ?: "--")
-            holder.setText(R.id.alarmDesTv, item.alarm?.getAlarmDesValue() ?: "--")
+            holder.setText(R.id.alarmTv, item.alarm?.alarmValue ?: "--")
+            holder.setText(R.id.alarmDesTv, item.alarm?.alarmDesValue ?: "--")
         }
     }
 

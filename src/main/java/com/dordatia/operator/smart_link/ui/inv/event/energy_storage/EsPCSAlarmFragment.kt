@@ -75,8 +75,8 @@ class EsPCSAlarmFragment : Fragment() {
         override fun convert(holder: BaseViewHolder, item: Alarm?) {
             item?.let {
                 // A missing description or code shows "--" instead of an empty cell.
-                holder.setText(R.id.alarmDesTv, it.getAlarmDesValue() ?: "--")
-                holder.setText(R.id.alarmCodeTv, it.getAlarmValue() ?: "--")
+                holder.setText(R.id.alarmDesTv, it.alarmDesValue ?: "--")
+                holder.setText(R.id.alarmCodeTv, it.alarmValue ?: "--")
             }
         }
     }

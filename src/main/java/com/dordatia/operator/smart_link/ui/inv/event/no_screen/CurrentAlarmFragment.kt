@@ -123,7 +123,7 @@ class CurrentAlarmFragment : Fragment() {
             holder.setText(R.id.time_tv, item.time)
             holder.setText(
                 R.id.status_tv,
-                item.alarm?.getAlarmDesValue() ?: ""
+                item.alarm?.alarmDesValue ?: ""
             )
         }
 

@@ -107,7 +107,7 @@ class HistoryAlarmFragment : Fragment() {
             // empty.
             holder.setText(
                 R.id.status_tv,
-                "${item.alarm?.getAlarmDesValue() ?: ""} - ${
+                "${item.alarm?.alarmDesValue ?: ""} - ${
                     when (item.status) {
                         15 -> "Occur"
                         240 -> "Recover"
