@@ -64,7 +64,7 @@ class EsHistoryAlarmFragment : Fragment() {
         override fun convert(holder: BaseViewHolder, item: BankHistoryAlarmRecord) {
             holder.setText(R.id.timeTv, item.time)
             holder.setText(R.id.moduleNumberTv, "模块号：${item.moduleNumber}")
-            holder.setText(R.id.statusTv, item.status?.getStatusDescValue())
+            holder.setText(R.id.statusTv, item.status?.statusDescValue)
             // A status value of "01" is shown red. Any other value, or a null status, is shown
             // green.
             holder.setTextColorRes(R.id.statusTv, if (item.status?.value == "01") R.color.red else R.color.green)
