@@ -128,7 +128,7 @@ class GPRSGatewayPresenter(context: Context) : BasePresenter<GPRSGatewayView>(co
 
             e.lineData= arry
             e.setCategoryXArray(arryY)
-            e.name=chartBean.gettMode()
+            e.name=chartBean.tMode
             list!!.add(e)
         }
         val lineBean = MyChartBean(list!!)

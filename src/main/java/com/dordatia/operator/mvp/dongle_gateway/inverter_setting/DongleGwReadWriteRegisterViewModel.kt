@@ -185,14 +185,14 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
      */
     private fun getDependentRegisterSet(protocolId: String): List<RegisterGroup> {
         // When no set is held, groups of type 1 are fetched from the repository on every call.
-        return dependentRegisterSet?: ProtocolRepository.getRegisterGroupByGroupType(protocolId,1)
+        return dependentRegisterSet?: ProtocolRepository.getRegisterGroupByGroupType(protocolId,1).filterNotNull()
     }
     /**
      * 获取寄存器列表
      */
     override fun getRegisterList(protocolId:String,groupId: String): List<RegisterOperating<*>> {
 
-        val registerList = ProtocolRepository.getRegisterByGroupId(protocolId,groupId)
+        val registerList = ProtocolRepository.getRegisterByGroupId(protocolId,groupId).filterNotNull()
         registerList.forEach {
             //如果寄存器依赖其他值
             if (it.getRangeType() != null){
@@ -248,7 +248,7 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
                 registerBeanMap[it.startAddr] = it
                 // Items are keyed by start address and show an empty value until a read reply
                 // arrives.
-                val registerOperating = RegisterOperating<String>(it.startAddr,it.name,"",rwType)
+                val registerOperating = RegisterOperating<Int>(it.startAddr,it.name,"",rwType)
                 data.add(registerOperating)
                 dataMap[it.startAddr] = registerOperating
             }
@@ -350,15 +350,15 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
     /**
      * The methods below only forward to dataHandleDelegate.
      */
-    override fun forgeryLinKITReturnData(byteArray: ByteArray?): ByteArray {
+    override fun forgeryLinKITReturnData(byteArray: ByteArray?): ByteArray? {
         return dataHandleDelegate.forgeryLinKITReturnData(byteArray)
     }
 
-    override fun getDataContent(retData: ByteArray?): ByteArray {
+    override fun getDataContent(retData: ByteArray?): ByteArray? {
         return dataHandleDelegate.getDataContent(retData)
     }
 
-    override fun getDataContentByRtuModbus(retData: ByteArray?): ByteArray {
+    override fun getDataContentByRtuModbus(retData: ByteArray?): ByteArray? {
         return dataHandleDelegate.getDataContentByRtuModbus(retData)
     }
 
@@ -370,15 +370,15 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.getDataType(byteArray)
     }
 
-    override fun getResultHexValue(resultData: ByteArray?): String {
+    override fun getResultHexValue(resultData: ByteArray?): String? {
         return dataHandleDelegate.getResultHexValue(resultData)
     }
 
-    override fun getResultHexValueByDataContent(dataContent: ByteArray?): String {
+    override fun getResultHexValueByDataContent(dataContent: ByteArray?): String? {
         return dataHandleDelegate.getResultHexValueByDataContent(dataContent)
     }
 
-    override fun getResultHexValueByStrDataContent(strDataContent: String?): String {
+    override fun getResultHexValueByStrDataContent(strDataContent: String?): String? {
         return dataHandleDelegate.getResultHexValueByStrDataContent(strDataContent)
     }
 
@@ -386,15 +386,15 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.getSendCmdAddress(byteArray)
     }
 
-    override fun getStrDataContent(retData: ByteArray?): String {
+    override fun getStrDataContent(retData: ByteArray?): String? {
         return dataHandleDelegate.getStrDataContent(retData)
     }
 
-    override fun getTransparentContent(byteArray: ByteArray?): ByteArray {
+    override fun getTransparentContent(byteArray: ByteArray?): ByteArray? {
         return dataHandleDelegate.getTransparentContent(byteArray)
     }
 
-    override fun getUnitStr(unit: String?): String {
+    override fun getUnitStr(unit: String?): String? {
         return dataHandleDelegate.getUnitStr(unit)
     }
 
@@ -426,11 +426,11 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
         return dataHandleDelegate.isTransparentPacket(byteArray)
     }
 
-    override fun linKITPacket2DGPacket(byteArray: ByteArray?, modbusId: Byte): ByteArray {
+    override fun linKITPacket2DGPacket(byteArray: ByteArray?, modbusId: Byte): ByteArray? {
         return dataHandleDelegate.linKITPacket2DGPacket(byteArray, modbusId)
     }
 
-    override fun modbusContentRtu2Ascii(byteArray: ByteArray?): String {
+    override fun modbusContentRtu2Ascii(byteArray: ByteArray?): String? {
         return dataHandleDelegate.modbusContentRtu2Ascii(byteArray)
     }
 
