@@ -112,6 +112,21 @@ final class FragmentStack {
         return null;
     }
 
+    /** The last SupportFragment added before fragment in its container that is not on its way out. */
+    static ISupportFragment below(Fragment fragment) {
+        if (!fragment.isAdded()) {
+            return null;
+        }
+        List<Fragment> fragments = fragment.getParentFragmentManager().getFragments();
+        for (int i = fragments.indexOf(fragment) - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f instanceof ISupportFragment && f.getId() == fragment.getId() && f.isAdded() && !f.isRemoving()) {
+                return (ISupportFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** Offers the back key to the top fragment's visible children, then to the top fragment. */
     static boolean dispatchBack(FragmentManager fm) {
         ISupportFragment top = top(fm);

@@ -38,6 +38,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    /** The fragment below this one in its stack, or null for the root. */
+    public ISupportFragment getPreFragment() {
+        return FragmentStack.below(this);
+    }
+
     /** The top of the stack this fragment is in. */
     public ISupportFragment getTopFragment() {
         return FragmentStack.top(getParentFragmentManager());

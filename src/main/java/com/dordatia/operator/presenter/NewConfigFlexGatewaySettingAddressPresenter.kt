@@ -122,12 +122,12 @@ class NewConfigFlexGatewaySettingAddressPresenter(context: Context) : BasePresen
         // The tag keeps the raw row key, so the listener knows which ip or dns slot was edited.
         dialog.tag = secondKey
         when (secondKey) {
-            "ip0" -> dialog.title = "IP"
-            "ip1" -> dialog.title = "Mask"
-            "ip2" -> dialog.title = "Gateway"
-            "dns0" -> dialog.title = "DNS 1"
-            "dns1" -> dialog.title = "DNS 2"
-            else -> dialog.title = myAttr
+            "ip0" -> dialog.setTitle("IP")
+            "ip1" -> dialog.setTitle("Mask")
+            "ip2" -> dialog.setTitle("Gateway")
+            "dns0" -> dialog.setTitle("DNS 1")
+            "dns1" -> dialog.setTitle("DNS 2")
+            else -> dialog.setTitle(myAttr)
         }
         dialog.content = attrValue
 

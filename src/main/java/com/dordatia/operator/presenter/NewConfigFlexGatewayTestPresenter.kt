@@ -86,21 +86,21 @@ class NewConfigFlexGatewayTestPresenter(context: Context) : BasePresenter<NewCon
         bean.name = "Mask"
         bean.value = "0.0.0.0"
         bean.type = 2
-        bean.isShow = true
+        bean.show = true
         list.add(bean)
 
         bean = NewConfigFlexGatewayIndexBean()
         bean.name = "Gateway"
         bean.value = "0.0.0.0"
         bean.type = 2
-        bean.isShow = true
+        bean.show = true
         list.add(bean)
 
         bean = NewConfigFlexGatewayIndexBean()
         bean.name = "DNS Server"
         bean.value = "0.0.0.0"
         bean.type = 2
-        bean.isShow = true
+        bean.show = true
         list.add(bean)
 
         val serialPort = Analysis.getInstance().getKeyValues("ser0", "line") as ArrayList<String>
@@ -126,9 +126,9 @@ class NewConfigFlexGatewayTestPresenter(context: Context) : BasePresenter<NewCon
         list[7].type = 2
         list[8].type = 2
 
-        list[9].isShow = false
-        list[10].isShow = false
-        list[11].isShow = false
+        list[9].show = false
+        list[10].show = false
+        list[11].show = false
 
         // Needs at least three ip entries and one dns entry, or the reads below throw.
         val ip = Analysis.getInstance().getKeyValues("eth0", "ip") as List<String>
@@ -162,7 +162,7 @@ class NewConfigFlexGatewayTestPresenter(context: Context) : BasePresenter<NewCon
         // Keys absent from the status string leave these fields null.
         bean.sta = hashMap["Sta"]
         bean.type = hashMap["Type"]
-        bean.ip4 = hashMap["IP4"]
+        bean.setIP4(hashMap["IP4"])
         bean.mask = hashMap["Mask"]
         bean.gateway = hashMap["Gateway"]
         bean.dnS1 = hashMap["DNS1"]

@@ -70,7 +70,7 @@ class NewMoudbusRangePresenter(context: Context) : BasePresenter<NewMoudbusRange
         if (isAdd) {
             // Every bean whose pId matches gets the range, not just the first.
             for (configTableBean in mSendConfigTableBean) {
-                if (protocolNumber == configTableBean.pId.toString()) {
+                if (protocolNumber == configTableBean.getpId().toString()) {
                     isHasLocal = true
                     val rangeId = ConfigTableBean.IDL().apply {
                         // Both IDs must parse as Int; toInt throws NumberFormatException

@@ -5,7 +5,7 @@ import com.dordatia.operator.db.dao.FirmwareInfo
 
 interface NewConfigurationUpdateView : MvpView {
     /**
-     * bean may be null, while path and mode are always non-null.
+     * bean and mode (the model the device reported) may be null, while path is always non-null.
      */
-    fun onCheckFirmwareInfo(bean: FirmwareInfo?, path: String, mode: String)
+    fun onCheckFirmwareInfo(bean: FirmwareInfo?, path: String, mode: String?)
 }

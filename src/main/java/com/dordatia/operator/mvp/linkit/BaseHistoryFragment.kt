@@ -87,7 +87,7 @@ abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope(
     }
 
     abstract fun getRecyclerViewAdapter(): BaseQuickAdapter<T, BaseViewHolder>
-    abstract fun getViewModel(): BaseHistoryViewModel
+    abstract fun getViewModel(): BaseHistoryViewModel?
     abstract fun startObserve()
     abstract fun getPageSize(): Int
     abstract fun getStartAddress(): Int

@@ -130,7 +130,7 @@ abstract class BaseHistoryListFragment : SupportFragment(), Tips by TipsDelegate
             // Each timed-out command is popped. The view model hears of the timeout only once the
             // queue is empty.
             getMainActivity()?.popCommand()
-            if (getMainActivity()?.isCommandEmpty == true) {
+            if (getMainActivity()?.isCommandEmpty() == true) {
                 viewModel?.timeOut(lastSendCommand)
             }
         }

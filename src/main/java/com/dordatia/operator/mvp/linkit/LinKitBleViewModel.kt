@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Two transports chosen by type: "ONLY_B4E_TYPE" goes through the shared HardwareDataSource
  * connector, and every other type goes through LinKitBleRepository keyed by MAC.
  */
-class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, BleListViewModel {
+class LinKitBleViewModel(private val type: String?) : BaseViewModel(), Connect, BleListViewModel {
 
     @IntDef(TCP_CONNECTION_METHOD, BLE_CONNECTION_METHOD)
     @Retention(AnnotationRetention.SOURCE)
@@ -44,10 +44,10 @@ class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, B
     val bleMode : LiveData<Unit> get() = _bleMode
 
     val connectFail = MutableLiveData<Int>()
-    private val bleStatus = SingleLiveEvent<Boolean>()
-    private val stopSearch = MutableLiveData<Collection<BleDevice>>()
-    private val addDevice = MutableLiveData<Collection<BleDevice>>()
-    private val startSearch = MutableLiveData<Unit>()
+    override val bleStatus = SingleLiveEvent<Boolean>()
+    override val stopSearch = MutableLiveData<Collection<BleDevice>?>()
+    override val addDevice = MutableLiveData<Collection<BleDevice>?>()
+    override val startSearch = MutableLiveData<Unit?>()
     /**
      * Insertion order keeps devices in discovery order, and set semantics drop repeated scan hits.
      * The same instance is posted every time.
@@ -61,14 +61,6 @@ class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, B
     private val _connectStatus = MutableLiveData<Boolean>()
     val connectStatus: LiveData<Boolean> get() = _connectStatus
     val bleNotify: LiveData<ByteArray> get() = _bleNotify
-
-    override fun getBleStatus(): LiveData<Boolean> = bleStatus
-
-    override fun getStopSearch(): LiveData<Collection<BleDevice>> = stopSearch
-
-    override fun getAddDevice() = addDevice
-
-    override fun getStartSearch() = startSearch
 
     override fun openBluetooth(): Boolean {
         return LinKitBleRepository.openBluetooth()
@@ -88,7 +80,7 @@ class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, B
 
                 // The connector is published before connecting, so write, startListener and
                 // disconnect reach it through HardwareDataSource.
-                val connector = BleConnector(deviceMac, mtu = 185)
+                val connector = BleConnector(deviceMac, mCurrentMtu = 185)
                 HardwareDataSource.connector = connector
 
                 // A false result and a thrown exception both report the same failure string. The
@@ -212,7 +204,7 @@ class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, B
         }
     }
 
-    override fun write(buffer: ByteArray?) {
+    override fun write(buffer: ByteArray) {
         if(type == "ONLY_B4E_TYPE") {
 
             // A null buffer is dropped here, while the other path forwards it to send.
@@ -238,7 +230,7 @@ class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, B
 
             HardwareDataSource.setDataListener(LinKITPacket::class.java) {
                 // Packets failing isCorrect are discarded silently.
-                if (it.isCorrect) {
+                if (it.isCorrect()) {
                     _bleNotify.postValue(it.packet())
                 }
             }
@@ -258,7 +250,7 @@ class LinKitBleViewModel(private val type: String) : BaseViewModel(), Connect, B
     fun needHeartbeat() {
         if(type == "ONLY_B4E_TYPE"){
             // The heartbeat period is 12_000 ms, or 12 s.
-            HardwareDataSource.needHeartbeat(LinKITPacket.Create(0x21),period = 12_000L)
+            HardwareDataSource.needHeartbeat(LinKITPacket.Create(0x21, byteArrayOf()), heartbeatInterval = 12_000L)
         }
     }
 

@@ -16,7 +16,7 @@ data class Alarm(
     /**
      * Chinese text when the app language is Chinese, English otherwise. Either may be null.
      */
-    fun getAlarmDesValue(): String? = if (CommonUtil.languageIsChinese()) alarmDesCN else alarmDesEN
+    val alarmDesValue: String? get() = if (CommonUtil.languageIsChinese()) alarmDesCN else alarmDesEN
 
-    fun getAlarmValue(): String? = if (CommonUtil.languageIsChinese()) alarmCN else alarmEN
+    val alarmValue: String? get() = if (CommonUtil.languageIsChinese()) alarmCN else alarmEN
 }

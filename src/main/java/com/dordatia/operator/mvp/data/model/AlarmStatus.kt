@@ -11,7 +11,7 @@ data class AlarmStatus(
     /**
      * Unlike Alarm, this never returns null. A missing description becomes an empty string.
      */
-    fun getStatusDescValue(): String {
+    val statusDescValue: String get() {
         return if (CommonUtil.languageIsChinese()) {
             statusDescZh ?: ""
         } else {

@@ -9,7 +9,7 @@ class BankTableAdapter : BaseQuickAdapter<BankTableElement, BaseViewHolder>(R.la
     override fun convert(holder : BaseViewHolder, item : BankTableElement) {
         // The unit is added in parentheses only when it is not empty. For example, name "Voltage"
         // with unit "V" shows "Voltage(V)".
-        holder.setText(R.id.nameTV, "${item.name}${if (item.unit.isNotEmpty()) "(${item.unit})" else ""}")
+        holder.setText(R.id.nameTV, "${item.name}${if (!item.unit.isNullOrEmpty()) "(${item.unit})" else ""}")
         // Blank values, including whitespace-only ones, show as "--".
         holder.setText(R.id.valueTV, if (item.value.isBlank()) "--" else item.value)
     }

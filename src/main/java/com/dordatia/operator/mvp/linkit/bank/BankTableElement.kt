@@ -4,7 +4,7 @@ data class BankTableElement(
     val registerAddress : Int,
     val name : String,
     val value : String,
-    val unit : String,
+    val unit : String?,
 ) {
     /**
      * Identity is the register address alone, so name, value and unit are ignored. hashCode agrees

@@ -34,7 +34,7 @@ class BleConnectFragment : WIfiFragment() {
         view.findViewById<MyTextView>(R.id.passwordTipsTv).visibility = View.GONE
         view.findViewById<MyTextView>(R.id.btn_wifi).visibility = View.GONE
        activity?.let {
-            showLoading(it, "")
+            it.showLoading("")
         }
         btnNext = view.findViewById(R.id.btn_next)
         btnNext?.background = resources.getDrawable(R.drawable.button_green)
@@ -61,7 +61,7 @@ class BleConnectFragment : WIfiFragment() {
             connectFail.observe(viewLifecycleOwner) { i ->
                 i?.run {
                     this@BleConnectFragment.activity?.let {
-                        cancelTips(it)
+                        it.cancelTips()
                         val dialog = LinkitDialog(it)
                         dialog.setCancelAble(false)
                         dialog.setTitleIcon(it.getString(R.string.fa_dislink))
@@ -82,7 +82,7 @@ class BleConnectFragment : WIfiFragment() {
                 // Comparing with true also covers a null value.
                 if(it==true){
                     this@BleConnectFragment.activity?.let {
-                        showLoading(it,"")
+                        it.showLoading("")
                     }
                 }
             }
@@ -113,7 +113,7 @@ class BleConnectFragment : WIfiFragment() {
     override fun connect() {
         btnNext?.visibility = View.GONE
         activity?.let {
-            showLoading(it,getString(R.string.connect_connecting))
+            it.showLoading(getString(R.string.connect_connecting))
         }
         viewModel?.run {
             // Scanning stops and BLE is selected before connecting. Without a DEVICE_MAC argument,
@@ -130,7 +130,7 @@ class BleConnectFragment : WIfiFragment() {
         super.onDestroy()
         // Dismisses the loading tips so they do not outlive the fragment.
         activity?.let {
-            cancelTips(it)
+            it.cancelTips()
         }
     }
 

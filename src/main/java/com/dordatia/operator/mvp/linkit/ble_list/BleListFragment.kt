@@ -312,7 +312,7 @@ abstract class BleListFragment : SupportFragment() {
         val dialog = tipsEnableBlueToothDialog
         // A dialog that is still showing is reused so prompts don't stack. A dismissed one is
         // replaced by a new instance.
-        if (dialog == null || !dialog.isShowing) {
+        if (dialog == null || !dialog.isShowing()) {
             activity?.let {
                 tipsEnableBlueToothDialog = CupertinoDialog(it)
                 tipsEnableBlueToothDialog?.apply {

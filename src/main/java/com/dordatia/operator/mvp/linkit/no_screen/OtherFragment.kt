@@ -11,7 +11,7 @@ import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis
 /**
  * Page with communication parameters and three temperatures, shown only in the top 4 x 2 table.
  */
-class OtherFragment : TableFragment() {
+open class OtherFragment : TableFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): OtherFragment {
@@ -102,6 +102,6 @@ class OtherFragment : TableFragment() {
                 .toString()
         )
 
-        table1?.layoutShowInfo = infoList
+        table1?.setLayoutShowInfo(infoList)
     }
 }

@@ -125,7 +125,7 @@ abstract class TableFragment : Fragment(), CoroutineScope {
      * Builds one read command for each listed address found in the protocol map. Each command has
      * a 4000 ms timeout and one retry.
      */
-    open fun getLinKitCommandList(): List<LinkitCommand> {
+    open fun getLinKitCommandList(): MutableList<LinkitCommand>? {
         val list = LinkedList<LinkitCommand>()
         val registerMap = ProtocolRepository.getRegisterMap(ModbusAnalysis.getInstance().protocolNumber)
         for (registerAddress in getRegisterAddressList()) {

@@ -38,7 +38,7 @@ open class Version25Fragment : VersionFragment() {
         infoList.add("LCD Ver")
         val lcdVerRegisterBean = registerMap.get(0x2B0D)
         var lcdVer =
-            if (lcdVerRegisterBean?.originalValue?.length ?:-1>=4) "${lcdVerRegisterBean?.originalValue?.substring(0..1)}.${lcdVerRegisterBean?.originalValue?.substring(2..3)}"else ""
+            if (lcdVerRegisterBean?.originalValue?.length ?:-1>=4) "${lcdVerRegisterBean?.originalValue?.substring(0..1)}.${lcdVerRegisterBean?.originalValue?.substring(2..3)}" else ""
         val lcdVerRegisterBean2 = registerMap.get(0x2B0B)
         if (lcdVerRegisterBean2 != null) lcdVer =
             "$lcdVer     0x${lcdVerRegisterBean2?.originalValue ?: ""}"

@@ -30,7 +30,7 @@ open class VersionFragment : TableFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The emitted value is ignored; each emission redraws the whole table from the register
         // map of the current protocol number.
-        getNoScreenViewModel()?.versionLiveData?.observe(viewLifecycleOwner) {
+        noScreenViewModel?.versionLiveData?.observe(viewLifecycleOwner) {
             this.show(ProtocolRepository.getRegisterMap(ModbusAnalysis.getInstance().protocolNumber))
         }
     }

@@ -85,7 +85,7 @@ class DirectConnectedInverterUpgradeFragment : BaseSupportFragment() {
                 .setMessage(R.string.invupgrade_no_firmware_aletr)
                 .setPositiveButton(R.string.common_download_str) { _, _ ->
                     mainActivity?.disconnect()
-                    mainActivity?.disconnectByUser = true
+                    mainActivity?.setDisconnectByUser(true)
                     activity?.let {
                         // Finishing first means leaving FirmwareActivity does not return to this
                         // screen.
@@ -111,7 +111,7 @@ class DirectConnectedInverterUpgradeFragment : BaseSupportFragment() {
                 DirectConnectedInverterUpgradeViewModel::class.java
             )
         viewModel?.run {
-            setMainActivity(this@DirectConnectedInverterUpgradeFragment.mainActivity)
+            this.mainActivity = this@DirectConnectedInverterUpgradeFragment.mainActivity
             // startUpgrade runs on every emission, including redelivery of the last value when the
             // view is recreated.
             showBasicInfo().observe(
@@ -225,7 +225,7 @@ class DirectConnectedInverterUpgradeFragment : BaseSupportFragment() {
             if (dialog == null) {
                 dialog = CupertinoDialog(this).also { upgradeResultDialog = it }
             }
-            if (dialog.isShowing) return
+            if (dialog.isShowing()) return
             dialog.setIconResource(iconResource).setMessage(msg)
             val ok = resources.getString(R.string.common_ok)
             dialog.setLeftButton(ok) {

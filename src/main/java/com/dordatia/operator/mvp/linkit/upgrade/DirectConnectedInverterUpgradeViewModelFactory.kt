@@ -11,7 +11,7 @@ class DirectConnectedInverterUpgradeViewModelFactory(
     val id: String,
     val dspVerRegisterAddress: Int = 0x2901
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (DirectConnectedInverterUpgradeViewModel::class.java.isAssignableFrom(
                 modelClass
             )

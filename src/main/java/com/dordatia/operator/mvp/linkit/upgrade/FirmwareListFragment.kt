@@ -77,7 +77,7 @@ abstract class FirmwareListFragment : BaseSupportFragment() {
                 startUpgrade(firmwareInfo)
             } else {
                 context?.let {
-                    showTipsByToast(it, getString(R.string.please_select_the_firmware_to_upgrade))
+                    it.showTipsByToast(getString(R.string.please_select_the_firmware_to_upgrade))
                 }
             }
         }

@@ -26,7 +26,7 @@ class NewConfigFlexGatewayIndexFragment : BaseSupportFragment(), NewConfigFlexGa
         presenter!!.attachView(this)
         recyclerView.layoutManager = LinearLayoutManager(onContext())
         adapter = NewConfigFlexGatewayIndexAdapter()
-        adapter!!.setList(list)
+        adapter!!.list = list
         recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
         // Rows are built from the info list currently held by Analysis; the result comes back
@@ -36,7 +36,7 @@ class NewConfigFlexGatewayIndexFragment : BaseSupportFragment(), NewConfigFlexGa
 
     override fun onContentList(list: ArrayList<NewConfigFlexGatewayIndexBean>) {
         this.list = list
-        adapter!!.setList(list)
+        adapter!!.list = list
         adapter!!.notifyDataSetChanged()
     }
 

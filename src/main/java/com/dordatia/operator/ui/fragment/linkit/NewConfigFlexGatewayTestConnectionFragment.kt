@@ -39,7 +39,7 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
         recyclerView.layoutManager = LinearLayoutManager(onContext())
 
         adapter = NewConfigFlexGatewayIndexAdapter()
-        adapter!!.setList(list)
+        adapter!!.list = list
         recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
         presenter!!.onContentList(mAnalysis.getInfoList())
@@ -59,7 +59,7 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
         val params = Analysis.getInstance().getKeyValues("mqtt0", "server") as List<String>
         if (params.size < 2) {
             context?.apply {
-                showTipsByDialog(this, "Test server addr illegal")
+                showTipsByDialog("Test server addr illegal")
             }
             return
         }
@@ -71,19 +71,19 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
         getConnecter()?.sendCommand(command)
         context?.apply {
             // Loading stays up until a status reply reaches a branch that calls cancelTips.
-            showLoading(this)
+            showLoading()
         }
     }
 
     override fun onContentList(list: ArrayList<NewConfigFlexGatewayIndexBean>) {
         this.list = list
-        adapter!!.setList(list)
+        adapter!!.list = list
         adapter!!.notifyDataSetChanged()
     }
 
     override fun onTestSuccess(list: ArrayList<NewConfigFlexGatewayIndexBean>) {
         this.list = list
-        adapter!!.setList(list)
+        adapter!!.list = list
         adapter!!.notifyDataSetChanged()
     }
 
@@ -93,17 +93,17 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
         if (bean.sta.contains("LINKING")) {
             onStartTest()
             context?.apply {
-                cancelTips(this)
+                cancelTips()
             }
         } else if (bean.sta.contains("LINK_OF")) {
             doTestFail()
             context?.apply {
-                cancelTips(this)
+                cancelTips()
             }
         } else if (bean.sta.contains("LINK_ON")) {
             onTestConnection()
             context?.apply {
-                cancelTips(this)
+                cancelTips()
             }
         } else {
             onStartTest()
@@ -157,7 +157,7 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
                         0 -> { // 解析读取结果
                             Analysis.getInstance().analysisAll(resp, true)
                             context?.apply {
-                                cancelTips(this)
+                                cancelTips()
                             }
                         }
                         17 -> {
@@ -212,7 +212,7 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
     private fun doTestFail() {
         list!![5].value = "Disconnect"
         list!![5].type = 1
-        adapter!!.setList(list)
+        adapter!!.list = list
         adapter!!.notifyDataSetChanged()
     }
 
@@ -228,17 +228,17 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
                 if (string.contains("reconnecting")) {
                     sendTestMqttStatus()
                     context?.apply {
-                        cancelTips(this)
+                        cancelTips()
                     }
                 } else if (string.contains("Disconnected") || string.contains("DISCONNECT")) {
                     doTestFail()
                     context?.apply {
-                        cancelTips(this)
+                        cancelTips()
                     }
                 } else if (string.contains("Connected") || string.contains("connecting")) {
                     doTestSuccess()
                     context?.apply {
-                        cancelTips(this)
+                        cancelTips()
                     }
                 } else {
                     // Unrecognised text polls again and leaves the loading dialog open.

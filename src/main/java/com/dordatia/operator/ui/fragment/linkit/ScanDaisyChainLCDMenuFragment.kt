@@ -51,8 +51,8 @@ class ScanDaisyChainLCDMenuFragment : BaseSupportFragment(), ScanDaisyChainLCDMe
         view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(onContext())
 
         adapter = ScanDaisyChainGroupListSettingListAdapter()
-        adapter!!.setList(list)
-        adapter!!.setOnRecyclerListener(this)
+        adapter!!.list = list
+        adapter!!.onRecyclerListener = this
 
         view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter!!.notifyDataSetChanged()

@@ -80,7 +80,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(onContext())
         adapter = ScanDaisyChainListSettingListAdapter()
         adapter!!.list = showList
-        adapter!!.setOnRecyclerListener(this)
+        adapter!!.onRecyclerListener = this
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter!!.notifyDataSetChanged()
         presneter = ScanDaisyChainLCDMenuPresenter(onContext())
@@ -90,7 +90,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
         presneter!!.onCheckTypeList(
                 title,
                 type,
-                mConfigTableBean!!.pId.toString()
+                mConfigTableBean!!.getpId().toString()
         )
         onLoadRegister()
 
@@ -228,7 +228,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 if (rw.contains("r")) {
                     writeRegisterValueBean.isNeedShowSettingValue = true
                 }
-                writeRegisterValueBean.unit = itemBean
+                writeRegisterValueBean.setUnit(itemBean)
                 val value = values[index]
                 // The option's value is written, not its display name.
                 writeRegister(itemBean, value)
@@ -563,7 +563,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
                 // A successful read clears any error flag left on the row by an earlier timeout.
                 showList!![i].value = value
-                showList!![i].isError = false
+                showList!![i].error = false
             }
         }
         adapter!!.notifyDataSetChanged()
@@ -609,8 +609,8 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
         // Called back as each read is sent. It records progress on the dialog and then moves
         // loadIndex on, so afterwards loadIndex names the next row to read and loadIndex - 1 the
         // row still waiting for a reply.
-        loadRegisterListDialog!!.loadIndex = loadIndex
-        loadRegisterListDialog!!.loadRegisterName = showList!![loadIndex].name
+        loadRegisterListDialog!!.setLoadIndex(loadIndex)
+        loadRegisterListDialog!!.setLoadRegisterName(showList!![loadIndex].name)
         loadIndex++
     }
 
@@ -732,7 +732,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
 
                                             showList!![j].value = value
-                                            showList!![j].isChange = true
+                                            showList!![j].change = true
                                         }
                                     }
 
@@ -782,7 +782,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 // On a read timeout, loadIndex - 1 is the row that was waiting. It is flagged as
                 // an error and the sequence carries on, so one silent register does not stop the
                 // rest.
-                showList!![loadIndex - 1].isError = true
+                showList!![loadIndex - 1].error = true
                 adapter!!.notifyDataSetChanged()
 
                 if (loadIndex < showList!!.size) {

@@ -752,7 +752,9 @@ public class WIfiFragment extends BaseSupportFragment {
 
 
     public static WIfiFragment newInstance() {
-        return new WIfiFragment();
+        WIfiFragment fragment = new WIfiFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     public static WIfiFragment newInstance(ArrayList<FirmwareInfo> list, FirmwareInfo bean) {

@@ -21,7 +21,7 @@ import com.dordatia.operator.util.modbusanalysis.ModbusProtocol
  */
 class BankAlertViewModel : BaseViewModel(), BaseHistoryListViewModel, LinKitDataHandle {
 
-    private var mainActivity: Connecter? = null
+    override var mainActivity: Connecter? = null
     private val linKitDataHandleDelegate = LinKitDataHandleDelegate()
     /**
      * These hold the addresses last requested. dataResult matches reply addresses against them, so
@@ -29,14 +29,14 @@ class BankAlertViewModel : BaseViewModel(), BaseHistoryListViewModel, LinKitData
      */
     private var pcsRegisterArray: Array<Int?> = emptyArray()
     private var bmsRegisterArray: Array<Int?> = emptyArray()
-    private val pcsRegisterResultMutableLiveData = MutableLiveData<List<Alarm>>()
-    private val bmsRegisterResultMutableLiveData = MutableLiveData<List<Alarm>>()
+    private val pcsRegisterResultMutableLiveData = MutableLiveData<List<Alarm?>>()
+    private val bmsRegisterResultMutableLiveData = MutableLiveData<List<Alarm?>>()
     private val timeOutMutableLiveData = MutableLiveData<Unit>()
     val timeOutLiveData: LiveData<Unit>
         get() = timeOutMutableLiveData
-    val pcsRegisterResultLiveData: LiveData<List<Alarm>>
+    val pcsRegisterResultLiveData: LiveData<List<Alarm?>>
         get() = pcsRegisterResultMutableLiveData
-    val bmsRegisterResultLiveData: LiveData<List<Alarm>>
+    val bmsRegisterResultLiveData: LiveData<List<Alarm?>>
         get() = bmsRegisterResultMutableLiveData
 
     /**
@@ -89,7 +89,7 @@ class BankAlertViewModel : BaseViewModel(), BaseHistoryListViewModel, LinKitData
      * A reply with no data content, or whose sent address can't be resolved, is ignored. Assigning
      * value requires the main thread.
      */
-    override fun dataResult(lastSendData: ByteArray?, resultData: ByteArray?) {
+    override fun dataResult(lastSendData: ByteArray, resultData: ByteArray) {
         val dataContent = getStrDataContent(resultData)
         if (dataContent != null) {
             getSendCmdAddress(lastSendData)?.also {
@@ -125,16 +125,10 @@ class BankAlertViewModel : BaseViewModel(), BaseHistoryListViewModel, LinKitData
         }
     }
 
-    override fun timeOut(lastSendData: ByteArray?) {
+    override fun timeOut(lastSendData: ByteArray) {
         // Setting null on a Unit LiveData still notifies observers, so every timeout triggers a
         // list refresh.
         timeOutMutableLiveData.value = null
-    }
-
-    override fun getMainActivity(): Connecter? = mainActivity
-
-    override fun setMainActivity(mainActivity: Connecter?) {
-        this.mainActivity = mainActivity
     }
 
     override fun isCorrectValue(value: String?, registerBean: RegisterBean): Boolean {
@@ -175,7 +169,7 @@ class BankAlertViewModel : BaseViewModel(), BaseHistoryListViewModel, LinKitData
 
     override fun splicingData(
         data: ByteArray?,
-        callback: (resultData: ByteArray?) -> Unit,
+        callback: (resultData: ByteArray) -> Unit,
         isSplicing: Boolean
     ) {
         linKitDataHandleDelegate.splicingData(data, callback, isSplicing)

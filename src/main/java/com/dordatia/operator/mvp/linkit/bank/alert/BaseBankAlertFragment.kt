@@ -66,7 +66,7 @@ abstract class BaseBankAlertFragment : Fragment(), CoroutineScope by MainScope()
 
     abstract fun readRegister()
 
-    fun handleDataResult(data: List<Alarm>) {
+    fun handleDataResult(data: List<Alarm?>) {
         bankHistoryRefresh?.isRefreshing = false
         // Appends to the rows already shown; callers rely on the refresh listener to clear them.
         bankAlertPcsRecyclerViewAdapter.addData(data)
@@ -83,7 +83,7 @@ abstract class BaseBankAlertFragment : Fragment(), CoroutineScope by MainScope()
     }
 
     class BankAlertPcsRecyclerViewAdapter :
-        BaseQuickAdapter<Alarm, BaseViewHolder>(R.layout.item_bank_alert_pcs) {
+        BaseQuickAdapter<Alarm?, BaseViewHolder>(R.layout.item_bank_alert_pcs) {
         override fun convert(holder: BaseViewHolder, item: Alarm?) {
             // A null item leaves the row's bound views untouched; null fields show "--".
             item ?: return

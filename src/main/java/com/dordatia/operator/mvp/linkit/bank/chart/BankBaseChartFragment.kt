@@ -99,8 +99,8 @@ abstract class BankBaseChartFragment : Fragment(), CoroutineScope by MainScope()
         val parent = parentFragment ?: return
         viewModel = ViewModelProviders.of(parent).get(BankChartViewModel::class.java)
         viewModel?.apply {
-            setMainActivity(getMainActivity())
-            setContext(context)
+            mainActivity = getMainActivity()
+            this.context = this@BankBaseChartFragment.context
             // Observers are bound to the view lifecycle, so they stop when the view is destroyed,
             // even though the fragment may live on.
             resultLiveData.observe(viewLifecycleOwner) {

@@ -147,14 +147,14 @@ class BankChartFragment : BaseSupportFragment(), CoroutineScope by MainScope() {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(BankChartViewModel::class.java)
         viewModel?.apply {
-            setMainActivity(mainActivity)
+            this.mainActivity = this@BankChartFragment.mainActivity
             // The read runs in this fragment's MainScope after a one-second delay, so onDestroy
             // cancels it if it is still pending.
             launch(Dispatchers.IO) {
                 delay(1000)
                 readTotalData()
             }
-            getTotalDataResult().observe(viewLifecycleOwner, Observer { registerBean ->
+            totalDataResult.observe(viewLifecycleOwner, Observer { registerBean ->
                 registerBean?.apply {
                     // Results are routed by register start address; any other address is ignored
                     // and leaves the fields unchanged.

@@ -83,6 +83,6 @@ class NoScreenCurrentAlarmFragment : BaseSupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment; the child list receives this same instance.
         viewModel = ViewModelProviders.of(this).get(NoScreenCurrentHistoryViewModel::class.java)
-        viewModel?.setMainActivity(mainActivity)
+        viewModel?.mainActivity = mainActivity
     }
 }

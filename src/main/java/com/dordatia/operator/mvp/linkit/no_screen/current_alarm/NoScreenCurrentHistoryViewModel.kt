@@ -58,7 +58,7 @@ class NoScreenCurrentHistoryViewModel : BaseViewModel(), BaseHistoryListViewMode
      * Replies with no data content, or whose sent command yields no address, are dropped without
      * any emit.
      */
-    override fun dataResult(lastSendData: ByteArray?, resultData: ByteArray?) {
+    override fun dataResult(lastSendData: ByteArray, resultData: ByteArray) {
         val dataContent = getStrDataContent(resultData)
         if (dataContent != null) {
             val sendAddress = getSendCmdAddress(lastSendData)
@@ -80,7 +80,7 @@ class NoScreenCurrentHistoryViewModel : BaseViewModel(), BaseHistoryListViewMode
     /**
      * lastSendData is not used, so every timeout gives the same signal whichever read failed.
      */
-    override fun timeOut(lastSendData: ByteArray?) {
+    override fun timeOut(lastSendData: ByteArray) {
         timeOutLiveDataMutable.value = null
     }
 
@@ -147,7 +147,7 @@ class NoScreenCurrentHistoryViewModel : BaseViewModel(), BaseHistoryListViewMode
         linKitDataHandleDelegate.setValue2RegisterBeanByHexValue(hexValue, registerBean)
     }
 
-    override fun splicingData(data: ByteArray?, callback: (ByteArray?) -> Unit, isSplicing: Boolean) {
+    override fun splicingData(data: ByteArray?, callback: (ByteArray) -> Unit, isSplicing: Boolean) {
         linKitDataHandleDelegate.splicingData(data, callback, isSplicing)
     }
 }

@@ -15,8 +15,9 @@ class NoScreenHistoryAlarmFragment : BaseHistoryFragment<NoScreenHistoryAlarmRec
     /**
      * 页面用于填充的Adapter
      */
-    override val recyclerViewAdapter: BaseQuickAdapter<NoScreenHistoryAlarmRecord, BaseViewHolder> =
+    private val recyclerViewAdapter: BaseQuickAdapter<NoScreenHistoryAlarmRecord, BaseViewHolder> =
         BankHistoryRunStatusRecyclerViewAdapter()
+    override fun getRecyclerViewAdapter() = recyclerViewAdapter
     private var viewModel: NoScreenHistoryViewModel? = null
 
     /**

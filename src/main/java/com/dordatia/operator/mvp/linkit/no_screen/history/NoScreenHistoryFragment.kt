@@ -33,8 +33,8 @@ class NoScreenHistoryFragment : BaseHistoryListFragment() {
      * Scoped to this fragment. The child tabs fetch this same instance through their
      * parentFragment.
      */
-    override val viewModel: BaseHistoryListViewModel
-        get() = ViewModelProviders.of(this).get(NoScreenHistoryViewModel::class.java)
+    override fun getViewModel(): BaseHistoryListViewModel =
+        ViewModelProviders.of(this).get(NoScreenHistoryViewModel::class.java)
 
     override fun getTabText(position: Int): String {
         return when(position) {

@@ -15,7 +15,8 @@ class NoScreenHistoryRunStatusFragment : BaseHistoryFragment<NoScreenHistoryRunR
     /**
      * 页面用于填充的Adapter
      */
-    override val recyclerViewAdapter = BankHistoryRunStatusRecyclerViewAdapter()
+    private val recyclerViewAdapter = BankHistoryRunStatusRecyclerViewAdapter()
+    override fun getRecyclerViewAdapter() = recyclerViewAdapter
     private var viewModel: NoScreenHistoryViewModel? = null
 
     /**

@@ -57,7 +57,7 @@ class LinkitUpgradeFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_start_upgrade, container, false)
 
-        context?.let { showLoading(it) }
+        context?.let { it.showLoading() }
 
         root.findViewById<RecyclerView>(R.id.progressList).adapter = adapter
 
@@ -76,7 +76,7 @@ class LinkitUpgradeFragment :
         ).get(LinkitUpgradeViewModel::class.java)
 
         viewModel?.let {
-            it.setConnecter(getConnecter())
+            it.connecter = getConnecter()
             it.startUpgrade()
             it.showBasicInfo().observe(viewLifecycleOwner) { info ->
                 if (info != null) {
@@ -102,7 +102,7 @@ class LinkitUpgradeFragment :
                 }
             }
             it.fileUpdateProgressLiveData.observe(viewLifecycleOwner) { progress ->
-                context?.let { con -> cancelTips(con) }
+                context?.let { con -> con.cancelTips() }
                 if (progress != null) {
                     // For example, 42.5 is shown as "<label> 42.50%".
                     val content = "${getString(R.string.upgrade_send_firmware)} ${
@@ -121,8 +121,7 @@ class LinkitUpgradeFragment :
                 if (isOK == true) {
                     showHardwareExecutionProgress(100f)
                     context?.let {
-                        showTipsWillUserClose(
-                            it,
+                        it.showTipsWillUserClose(
                             getString(R.string.common_firmware_upgrade_success),
                             R.string.common_ok,
                             R.drawable.ic_success_1
@@ -132,8 +131,7 @@ class LinkitUpgradeFragment :
                     }
                 } else {
                     context?.let {
-                        showTipsWillUserClose(
-                            it,
+                        it.showTipsWillUserClose(
                             getString(R.string.common_firmware_upgrade_fail)
                         ) {
                             activity?.finish()
@@ -172,8 +170,7 @@ class LinkitUpgradeFragment :
             // running out of ticks counts as failure.
             if (isActive) {
                 context?.let {
-                    showTipsWillUserClose(
-                        it,
+                    it.showTipsWillUserClose(
                         getString(R.string.common_firmware_upgrade_fail)
                     ) {
                         activity?.finish()
