@@ -140,7 +140,7 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
         toBarTV = (TextView) getView().findViewById(com.dordatia.operator.R.id.toBarTV);
         mStatusView.setShowInfo("Connecting");
         mFirmwareNameTv.setText(mFirmware.getFileName());
-        String time = StringUtil.Companion.formatData(mFirmware.getUploadAt(), "yyyy-MM-dd'T'HH:mm:ss");
+        long time = StringUtil.Companion.formatData(mFirmware.getUploadAt(), "yyyy-MM-dd'T'HH:mm:ss");
         String yearMonthDayTime = CommonUtil.getYearMonthDayTime(time);
         mReleaseTimeTv.setText(yearMonthDayTime+" "+getString(com.dordatia.operator.R.string.fgmain_upload_back));
         mToolbar.setTvCenter(mFirmware.getFileName());

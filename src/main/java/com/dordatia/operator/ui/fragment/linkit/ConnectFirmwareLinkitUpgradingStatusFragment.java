@@ -268,8 +268,8 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
     private void initViews() {
         mStatusView.setShowInfo("2. Execute succeed");
         mFirmwareNameTv.setText(mFirmware.getFileName());
-        String uploadTime = StringUtil.Companion.formatData(mFirmware.getUploadAt(), "yyyy-MM-dd'T'HH:mm:ss");
-        uploadTime = CommonUtil.getYearMonthDayTime(uploadTime);
+        long uploadAt = StringUtil.Companion.formatData(mFirmware.getUploadAt(), "yyyy-MM-dd'T'HH:mm:ss");
+        String uploadTime = CommonUtil.getYearMonthDayTime(uploadAt);
         mReleaseTimeTv.setText(uploadTime + " " + getString(com.dordatia.operator.R.string.fgmain_upload_back));
         mToolbar.setTvCenter("Upgrade linKIT");
         mToolbar.setLeftText(getString(com.dordatia.operator.R.string.common_quit));

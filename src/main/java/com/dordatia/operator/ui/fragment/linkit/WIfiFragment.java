@@ -65,6 +65,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -1267,7 +1268,7 @@ public class WIfiFragment extends BaseSupportFragment {
     public byte[] getDspStatusBytes() {
         // DSP status is read from the holding register built from 11030. receiveModbus and
         // commandTimeOut rebuild the same bytes to recognise it.
-        char[] registerAddressDsp = InverterUpgrade.int2CharacterList(11030, 2);
+        List<Character> registerAddressDsp = InverterUpgrade.int2CharacterList(11030, 2);
         byte[] command = ModbusProtocol.getHoldingModbusCommand(registerAddressDsp, 1);
         return command;
     }
