@@ -405,14 +405,15 @@ public class WIfiFragment extends BaseSupportFragment {
                     dataContent = LinKitProtocol.getDataContent(sendData);
                     try {
                         String content = new String(dataContent, "UTF-8");
-                        // Only the time-zone reply dismisses the loading tips. syncTimeToGateway
-                        // sends it after the UTC time, so the tips stay up until both have gone
-                        // out.
+                        // Only the time-zone reply dismisses the loading tips and opens the
+                        // gateway's screen. syncTimeToGateway sends it after the UTC time, so the
+                        // tips stay up until both have gone out.
                         if (content.startsWith("mset time.zone")) {
                             cancelTips();
                             if (!TextUtils.isEmpty(portal) && portal.equals("G3.5")) {
                                 ArrayList<String> subserver = (ArrayList<String>) Analysis.getInstance().getKeyValues("mqtt0", "subserver");
                             }
+                            start(GatewayMainFragment.newInstance(mCloneGatewayId));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -627,6 +628,25 @@ public class WIfiFragment extends BaseSupportFragment {
             }
         }
     };
+
+    /**
+     * Replies are handled only while this screen is shown, as on the screens it leads to.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        if (getMainActivity() != null) {
+            getMainActivity().addReceiveListener(mReceiveDataListener);
+        }
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        if (getMainActivity() != null) {
+            getMainActivity().removeReceiveListener(mReceiveDataListener);
+        }
+    }
 
     private void showMessage(String message) {
         showTipsByDialog(message, null);
@@ -942,11 +962,14 @@ public class WIfiFragment extends BaseSupportFragment {
     }
 
     private void isBankLink(Boolean isBankLink) {
-        // Bank device: in upgrade mode only a model equal to the firmware's hardware model, both
-        // trimmed, opens the bank firmware choice. Anything else shows the no-devices dialog.
+        // Bank device: outside upgrade mode its screen opens. In upgrade mode only a model equal to
+        // the firmware's hardware model, both trimmed, opens the bank firmware choice. Anything
+        // else shows the no-devices dialog.
         if (isBankLink) {
             showLoading(false);
-            if (isUpgrade) {
+            if (!isUpgrade) {
+                startDeviceScreen(new BankLcdLessMainFragment());
+            } else {
                 Boolean isMatchPlcModel = false;
                 ModbusBasicInfoBean modbusBasicInfoBean = ModbusAnalysis.getInstance().getModbusBasicInfoBean();
                 if (modbusBasicInfoBean != null) {
@@ -997,11 +1020,14 @@ public class WIfiFragment extends BaseSupportFragment {
     }
 
     /**
-     * Hides loading. Only an uninitialised inverter shows a dialog, and its buttons just close it.
+     * Hides loading. An initialised inverter's screen opens; an uninitialised inverter shows a
+     * dialog, and its buttons just close it.
      */
     public void setInvEnable(boolean isEnable) {
         showLoading(false);
-        if (!isEnable) {
+        if (isEnable) {
+            startDeviceScreen(LcdLessMainFragment.newInstance());
+        } else {
             LinkitDialog newLinkitDialog = new LinkitDialog(_mActivity);
             newLinkitDialog.setTitleIcon(getString(com.dordatia.operator.R.string.fa_cog));
             newLinkitDialog.setContent(getString(com.dordatia.operator.R.string.nolcd_not_initialized));
@@ -1018,6 +1044,19 @@ public class WIfiFragment extends BaseSupportFragment {
                 }
             });
             newLinkitDialog.showMyDialog();
+        }
+    }
+
+    /**
+     * The inverter's screen once it has answered: its firmware choice for the upgrade start types,
+     * else its home.
+     */
+    private void startDeviceScreen(SupportFragment home) {
+        String linkitStartType = getMainActivity().getLinkitStartType();
+        if ("UPGRADE_LCD_TYPE".equals(linkitStartType) || "UPGRADE_DSP_TYPE".equals(linkitStartType)) {
+            start(BankFirmChooseFragment.newInstance());
+        } else {
+            start(home);
         }
     }
 

@@ -124,6 +124,8 @@ public class BankFirmChooseFragment extends BaseSupportFragment implements Tips 
         super.onViewCreated(view, savedInstanceState);
         initViews();
         getMainActivity().getLinkitStartType();
+        sendGetPassWordCommand();
+        showPasswordDialog();
     }
 
     private void sendGetPassWordCommand() {
