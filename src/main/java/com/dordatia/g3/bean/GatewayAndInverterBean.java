@@ -98,11 +98,11 @@ public class GatewayAndInverterBean {
             this.maxEToday = maxEToday;
         }
 
-        public Double getEToday() {
+        public Double geteToday() {
             return eToday;
         }
 
-        public void setEToday(Double eToday) {
+        public void seteToday(Double eToday) {
             this.eToday = eToday;
         }
     }

@@ -15,6 +15,7 @@ import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.dordatia.operator.R;
+import com.dordatia.operator.bean.ChartBean;
 import com.j1adong.library.utils.DensityUtils;
 
 import java.util.ArrayList;

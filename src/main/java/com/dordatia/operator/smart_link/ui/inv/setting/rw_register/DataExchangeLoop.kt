@@ -29,9 +29,9 @@ class DataExchangeLoop private constructor() {
     suspend fun suspendCoroutine(): String? = pending?.await()
 
     companion object {
-        private val instance by lazy { DataExchangeLoop() }
+        private val shared by lazy { DataExchangeLoop() }
 
         @JvmStatic
-        fun getInstance(): DataExchangeLoop = instance
+        fun getInstance(): DataExchangeLoop = shared
     }
 }
