@@ -3,7 +3,6 @@ package com.dordatia.operator.util.linkitanalysis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import com.dordatia.operator.util.LinKitProtocol;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -11,12 +10,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The LinKIT agent's answer to "mget all": "key.attribute value" lines, ended by 0x1A and a prompt. */
 @RunWith(RobolectricTestRunner.class)
-// the manifest's com.dordatia.MyApplication joins the build with part P1; until then a plain Application
-@Config(application = Application.class)
 public class AnalysisTest {
 
     private static byte[] agentFrame(String content) {
