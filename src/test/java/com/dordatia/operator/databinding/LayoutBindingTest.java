@@ -27,7 +27,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.annotation.Config;
 
 /**
- * Inflates each layout under res/layout through the app's own binding class for it (the ones built so far),
+ * Inflates each layout under res/layout through the app's own binding class for it,
  * so a layout that lacks a bound view, gives it another type or has another root type fails here.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
