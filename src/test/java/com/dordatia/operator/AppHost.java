@@ -192,7 +192,9 @@ public final class AppHost {
     }
 
     private static View menuEntry(View v, String label) {
-        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) {
+        // a row of a menu list; the pages of a ViewPager2 are rows of its inner RecyclerView too
+        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                && !(v.getParent().getParent() instanceof androidx.viewpager2.widget.ViewPager2)) {
             View button = v.findViewById(R.id.itemButton);
             if (button instanceof TextView && label.contentEquals(((TextView) button).getText())) return v;
         }
