@@ -26,8 +26,8 @@ class BankChartDataHandle {
                         val voltage = chartStc.substring(0..13).toIntOrNull()?.toFloat()
                         // Records whose first 14 characters read as zero are skipped.
                         if (voltage != 0F) {
-                            // The four values are 4 hex digits in tenths. For example, "03E8"
-                            // gives 100.0. Unparsable fields become 0.
+                            // SOC, temperature, current and ASOH are 4 hex digits in tenths. For
+                            // example, "03E8" gives 100.0. Unparsable fields become 0.
                             val soc = chartStc.substring(16..19).toIntOrNull(16)?.div(10F) ?: 0F
                             val temperature =
                                 chartStc.substring(20..23).toIntOrNull(16)?.div(10F) ?: 0F
@@ -35,11 +35,11 @@ class BankChartDataHandle {
                             val asoh = chartStc.substring(28..31).toIntOrNull(16)?.div(10F) ?: 0F
                             chartDataArrayList.add(
                                 ChartData(
-                                    timeStr = chartStc.substring(0..13),
-                                    chargingPower = soc,
-                                    dischargeCapacity = current,
-                                    chargingElectricity = temperature,
-                                    dischargeElectricEnergy = asoh
+                                    volt = chartStc.substring(0..13),
+                                    soc = soc,
+                                    current = current,
+                                    temperature = temperature,
+                                    asoh = asoh
                                 )
                             )
                         }

@@ -106,7 +106,7 @@ data class AssetBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else parcel.readParcelable<Position>(Position::class.java.classLoader),
+        if (parcel.readInt() == 0) null else (Position::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Position,
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -221,13 +221,14 @@ data class AssetBean(
         parcel.writeString(city)
         parcel.writeString(area)
         parcel.writeString(address)
-        // The position is written with its class name, and the constructor reads it back with
-        // readParcelable at this same position.
+        // Nested objects are written inline by their own writeToParcel. The constructor rebuilds
+        // them with Position.CREATOR at this same position, so their internal layout must stay
+        // readable by that creator.
         if (position == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeParcelable(position, flags)
+            position.writeToParcel(parcel, flags)
         }
         // Doubles use the same flag scheme. A value of 0.0 is still written with flag 1, so a
         // stored zero comes back as 0.0, not null.

@@ -76,7 +76,7 @@ data class Gateway(
         dest.writeString(siteName)
         if (attributes == null) dest.writeInt(0) else { dest.writeInt(1); attributes.writeToParcel(dest, flags) }
         dest.writeString(communicationStatus)
-        if (networkInfo == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeParcelable(networkInfo, flags) }
+        if (networkInfo == null) dest.writeInt(0) else { dest.writeInt(1); networkInfo.writeToParcel(dest, flags) }
         // A null list writes only 0, while an empty list writes 1 then size 0, so the reader can
         // tell null from empty.
         if (inverters == null) dest.writeInt(0) else {
@@ -122,7 +122,7 @@ data class Gateway(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Attributes.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readParcelable<NetworkInfo>(NetworkInfo::class.java.classLoader),
+                if (parcel.readInt() == 0) null else (NetworkInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as NetworkInfo,
             if (parcel.readInt() == 0) null else parcel.readInt().let { ArrayList<Inverter?>(it).apply { repeat(it) { add( if (parcel.readInt() == 0) null else Inverter.CREATOR.createFromParcel(parcel)) } } }
             )
         }

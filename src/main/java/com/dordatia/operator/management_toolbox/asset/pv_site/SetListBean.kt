@@ -24,7 +24,7 @@ data class SetListBean(
 			out.writeInt(0)
 		} else {
 			out.writeInt(1)
-			out.writeParcelable(pageInfo, flags)
+			pageInfo.writeToParcel(out, flags)
 		}
 		if (siteInfo == null) {
 			out.writeInt(0)
@@ -48,7 +48,7 @@ data class SetListBean(
 		val CREATOR = object : Parcelable.Creator<SetListBean> {
 			override fun createFromParcel(parcel: Parcel): SetListBean {
 				return SetListBean(
-					if (parcel.readInt() == 0) null else parcel.readParcelable<PageInfo>(PageInfo::class.java.classLoader),
+					if (parcel.readInt() == 0) null else (PageInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as PageInfo,
 					if (parcel.readInt() != 0) {
 						val count = parcel.readInt()
 						ArrayList<AssetBean?>(count).also {

@@ -78,7 +78,7 @@ data class Gateway(
     // Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
     // a field on only one side shifts every later read onto the wrong bytes.
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else parcel.readParcelable<Attributes>(Attributes::class.java.classLoader),
+        if (parcel.readInt() == 0) null else (Attributes::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Attributes,
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) {
             null
@@ -148,7 +148,7 @@ data class Gateway(
             parcel.writeInt(1)
             // The nested object writes its own layout inline, so a change to Attributes' layout
             // moves every Gateway field after it.
-            parcel.writeParcelable(attributes, flags)
+            attributes.writeToParcel(parcel, flags)
         }
         if (communicationStatus == null) {
             parcel.writeInt(0)
