@@ -35,11 +35,11 @@ class BankChartDataHandle {
                             val asoh = chartStc.substring(28..31).toIntOrNull(16)?.div(10F) ?: 0F
                             chartDataArrayList.add(
                                 ChartData(
-                                    volt = chartStc.substring(0..13),
-                                    soc = soc,
-                                    current = current,
-                                    temperature = temperature,
-                                    asoh = asoh
+                                    timeStr = chartStc.substring(0..13),
+                                    chargingPower = soc,
+                                    chargingElectricity = current,
+                                    dischargeCapacity = temperature,
+                                    dischargeElectricEnergy = asoh
                                 )
                             )
                         }
