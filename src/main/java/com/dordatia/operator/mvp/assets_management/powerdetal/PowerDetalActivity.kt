@@ -164,6 +164,6 @@ class PowerDetalActivity : BaseActivity() {
         captureManager = imageCaptureManager
         // Request code 1 marks the camera result. Building the capture intent can throw
         // IOException, which is why it is declared.
-        startActivityForResult(captureManager?.dispatchTakePictureIntent() ?: return, 1)
+        startActivityForResult(captureManager?.dispatchTakePictureIntent()!!, 1)
     }
 }

@@ -61,7 +61,7 @@ class DongleGwInvOtherSettingFragment : Fragment(), Tips by TipsDelegate() {
                 parentFragment.start(
                     DongleGwInvReadWriteRegisterFragment.newInstance(
                         item.getName(null),
-                        viewModel?.pId ?: return@setOnItemClickListener,
+                        viewModel?.pId!!,
                         item.id,
                         viewModel?.modbusId
                     )

@@ -560,7 +560,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
 
     fun showCamera(captureManager: ImageCaptureManager?) {
         this.captureManager = captureManager
-        startActivityForResult(captureManager?.dispatchTakePictureIntent() ?: return, 1)
+        startActivityForResult(captureManager?.dispatchTakePictureIntent()!!, 1)
     }
 
     /**

@@ -71,7 +71,7 @@ abstract class AbstractModbusIdRangeViewModel : BaseViewModel() {
                 builder.toString().trimEnd { t ->
                 t == ','
             },
-                name ?: "",
+                name!!,
                 s.toString()
             )
         }

@@ -313,7 +313,7 @@ class FgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             }
             val sn = FgInfo.getOtherInfoByKey(String::class, "SN")
             val user = FgInfo.getOtherInfoByKey(String::class, "user")
-            viewModel.notifyG2ServerReset(sn ?: "", user ?: "").observe(this@FgMoreActivity) {
+            viewModel.notifyG2ServerReset(sn!!, user!!).observe(this@FgMoreActivity) {
                 showTipsWillUserClose(getString(R.string.common_reset_success), iconRes = R.drawable.ic_success_1) {
                     findViewById<ConnectStatusLayout>(R.id.connectStatusLayout).registerDisconnectedListener()
                 }

@@ -175,7 +175,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                                 launch(Dispatchers.IO) {
                                     writeRegisterValue(
                                         ProtocolManager.getCurrentProtocolRegisterMap()
-                                            ?.get(0x0006) ?: return@launch,
+                                            ?.get(0x0006)!!,
                                         s, this@InvParamSettingActivity, position
                                     )
                                 }

@@ -74,12 +74,12 @@ class DgInv25FirmwareListFragment : Fragment(), Tips by TipsDelegate() {
                 // version, any other page the DSP version. This must match the page order in
                 // InvFirmwareListViewPager2Adapter.
                 parentActivityViewModel?.gotoStartUpgrade(
-                    viewModel?.currentSelectFirmwareId ?: return@setOnClickListener,
+                    viewModel?.currentSelectFirmwareId!!,
                     if (firmwareListViewPager2.currentItem == 0) {
                         lcdVerTextView?.text?.toString()
                     } else {
                         dspVerTextView?.text?.toString()
-                    } ?: ""
+                    }!!
                 )
             }
 

@@ -14,7 +14,7 @@ class DgStartUpgradeViewModelFactory(val currentDevMac: String, val firmwareId: 
             return DgStartUpgradeViewModel(currentDevMac, firmwareId) as T
         else if (LinkitUpgradeViewModel::class.java.isAssignableFrom(modelClass))
             // This view model gets only the firmware id, not currentDevMac.
-            return LinkitUpgradeViewModel( firmwareId.orEmpty()) as T
+            return LinkitUpgradeViewModel( firmwareId) as T
 
         // Any other view model class cannot be built by this factory.
         throw InstantiationException()
