@@ -254,8 +254,7 @@ object MyBindingAdapter {
                         // Read after the page has finished loading, so the view has been measured.
                         // The height is sent in dp: at density 3.0, 600 px becomes 200.
                         put("height", SizeUtils.px2dp(wvjbWebView.measuredHeight.toFloat()).toDouble())
-                        // isChinese() may return null; only a true result selects "ZH", and null
-                        // falls back to "EN".
+                        // Only a Chinese app language selects "ZH"; any other falls back to "EN".
                         put("locale", if (StaticCache.isChinese() == true) "ZH" else "EN")
                     })
                     // Invoked only after initCharts has been called, so the callback can rely on

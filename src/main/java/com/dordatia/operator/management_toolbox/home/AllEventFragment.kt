@@ -483,9 +483,9 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
             if (item.actionType==3)
                 // StaticCache.isChinese() selects the Zh fields. Otherwise the default fields are
                 // used.
-                holder.getViewOrNull<TextView>(R.id.content)?.text=context.getString(R.string.siteEvent_content)+"\uff1a"+(if (StaticCache.isChinese() == true) "${item.contentZh}\n${item.model} , ${item.modbusId} , ${item.invAssetAlins} , ${item.errorDescZh ?: ""}" else "${item.content}\n${item.model} , ${item.modbusId} , ${item.invAssetAlins} , ${item.errorDescEn ?: ""}")
+                holder.getViewOrNull<TextView>(R.id.content)?.text=context.getString(R.string.siteEvent_content)+"\uff1a"+(if (StaticCache.isChinese()) "${item.contentZh}\n${item.model} , ${item.modbusId} , ${item.invAssetAlins} , ${item.errorDescZh ?: ""}" else "${item.content}\n${item.model} , ${item.modbusId} , ${item.invAssetAlins} , ${item.errorDescEn ?: ""}")
             else
-                holder.getViewOrNull<TextView>(R.id.content)?.text=context.getString(R.string.siteEvent_content)+"\uff1a"+item.content+" , "+(if (StaticCache.isChinese() == true) item.descriptionZh else item.description )
+                holder.getViewOrNull<TextView>(R.id.content)?.text=context.getString(R.string.siteEvent_content)+"\uff1a"+item.content+" , "+(if (StaticCache.isChinese()) item.descriptionZh else item.description )
             val check = holder.getViewOrNull<AppCompatImageView>(R.id.check)
             val checkTv = holder.getViewOrNull<AppCompatTextView>(R.id.checkTv)
             // Rows are recycled, so both check views are hidden first. Only checked == false shows

@@ -62,7 +62,7 @@ internal class ProfileSettingsFragmentShowList1(
                                 "country",
                                 getString(R.string.siteEdit_country),
                                 it?.countryData?.find { i -> i.countryValue == siteInfo.country }
-                                    ?.let { i -> if (StaticCache.isChinese() == true) i.countryCN else i.countryEN }
+                                    ?.let { i -> if (StaticCache.isChinese()) i.countryCN else i.countryEN }
                                     ?: "",
                                 0,
                                 true
@@ -71,7 +71,7 @@ internal class ProfileSettingsFragmentShowList1(
                                 "timeZone",
                                 getString(R.string.siteEdit_time_zone),
                                 it?.timeZoneData?.find { i -> i.value == siteInfo.timeZone }
-                                    ?.let { i -> if (StaticCache.isChinese() == true) i.keyCN else i.keyEN }
+                                    ?.let { i -> if (StaticCache.isChinese()) i.keyCN else i.keyEN }
                                     ?: "",
                                 0,
                                 true

@@ -23,7 +23,7 @@ internal suspend fun ProfileSettingsFragment.showTimezonePicker(item: OptionItem
         // Entries with a null label or value are dropped together, so labels and values stay
         // index-aligned. The label language follows StaticCache.isChinese().
         it?.timeZoneData?.mapNotNull { data ->
-            val key = if (StaticCache.isChinese() == true) data.keyCN else data.keyEN
+            val key = if (StaticCache.isChinese()) data.keyCN else data.keyEN
             val value = data.value
             if (key != null && value != null) {
                 Pair(key, value)
