@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.Build
 
-import com.blankj.utilcode.util.Utils
+import com.dordatia.operator.Operator
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.model.error.MyError
 import com.dordatia.operator.mvp.data.datasource.DataSource
@@ -45,8 +45,8 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
      * 提供bluetooth服務的ble物件
      */
     private val bluetoothClient by lazy {
-        // Created on first use with the application context.
-        val context = Utils.getApp()
+        // Created on first use with the application context from Operator.
+        val context = Operator.appContext
         BluetoothClient(context)
     }
     /**
