@@ -101,7 +101,6 @@ class DgMainViewModel : BaseViewModel() {
                                             2->{copyReturn.value.append(" EVEN")}
                                             else->{}
                                         }
-
                                     }
                                 }
 

@@ -27,7 +27,6 @@ fun FgMainActivity.showBaudRateSetting(){
             lineData,
             lineStop,
             lineParity
-        ).setOnSaveClick(FgMainActivityBaudRateLambda(this))
-.show()
+        ).setOnSaveClick(FgMainActivityBaudRateLambda(this)).show()
     }
 }

@@ -377,7 +377,6 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     .setMessage(getString(R.string.fgmian_will_disconnect_active))
                     .setLeftButton(getString(R.string.common_cancel), SendLogDisconnectedListener(this@FgMainActivity))
                     .setRightButton(getString(R.string.common_ok), SendLogWifiSettingsClick(this@FgMainActivity))
-
                     .show()
                 return@launchWhenCreated
             }

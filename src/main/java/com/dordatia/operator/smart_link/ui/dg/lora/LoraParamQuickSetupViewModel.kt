@@ -153,7 +153,6 @@ class LoraParamQuickSetupViewModel : BaseViewModel() {
                     Gson().toJson(param).toByteArray()
                 )
 
-
                 ret
 
             }.getOrNull()

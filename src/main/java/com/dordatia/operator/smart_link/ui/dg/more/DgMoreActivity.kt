@@ -343,7 +343,6 @@ class DgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     2 -> stringBuilder.append(" EVEN")
                     else -> {}
                 }
-
             }
             it.s?.let { s ->
                 stringBuilder.append(" ").append(s.toString())

@@ -60,7 +60,6 @@ class FgG2SettingSiteInfoActivity : KeepScreenOnActivity(),Tips by TipsDelegate(
   // Copies the chosen site's name and time zone into the list
   private val gotoGetSiteName =
     registerForActivityResult(MyActivityResultContracts<Site>()) { site ->
-
       if (site != null) {
         adapter.data.forEachIndexed { index, sourceSiteInfo ->
           when (sourceSiteInfo.key) {

@@ -33,7 +33,6 @@ class FgG2SettingSiteInfoViewModel : BaseViewModel() {
                 ),
                 siteName = siteName,
                 timeZone = timeZone
-
             ),
             token
         )

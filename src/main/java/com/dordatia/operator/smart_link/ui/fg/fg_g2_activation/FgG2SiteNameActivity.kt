@@ -105,7 +105,6 @@ class FgG2SiteNameActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             "",
                             0,
                             operable = true
-
                         )
                     }
                 })

@@ -74,7 +74,6 @@ class FgG3CreateSiteViewModel : BaseViewModel() {
                 siteName = siteName,
                 sn = sn,
                 timeZone = timezone_value
-
             )
             val gson = Gson()
             val msString = gson.toJson(msInfo)

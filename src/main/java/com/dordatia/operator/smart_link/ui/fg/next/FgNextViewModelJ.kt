@@ -42,7 +42,6 @@ class FgNextViewModelJ : BaseViewModel() ,Connect{
         // updates may coalesce into the last one.
         HardwareDataSource.setDataListener(LinKITPacket::class.java) {
             if (it.isCorrect()) {
-
                 _dataReturnLiveData.postValue(it.packet())
             }
         }

@@ -319,7 +319,6 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         this@CellularSettingActivity.showLoading(
                             getString(R.string.common_save)
                         )
-
                         viewModel?.save(
                             SetCellular(
                                 SetApn(

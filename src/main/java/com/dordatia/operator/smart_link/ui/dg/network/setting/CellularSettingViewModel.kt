@@ -26,7 +26,6 @@ class CellularSettingViewModel : BaseViewModel() {
                     // Command 16 carries the settings as UTF-8 JSON. A missing repository or any
                     // thrown error leaves the response null.
                     LinkRepository.getRepository()?.send(16, Gson().toJson(cellularInfo).toByteArray())
-
                 }.getOrNull()
 
                 // On a null response nothing is posted, so observers get no result at all.

@@ -30,7 +30,6 @@ class EthernetSettingViewModel : BaseViewModel() {
                 LinkRepository.getRepository()?.send(
                     20,
                     Gson().toJson(ethInfo).toByteArray()
-
                 )
             }.getOrNull()
 

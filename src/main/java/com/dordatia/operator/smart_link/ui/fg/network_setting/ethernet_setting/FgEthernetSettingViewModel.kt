@@ -54,7 +54,6 @@ class FgEthernetSettingViewModel : BaseViewModel() {
     }
 
     suspend fun save(vararg cmdList: String): LiveData<Boolean> {
-
         return flow {
             val info = FgInfo.mSet(*cmdList)
             // The flow runs once the LiveData gains an active observer, not when save is called.
