@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * opened as DatabaseDataSource opens them, and read back as the protocol data source queries them.
  */
 @RunWith(RobolectricTestRunner.class)
-// the manifest's com.dordatia.MyApplication joins the build with part P1; until then a plain Application
+// the storage needs no more of the app than a plain Application
 @Config(application = Application.class)
 public class ProtocolsStorageTest {
 
