@@ -1,7 +1,8 @@
 /*
  * Device stand-in (stubs/device): a flex gateway (FG) - the text console a LinKIT dongle relays with
  * frame type 0x31: "ver", "mconf ze"/"mquit", "mget all|<key>", "mshow", "mset", "msave", "mrestore",
- * "mfactory", "mreset" (then "Started"), "g3getcfg"/"g3savecfg", "msinfo"/"minfo", "activated",
+ * "mfactory", "mreset" (then "Started"), "mlog" (the command lines it ran), "g3getcfg"/"g3savecfg",
+ * "msinfo"/"minfo", "activated",
  * "newest", "qrymodel", "qryInvModVers", "mgetmodh"/"mgetmodi"/"msetmodh" on its RS485 bus, and the
  * firmware upgrade "ug", "file" + raw chunk, "ugFileTransEnd" (then "ugStatus"/"ugRes" lines). Every
  * answer comes from the console's configuration ("key.attr value" lines, the attributes the app's
@@ -149,6 +150,9 @@ public class FlexGateway {
 
     private UpgradeReceiver upgrade;
 
+    /** The console's log: the last command lines it ran, oldest first. */
+    private final java.util.ArrayDeque<String> history = new java.util.ArrayDeque<>();
+
     /** True while a "file" command has announced a raw chunk. */
     public synchronized boolean expectsChunk() {
         return upgrade != null && upgrade.expectsChunk();
@@ -168,6 +172,12 @@ public class FlexGateway {
             line = line.substring(0, line.length() - 1);
         }
         String cmd = line.trim();
+        if (!cmd.isEmpty()) {
+            history.addLast(cmd);
+            if (history.size() > 100) {
+                history.removeFirst();
+            }
+        }
         int sp = cmd.indexOf(' ');
         String verb = sp < 0 ? cmd : cmd.substring(0, sp);
         String args = sp < 0 ? "" : cmd.substring(sp + 1).trim();
@@ -200,6 +210,8 @@ public class FlexGateway {
                 return "OK";
             case "clear":
                 return "OK";
+            case "mlog":
+                return String.join("\r\n", history);
             case "mreset":
                 reboot(unsolicited);
                 return "Restarting...";

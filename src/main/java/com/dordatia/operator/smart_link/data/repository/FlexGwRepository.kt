@@ -46,6 +46,18 @@ class FlexGwRepository {
         return String(responseBytes, Charsets.UTF_8).trim()
     }
 
+    /** The FG's own log: the console's record of the commands it ran. */
+    suspend fun sendFgLog() = sendTextCommandToGateway("mlog")
+
+    /** The FG's running state (link, network and MQTT states). */
+    suspend fun sendFgRunning() = sendTextCommandToGateway("mshow all")
+
+    /** The FG's model, hardware and firmware versions and SN. */
+    suspend fun sendFgInfo() = sendTextCommandToGateway("ver")
+
+    /** The FG's system settings. */
+    suspend fun sendFgSystem() = sendTextCommandToGateway("mget sys")
+
     fun setDataListener(callback: ((String) -> Unit)?) {
         if (callback == null) {
             HardwareDataSource.setDataListener(LinKITPacket::class.java, false, null)

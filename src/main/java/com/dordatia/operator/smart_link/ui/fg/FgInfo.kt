@@ -157,6 +157,9 @@ object FgInfo {
         return doRebootResult.startsWith("Started", true)
     }
 
+    /** Sets one "key value" line, saves it and reboots the FG; true once it has started again. */
+    suspend fun setAdv(cmd: String): Boolean? = mSet(cmd).commitSave(true)
+
     fun clear() {
         mSetInfo.clear()
         otherInfo.clear()

@@ -25,8 +25,6 @@ import com.dordatia.operator.smart_link.ui.fg.model.Info
 import com.dordatia.operator.smart_link.ui.fg.model.ModbusDev
 import com.dordatia.operator.smart_link.ui.fg.model.ModbusScanResult
 import com.dordatia.operator.smart_link.ui.fg.send_log.FgLog
-import com.dordatia.operator.smart_link.ui.fg.send_log.TestInfoArray
-import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.smart_link.utils.ConvertUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -53,7 +51,6 @@ class FgMainViewModel : BaseViewModel() {
     data class MqttConnectStatus(val status: Boolean, val showContext: SpannableStringBuilder)
 
     internal val _statusLiveData = MutableLiveData<MqttConnectStatus>()
-
     val statusLiveData: LiveData<MqttConnectStatus>
         get() = _statusLiveData
 
@@ -89,6 +86,9 @@ class FgMainViewModel : BaseViewModel() {
      * is read.
      */
     private var scanStop = false
+
+    /** The FG's text console on the current link; sendLog asks it for the FG's own log texts. */
+    private val invGateway = FgInfo.flexGwRepository
 
     /**
      * @param tryTimes 0 表示不尝试重连
@@ -1258,13 +1258,11 @@ class FgMainViewModel : BaseViewModel() {
     }
 
     /**
-     * True when the setting was saved; an exception reports false.
-
+     * Only an explicit true from setAdv counts as success. Null or an exception reports false.
      */
     suspend fun saveInvBaudRate(cmd: String): LiveData<Boolean> {
         return flow {
-            emit(FgInfo.mSet(cmd).commitSave(true))
-
+            emit(FgInfo.setAdv(cmd) == true)
         }.catch { emit(false) }.flowOn(Dispatchers.IO).asLiveData()
     }
 
@@ -1275,25 +1273,58 @@ class FgMainViewModel : BaseViewModel() {
     }
 
     /**
-     * The gateway log: what the gateway reported about itself, and one test entry (title: the
-     * console line's name, detail: its value) for each line the user produced after the fixed
-     * rows. A failure is posted as an error.
+     * Each send step is caught on its own, so later steps still run. Observers can receive several
+     * values: one per failing step, plus the result of the info step.
      */
     suspend fun sendLog(list: List<FgMainCommandLine>?): LiveData<FgLog> {
         return flow {
-            emit(
-                FgLog(
-                    FgInfo.hardwareVer,
-                    FgInfo.getOtherInfoByKey(String::class, "eth0.mac"),
-                    FgInfo.model,
-                    FgInfo.getOtherInfoByKey(String::class, "SN"),
-                    statusLiveData.value?.showContext?.toString(),
-                    list?.map { TestInfoArray(it.value.toString(), it.name.toString()) },
-                    FgInfo.getOtherInfoByKey(String::class, "time.zone"),
-                    StaticCache.username
-                )
-            )
-        }.catch { postError(it) }.flowOn(Dispatchers.IO).asLiveData()
+            val log = FgLog(Date())
+            try {
+                log.variable += invGateway.sendFgLog()
+                list?.forEach { line ->
+                    val register = line.register
+                    // Every line's register is appended, null included. RegisterBean lines also
+                    // append their name.
+                    log.variable += "\n$register"
+                    if (register is RegisterBean) {
+                        log.variable += "\n${line.name}"
+                    }
+                }
+            } catch (t: Throwable) {
+                log.errMsg = "发送日志失败"
+                // The emitted log keeps whatever was appended before the exception.
+                emit(log)
+            }
+
+            try {
+
+                log.running = invGateway.sendFgRunning()
+            } catch (t: Throwable) {
+                log.errMsg = "最后发送步骤失败"
+                emit(log)
+            }
+            try {
+
+                log.info = invGateway.sendFgInfo()
+                // errCode "8000" is set only here, when the info step succeeds.
+                log.errCode = "8000"
+                log.errMsg = Utils.getApp().getString(R.string.toast_fgcm_send_success)
+                emit(log)
+            } catch (t: Throwable) {
+                log.errMsg = Utils.getApp().getString(R.string.toast_fgcm_send_failed)
+                emit(log)
+            }
+            try {
+
+                // Runs after the success emission. If it throws, the same log object is emitted
+                // again with errMsg replaced and errCode left as it was.
+                log.system = invGateway.sendFgSystem()
+            } catch (t: Throwable) {
+                log.errMsg = "最后发送步骤失败"
+                emit(log)
+            }
+        }.catch { emit(FgLog(errMsg = Utils.getApp().getString(R.string.toast_fgcm_send_failed))) }
+            .flowOn(Dispatchers.IO).asLiveData()
     }
 
     fun queryActivationStatus(): LiveData<Boolean> {

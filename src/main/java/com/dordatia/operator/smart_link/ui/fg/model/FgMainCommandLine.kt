@@ -10,5 +10,6 @@ data class FgMainCommandLine(val valueType: Class<*>,
                              var name: SpannableStringBuilder,
                              var value: SpannableStringBuilder,
                              var valueStringRes: Int? = null,
-                             var loading: Boolean = false
+                             var loading: Boolean = false,
+                             var register: Any? = null
 )
