@@ -206,7 +206,11 @@ final class DeviceRoutes {
             JsonObject inv = inverterAt(store, c.user, c.require("locationId"), c.qInt("modbusId", 1));
             JsonObject group = group(store, inv, c.require("groupId"));
             JsonObject out = new JsonObject();
-            for (JsonObject r : registersOf(group)) out.addProperty(str(r, "id"), value(inv, r));
+            // by register id (the inverter screens) and by name (the g3 register and mode lists)
+            for (JsonObject r : registersOf(group)) {
+                out.addProperty(str(r, "id"), value(inv, r));
+                if (str(r, "name") != null) out.addProperty(str(r, "name"), value(inv, r));
+            }
             return out;
         });
         s.user("GET", "/site/control/readOne", c -> {

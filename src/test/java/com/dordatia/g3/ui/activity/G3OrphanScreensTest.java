@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.g3.adapter.RegisterExpandListAdapter;
 import com.dordatia.g3.bean.site.SiteGatewayBean;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -107,8 +108,30 @@ public class G3OrphanScreensTest {
         // on the g3 cloud an inverter's versionNumber names its protocol
         inverter.setVersionNumber("19035149");
         Activity screen = host.start(new Intent(home, NewInverterSettingActivity.class).putExtra("inverter", inverter));
+        // without the limited write right the screen opens on its upgrade page: the mode list is the left one
+        AppHost.click(screen, R.id.leftRB);
         AppHost.waitForRows(AppHost.list(screen, R.id.recyclerView), 1, 10_000);
         assertTrue(host.shows("Power on/off"));
+    }
+
+    @Test
+    public void anInvertersSettingPageShowsTheValuesReadFromIt() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        SiteGatewayBean.InverterDevice inverter = new SiteGatewayBean.InverterDevice();
+        inverter.setId("i-1");
+        inverter.setModel("INV100K-3P");
+        inverter.setModbusId(1);
+        inverter.setGatewayLocationId("FG21030001");
+        inverter.setVersionNumber("19035149");
+        Activity screen = host.start(new Intent(home, InverterSettingActivity.class).putExtra("inverter", inverter));
+        AppHost.click(screen, R.id.setting_button);
+        // the setting page lists the power control group, each value as the inverter holds it
+        ExpandableListView list = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.expand_list_view);
+        AppHost.waitFor("the read values", () -> list.getExpandableListAdapter() != null
+                && "Off".equals(((RegisterExpandListAdapter) list.getExpandableListAdapter()).getValue("Reactive power mode")), 10_000);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

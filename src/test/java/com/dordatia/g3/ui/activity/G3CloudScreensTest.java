@@ -72,14 +72,14 @@ public class G3CloudScreensTest {
         https.setPassword("secret12");
         https.setInterval("300");
         Activity screen = host.start(new Intent(home, MySiteSettingDetailHttpsActivity.class)
-                .putExtra(Constants.Companion.getAPP_PROJECT(), https).putExtra("gatewayLocationId", "FG21030003"));
+                .putExtra(Constants.Companion.getAPP_PROJECT(), https).putExtra("gatewayLocationId", "FG21030001"));
         assertEquals("se****12", AppHost.text(screen, R.id.httpsPwdTV));
         AppHost.click(screen, R.id.enableTV);
         AppHost.click(screen, R.id.saveTV);
         AppHost.waitFor("HTTPS at the cloud",
-                () -> gateway("FG21030003").getAsJsonObject("httpsConfig").get("enable").getAsBoolean(), 10_000);
+                () -> gateway("FG21030001").getAsJsonObject("httpsConfig").get("enable").getAsBoolean(), 10_000);
         assertEquals("https://collector.example.com/up",
-                gateway("FG21030003").getAsJsonObject("httpsConfig").get("url").getAsString());
+                gateway("FG21030001").getAsJsonObject("httpsConfig").get("url").getAsString());
     }
 
     @Test
