@@ -1,6 +1,7 @@
 package com.dordatia.operator;
 
 import android.app.Activity;
+import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.main.MainActivity;
 import com.dordatia.operator.mvp.download_upgrade_firmware.FirmwareActivity;
 import com.dordatia.operator.mvp.installer_upgrade_firmware.InstallerFirmwareActivity;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -133,6 +135,12 @@ public class StartApp {
 
     public StartApp(String screen) {
         this.screen = screen;
+    }
+
+    /** Each walk starts logged out, as the app does after a fresh install. */
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
