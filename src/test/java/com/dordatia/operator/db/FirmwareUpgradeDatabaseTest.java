@@ -10,6 +10,8 @@ import com.dordatia.operator.db.dao.DaoMaster;
 import com.dordatia.operator.db.dao.DaoSession;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import java.util.Arrays;
+import java.lang.reflect.Field;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FirmwareUpgradeDatabaseTest {
+
+    /** The app's one Room database outlives a test's Application: open it again on this test's file. */
+    @Before
+    public void freshDatabase() throws Exception {
+        Field instance = FirmwareUpgradeDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void roomSeesTheFirmwareGreenDaoRecorded() {
