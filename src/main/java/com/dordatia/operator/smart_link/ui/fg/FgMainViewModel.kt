@@ -393,6 +393,10 @@ class FgMainViewModel : BaseViewModel() {
     suspend fun fillValue(showStatusArray: LinkedList<FgMainCommandLine>): LiveData<LinkedList<FgMainCommandLine>> {
         return flow<LinkedList<FgMainCommandLine>> {
             emit(showStatusArray)
+            // With the rows shown, the gateway's configuration is read and its link status goes
+            // into the status row, which ends the query the screen opened with.
+            FgInfo.mGetAll()
+            getStatus()
         }.catch { }.flowOn(Dispatchers.IO).asLiveData()
     }
 

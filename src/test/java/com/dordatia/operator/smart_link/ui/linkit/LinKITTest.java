@@ -1,0 +1,105 @@
+package com.dordatia.operator.smart_link.ui.linkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.db.dao.FirmwareInfo;
+import com.dordatia.operator.main.MainActivity;
+import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
+import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
+import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
+import com.dordatia.operator.smart_link.data.repository.LinKITRepository;
+import com.dordatia.operator.smart_link.data.repository.LinkRepository;
+import com.dordatia.operator.smart_link.ui.connect_dev.ConnectDevActivity;
+import com.dordatia.operator.smart_link.ui.connect_dev.TeachingBeforeWiFiConnectionActivity;
+import com.dordatia.operator.smart_link.ui.scan_ble.CheckBeforeConnectActivity;
+import com.dordatia.operator.smart_link.ui.scan_ble.ScanBleDevActivity;
+import java.util.ArrayList;
+import java.util.zip.CRC32;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** LinKIT (A10): renamed from the Installation tab over its WiFi; upgraded from a downloaded file. */
+@RunWith(RobolectricTestRunner.class)
+public class LinKITTest {
+
+    @Before
+    public void onTheDongleWifi() {
+        AppHost.startStandIns();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(((android.bluetooth.BluetoothManager) AppHost.app().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
+                .setEnabled(true);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("ZELK-0001");
+        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    @After
+    public void linkClosed() {
+        HardwareDataSource.INSTANCE.disconnect();
+    }
+
+    @Test
+    public void theDongleIsRenamedFromTheInstallationTab() {
+        AppHost host = new AppHost();
+        MainActivity home = host.home();
+        ((ViewPager2) home.findViewById(R.id.mainViewPager)).setCurrentItem(0, false);
+        AppHost.clickMenu(home, home.getString(R.string.main_rename_wifi_dongle));
+        CheckBeforeConnectActivity check = host.next(CheckBeforeConnectActivity.class, 5_000);
+        shadowOf(check).clickMenuItem(R.id.next);
+        ScanBleDevActivity scan = host.next(ScanBleDevActivity.class, 5_000);
+        shadowOf(scan).clickMenuItem(R.id.wifiModeMenuItem);
+        TeachingBeforeWiFiConnectionActivity guide = host.next(TeachingBeforeWiFiConnectionActivity.class, 5_000);
+        AppHost.click(guide, R.id.gotItBtn);
+        host.next(ConnectDevActivity.class, 5_000);
+        LinKITRenameActivity rename = host.next(LinKITRenameActivity.class, 30_000);
+        assertEquals("ZELK-", AppHost.text(rename, R.id.prefixTv));
+        assertEquals("0001", AppHost.text(rename, R.id.newNameEt));
+        AppHost.type(rename, R.id.newNameEt, "Roof");
+        shadowOf(rename).clickMenuItem(R.id.saveMenuItem);
+        AppHost.waitFor("the new name saved", () -> host.shows(rename.getString(R.string.common_save_success)), 20_000);
+    }
+
+    @Test
+    public void aDownloadedFirmwareIsSentToTheDongleAndTheUpgradeSucceeds() throws Throwable {
+        byte[] image = new byte[3000];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 31);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        final FirmwareInfo file = new FirmwareInfo("fw-linkit-130", Long.toHexString(crc.getValue()), "", "LinKIT 1.3.0", 7,
+                "LinKIT", "LinKIT 1.3.0", "", "linkit-130.bin", new ArrayList<>(), "", "", "1.3.0", "", "ZELINKIT", true,
+                "", "", "", true, "2024-03-01", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+
+        WiFiConnector connector = new WiFiConnector();
+        HardwareDataSource.INSTANCE.setConnector(connector);
+        LinKITRepository linkit = new LinKITRepository();
+        LinkRepository.Companion.setRepository(linkit);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> linkit.login(c));
+
+        AppHost host = new AppHost();
+        LinkitUpgradeActivity upgrade = host.start(new Intent(AppHost.app(), LinkitUpgradeActivity.class)
+                .putExtra("FIRMWARE_ID", file.get_id()).putExtra("CURRENT_VER", "1.2.0").putExtra("FROM", LinkitUpgradeActivityKt.PROACTIVE_UPGRADE));
+        AppHost.waitFor("the upgrade to end", () -> host.shows(upgrade.getString(R.string.common_firmware_upgrade_success))
+                || host.shows(upgrade.getString(R.string.common_firmware_upgrade_fail)), 90_000);
+        assertTrue(host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)));
+    }
+}
