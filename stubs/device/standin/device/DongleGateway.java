@@ -8,7 +8,8 @@
  * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
  * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
  * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
- * upgrade (0x40 start, 0x41 offset + chunk - a chunk sent again is taken once -, 0x42 {"opt"} query). Written from DgPacket,
+ * upgrade (0x40 start, 0x41 offset + chunk - a chunk sent again is taken once -, 0x42 {"opt"} query; Modbus
+ * address 0 is the gateway's own firmware, after which it restarts). Written from DgPacket,
  * DgTransparentPacket, DgRepository, the inv repositories, DgInfo, DgGwInfo and the dg ViewModels.
  */
 package standin.device;
@@ -34,6 +35,8 @@ public class DongleGateway implements Device {
     private volatile long bootTime = System.currentTimeMillis() - 3_600_000L;
     /** How long an inverter upgrade runs once the file is in, and how long a reboot keeps the link. */
     public volatile long workMillis = 300;
+    /** Set when the gateway's own upgrade is installed: it restarts after answering. */
+    private boolean rebootAfterAnswer;
 
     public DongleGateway(Rs485Bus bus) {
         this.bus = bus;
@@ -94,7 +97,7 @@ public class DongleGateway implements Device {
                 if (answer != null) {
                     link.send(Codec.dgFrame(f.type, answer));
                 }
-                if (f.type == 15) {
+                if (f.type == 15 || f.type == 0x42 && takeReboot()) {
                     bootTime = System.currentTimeMillis() + workMillis;
                     Scheduler.later(workMillis, link::drop);
                 }
@@ -427,6 +430,12 @@ public class DongleGateway implements Device {
         return r(0);
     }
 
+    private synchronized boolean takeReboot() {
+        boolean reboot = rebootAfterAnswer;
+        rebootAfterAnswer = false;
+        return reboot;
+    }
+
     private byte[] upgradeQuery(JsonObject q) {
         int opt = q == null ? 0 : integer(q, "opt", 0);
         JsonObject o = new JsonObject();
@@ -451,7 +460,8 @@ public class DongleGateway implements Device {
         for (int id : upgradeIds) {
             JsonObject s = new JsonObject();
             s.addProperty("mb_id", id);
-            s.addProperty("progress", bus.find(id) == null ? 0 : progress);
+            // address 0 is the gateway itself
+            s.addProperty("progress", id == 0 || bus.find(id) != null ? progress : 0);
             status.add(s);
         }
         o.add("iap_status", status);
@@ -477,6 +487,11 @@ public class DongleGateway implements Device {
             version = b.has("toVer") ? b.get("toVer").getAsString() : "";
         } catch (RuntimeException e) {
             // no backup info: versions stay as they are
+        }
+        if (upgradeIds.contains(0) && !version.isEmpty()) {
+            // the gateway's own firmware: it restarts with it once the answer is out
+            info.addProperty("fwVer", version);
+            rebootAfterAnswer = true;
         }
         for (int id : upgradeIds) {
             Inverter inv = bus.find(id);
