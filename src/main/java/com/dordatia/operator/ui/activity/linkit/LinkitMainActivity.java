@@ -382,8 +382,10 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           Analysis.getInstance().analysisHelloMessage(bytes);
         }
         break;
-        // dataType is a signed byte, so -128 is the byte value 0x80.
+        // dataType is a signed byte, so -128 is the byte value 0x80; 40 (0x28) answers the
+        // commands to the LinKIT itself (0x29).
         case -128:
+        case 40:
         case 48:
         {
           if (48 == dataType) {
@@ -394,7 +396,8 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           // A reply while the head is not an agent command fires the timeout path at once, so the
           // head is retried.
           LinkitCommand command = mCommandForSend.peek();
-          if (command != null && !LinKitProtocol.isAgentCommand(command.getBody())) {
+          if (command != null && !LinKitProtocol.isAgentCommand(command.getBody())
+              && LinKitProtocol.getDataType(command.getBody()) != LinKitProtocol.TYPE_COMMAND_TO_LINKIT) {
             Message message = Message.obtain();
             message.what = COMMAND_TIME_OUT;
             message.obj = command;

@@ -101,11 +101,11 @@ public class LinkitMainFragment extends BaseSupportFragment implements View.OnCl
         public void receiveAgent(byte[] commandlist, byte[] data) {
             // Loading is hidden on every agent reply, whatever its type.
             hideLoading();
-            int agentType = LinKitProtocol.getAgentCommandType(commandlist);
+            int agentType = LinKitProtocol.getDataType(commandlist);
             String dataString = LinKitProtocol.getDataContentString(data);
             switch (agentType){
-                // Only agent type 41 is handled. A reply containing "OK" asks the user to
-                // reconnect, and confirming leaves the screen.
+                // Only replies to commands to the LinKIT (frame type 41, 0x29) are handled. A reply
+                // containing "OK" asks the user to reconnect, and confirming leaves the screen.
                 case 41:
                     if (dataString.contains("OK")) {
                         new ChangeWifiDongleDialog(new ChangeWifiDongleDialog.ChangeWifiDongleDialogBuilder

@@ -1,0 +1,80 @@
+package com.dordatia.operator.ui.activity.linkit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import androidx.fragment.app.Fragment;
+import com.dordatia.operator.AppHost;
+import java.io.IOException;
+import org.robolectric.shadows.ShadowWifiInfo;
+import standin.device.DeviceStandIn;
+
+/**
+ * The legacy LinKit app in its host: its manifest entry (LinkitMainActivity, which nothing in the
+ * app starts) opened with a start type, a device stand-in of the kind the job needs on this
+ * machine, and the phone joined to the dongle's network as a person does in the settings.
+ */
+final class LinkitHost {
+    final AppHost host = new AppHost();
+    final DeviceStandIn device;
+    private final String port;
+
+    LinkitHost(String kind) throws IOException {
+        device = DeviceStandIn.start(DeviceStandIn.device(kind), 0);
+        port = System.getProperty("operator.device.port");
+        System.setProperty("operator.device.port", String.valueOf(device.port()));
+        Settings.Secure.putInt(AppHost.app().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Opens LinkitMainActivity's manifest entry with the start type. */
+    LinkitMainActivity open(String type) {
+        Intent intent = new Intent(AppHost.app(), LinkitMainActivity.class).putExtra("type", type);
+        return host.start(intent);
+    }
+
+    /** The phone joins the dongle's WiFi network: the state change the WIfiFragment listens for. */
+    void joinWifi(String ssid) {
+        WifiManager wifi = (WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(1);
+        shadowOf(wifi).setConnectionInfo(info);
+        wifi.setWifiEnabled(true);
+        AppHost.app().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        AppHost.idle(50);
+    }
+
+    /** Waits until the fragment on top of the activity's stack is of class cls. */
+    static <T extends Fragment> T waitForTop(LinkitMainActivity a, Class<T> cls, long timeoutMs) {
+        AppHost.waitFor(cls.getSimpleName() + " on top (is " + top(a) + ")",
+                () -> cls.isInstance(a.getTopFragment()) && ((Fragment) a.getTopFragment()).getView() != null, timeoutMs);
+        return cls.cast(a.getTopFragment());
+    }
+
+    static String top(LinkitMainActivity a) {
+        Object top = a.getTopFragment();
+        return top == null ? "none" : top.getClass().getSimpleName();
+    }
+
+    void close() throws IOException {
+        for (android.app.Activity a = host.top(); a != null; a = host.top()) {
+            a.finish();
+            AppHost.idle(20);
+        }
+        device.close();
+        if (port == null) {
+            System.clearProperty("operator.device.port");
+        } else {
+            System.setProperty("operator.device.port", port);
+        }
+    }
+}
