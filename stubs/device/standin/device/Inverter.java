@@ -164,6 +164,10 @@ public class Inverter {
             case 0x04:
             case 0x42:
             case 0x49: {
+                if (req.length == 3 && (fc == 0x03 || fc == 0x04)) {
+                    // a read that carries no register count (as the app's grid code request) reads one
+                    req = new byte[]{req[0], req[1], req[2], 0, 1};
+                }
                 if (req.length < 5) {
                     return exception(fc, 3);
                 }

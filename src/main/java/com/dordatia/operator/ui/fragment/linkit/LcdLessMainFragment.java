@@ -356,10 +356,10 @@ public class LcdLessMainFragment extends BaseSupportFragment implements LcdLessM
             if (Arrays.equals(command, ModbusProtocol.getPassword())) {
                 String content = mDataHandle.getStrDataContent(data);
                 if (content != null && content.length() >= 11) {
-                    // The password is four decimal digits as they stand in the register.
+                    // The register holds the password as the number the parameters screen writes.
                     String password = content.substring(7, 11);
                     try {
-                        ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(String.valueOf(Integer.parseInt(password, 10)));
+                        ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(String.valueOf(Integer.parseInt(password, 16)));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }

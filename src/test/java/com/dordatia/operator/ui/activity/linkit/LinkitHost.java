@@ -55,8 +55,12 @@ final class LinkitHost {
 
     /** Waits until the fragment on top of the activity's stack is of class cls. */
     static <T extends Fragment> T waitForTop(LinkitMainActivity a, Class<T> cls, long timeoutMs) {
-        AppHost.waitFor(cls.getSimpleName() + " on top (is " + top(a) + ")",
-                () -> cls.isInstance(a.getTopFragment()) && ((Fragment) a.getTopFragment()).getView() != null, timeoutMs);
+        try {
+            AppHost.waitFor(cls.getSimpleName() + " on top", () -> cls.isInstance(a.getTopFragment())
+                    && ((Fragment) a.getTopFragment()).getView() != null, timeoutMs);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (is " + top(a) + ")", e);
+        }
         return cls.cast(a.getTopFragment());
     }
 

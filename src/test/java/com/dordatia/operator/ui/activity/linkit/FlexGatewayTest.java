@@ -1,0 +1,52 @@
+package com.dordatia.operator.ui.activity.linkit;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.ui.fragment.linkit.GatewayMainFragment;
+import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
+import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayGatewayFragment;
+import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayInfoFragment;
+import com.dordatia.operator.ui.widget.MyToolBar;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The old flex gateway behind a LinKIT, from LinkitMainActivity's entry over TCP. */
+@RunWith(RobolectricTestRunner.class)
+public class FlexGatewayTest {
+    private LinkitHost linkit;
+
+    @After
+    public void tearDown() throws Exception {
+        if (linkit != null) linkit.close();
+    }
+
+    private GatewayMainFragment home(LinkitMainActivity a) {
+        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
+        MyToolBar toolbar = ((androidx.fragment.app.Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
+        toolbar.getTvRightIcon().performClick();
+        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
+        linkit.joinWifi("ZELK-0001");
+        return LinkitHost.waitForTop(a, GatewayMainFragment.class, 30_000);
+    }
+
+    @Test
+    public void showsTheGatewaysInfoAndServerViews() throws Exception {
+        linkit = new LinkitHost("linkit-fg");
+        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
+        GatewayMainFragment home = home(a);
+        RecyclerView rows = home.getView().findViewById(R.id.rv_list);
+
+        AppHost.clickRow(rows, 1, 0);
+        LinkitHost.waitForTop(a, GatewayInfoFragment.class, 5_000);
+        AppHost.waitFor("the gateway's serial number", () -> linkit.host.shows("FG21030001"), 15_000);
+        a.onBackPressed();
+        AppHost.idle(100);
+
+        AppHost.clickRow(rows, 2, 0);
+        LinkitHost.waitForTop(a, GatewayGatewayFragment.class, 5_000);
+        AppHost.waitFor("the MQTT server", () -> linkit.host.shows("MQTT Server Host : 127.0.0.1"), 15_000);
+    }
+}

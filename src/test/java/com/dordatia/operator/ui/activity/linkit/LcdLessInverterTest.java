@@ -1,0 +1,78 @@
+package com.dordatia.operator.ui.activity.linkit;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.linkit.no_screen.current_alarm.NoScreenCurrentAlarmFragment;
+import com.dordatia.operator.mvp.linkit.no_screen.history.NoScreenHistoryFragment;
+import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
+import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
+import com.dordatia.operator.ui.widget.MyToolBar;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.device.Inverter;
+import standin.device.LinKitDongle;
+
+/** The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP. */
+@RunWith(RobolectricTestRunner.class)
+public class LcdLessInverterTest {
+    private LinkitHost linkit;
+    private LinkitMainActivity a;
+
+    @After
+    public void tearDown() throws Exception {
+        if (linkit != null) linkit.close();
+    }
+
+    /** The BLE list's "by WiFi" button, the dongle's network, and the inverter's home. */
+    private LcdLessMainFragment home() throws Exception {
+        linkit = new LinkitHost("linkit-inv");
+        linkit.host.home(); // the start syncs the inverters' register protocols
+        a = linkit.open("ONLY_LCDLESS_TYPE");
+        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
+        MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
+        toolbar.getTvRightIcon().performClick();
+        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
+        linkit.joinWifi("ZELK-0001");
+        return LinkitHost.waitForTop(a, LcdLessMainFragment.class, 30_000);
+    }
+
+    private Inverter inverter() {
+        return ((LinKitDongle) linkit.device.device()).bus().inverters().get(0);
+    }
+
+    private static int rows(View v) {
+        int n = 0;
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
+            n = ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n = Math.max(n, rows(((ViewGroup) v).getChildAt(i)));
+        }
+        return n;
+    }
+
+
+    @Test
+    public void showsTheCurrentAlarms() throws Exception {
+        LcdLessMainFragment home = home();
+        inverter().raiseFault(1, 2);
+        home.getView().findViewById(R.id.ll_alarm).performClick();
+        NoScreenCurrentAlarmFragment alarms = LinkitHost.waitForTop(a, NoScreenCurrentAlarmFragment.class, 5_000);
+        AppHost.waitFor("the alarm the inverter raised", () -> rows(alarms.getView()) > 0, 20_000);
+    }
+
+    @Test
+    public void showsTheHistory() throws Exception {
+        LcdLessMainFragment home = home();
+        inverter().raiseFault(1, 2);
+        home.getView().findViewById(R.id.ll_history).performClick();
+        NoScreenHistoryFragment history = LinkitHost.waitForTop(a, NoScreenHistoryFragment.class, 5_000);
+        AppHost.waitFor("the logged run status", () -> rows(history.getView()) > 0, 20_000);
+    }
+}
