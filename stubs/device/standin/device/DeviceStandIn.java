@@ -4,6 +4,7 @@
  * properties operator.device.host / operator.device.port point here) and gives each connection a
  * session of one stand-in device:
  *   linkit-fg   a LinKIT dongle plugged into a flex gateway with inverters 1..3 on its RS485 bus
+ *   linkit-oldfg the same with a first-generation flex gateway
  *   linkit-inv  a LinKIT dongle plugged into one inverter (Modbus address 1, local address 200)
  *   dg          a dongle gateway with inverters 1..3 on its RS485 bus
  * Run alone: java -cp <test classes>:<gson jar> standin.device.DeviceStandIn [kind] [port]
@@ -41,19 +42,23 @@ public final class DeviceStandIn implements AutoCloseable {
         return new DeviceStandIn(device, port);
     }
 
-    /** The stand-in devices by kind: linkit-fg, linkit-inv, dg. */
+    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-inv, dg. */
     public static Device device(String kind) {
         switch (kind) {
             case "linkit-fg": {
                 Rs485Bus bus = new Rs485Bus(1, 2, 3);
                 return new LinKitDongle(new FlexGateway(bus, true), bus);
             }
+            case "linkit-oldfg": {
+                Rs485Bus bus = new Rs485Bus(1, 2, 3);
+                return new LinKitDongle(new FlexGateway(bus, false), bus);
+            }
             case "linkit-inv":
                 return new LinKitDongle(null, new Rs485Bus(1));
             case "dg":
                 return new DongleGateway(new Rs485Bus(1, 2, 3));
             default:
-                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-inv, dg)");
+                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-inv, dg)");
         }
     }
 

@@ -128,7 +128,13 @@ public class FlexGateway {
         Map<String, String> s = new LinkedHashMap<>();
         List<String> ip = config.get("eth0.ip");
         String address = ip == null || ip.get(0).startsWith("0.0.0.0") ? "192.168.1.100" : ip.get(0).split(" ")[0];
-        s.put("eth0.Status", "Link_up IP:" + address + " MQTT_State:S:==IN_MQTT_SERVER==");
+        if (g2) {
+            s.put("eth0.Status", "Link_up IP:" + address + " MQTT_State:S:==IN_MQTT_SERVER==");
+        } else {
+            // the first generation reports its link as key:value words
+            s.put("eth0.Status", "Sta:LINK_ON Type:DHCP IP4:" + address + " Mask:255.255.255.0 Gateway:192.168.1.1"
+                    + " DNS1:8.8.8.8 DNS2:8.8.4.4 Mac:" + first("eth0.mac"));
+        }
         s.put("wifi.state", "none".equals(first("wifi.ssid")) ? "disconnected" : "connected");
         s.put("cellular.state", "none");
         s.put("cellular.imei", "860000000000301");

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.fragment.linkit.GatewayMainFragment;
+import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayIndexFragment;
+import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayTestConnectionFragment;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayGatewayFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayInfoFragment;
@@ -34,7 +36,7 @@ public class FlexGatewayTest {
 
     @Test
     public void showsTheGatewaysInfoAndServerViews() throws Exception {
-        linkit = new LinkitHost("linkit-fg");
+        linkit = new LinkitHost("linkit-oldfg");
         LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
         GatewayMainFragment home = home(a);
         RecyclerView rows = home.getView().findViewById(R.id.rv_list);
@@ -48,5 +50,25 @@ public class FlexGatewayTest {
         AppHost.clickRow(rows, 2, 0);
         LinkitHost.waitForTop(a, GatewayGatewayFragment.class, 5_000);
         AppHost.waitFor("the MQTT server", () -> linkit.host.shows("MQTT Server Host : 127.0.0.1"), 15_000);
+    }
+
+    @Test
+    public void testsTheGatewaysServerConnection() throws Exception {
+        linkit = new LinkitHost("linkit-oldfg");
+        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
+        GatewayMainFragment home = home(a);
+        AppHost.clickRow(home.getView().findViewById(R.id.rv_list), 3, 0);
+        LinkitHost.waitForTop(a, NewConfigFlexGatewayTestConnectionFragment.class, 5_000);
+        AppHost.waitFor("the test's result", () -> linkit.host.shows("Connected to the server"), 20_000);
+    }
+
+    @Test
+    public void showsTheGatewaysConfiguration() throws Exception {
+        linkit = new LinkitHost("linkit-oldfg");
+        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
+        GatewayMainFragment home = home(a);
+        AppHost.clickRow(home.getView().findViewById(R.id.rv_list), 0, 0);
+        LinkitHost.waitForTop(a, NewConfigFlexGatewayIndexFragment.class, 5_000);
+        AppHost.waitFor("the gateway's firmware", () -> linkit.host.shows("2.3.5"), 20_000);
     }
 }
