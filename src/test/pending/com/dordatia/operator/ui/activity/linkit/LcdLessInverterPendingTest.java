@@ -115,7 +115,7 @@ public class LcdLessInverterPendingTest {
     }
 
     private static PasswordView find(View v) {
-        if (v instanceof PasswordView) return (PasswordView) v;
+        if (v instanceof PasswordView && v.getVisibility() == View.VISIBLE) return (PasswordView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 PasswordView found = find(((ViewGroup) v).getChildAt(i));
