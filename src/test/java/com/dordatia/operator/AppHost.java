@@ -192,15 +192,16 @@ public final class AppHost {
     }
 
     private static View menuEntry(View v, String label) {
-        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) {
-            View button = v.findViewById(R.id.itemButton);
-            if (button instanceof TextView && label.contentEquals(((TextView) button).getText())) return v;
-        }
+        // the innermost row first: a ViewPager2's page is a row of its RecyclerView too
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = menuEntry(((ViewGroup) v).getChildAt(i), label);
                 if (found != null) return found;
             }
+        }
+        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) {
+            View button = v.findViewById(R.id.itemButton);
+            if (button instanceof TextView && label.contentEquals(((TextView) button).getText())) return v;
         }
         return null;
     }

@@ -1,0 +1,62 @@
+package com.dordatia.operator.management_toolbox;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The O&M portfolio (A03): from the O&M tab's "My portfolio" entry, the Home tab's dashboard
+ * counts (/app/home) and the menu the role gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagementTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    /** Logs in on the O&M tab and opens the portfolio from its menu. */
+    public static ManagementActivity portfolio(AppHost host, String email, String password) {
+        com.dordatia.operator.main.MainActivity home = host.logIn(email, password);
+        AppHost.clickMenu(home, home.getString(R.string.ess_my_portfolio));
+        return host.next(ManagementActivity.class, 5_000);
+    }
+
+    private static List<String> menu(ManagementActivity m) {
+        RecyclerView list = AppHost.list(m, R.id.managementList);
+        AppHost.waitForRows(list, 1, 5_000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(String.valueOf(((android.widget.TextView)
+                    list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text1)).getText()));
+        }
+        return names;
+    }
+
+    @Test
+    public void theDashboardCountsTheOperatorsSitesAndOffersBothMoves() {
+        AppHost host = new AppHost();
+        ManagementActivity m = portfolio(host, "operator@example.com", "operator123");
+        AppHost.waitFor("the counts", () -> !AppHost.text(m, R.id.siteCountTv).isEmpty(), 10_000);
+        assertEquals("4", AppHost.text(m, R.id.siteCountTv));
+        assertEquals(Arrays.asList(m.getString(R.string.common_Move_site), m.getString(R.string.common_Move_gateway)), menu(m));
+    }
+
+    @Test
+    public void anEndUserMovesOnlyGateways() {
+        AppHost host = new AppHost();
+        ManagementActivity m = portfolio(host, "enduser@example.com", "enduser123");
+        assertEquals(Arrays.asList(m.getString(R.string.common_Move_gateway)), menu(m));
+    }
+}
