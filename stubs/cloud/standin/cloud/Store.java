@@ -108,7 +108,7 @@ public final class Store {
         list(name).remove(record);
     }
 
-    JsonObject add(String name, JsonObject record) {
+    public JsonObject add(String name, JsonObject record) {
         list(name).add(record);
         return record;
     }

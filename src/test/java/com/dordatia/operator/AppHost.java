@@ -260,7 +260,7 @@ public final class AppHost {
         return false;
     }
 
-    private static boolean containsText(View v, String s) {
+    public static boolean containsText(View v, String s) {
         if (v instanceof TextView && v.isShown() && String.valueOf(((TextView) v).getText()).contains(s)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
