@@ -36,7 +36,8 @@ final class EventRoutes {
         s.user("GET", "/event/list/app", c -> {
             List<JsonObject> events = filtered(store, c, c.q("siteId"), null, "eventType");
             Integer siteType = c.qInt("siteType");
-            if (siteType != null) {
+            // 0: every site type (the app's ALL_SITE)
+            if (siteType != null && siteType != 0) {
                 events.removeIf(e -> num(store.byId("sites", str(e, "siteId")), "type") != siteType);
             }
             return eventPage(store, c, events);

@@ -448,6 +448,8 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
                 }
             }
         }
+        // The first page, as the refresh does
+        viewModel.siteList(siteType, currentPageIndex)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,0 +1,113 @@
+package com.dordatia.operator.management_toolbox.asset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.management_toolbox.ManagementActivity;
+import com.dordatia.operator.management_toolbox.ManagementTest;
+import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteListActivity;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
+import standin.cloud.Store;
+
+/**
+ * The portfolio's PV sites (A03): the Asset tab's PV page opens the site list, which pages by
+ * ten (/app/site/list), searches by name and deletes a site (/app/site/delete).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SitesTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    /** Twelve PV sites of the end user eve (u-5), once per JVM. */
+    private static synchronized void eveHasTwelveSites() {
+        Store store = CloudServer.shared().store();
+        if (store.find("sites", "id", "s-eve-01") != null) return;
+        JsonObject model = store.find("sites", "id", "s-2");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject site = model.deepCopy();
+            String n = String.format("%02d", i);
+            site.addProperty("id", "s-eve-" + n);
+            site.addProperty("name", "Eve site " + n);
+            site.add("customerAdminId", null);
+            site.add("customerId", null);
+            site.addProperty("endUserId", "u-5");
+            store.add("sites", site);
+        }
+    }
+
+    public static java.util.List<android.view.View> windowRootsDbg() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
+
+    /** The sites the list holds. */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static PvSiteListActivity pvSiteList(AppHost host, String email, String password) {
+        ManagementActivity m = ManagementTest.portfolio(host, email, password);
+        ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
+        AppHost.shown(m, R.id.gotoPvSiteList).performClick();
+        return host.next(PvSiteListActivity.class, 5_000);
+    }
+
+    @Test
+    public void theListPagesByTenAndSearchesByName() {
+        AppHost host = new AppHost();
+        eveHasTwelveSites();
+        PvSiteListActivity list = pvSiteList(host, "eve@example.com", "eve12345");
+        RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+        AppHost.waitFor("the first page", () -> rows(rows) >= 10, 10_000);
+        assertEquals(10, rows(rows));
+
+        // the end of the list asks for page 2
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHost.waitFor("the second page", () -> rows(rows) >= 12, 10_000);
+        assertTrue(rows(rows) >= 12);
+
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery("site 07", false);
+        AppHost.waitFor("the search", () -> rows(rows) == 1, 10_000);
+        AppHost.clickRowWithText(rows, "Eve site 07");
+    }
+
+    @Test
+    public void aSiteIsDeletedFromTheList() {
+        AppHost host = new AppHost();
+        eveHasTwelveSites();
+        PvSiteListActivity list = pvSiteList(host, "eve@example.com", "eve12345");
+        RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery("site 12", false);
+        AppHost.waitFor("the search", () -> rows(rows) == 1, 10_000);
+        AppHost.clickRow(rows, 0, R.id.deleteSiteBtn);
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the deletion", () -> CloudServer.shared().store().find("sites", "id", "s-eve-12") == null, 10_000);
+        AppHost.waitFor("the reload", () -> rows(rows) == 0, 10_000);
+        assertNull(CloudServer.shared().store().find("sites", "id", "s-eve-12"));
+        assertFalse(list.isFinishing());
+    }
+}

@@ -1,0 +1,59 @@
+package com.dordatia.operator.management_toolbox.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.management_toolbox.ManagementActivity;
+import com.dordatia.operator.management_toolbox.ManagementTest;
+import com.dordatia.operator.management_toolbox.asset.SitesTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dordatia.operator.mvp.assets_management.powerdetal.detail.DateInfo;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
+
+/**
+ * All events (A03): the dashboard's event entry lists the events of the user's sites
+ * (/event/list/app) and checks an unchecked one (/event/check).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllEventTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    @Test
+    public void anUncheckedEventIsChecked() {
+        AppHost host = new AppHost();
+        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
+        AppHost.shown(m, R.id.event).performClick();
+        AllEventActivity events = host.next(AllEventActivity.class, 5_000);
+        RecyclerView rows = AppHost.list(events, R.id.rv_event);
+        AppHost.waitFor("the events", () -> SitesTest.rows(rows) > 0, 10_000);
+        JsonObject insulation = CloudServer.shared().store().find("events", "id", "e-1");
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int row = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if ("e-1".equals(((DateInfo) data.get(i)).getId())) row = i;
+        }
+        assertTrue("e-1 is listed", row >= 0);
+        rows.scrollToPosition(row);
+        AppHost.waitForRows(rows, row + 1, 5_000);
+        View check = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check);
+        check.setPressed(true);
+        check.performClick();
+        AppHost.idle(50);
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the check", () -> insulation.get("checked").getAsBoolean(), 10_000);
+    }
+}
