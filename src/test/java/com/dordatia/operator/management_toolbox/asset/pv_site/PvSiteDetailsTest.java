@@ -1,0 +1,87 @@
+package com.dordatia.operator.management_toolbox.asset.pv_site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.management_toolbox.ManagementActivity;
+import com.dordatia.operator.management_toolbox.ManagementTest;
+import com.dordatia.operator.management_toolbox.asset.SitesTest;
+import com.dordatia.operator.management_toolbox.asset.pv_site.details.ActivityImgUpload;
+import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import me.iwf.photopicker.PhotoPickerActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
+
+/**
+ * A PV site's details (A03): from the PV site list, the site's gateway fleet (/app/site/get), and
+ * its photo uploaded with a description as a Volley multipart request (/site/config/picture).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PvSiteDetailsTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    @Test
+    public void theFleetShowsAndAPhotoIsUploaded() throws Exception {
+        AppHost host = new AppHost();
+        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
+        ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
+        AppHost.shown(m, R.id.gotoPvSiteList).performClick();
+        PvSiteListActivity list = host.next(PvSiteListActivity.class, 5_000);
+        RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery("Sunrise", false);
+        AppHost.waitFor("the site", () -> SitesTest.rows(rows) == 1, 10_000);
+        AppHost.clickRow(rows, 0, R.id.contentView);
+
+        PvSiteDetailsActivity details = host.next(PvSiteDetailsActivity.class, 5_000);
+        RecyclerView fleet = AppHost.list(details, R.id.gwRv);
+        AppHost.waitFor("the fleet", () -> SitesTest.rows(fleet) > 0, 10_000);
+        AppHost.waitForRows(fleet, 1, 5_000);
+        assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "FG21030001"));
+        assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "2103150010001"));
+
+        // the photo: picked, described, sent
+        shadowOf(details).clickMenuItem(R.id.sitePhoto);
+        ActivityImgUpload upload = host.next(ActivityImgUpload.class, 5_000);
+        AppHost.click(upload, R.id.albumBtn);
+        Intent picker = AppHost.startedForResult(upload, PhotoPickerActivity.class);
+        assertNotNull(picker);
+        File photo = File.createTempFile("site", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        AppHost.idle(50);
+        AppHost.type(upload, R.id.et_description, "Roof, south side");
+        AppHost.click(upload, R.id.tv_right_icon);
+
+        JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
+        AppHost.waitFor("the upload", upload::isFinishing, 15_000);
+        assertEquals("Roof, south side", site.get("description").getAsString());
+        assertEquals(2002, shadowOf(upload).getResultCode());
+    }
+}
