@@ -42,9 +42,8 @@ public class PvSiteDetailsTest {
         StaticCache.Companion.cleanUserInfo();
     }
 
-    @Test
-    public void theFleetShowsAndAPhotoIsUploaded() throws Exception {
-        AppHost host = new AppHost();
+    /** The operator's site Sunrise Farm opened from the PV site list, its fleet shown. */
+    public static PvSiteDetailsActivity sunriseFarm(AppHost host) {
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
@@ -59,6 +58,14 @@ public class PvSiteDetailsTest {
         RecyclerView fleet = AppHost.list(details, R.id.gwRv);
         AppHost.waitFor("the fleet", () -> SitesTest.rows(fleet) > 0, 10_000);
         AppHost.waitForRows(fleet, 1, 5_000);
+        return details;
+    }
+
+    @Test
+    public void theFleetShowsAndAPhotoIsUploaded() throws Exception {
+        AppHost host = new AppHost();
+        PvSiteDetailsActivity details = sunriseFarm(host);
+        RecyclerView fleet = AppHost.list(details, R.id.gwRv);
         assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "FG21030001"));
         assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "2103150010001"));
 
