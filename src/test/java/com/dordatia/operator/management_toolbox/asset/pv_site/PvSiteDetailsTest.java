@@ -23,6 +23,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
+import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository;
+import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +93,22 @@ public class PvSiteDetailsTest {
         AppHost.waitFor("the upload", upload::isFinishing, 15_000);
         assertEquals("Roof, south side", site.get("description").getAsString());
         assertEquals(2002, shadowOf(upload).getResultCode());
+    }
+
+    @Test
+    public void anInverterOfTheFleetOpensRemotely() {
+        AppHost host = new AppHost();
+        PvSiteDetailsActivity details = sunriseFarm(host);
+        RecyclerView fleet = AppHost.list(details, R.id.gwRv);
+        RecyclerView inverters = fleet.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invRv);
+        AppHost.clickRow(inverters, 0, 0);
+        // the inverter screen (P7's) started over the cloud: its repository reads the registers
+        // through the site control paths with the inverter's Modbus ID
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertNotNull("no inverter screen started", started);
+        assertEquals(UniversalInvMainActivity.class.getName(), started.getComponent().getClassName());
+        InvRepository repository = InvRepository.Companion.getRepository();
+        assertTrue(repository instanceof NetworkInvRepository);
+        assertEquals(1, repository.getModbusId());
     }
 }
