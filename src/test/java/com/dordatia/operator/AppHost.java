@@ -192,16 +192,17 @@ public final class AppHost {
     }
 
     private static View menuEntry(View v, String label) {
-        // the innermost row first: a ViewPager2's page is a row of its RecyclerView too
+        // a row of a menu list; the pages of a ViewPager2 are rows of its inner RecyclerView too
+        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                && !(v.getParent().getParent() instanceof androidx.viewpager2.widget.ViewPager2)) {
+            View button = v.findViewById(R.id.itemButton);
+            if (button instanceof TextView && label.contentEquals(((TextView) button).getText())) return v;
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = menuEntry(((ViewGroup) v).getChildAt(i), label);
                 if (found != null) return found;
             }
-        }
-        if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) {
-            View button = v.findViewById(R.id.itemButton);
-            if (button instanceof TextView && label.contentEquals(((TextView) button).getText())) return v;
         }
         return null;
     }
