@@ -27,10 +27,10 @@ public class PersonalCentreTest {
     @Test
     public void theProfileShowsAndLogOutEndsTheSession() {
         AppHost host = new AppHost();
-        ManagementActivity m = ManagementTest.portfolio(host, "customer@example.com", "customer123");
+        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
-        AppHost.waitFor("the profile", () -> host.shows("customer@example.com"), 10_000);
-        assertTrue(host.shows("CUSTOMER"));
+        AppHost.waitFor("the profile", () -> host.shows("operator@example.com"), 10_000);
+        assertTrue(host.shows("CUSTOMER_ADMIN"));
         assertTrue(host.shows("V1.1.31.21"));
 
         host.tap(R.id.setting_item_quit);

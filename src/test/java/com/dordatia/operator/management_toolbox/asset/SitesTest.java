@@ -51,18 +51,6 @@ public class SitesTest {
         }
     }
 
-    public static java.util.List<android.view.View> windowRootsDbg() {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            return new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(instance));
-        } catch (ReflectiveOperationException e) {
-            return new java.util.ArrayList<>();
-        }
-    }
-
     /** The sites the list holds. */
     public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
@@ -101,6 +89,7 @@ public class SitesTest {
         eveHasTwelveSites();
         PvSiteListActivity list = pvSiteList(host, "eve@example.com", "eve12345");
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+        AppHost.waitFor("the first page", () -> rows(rows) > 0, 10_000);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery("site 12", false);
         AppHost.waitFor("the search", () -> rows(rows) == 1, 10_000);
         AppHost.clickRow(rows, 0, R.id.deleteSiteBtn);

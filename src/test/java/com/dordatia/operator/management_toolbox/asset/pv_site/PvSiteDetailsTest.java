@@ -53,6 +53,7 @@ public class PvSiteDetailsTest {
         AppHost.shown(m, R.id.gotoPvSiteList).performClick();
         PvSiteListActivity list = host.next(PvSiteListActivity.class, 5_000);
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+        AppHost.waitFor("the first page", () -> SitesTest.rows(rows) > 0, 10_000);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery("Sunrise", false);
         AppHost.waitFor("the site", () -> SitesTest.rows(rows) == 1, 10_000);
         AppHost.clickRow(rows, 0, R.id.contentView);

@@ -1,0 +1,52 @@
+package com.dordatia.operator.management_toolbox.asset.pv_site.details.profile_setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteDetailsTest;
+import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
+
+/**
+ * The site profile editor (A03): opened from a PV site's menu with the site's details, it lists
+ * the profile (/app/site/get) and saves a new site name (/site/update).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    @Test
+    public void theSiteNameIsSaved() {
+        AppHost host = new AppHost();
+        PvSiteDetailsActivity details = PvSiteDetailsTest.sunriseFarm(host);
+        AppHost.waitFor("the site's details", () -> details.getTitle() != null, 5_000);
+        AppHost.idle(500);
+        shadowOf(details).clickMenuItem(R.id.siteProfile);
+        ProfileSettingsActivity profile = host.next(ProfileSettingsActivity.class, 5_000);
+        RecyclerView rows = AppHost.list(profile, R.id.profileListRv);
+        AppHost.waitFor("the profile", () -> host.shows("Europe/Lisbon"), 10_000);
+
+        JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
+        try {
+            AppHost.clickRowWithText(rows, "Sunrise Farm");
+            ((TextView) AppHost.shown(profile, R.id.et)).setText("Sunrise Farm East");
+            host.tap(android.R.id.button1);
+            AppHost.waitFor("the saved name", () -> "Sunrise Farm East".equals(site.get("name").getAsString()), 10_000);
+        } finally {
+            site.addProperty("name", "Sunrise Farm");
+        }
+    }
+}
