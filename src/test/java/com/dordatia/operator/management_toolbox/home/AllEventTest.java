@@ -55,5 +55,7 @@ public class AllEventTest {
         AppHost.idle(50);
         host.tap(R.id.cupertinoDialogRightButton);
         AppHost.waitFor("the check", () -> insulation.get("checked").getAsBoolean(), 10_000);
+        // unchecked again for the tests that list the site's open events
+        insulation.addProperty("checked", false);
     }
 }
