@@ -120,7 +120,7 @@ final class InverterStandIns implements AutoCloseable {
     /** The data sync's downloads from the cloud: the protocols (the list, then each one's content) and the grid codes. */
     static void syncProtocols() throws Throwable {
         CloudServer.startShared();
-        List<Protocols> protocols = await((scope, c) -> RemoteRepository.INSTANCE.getProtocolList(c));
+        List<? extends Protocols> protocols = InverterStandIns.<List<? extends Protocols>>await((scope, c) -> RemoteRepository.INSTANCE.getProtocolList(c));
         for (Protocols p : protocols) {
             ProtocolRepository.INSTANCE.saveProtocol(p);
             String content = await((scope, c) -> RemoteRepository.INSTANCE.downloadProtocol(p.getProtocolNumber(), c));

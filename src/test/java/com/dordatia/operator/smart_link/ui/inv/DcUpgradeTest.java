@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
+import android.database.sqlite.SQLiteDatabase;
+import com.dordatia.operator.db.FirmwareUpgradeDatabase;
 import com.dordatia.operator.db.dao.DaoMaster;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dc.DcCpsInvStartUpgradeViewModel;
@@ -12,6 +14,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +52,18 @@ public class DcUpgradeTest {
             bytes[i] = (byte) (255 - i);
         }
         Files.write(image.toPath(), bytes);
-        new DaoMaster(new DaoMaster.DevOpenHelper(app, "dordatia.db").getWritableDatabase()).newSession()
+        // stored as the firmware download stores it (greenDAO), in the file the upgrade reads (Room)
+        String file = FirmwareUpgradeDatabase.getDatabase(app).getOpenHelper().getWritableDatabase().getPath();
+        new DaoMaster(SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READWRITE)).newSession()
                 .getFirmwareInfoDao().insertOrReplace(new FirmwareInfo("fw-dsp-0216", "0", "", "DSP 2.16", 1, "INV",
                         "DSP 2.16", "", "dsp-0216.bin", new ArrayList<>(), "", "0216", "2.16", "", "INV100K-3P", true, "",
                         "DSP", "1", true, "2024-03-01", image.getPath(), "", ""));
 
         DcCpsInvStartUpgradeViewModel viewModel = new DcCpsInvStartUpgradeViewModel("fw-dsp-0216");
-        InverterStandIns.await((scope, c) -> viewModel.start(c));
+        // off the main thread, which the upgrade posts its progress to
+        Job upgrade = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, c) -> viewModel.start(c));
+        InverterStandIns.waitUntil("the upgrade to end", upgrade::isCompleted);
         ShadowLooper.idleMainLooper();
         assertNull(viewModel.getErrorStringRes().getValue());
         assertEquals(Boolean.TRUE, viewModel.getUpgradeResultLiveData().getValue());

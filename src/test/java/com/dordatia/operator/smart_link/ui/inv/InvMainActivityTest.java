@@ -45,7 +45,10 @@ public class InvMainActivityTest {
 
         // the AC page (third of the sub-menu), as the sub-menu list opens it
         InvMainViewModel viewModel = new ViewModelProvider(activity).get(InvMainViewModel.class);
-        waitUntil("the content pages", () -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        waitUntil("the content pages", () -> {
+            androidx.viewpager2.widget.ViewPager2 pages = activity.findViewById(R.id.invMainContentViewPager2);
+            return pages != null && pages.getAdapter() != null && pages.getAdapter().getItemCount() > 2;
+        });
         viewModel.changeBLevelCurrentItem(2);
         // grid voltage L1-L2: 4800 x 0.1 V
         waitUntil("the AC table", () -> findText(activity.getWindow().getDecorView(), "480.0") != null);
