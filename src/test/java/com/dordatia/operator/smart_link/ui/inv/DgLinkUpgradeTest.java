@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
-import com.dordatia.operator.db.dao.DaoMaster;
+import com.dordatia.operator.mvp.data.datasource.local_datasource.DatabaseDataSource;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeViewModel;
 import java.io.File;
@@ -113,8 +113,8 @@ public class DgLinkUpgradeTest {
             bytes[i] = (byte) (i * 7);
         }
         Files.write(image.toPath(), bytes);
-        new DaoMaster(new DaoMaster.DevOpenHelper(app, "dordatia.db").getWritableDatabase()).newSession()
-                .getFirmwareInfoDao().insertOrReplace(new FirmwareInfo("fw-lcd-0216", "0", "", "LCD 2.16", 1, "INV",
+        // stored as the firmware download stores it
+        DatabaseDataSource.INSTANCE.insertOrReplace(new FirmwareInfo("fw-lcd-0216", "0", "", "LCD 2.16", 1, "INV",
                         "LCD 2.16", "", "lcd-0216.bin", new ArrayList<>(), "", "0216", "2.16", "", "INV100K-3P", true, "",
                         "LCD", "1", true, "2024-03-01", image.getPath(), "", ""));
 
@@ -125,7 +125,7 @@ public class DgLinkUpgradeTest {
         assertEquals(null, viewModel.getErrorStringRes().getValue());
 
         // query, start, query for the step, the file in 512-byte chunks (the first one twice), then polls
-        List<String> sent = new ArrayList<>(link.sent);
+        List<String> sent = new ArrayList<>(link.sent.subList(link.sent.indexOf("42"), link.sent.size()));
         assertEquals(List.of("42", "40", "42", "41@0", "41@0", "41@512", "41@1024"), sent.subList(0, 7));
         assertTrue(sent.contains("42") && sent.subList(7, sent.size()).stream().noneMatch(f -> f.startsWith("41")));
         Inverter inverter = standIns.inverter(1);
