@@ -86,8 +86,14 @@ public class CloudInverterTest {
 
         InvRepository cloud = InvRepository.Companion.getRepository();
         RegisterBean limit = ProtocolManager.INSTANCE.getCurrentProtocolRegisterMap().get(11018);
-        assertEquals("100", await((scope, c) -> cloud.readRegister(limit, 60000L, 0, 1, c)).getValue());
-        assertTrue(await((scope, c) -> cloud.writeRegister(limit, "80", false, 60000L, 0, 1, c)));
-        assertEquals("80", await((scope, c) -> cloud.readRegister(limit, 60000L, 0, 1, c)).getValue());
+        assertEquals("100", InverterStandIns.<RegisterBean>await((scope, c) -> cloud.readRegister(limit, 60000L, 0, 1, c)).getValue());
+        assertTrue(InverterStandIns.<Boolean>await((scope, c) -> {
+            try {
+                return cloud.writeRegister(limit, "80", false, 60000L, 0, 1, c);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        assertEquals("80", InverterStandIns.<RegisterBean>await((scope, c) -> cloud.readRegister(limit, 60000L, 0, 1, c)).getValue());
     }
 }

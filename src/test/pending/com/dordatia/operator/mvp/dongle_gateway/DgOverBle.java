@@ -1,0 +1,38 @@
+package com.dordatia.operator.mvp.dongle_gateway;
+
+import android.content.Intent;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import java.util.UUID;
+import standin.device.BleFront;
+import standin.device.DeviceStandIn;
+import standin.device.DongleGateway;
+
+/**
+ * The legacy dongle gateway screen as its manifest entry opens it: a dongle gateway (device
+ * stand-in) reachable over BLE at one address, DGMainActivityJ started for it, and its gateway page
+ * once the login and the upgrade query are through.
+ */
+final class DgOverBle {
+    static final String MAC = "C4:4F:33:20:00:01";
+
+    final AppHost host = new AppHost();
+    final DongleGateway gateway = (DongleGateway) DeviceStandIn.device("dg");
+
+    DgOverBle() {
+        // the service and characteristics DongleGatewayBleRepository connects to
+        BleFront.attach(gateway, MAC, UUID.fromString("0000a002-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("0000c303-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("0000c305-0000-1000-8000-00805f9b34fb"));
+    }
+
+    /** Starts the screen for the gateway and waits until its gateway page shows the WiFi state. */
+    DGMainActivityJ open() {
+        Intent intent = new Intent(AppHost.app(), DGMainActivityJ.class)
+                .putExtra("ble_device", MAC).putExtra("name", gateway.name());
+        DGMainActivityJ screen = host.start(intent);
+        AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
+        return screen;
+    }
+}

@@ -1,0 +1,53 @@
+package com.dordatia.operator.mvp.dongle_gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The legacy dongle gateway over BLE, from its screen's manifest entry. Waits in src/test/pending:
+ * BleDataSource joins BLE notifications as LinKIT frames (length = content, fixed 00 00 tail), while
+ * the gateway's frames (DgPacket, DongleGwDataHandleDelegate, DGMainActivityJ) count the CRC in the
+ * length; the gateway's answers are dropped before DGMainActivityJ sees them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DgOverBleTest {
+
+    @Test
+    public void showsTheGatewaysWifiState() {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = dg.open();
+        assertEquals(screen.getString(R.string.dgmain_connected), AppHost.text(screen, R.id.wifi_status_des));
+    }
+
+    @Test
+    public void routesTheGatewayOntoAnotherWifi() {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = dg.open();
+        AppHost.click(screen, R.id.advance_settings);
+        RecyclerView rows = AppHost.list(screen, R.id.route_setting);
+
+        // the SSID row, then the password row: each opens its dialog
+        AppHost.clickRow(rows, 0, 0);
+        ((TextView) AppHost.shown(screen, R.id.contentET)).setText("Plant-AP");
+        dg.host.tap(R.id.sureTV);
+        AppHost.clickRow(rows, 1, 0);
+        ((TextView) AppHost.shown(screen, R.id.contentET)).setText("s3cret-pw");
+        dg.host.tap(R.id.sureTV);
+        AppHost.click(screen, R.id.save_tv);
+
+        AppHost.waitFor("the gateway to take the WiFi", () -> "Plant-AP".equals(dg.gateway.info().get("ssid").getAsString()), 20_000);
+        assertEquals("s3cret-pw", dg.gateway.info().get("pwd").getAsString());
+        // it reads the gateway's state again and shows it is connecting
+        AppHost.waitFor("the state read back", () -> dg.host.shows(screen.getString(R.string.config_route_hint_connect)), 20_000);
+        assertTrue(dg.host.shows(screen.getString(R.string.config_route_hint_connect)));
+    }
+}
