@@ -79,6 +79,48 @@ public class DongleGateway implements Device {
         return new DgSession(link);
     }
 
+    /**
+     * The gateway as its legacy BLE service answers: each frame keeps its type and length, its CRC
+     * gives way to CR LF and two zero bytes close it - the frame BleDataSource joins (LinKIT: length,
+     * content, 00 00) whose content DongleGwDataHandleDelegate reads up to the last two bytes.
+     */
+    public Device legacyBle() {
+        DongleGateway gateway = this;
+        return new Device() {
+            @Override
+            public Session open(Link link) {
+                return gateway.open(new Link() {
+                    @Override
+                    public void send(byte[] bytes) {
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        int i = 0;
+                        while (i + 6 <= bytes.length && bytes[i] == 0x50) {
+                            int length = ((bytes[i + 2] & 0xFF) << 8) | (bytes[i + 3] & 0xFF);
+                            int end = Math.min(bytes.length, i + 4 + length);
+                            out.write(bytes, i, end - 2 - i);
+                            out.write('\r');
+                            out.write('\n');
+                            out.write(0);
+                            out.write(0);
+                            i = end;
+                        }
+                        link.send(out.toByteArray());
+                    }
+
+                    @Override
+                    public void drop() {
+                        link.drop();
+                    }
+                });
+            }
+
+            @Override
+            public String name() {
+                return gateway.name();
+            }
+        };
+    }
+
     private final class DgSession implements Session {
         private final Link link;
         private final Codec.FrameReader reader = new Codec.FrameReader(true);

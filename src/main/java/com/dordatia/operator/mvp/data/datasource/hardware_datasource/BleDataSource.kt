@@ -568,7 +568,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
                     // packet as well as the spliced data.
                     splicingData(value, { data ->
                         mac.notifyCallback?.invoke(deviceMac, value, data)
-                    }, true)
+                    })
                 }
 
                 override fun onResponse(code: Int) {

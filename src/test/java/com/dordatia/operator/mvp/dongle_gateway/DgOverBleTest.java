@@ -2,22 +2,21 @@ package com.dordatia.operator.mvp.dongle_gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The legacy dongle gateway over BLE, from its screen's manifest entry. Waits in src/test/pending:
- * BleDataSource joins BLE notifications as LinKIT frames (length = content, fixed 00 00 tail), while
- * the gateway's frames (DgPacket, DongleGwDataHandleDelegate, DGMainActivityJ) count the CRC in the
- * length; the gateway's answers are dropped before DGMainActivityJ sees them.
- */
+/** The legacy dongle gateway over BLE, from its screen's manifest entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DgOverBleTest {
 
@@ -42,6 +41,8 @@ public class DgOverBleTest {
         AppHost.clickRow(rows, 1, 0);
         ((TextView) AppHost.shown(screen, R.id.contentET)).setText("s3cret-pw");
         dg.host.tap(R.id.sureTV);
+        // the phone's WiFi sees no network of that name (so no 5 GHz warning)
+        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.emptyList());
         AppHost.click(screen, R.id.save_tv);
 
         AppHost.waitFor("the gateway to take the WiFi", () -> "Plant-AP".equals(dg.gateway.info().get("ssid").getAsString()), 20_000);

@@ -15,14 +15,17 @@ import standin.device.DongleGateway;
  * once the login and the upgrade query are through.
  */
 final class DgOverBle {
-    static final String MAC = "C4:4F:33:20:00:01";
+    /** Each gateway its own address: the BLE layer keeps what it knows of an address for the process's life. */
+    private static int count;
+
+    final String mac = String.format("C4:4F:33:20:00:%02X", ++count);
 
     final AppHost host = new AppHost();
     final DongleGateway gateway = (DongleGateway) DeviceStandIn.device("dg");
 
     DgOverBle() {
         // the service and characteristics DongleGatewayBleRepository connects to
-        BleFront.attach(gateway, MAC, UUID.fromString("0000a002-0000-1000-8000-00805f9b34fb"),
+        BleFront.attach(gateway.legacyBle(), mac, UUID.fromString("0000a002-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000c303-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000c305-0000-1000-8000-00805f9b34fb"));
     }
@@ -30,7 +33,7 @@ final class DgOverBle {
     /** Starts the screen for the gateway and waits until its gateway page shows the WiFi state. */
     DGMainActivityJ open() {
         Intent intent = new Intent(AppHost.app(), DGMainActivityJ.class)
-                .putExtra("ble_device", MAC).putExtra("name", gateway.name());
+                .putExtra("ble_device", mac).putExtra("name", gateway.name());
         DGMainActivityJ screen = host.start(intent);
         AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
         return screen;
