@@ -2,10 +2,10 @@ package com.dordatia.operator.mvp.dongle_gateway;
 
 import android.content.Intent;
 import com.dordatia.operator.AppHost;
+import com.dordatia.operator.BleFront;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import java.util.UUID;
-import standin.device.BleFront;
 import standin.device.DeviceStandIn;
 import standin.device.DongleGateway;
 

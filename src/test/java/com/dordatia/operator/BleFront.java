@@ -1,11 +1,11 @@
 /*
- * Device stand-in (stubs/device): the BLE front of a stand-in device under Robolectric's Bluetooth shadows.
+ * Test host: the BLE front of a device stand-in (stubs/device) under Robolectric's Bluetooth shadows.
  * The device is reachable at one address: a GATT connection to it finds one service with a write and a
  * notify characteristic; what the app writes goes into a session of the device, and what the device
  * answers comes back as notifications of at most the ATT payload (MTU - 3: 20 until the app asks for a
  * larger MTU), on the main thread.
  */
-package standin.device;
+package com.dordatia.operator;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.UUID;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import standin.device.Device;
+import standin.device.Session;
 
 public final class BleFront {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
