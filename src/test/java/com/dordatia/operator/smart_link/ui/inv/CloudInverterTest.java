@@ -67,6 +67,7 @@ public class CloudInverterTest {
 
     @After
     public void forget() {
+        StaticCache.Companion.cleanUserInfo();
         InvRepository.Companion.setRepository(null);
         ProtocolManager.INSTANCE.clear();
         AuthorityManagement.Companion.setSuperAdministrator(null);

@@ -11,6 +11,7 @@ import com.dordatia.operator.db.dao.DaoMaster;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dc.DcCpsInvStartUpgradeViewModel;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
@@ -38,6 +39,14 @@ public class DcUpgradeTest {
     @After
     public void disconnect() throws Exception {
         standIns.close();
+        // the next test has a new data directory, as a new process has: Room opens its file anew
+        Field instance = FirmwareUpgradeDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        FirmwareUpgradeDatabase database = (FirmwareUpgradeDatabase) instance.get(null);
+        if (database != null) {
+            database.close();
+        }
+        instance.set(null, null);
     }
 
     @Test

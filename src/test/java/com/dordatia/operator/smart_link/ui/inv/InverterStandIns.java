@@ -43,11 +43,14 @@ import standin.device.Rs485Bus;
  * DgMainActivity leaves them before it opens an inverter; or a LinKIT dongle plugged into one
  * inverter, as the connect screen leaves it for a directly connected inverter.
  */
-final class InverterStandIns implements AutoCloseable {
+public final class InverterStandIns implements AutoCloseable {
     final DeviceStandIn device;
     /** The RS485 bus with the inverters. */
     final Rs485Bus bus;
     private final LinkRepository link;
+    /** The device address the app was pointed at before (the shared host's stand-in), set back on close. */
+    private final String host = System.getProperty("operator.device.host");
+    private final String port = System.getProperty("operator.device.port");
 
     private InverterStandIns(Device front, Rs485Bus bus, LinkRepository link) throws Exception {
         this.device = DeviceStandIn.start(front, 0);
@@ -118,7 +121,7 @@ final class InverterStandIns implements AutoCloseable {
     }
 
     /** The data sync's downloads from the cloud: the protocols (the list, then each one's content) and the grid codes. */
-    static void syncProtocols() throws Throwable {
+    public static void syncProtocols() throws Throwable {
         CloudServer.startShared();
         List<? extends Protocols> protocols = InverterStandIns.<List<? extends Protocols>>await((scope, c) -> RemoteRepository.INSTANCE.getProtocolList(c));
         for (Protocols p : protocols) {
@@ -181,7 +184,15 @@ final class InverterStandIns implements AutoCloseable {
         AuthorityManagement.Companion.setSuperAdministrator(null);
         AuthorityManagement.Companion.setNormalPassword(null);
         device.close();
-        System.clearProperty("operator.device.host");
-        System.clearProperty("operator.device.port");
+        restore("operator.device.host", host);
+        restore("operator.device.port", port);
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
     }
 }
