@@ -51,4 +51,17 @@ public class DgOverBleTest {
         AppHost.waitFor("the state read back", () -> dg.host.shows(screen.getString(R.string.config_route_hint_connect)), 20_000);
         assertTrue(dg.host.shows(screen.getString(R.string.config_route_hint_connect)));
     }
+
+    @Test
+    public void switchesTheGatewaysNetworkToCellular() {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = dg.open();
+        // the gateway offers WiFi and cellular (nets 7) and uses WiFi (netu 1)
+        AppHost.click(screen, R.id.configRouter);
+        dg.host.tap(R.id.cellularRL);
+        dg.host.tap(R.id.saveTV);
+        dg.host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the gateway to use cellular", () -> dg.gateway.info().get("netu").getAsInt() == 2, 20_000);
+        AppHost.waitFor("the restart shown", () -> dg.host.shows(screen.getString(R.string.dg_restarting)), 20_000);
+    }
 }

@@ -80,7 +80,8 @@ public class AppIndexSettingActivityTest {
         AppHost.click(settings(host), R.id.syncRL);
         Activity sync = host.next(SyncDataActivity.class, 5_000);
         AppHost.waitFor("the sync to end", () -> "100%".equals(AppHost.text(sync, R.id.progressTV)), 60_000);
-        assertTrue(host.shows(sync.getString(R.string.common_done)));
+        // the last download shows 100% a moment before the end of the sync is told
+        AppHost.waitFor("the sync's end told", () -> host.shows(sync.getString(R.string.common_done)), 10_000);
     }
 
     @Test
