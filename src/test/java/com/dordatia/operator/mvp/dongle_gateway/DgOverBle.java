@@ -1,0 +1,38 @@
+package com.dordatia.operator.mvp.dongle_gateway;
+
+import android.content.Intent;
+import com.dordatia.operator.AppHost;
+import standin.device.ble.BleFront;
+import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import standin.device.DeviceStandIn;
+import standin.device.DongleGateway;
+
+/**
+ * The legacy dongle gateway screen as its manifest entry opens it: a dongle gateway (device
+ * stand-in) reachable over BLE at one address, DGMainActivityJ started for it, and its gateway page
+ * once the login and the upgrade query are through.
+ */
+final class DgOverBle {
+    /** Each gateway its own address: the BLE layer keeps what it knows of an address for the process's life. */
+    private static int count;
+
+    final String mac = String.format("C4:4F:33:20:00:%02X", ++count);
+
+    final AppHost host = new AppHost();
+    final DongleGateway gateway = (DongleGateway) DeviceStandIn.device("dg");
+
+    DgOverBle() {
+        // the service and characteristics DongleGatewayBleRepository connects to
+        BleFront.attach(mac, gateway.legacyBle());
+    }
+
+    /** Starts the screen for the gateway and waits until its gateway page shows the WiFi state. */
+    DGMainActivityJ open() {
+        Intent intent = new Intent(AppHost.app(), DGMainActivityJ.class)
+                .putExtra("ble_device", mac).putExtra("name", gateway.name());
+        DGMainActivityJ screen = host.start(intent);
+        AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
+        return screen;
+    }
+}

@@ -1,0 +1,67 @@
+package com.dordatia.operator.mvp.dongle_gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The legacy dongle gateway over BLE, from its screen's manifest entry. */
+@RunWith(RobolectricTestRunner.class)
+public class DgOverBleTest {
+
+    @Test
+    public void showsTheGatewaysWifiState() {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = dg.open();
+        assertEquals(screen.getString(R.string.dgmain_connected), AppHost.text(screen, R.id.wifi_status_des));
+    }
+
+    @Test
+    public void routesTheGatewayOntoAnotherWifi() {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = dg.open();
+        AppHost.click(screen, R.id.advance_settings);
+        RecyclerView rows = AppHost.list(screen, R.id.route_setting);
+
+        // the SSID row, then the password row: each opens its dialog
+        AppHost.clickRow(rows, 0, 0);
+        ((TextView) AppHost.shown(screen, R.id.contentET)).setText("Plant-AP");
+        dg.host.tap(R.id.sureTV);
+        AppHost.clickRow(rows, 1, 0);
+        ((TextView) AppHost.shown(screen, R.id.contentET)).setText("s3cret-pw");
+        dg.host.tap(R.id.sureTV);
+        // the phone's WiFi sees no network of that name (so no 5 GHz warning)
+        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.emptyList());
+        AppHost.click(screen, R.id.save_tv);
+
+        AppHost.waitFor("the gateway to take the WiFi", () -> "Plant-AP".equals(dg.gateway.info().get("ssid").getAsString()), 20_000);
+        assertEquals("s3cret-pw", dg.gateway.info().get("pwd").getAsString());
+        // it reads the gateway's state again and shows it is connecting
+        AppHost.waitFor("the state read back", () -> dg.host.shows(screen.getString(R.string.config_route_hint_connect)), 20_000);
+        assertTrue(dg.host.shows(screen.getString(R.string.config_route_hint_connect)));
+    }
+
+    @Test
+    public void switchesTheGatewaysNetworkToCellular() {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = dg.open();
+        // the gateway offers WiFi and cellular (nets 7) and uses WiFi (netu 1)
+        AppHost.click(screen, R.id.configRouter);
+        dg.host.tap(R.id.cellularRL);
+        dg.host.tap(R.id.saveTV);
+        dg.host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the gateway to use cellular", () -> dg.gateway.info().get("netu").getAsInt() == 2, 20_000);
+        AppHost.waitFor("the restart shown", () -> dg.host.shows(screen.getString(R.string.dg_restarting)), 20_000);
+    }
+}
