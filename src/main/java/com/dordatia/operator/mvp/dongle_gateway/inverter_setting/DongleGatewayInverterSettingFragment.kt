@@ -95,7 +95,7 @@ class DongleGatewayInverterSettingFragment : BaseSupportFragment() {
    * Kept as one instance so removeReceiveListener gets the same object that was added.
    */
   private val bleReceiveInterface = object: BleReceiveInterface {
-    override fun receiveFromBle(lastSendCommand: ByteArray, retData: ByteArray) {
+    override fun receiveFromBle(lastSendCommand: ByteArray?, retData: ByteArray?) {
       viewModel?.receiveFromBle(lastSendCommand, retData)
     }
 
