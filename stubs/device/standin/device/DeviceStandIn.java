@@ -42,7 +42,7 @@ public final class DeviceStandIn implements AutoCloseable {
         return new DeviceStandIn(device, port);
     }
 
-    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-inv, dg. */
+    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-fg35 (the old one on the G3.5 portal), linkit-inv, dg. */
     public static Device device(String kind) {
         switch (kind) {
             case "linkit-fg": {
@@ -53,12 +53,16 @@ public final class DeviceStandIn implements AutoCloseable {
                 Rs485Bus bus = new Rs485Bus(1, 2, 3);
                 return new LinKitDongle(new FlexGateway(bus, false), bus);
             }
+            case "linkit-fg35": {
+                Rs485Bus bus = new Rs485Bus(1, 2, 3);
+                return new LinKitDongle(new FlexGateway(bus, false, "G3.5"), bus);
+            }
             case "linkit-inv":
                 return new LinKitDongle(null, new Rs485Bus(1));
             case "dg":
                 return new DongleGateway(new Rs485Bus(1, 2, 3));
             default:
-                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-inv, dg)");
+                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-fg35, linkit-inv, dg)");
         }
     }
 

@@ -41,6 +41,11 @@ public class FlexGateway {
     public volatile long workMillis = 300;
 
     public FlexGateway(Rs485Bus bus, boolean g2) {
+        this(bus, g2, "127.0.0.1");
+    }
+
+    /** portal: the first generation's PORTAL line, which its "ver" answer tells too ("G3.5" for that portal). */
+    public FlexGateway(Rs485Bus bus, boolean g2, String portal) {
         this.bus = bus;
         this.g2 = g2;
         line(factory, "sys.Info " + model + " " + sn);
@@ -92,7 +97,7 @@ public class FlexGateway {
         line(factory, "monswitch.s1 Y");
         line(factory, "time.zone UTC");
         if (!g2) {
-            line(factory, "PORTAL 127.0.0.1");
+            line(factory, "PORTAL " + portal);
         }
         saved = copy(factory);
         config = copy(factory);
@@ -191,7 +196,8 @@ public class FlexGateway {
             case "":
                 return "";
             case "ver":
-                return model + " " + modelId + " " + hardware + " " + firmware + "\r\nSN " + sn;
+                return model + " " + modelId + " " + hardware + " " + firmware + "\r\nSN " + sn
+                        + (g2 ? "" : "\r\nPORTAL " + first("PORTAL"));
             case "mconf":
                 confMode = true;
                 return "OK";
