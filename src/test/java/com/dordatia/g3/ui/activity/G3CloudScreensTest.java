@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.g3.bean.MySiteSettingDetailHttpsBean;
@@ -14,8 +17,12 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.HostMap;
 import com.dordatia.operator.R;
 import com.dordatia.operator.bean.MySiteInfoGatewayBean;
+import com.dordatia.operator.mvp.power_station.gateway.ModbusIdRangeActivity;
 import com.dordatia.operator.ui.activity.MySiteGoogleMapsActivity;
+import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.util.Constants;
+import com.dordatia.operator.util.WheelView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +32,7 @@ import standin.cloud.CloudServer;
 
 /**
  * The g3 cloud screens (A05) from their Intents, logged in at the cloud stand-in: a gateway's
- * settings (baud rate, reboot, HTTPS) and a site's chart with its device and parameter choice.
+ * settings (baud rate, reboot, HTTPS, a Modbus protocol for new IDs) and a site's chart with its device and parameter choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class G3CloudScreensTest {
@@ -59,6 +66,60 @@ public class G3CloudScreensTest {
         host.tap(R.id.rebootTV);
         host.tap(R.id.ok_tv);
         AppHost.waitFor("the reboot", () -> gateway("FG21030001").has("rebootedAt"), 10_000);
+    }
+
+    @Test
+    public void aProtocolPickedForNewModbusIdsReachesTheCloud() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        JsonElement before = gateway("FG21030001").get("modbusConfigList").deepCopy();
+        try {
+            MySiteInfoGatewayBean bean = new MySiteInfoGatewayBean();
+            bean.setGatewayLocationId("FG21030001");
+            bean.setModel("FG100");
+            bean.setAssetAlias("Farm gateway");
+            Activity settings = host.start(new Intent(home, MySiteSettingDetailActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), bean));
+            AppHost.waitFor("the gateway's settings", () -> AppHost.text(settings, R.id.baudStateTV).contains("9600"), 10_000);
+            host.tap(R.id.modbusTV);
+            ModbusIdRangeActivity range = host.next(ModbusIdRangeActivity.class, 5_000);
+            AppHost.waitFor("the stored range", () -> host.shows("1 ~ 3:"), 5_000);
+
+            // new IDs 4 to 4, the storage inverter's product type and its protocol
+            withText(range.getWindow().getDecorView(), range.getString(R.string.fgmodbus_nes_device_id)).performClick();
+            AppHost.idle(50);
+            ((WheelView) AppHost.shown(range, R.id.startWheel)).setSelectedItem("4");
+            ((WheelView) AppHost.shown(range, R.id.endWheel)).setSelectedItem("4");
+            host.tap(R.id.confirmTV);
+            ((WheelView) AppHost.shown(range, R.id.nameWheel)).setSelectedItem("Storage inverter");
+            host.tap(R.id.confirmTV);
+            host.tap(R.id.confirmTV);
+            AppHost.waitFor("the new range", () -> host.shows("Single-phase storage inverter"), 5_000);
+
+            ((MyToolBar) range.findViewById(R.id.toolbar)).getTvRightIcon().performClick();
+            AppHost.waitFor("the configuration at the cloud", () -> {
+                for (JsonElement c : gateway("FG21030001").getAsJsonArray("modbusConfigList")) {
+                    JsonObject config = c.getAsJsonObject();
+                    if (config.get("pId").getAsInt() == 20038943) {
+                        JsonObject ids = config.getAsJsonArray("idL").get(0).getAsJsonObject();
+                        return ids.get("s").getAsInt() == 4 && ids.get("e").getAsInt() == 4;
+                    }
+                }
+                return false;
+            }, 10_000);
+        } finally {
+            gateway("FG21030001").add("modbusConfigList", before);
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

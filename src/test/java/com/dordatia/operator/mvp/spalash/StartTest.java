@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import androidx.lifecycle.ViewModelProvider;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.BuildConfig;
@@ -17,6 +18,7 @@ import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.main.MainActivity;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository;
+import com.dordatia.operator.mvp.sync_data.SyncDataViewModel;
 import com.dordatia.operator.ui.activity.NoInternetActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
@@ -27,10 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start (A01): the manifest's launcher with the real Application checks the app version,
- * seeds protocols from the asset p.zip, syncs protocols, firmware, grid codes and countries from
- * the cloud with its progress shown, and opens the home screen; without the cloud it offers retry
- * and, with the seeded protocols, skip.
+ * The start (A01): the manifest's launcher with the real Application checks the app version (the
+ * cloud's newer one handed on), seeds protocols from the asset p.zip, syncs protocols, firmware,
+ * grid codes and countries from the cloud with its progress shown, and opens the home screen;
+ * without the cloud it offers retry and, with the seeded protocols, skip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -57,6 +59,17 @@ public class StartTest {
         assertNotNull(ProtocolRepository.INSTANCE.takeProtocol("19046214"));
         assertTrue(linkitFirmwareStored());
         assertNotNull(StaticCache.Companion.getCountryAndTimezone());
+    }
+
+    @Test
+    public void theVersionCheckHandsOnTheNewerVersionTheCloudHas() {
+        AppHost host = new AppHost();
+        SpalashActivity splash = (SpalashActivity) host.launch();
+        SyncDataViewModel sync = new ViewModelProvider(splash).get(SyncDataViewModel.class);
+        AppHost.waitFor("the version check's answer", () -> sync.getNewVerLiveData().getValue() != null, 10_000);
+        CheckAppVerData latest = sync.getNewVerLiveData().getValue();
+        assertEquals("2.6.1", latest.getVersionName());
+        assertEquals(Integer.valueOf(1), latest.getUpdate());
     }
 
     @Test
