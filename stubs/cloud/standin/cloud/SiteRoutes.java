@@ -38,6 +38,7 @@ final class SiteRoutes {
         Store store = s.store;
 
         s.user("GET", "/app/home", c -> home(store, c.user));
+        s.user("GET", "/site/homepage/detail", c -> homepageDetail(store, c.user));
         s.user("GET", "/app/checkSiteType", c -> {
             boolean pv = false, ess = false;
             for (JsonObject site : store.sitesOf(c.user)) {
@@ -302,6 +303,43 @@ final class SiteRoutes {
         }
         return obj("counter", obj("siteCount", sites.size(), "onlineCount", online, "abnormalCount", abnormal,
                 "deviceCount", devices, "alertsCount", alerts));
+    }
+
+    /** The old asset management's summary of all the user's sites (HomePageBean): counts, energy, income, open events by type. */
+    private static JsonObject homepageDetail(Store store, JsonObject user) {
+        List<JsonObject> sites = store.sitesOf(user);
+        JsonObject t = totals(store, sites);
+        List<JsonObject> inverters = inverters(store, sites);
+        double today = Energy.sum(inverters, Energy::today);
+        double total = Energy.sum(inverters, Energy::total);
+        double capacity = Store.sum(sites, "installedCapacity");
+        double dayIncome = 0, monthIncome = 0, yearIncome = 0, totalIncome = 0;
+        String currency = null;
+        for (JsonObject site : sites) {
+            List<JsonObject> si = store.invertersOfSite(site);
+            double price = num(site, "electricityPrice");
+            dayIncome += Energy.sum(si, Energy::today) * price;
+            monthIncome += Energy.sum(si, Energy::month) * price;
+            yearIncome += Energy.sum(si, Energy::year) * price;
+            totalIncome += Energy.sum(si, Energy::total) * price;
+            if (currency == null) currency = str(site, "currencyUnit");
+        }
+        int[] open = new int[EventRoutes.TYPES.length];
+        for (JsonObject e : store.all("events")) {
+            if (!Store.bool(e, "checked") && store.owns(user, store.byId("sites", str(e, "siteId")))) open[(int) num(e, "eventType")]++;
+        }
+        return obj("totalSite", sites.size(), "onlineSite", String.valueOf((int) num(t, "onlineSites")),
+                "offlineSite", String.valueOf((int) num(t, "offlineSites")), "abnormalSite", (int) num(t, "abnormalSites"),
+                "underConstruction", String.valueOf((int) num(t, "buildingSites")),
+                "totalCapacity", capacity, "totalCapacityWithUnit", withUnit(capacity, "Wp"),
+                "currentTotalPower", num(t, "currentTotalPower"), "currentTotalPowerWithUnit", withUnit(num(t, "currentTotalPower"), "W"),
+                "eToday", Energy.round(today), "eTodayWithUnit", withUnit(today, "Wh"),
+                "eTotal", Energy.round(total), "eTotalWithUnit", withUnit(total, "Wh"),
+                "rateCountry", currency, "dayIncome", Energy.round(dayIncome), "monthIncome", Energy.round(monthIncome),
+                "yearIncome", Energy.round(yearIncome), "totalIncome", Energy.round(totalIncome),
+                "warning", open[0], "fault", String.valueOf(open[1]), "protect", String.valueOf(open[2]),
+                "notice", String.valueOf(open[3] + open[4]),
+                "totalAlarm", String.valueOf(open[0] + open[1] + open[2] + open[3] + open[4]));
     }
 
     /** The sites of one type taken together (AssetBean / MySiteSummary). */

@@ -1,0 +1,44 @@
+package com.dordatia.operator.mvp.assets_management.homepage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.operator.management_toolbox.asset.SitesTest;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The old asset management (A04) from its manifest entry: BottomHomePageActivity's home page shows
+ * the totals of the user's sites (/site/homepage/detail) over the paged site list (/site/list).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BottomHomePageTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    /** Logs in on the O&M tab, then opens the old asset management from its manifest entry. */
+    public static BottomHomePageActivity assets(AppHost host, String email, String password) {
+        host.logIn(email, password);
+        return host.start(new Intent(AppHost.app(), BottomHomePageActivity.class));
+    }
+
+    @Test
+    public void theHomePageTotalsTheOperatorsSites() {
+        AppHost host = new AppHost();
+        BottomHomePageActivity a = assets(host, "operator@example.com", "operator123");
+        AppHost.waitFor("the totals", () -> AppHost.text(a, R.id.totalSite).equals("4"), 10_000);
+        RecyclerView list = AppHost.list(a, R.id.rv_homepage);
+        AppHost.waitFor("the site list", () -> SitesTest.rows(list) == 4, 10_000);
+        assertEquals("4", AppHost.text(a, R.id.totalSite));
+        assertEquals(" · (4)", AppHost.text(a, R.id.count));
+    }
+}
