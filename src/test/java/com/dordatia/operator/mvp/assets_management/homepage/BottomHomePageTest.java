@@ -31,6 +31,31 @@ public class BottomHomePageTest {
         return host.start(new Intent(AppHost.app(), BottomHomePageActivity.class));
     }
 
+    /** Switches the bottom navigation to the Assets page and opens the centre behind a card (mc_3, mc_4, mc_5). */
+    public static <T extends android.app.Activity> T centre(AppHost host, BottomHomePageActivity a, int card, Class<T> cls) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) a.findViewById(R.id.nav_view))
+                .setSelectedItemId(R.id.navigation_dashboard);
+        AppHost.waitFor("the assets page", () -> assetsPage(a) != null && assetsPage(a).isResumed(), 5_000);
+        assetsPage(a).requireView().findViewById(card).performClick();
+        return host.next(cls, 5_000);
+    }
+
+    private static AssetsFragment assetsPage(BottomHomePageActivity a) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AssetsFragment) return (AssetsFragment) f;
+        }
+        return null;
+    }
+
+    /** The names a site list holds. */
+    public static java.util.List<String> siteNames(RecyclerView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object site : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((SiteDetail) site).getSiteName());
+        }
+        return names;
+    }
+
     @Test
     public void theHomePageTotalsTheOperatorsSites() {
         AppHost host = new AppHost();
