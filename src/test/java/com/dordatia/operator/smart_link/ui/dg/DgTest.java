@@ -11,7 +11,13 @@ import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.DgRepository;
 import com.dordatia.operator.smart_link.data.repository.LinkRepository;
+import com.dordatia.operator.db.dao.FirmwareInfo;
+import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
+import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
+import com.dordatia.operator.smart_link.ui.dg.more.DgMoreActivity;
+import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.EthernetSettingActivity;
+import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -67,6 +73,61 @@ public class DgTest {
         DgMainActivity main = dgMain(host);
         AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
         assertTrue(host.shows("2.1.0"));
+    }
+
+    private static void onGatewayWifi() {
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).setSSID("WFGW-0101");
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) AppHost.app().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    /** More, a row of its list by label: the screen it opens. */
+    private static <T extends android.app.Activity> T fromMore(AppHost host, DgMainActivity main, String row, Class<T> screen) {
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.moreBtn);
+        DgMoreActivity more = host.next(DgMoreActivity.class, 5_000);
+        clickOption(AppHost.list(more, R.id.recyclerView), row);
+        return host.next(screen, 10_000);
+    }
+
+    /** Scrolls a list until a row shows the text, then clicks that row. */
+    private static void clickOption(RecyclerView list, String text) {
+        AppHost.waitForRows(list, 1, 10_000);
+        for (int i = 0; i < list.getAdapter().getItemCount() && !AppHost.containsText(list, text); i++) {
+            list.scrollToPosition(i);
+            AppHost.idle(20);
+        }
+        AppHost.clickRowWithText(list, text);
+    }
+
+    @Test
+    public void theGatewayIsUpgradedFromADownloadedFile() throws Exception {
+        onGatewayWifi();
+        java.io.File image = new java.io.File(AppHost.app().getFilesDir(), "dg-220.bin");
+        byte[] bytes = new byte[1500];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 13);
+        java.nio.file.Files.write(image.toPath(), bytes);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(bytes);
+        FirmwareInfo stored = new FirmwareInfo(null, Long.toHexString(crc.getValue()), "", "DG 2.2.0", 1, "DG",
+                "DG 2.2.0", "", "dg-220.bin", new java.util.ArrayList<>(), "", "0000", "2.2.0", "", "DG-W100", true, "",
+                "GW", "0", true, "2026-11-01T08:00:00.000+0000", image.getPath(), "", null);
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(stored);
+        try {
+            AppHost host = new AppHost();
+            DgMainActivity main = dgMain(host);
+            DgFirmwareListActivity list = fromMore(host, main, main.getString(R.string.common_upgrade_firware), DgFirmwareListActivity.class);
+            AppHost.waitFor("the downloaded file", () -> host.shows("dg-220.bin"), 10_000);
+            AppHost.click(list, R.id.start_upgrade_tv);
+            StartUpgradeActivity upgrade = host.next(StartUpgradeActivity.class, 5_000);
+            ReconnectDevActivity reconnect = host.next(ReconnectDevActivity.class, 60_000);
+            AppHost.waitFor("the link again", reconnect::isFinishing, 20_000);
+            host.returnResult(reconnect, upgrade, new Intent(upgrade, ReconnectDevActivity.class));
+            AppHost.waitFor("the success", () -> host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)), 10_000);
+            assertEquals("2.2.0", gateway().info().get("fwVer").getAsString());
+        } finally {
+            FirmwareRepository.INSTANCE.deleteFirmwareById(stored.get_id());
+        }
     }
 
     @Test
