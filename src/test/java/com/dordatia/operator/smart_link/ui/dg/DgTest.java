@@ -14,7 +14,11 @@ import com.dordatia.operator.smart_link.data.repository.LinkRepository;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
+import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
+import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusScanActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.DgMoreActivity;
+import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
+import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.EthernetSettingActivity;
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeActivity;
@@ -55,6 +59,8 @@ public class DgTest {
     @After
     public void unlinked() throws Exception {
         HardwareDataSource.INSTANCE.disconnect();
+        InvRepository.Companion.setRepository(null);
+        com.dordatia.operator.smart_link.data.protocol.ProtocolManager.INSTANCE.clear();
         standIn.close();
         System.setProperty("operator.device.port", port);
     }
@@ -128,6 +134,27 @@ public class DgTest {
         } finally {
             FirmwareRepository.INSTANCE.deleteFirmwareById(stored.get_id());
         }
+    }
+
+    @Test
+    public void theModbusScanFindsTheInvertersAndOneOpens() throws Throwable {
+        InverterStandIns.syncProtocols();
+        AppHost host = new AppHost();
+        DgMainActivity main = dgMain(host);
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.invSettingBtn);
+        DgModbusScanActivity scan = host.next(DgModbusScanActivity.class, 20_000);
+        RecyclerView list = AppHost.list(scan, R.id.recyclerView);
+        java.util.List<?> ids = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        AppHost.waitFor("the ids of the Modbus table", () -> ids.size() == 3, 10_000);
+        AppHost.click(scan, R.id.scanAllBtn);
+        AppHost.waitFor("the scan of ids 1 to 3", () -> scan.getString(R.string.fgmain_scan_daisy_chain).contentEquals(AppHost.text(scan, R.id.scanAllBtn))
+                && ids.stream().allMatch(i -> ((DgModbusScanActivity.ModbusIdItem) i).getTestTime() != null), 30_000);
+        for (Object i : ids) assertEquals("INV100K-3P", ((DgModbusScanActivity.ModbusIdItem) i).getModelName());
+        list.scrollToPosition(1);
+        AppHost.clickRow(list, 1, R.id.enterInvBtn);
+        host.next(UniversalInvMainActivity.class, 10_000);
+        assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
     }
 
     @Test
