@@ -3,8 +3,10 @@
  * data is JSON, and answers with the request's type: login (0), ping (1), gateway info (2: its state,
  * the time since boot "rt" and the inverters found "modSta"), settings merged into that state
  * ({"setAp"}, {"setApn"}, {"setEth"}, {"setNetu"}, {"setMbts"}, {"setLoraParas"}/{"setLoraId"},
- * {"setBle"}; types 3, 5, 8, 16, 17, 20, 21, 34), name reset (9), gateway reset (14), reboot (15:
- * answer, then drop the link), the Modbus ID table (0x21 set, 32 get), Modbus through JSON (6
+ * {"setBle"}, {"setBd"} into "bd"; types 3, 5, 8, 10, 16, 17, 18, 20, 21, 34; the interface (17), the
+ * data-connection mode (18) and the Modbus table (0x21) restart it once saved), name reset (9), gateway
+ * reset (14), reboot (15: answer, then drop the link), the Modbus-TCP server's state ("so", "eth" of
+ * "mbtsif": serving once enabled with the Ethernet link up), the Modbus ID table (0x21 set, 32 get), Modbus through JSON (6
  * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
  * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
  * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
@@ -50,7 +52,7 @@ public class DongleGateway implements Device {
                 + "\"mqHost\":\"127.0.0.1\",\"mqPort\":\"1883\",\"mqSta\":1,\"nets\":7,\"netu\":1,"
                 + "\"ssid\":\"SiteWiFi\",\"pwd\":\"\",\"apSta\":1,\"enDHCP\":1,\"autoDNS\":1,"
                 + "\"sIp\":\"192.168.1.120\",\"sGw\":\"192.168.1.1\",\"sMask\":\"255.255.255.0\",\"sDns\":\"8.8.8.8\","
-                + "\"eLink\":0,\"eEnDHCP\":1,\"eAutoDNS\":1,\"eSIp\":\"192.168.1.121\",\"eSGw\":\"192.168.1.1\","
+                + "\"dms\":3,\"dmu\":0,\"eLink\":1,\"eEnDHCP\":1,\"eAutoDNS\":1,\"eSIp\":\"192.168.1.121\",\"eSGw\":\"192.168.1.1\","
                 + "\"eSMask\":\"255.255.255.0\",\"eSDns\":\"8.8.8.8\","
                 + "\"autoApn\":1,\"sApnn\":\"\",\"sApnu\":\"\",\"sApnp\":\"\",\"sApna\":0,"
                 + "\"imei\":\"860000000000101\",\"iccid\":\"89000000000000101\",\"imsi\":\"460000000000101\","
@@ -139,7 +141,7 @@ public class DongleGateway implements Device {
                 if (answer != null) {
                     link.send(Codec.dgFrame(f.type, answer));
                 }
-                if (f.type == 15 || f.type == 0x42 && takeReboot()) {
+                if (f.type == 15 || f.type == 0x42 && takeReboot() || restartsToApply(f.type, answer)) {
                     bootTime = System.currentTimeMillis() + workMillis;
                     Scheduler.later(workMillis, link::drop);
                 }
@@ -149,6 +151,12 @@ public class DongleGateway implements Device {
         @Override
         public void close() {
         }
+    }
+
+    /** The interface (0x11), the data-connection mode (0x12) and the Modbus table (0x21) take effect on a restart once saved. */
+    private static boolean restartsToApply(int type, byte[] answer) {
+        return (type == 0x11 || type == 0x12 || type == 0x21) && answer != null
+                && "{\"r\":0}".equals(new String(answer, StandardCharsets.UTF_8));
     }
 
     private static byte[] json(String s) {
@@ -247,6 +255,9 @@ public class DongleGateway implements Device {
                     name = n;
                     break;
                 }
+                case "setBd":
+                    merge(info.getAsJsonObject("bd"), fields);
+                    break;
                 case "setMbts":
                     merge(info.getAsJsonObject("mbtsif").getAsJsonObject("bsc"), fields);
                     break;
@@ -286,6 +297,17 @@ public class DongleGateway implements Device {
             }
         }
         o.add("modSta", modSta);
+        // the Modbus-TCP server on the Ethernet port: it serves once enabled (mc) with the link up
+        JsonObject bsc = o.getAsJsonObject("mbtsif").getAsJsonObject("bsc");
+        boolean linked = integer(o, "eLink", 0) == 1;
+        bsc.addProperty("so", integer(bsc, "mc", 0) != 0 && linked ? 1 : 0);
+        JsonObject eth = new JsonObject();
+        for (String k : new String[]{"eLink", "eEnDHCP", "eSIp", "eSGw", "eSMask", "eAutoDNS", "eSDns"}) {
+            eth.add(k, o.get(k));
+        }
+        eth.addProperty("eGIp", linked ? 1 : 0);
+        eth.addProperty("eIp", integer(o, "eEnDHCP", 1) == 0 ? o.get("eSIp").getAsString() : "192.168.1.150");
+        o.getAsJsonObject("mbtsif").add("eth", eth);
         return o;
     }
 

@@ -20,7 +20,12 @@ import com.dordatia.operator.smart_link.ui.dg.more.DgMoreActivity;
 import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.CellularInfoActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.CellularSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.EthernetSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.NetworkSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.WiFiSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.WiFiSettingSaveActivity;
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -155,6 +160,80 @@ public class DgTest {
         AppHost.clickRow(list, 1, R.id.enterInvBtn);
         host.next(UniversalInvMainActivity.class, 10_000);
         assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
+    }
+
+    /** The console, then its network button: the interfaces the gateway has. */
+    private static NetworkSettingActivity network(AppHost host) {
+        DgMainActivity main = dgMain(host);
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.internetSettingBtn);
+        NetworkSettingActivity network = host.next(NetworkSettingActivity.class, 20_000);
+        AppHost.waitForRows(AppHost.list(network, R.id.ichannelRv), 3, 5_000);
+        return network;
+    }
+
+    /** Types into the edit dialog an option row opens and confirms it. */
+    private static void typeInDialog(String text) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et)).setText(text);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(50);
+    }
+
+    @Test
+    public void switchingTheInterfaceRestartsTheGatewayOnCellular() {
+        AppHost host = new AppHost();
+        NetworkSettingActivity network = network(host);
+        AppHost.clickRow(AppHost.list(network, R.id.ichannelRv), 1, R.id.selectCb);
+        org.robolectric.Shadows.shadowOf(network).clickMenuItem(R.id.menu1);
+        host.tap(R.id.cupertinoDialogRightButton);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(2, gateway().info().get("netu").getAsInt());
+
+        host.returnResult(save, network, AppHost.startedForResult(network, SaveAndRebootActivity.class));
+        AppHost.click(network, R.id.moreBtn);
+        host.next(CellularInfoActivity.class, 5_000);
+        AppHost.waitFor("the cellular info", () -> host.shows("860000000000101"), 20_000);
+    }
+
+    @Test
+    public void theGatewayIsSentOntoAWifiWithDhcp() {
+        AppHost host = new AppHost();
+        NetworkSettingActivity network = network(host);
+        AppHost.clickRow(AppHost.list(network, R.id.ichannelRv), 0, 0);
+        WiFiSettingActivity wifi = host.next(WiFiSettingActivity.class, 5_000);
+        RecyclerView options = AppHost.list(wifi, R.id.recyclerView);
+        AppHost.waitForRows(options, 4, 20_000);
+        AppHost.clickRow(options, 0, 0);
+        typeInDialog("PlantOffice");
+        AppHost.clickRow(options, 1, 0);
+        typeInDialog("sun-2026!");
+        org.robolectric.Shadows.shadowOf(wifi).clickMenuItem(R.id.menu1);
+        WiFiSettingSaveActivity save = host.next(WiFiSettingSaveActivity.class, 5_000);
+        AppHost.waitFor("the gateway on the WiFi", () -> host.shows(save.getString(R.string.config_route_hint_connect)), 20_000);
+        assertEquals("PlantOffice", gateway().info().get("ssid").getAsString());
+        assertEquals("sun-2026!", gateway().info().get("pwd").getAsString());
+        assertEquals(1, gateway().info().get("enDHCP").getAsInt());
+    }
+
+    @Test
+    public void aCustomCellularApnIsSaved() {
+        AppHost host = new AppHost();
+        CellularSettingActivity cellular = host.start(new Intent(dgMain(host), CellularSettingActivity.class));
+        RecyclerView options = AppHost.list(cellular, R.id.recyclerView);
+        AppHost.waitForRows(options, 1, 20_000);
+        AppHost.clickRow(options, 0, 0);
+        AppHost.clickRow(options, 1, 0);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.name_edit_et)).setText("iot.plant");
+        edit.findViewById(R.id.ok_tv).performClick();
+        AppHost.idle(50);
+        org.robolectric.Shadows.shadowOf(cellular).clickMenuItem(R.id.menu1);
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the save", () -> host.shows(cellular.getString(R.string.common_save_success)), 20_000);
+        assertEquals(0, gateway().info().get("autoApn").getAsInt());
+        assertEquals("iot.plant", gateway().info().get("sApnn").getAsString());
     }
 
     @Test
