@@ -16,7 +16,10 @@ import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareReposi
 import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusScanActivity;
+import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpActivity;
+import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.DgMoreActivity;
+import com.dordatia.operator.smart_link.ui.dg.more.RebootActivity;
 import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
@@ -92,13 +95,41 @@ public class DgTest {
         org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) AppHost.app().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
 
-    /** More, a row of its list by label: the screen it opens. */
-    private static <T extends android.app.Activity> T fromMore(AppHost host, DgMainActivity main, String row, Class<T> screen) {
+    /** The console read, then its More button. */
+    private static DgMoreActivity more(AppHost host, DgMainActivity main) {
         AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
         AppHost.click(main, R.id.moreBtn);
-        DgMoreActivity more = host.next(DgMoreActivity.class, 5_000);
-        clickOption(AppHost.list(more, R.id.recyclerView), row);
+        return host.next(DgMoreActivity.class, 5_000);
+    }
+
+    /** More, a row of its list by label: the screen it opens. */
+    private static <T extends android.app.Activity> T fromMore(AppHost host, DgMainActivity main, String row, Class<T> screen) {
+        clickOption(AppHost.list(more(host, main), R.id.recyclerView), row);
         return host.next(screen, 10_000);
+    }
+
+    /** More, a row of its list by label (it opens a dialog). */
+    private static DgMoreActivity moreOption(AppHost host, String row) {
+        DgMoreActivity more = more(host, dgMain(host));
+        clickOption(AppHost.list(more, R.id.recyclerView), row);
+        return more;
+    }
+
+    /** The first view of a type, or with a text, under a root. */
+    private static <T extends android.view.View> T find(android.view.View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || v instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) v).getText()))) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.appcompat.app.AlertDialog alert() {
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** Scrolls a list until a row shows the text, then clicks that row. */
@@ -234,6 +265,83 @@ public class DgTest {
         AppHost.waitFor("the save", () -> host.shows(cellular.getString(R.string.common_save_success)), 20_000);
         assertEquals(0, gateway().info().get("autoApn").getAsInt());
         assertEquals("iot.plant", gateway().info().get("sApnn").getAsString());
+    }
+
+    @Test
+    public void theInverterBaudRateIsSavedAndTheGatewayRestarts() {
+        AppHost host = new AppHost();
+        DgMoreActivity more = moreOption(host, AppHost.app().getString(R.string.fgmain_baud_rate));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the speeds", () -> find(sheet.getWindow().getDecorView(), android.widget.TextView.class, "19200") != null, 5_000);
+        find(sheet.getWindow().getDecorView(), android.widget.TextView.class, "19200").performClick();
+        sheet.findViewById(R.id.saveBtn).performClick();
+        AppHost.idle(50);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its reboot", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(19200, gateway().info().getAsJsonObject("bd").get("b").getAsInt());
+    }
+
+    @Test
+    public void theBleNameIsChangedThenReset() {
+        AppHost host = new AppHost();
+        DgMoreActivity more = moreOption(host, AppHost.app().getString(R.string.dgset_rename_gateway_name));
+        androidx.appcompat.app.AlertDialog rename = alert();
+        find(rename.getWindow().getDecorView(), android.widget.EditText.class, null).setText("PlantGw01");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor("the new name", () -> host.shows(more.getString(R.string.set_successfully)), 10_000);
+        assertEquals("PlantGw01", gateway().name());
+
+        clickOption(AppHost.list(more, R.id.recyclerView), more.getString(R.string.dgset_reset_gateway_name));
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the reset", () -> host.shows(more.getString(R.string.common_reset_success)), 10_000);
+        assertEquals("WFGW-0101", gateway().name());
+    }
+
+    @Test
+    public void theGatewayRebootsAndTheLinkComesBack() {
+        AppHost host = new AppHost();
+        moreOption(host, AppHost.app().getString(R.string.common_Reboot));
+        host.tap(R.id.cupertinoDialogRightButton);
+        RebootActivity reboot = host.next(RebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back", () -> host.shows(reboot.getString(R.string.common_execut_success)), 30_000);
+        assertTrue(host.shows(reboot.getString(R.string.sl_gateway_restarted)));
+    }
+
+    @Test
+    public void theDataConnectionModeIsSwitchedToTheThirdPartyBridge() {
+        AppHost host = new AppHost();
+        moreOption(host, AppHost.app().getString(R.string.dg_data_connection_mode));
+        androidx.appcompat.app.AlertDialog modes = alert();
+        android.widget.ListView choices = modes.getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, choices.getItemIdAtPosition(1));
+        modes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(50);
+        host.tap(R.id.cupertinoDialogRightButton);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(1, gateway().info().get("dmu").getAsInt());
+    }
+
+    @Test
+    public void theModbusTcpServerStartsAndItsPortIsSet() {
+        AppHost host = new AppHost();
+        ModbusTcpActivity tcp = fromMore(host, dgMain(host), "Modbus TCP", ModbusTcpActivity.class);
+        AppHost.waitFor("the stopped server", () -> host.shows(tcp.getString(R.string.service_not_started)), 20_000);
+        AppHost.click(tcp, R.id.startOrStopBtn);
+        AppHost.waitFor("the server's address", () -> host.shows("192.168.1.150:502"), 30_000);
+
+        org.robolectric.Shadows.shadowOf(tcp).clickMenuItem(R.id.setting);
+        ModbusTcpSettingActivity setting = host.next(ModbusTcpSettingActivity.class, 5_000);
+        RecyclerView options = AppHost.list(setting, R.id.recyclerView);
+        AppHost.waitForRows(options, 3, 20_000);
+        AppHost.clickRow(options, 0, 0);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.valueEt)).setText("1502");
+        edit.findViewById(R.id.editDialogRightButton).performClick();
+        AppHost.idle(50);
+        org.robolectric.Shadows.shadowOf(setting).clickMenuItem(R.id.menu1);
+        AppHost.waitFor("the save", () -> host.shows(setting.getString(R.string.common_save_success)), 20_000);
+        assertEquals(1502, gateway().info().getAsJsonObject("mbtsif").getAsJsonObject("bsc").get("pt").getAsInt());
     }
 
     @Test
