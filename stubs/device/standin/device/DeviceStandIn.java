@@ -7,6 +7,7 @@
  *   linkit-oldfg the same with a first-generation flex gateway
  *   linkit-inv  a LinKIT dongle plugged into one inverter (Modbus address 1, local address 200)
  *   dg          a dongle gateway with inverters 1..3 on its RS485 bus
+ *   dg-lora     the same gateway reaching its inverters 1..3 through its LoRa port
  * Run alone: java -cp <test classes>:<gson jar> standin.device.DeviceStandIn [kind] [port]
  * (defaults linkit-fg 7378). Tests start it with start(device, 0) and read port().
  */
@@ -42,7 +43,7 @@ public final class DeviceStandIn implements AutoCloseable {
         return new DeviceStandIn(device, port);
     }
 
-    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-inv, dg. */
+    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-inv, dg, dg-lora. */
     public static Device device(String kind) {
         switch (kind) {
             case "linkit-fg": {
@@ -57,8 +58,10 @@ public final class DeviceStandIn implements AutoCloseable {
                 return new LinKitDongle(null, new Rs485Bus(1));
             case "dg":
                 return new DongleGateway(new Rs485Bus(1, 2, 3));
+            case "dg-lora":
+                return new DongleGateway(new Rs485Bus(1, 2, 3), true);
             default:
-                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-inv, dg)");
+                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-inv, dg, dg-lora)");
         }
     }
 

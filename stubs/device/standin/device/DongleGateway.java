@@ -40,8 +40,16 @@ public class DongleGateway implements Device {
     /** Set when the gateway's own upgrade is installed: it restarts after answering. */
     private boolean rebootAfterAnswer;
 
+    /** Whether its Modbus port in use is LoRa (mbpu 2) rather than RS485. */
+    private final boolean loRa;
+
     public DongleGateway(Rs485Bus bus) {
+        this(bus, false);
+    }
+
+    public DongleGateway(Rs485Bus bus, boolean loRa) {
         this.bus = bus;
+        this.loRa = loRa;
         factoryReset();
     }
 
@@ -61,6 +69,9 @@ public class DongleGateway implements Device {
                 + "\"lrif\":{\"bw\":125,\"cr\":1,\"freq\":915000000,\"lcId\":1,\"pre\":8,\"pwr\":20,\"sf\":7,\"lnId\":1},"
                 + "\"mbtsif\":{\"bsc\":{\"mc\":0,\"ms\":0,\"pt\":502,\"skc\":0,\"skm\":0,\"so\":0},\"cli\":[]}"
                 + "}").getAsJsonObject();
+        if (loRa) {
+            info.addProperty("mbpu", 2);
+        }
         configTable = JsonParser.parseString(
                 "[{\"pId\":19035149,\"type\":1,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]").getAsJsonArray();
         name = defaultName;

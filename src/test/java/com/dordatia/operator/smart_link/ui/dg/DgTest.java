@@ -116,7 +116,7 @@ public class DgTest {
     }
 
     /** The first view of a type, or with a text, under a root. */
-    private static <T extends android.view.View> T find(android.view.View v, Class<T> type, String text) {
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type, String text) {
         if (type.isInstance(v) && (text == null || v instanceof android.widget.TextView
                 && text.contentEquals(((android.widget.TextView) v).getText()))) return type.cast(v);
         if (v instanceof android.view.ViewGroup) {
@@ -342,6 +342,33 @@ public class DgTest {
         org.robolectric.Shadows.shadowOf(setting).clickMenuItem(R.id.menu1);
         AppHost.waitFor("the save", () -> host.shows(setting.getString(R.string.common_save_success)), 20_000);
         assertEquals(1502, gateway().info().getAsJsonObject("mbtsif").getAsJsonObject("bsc").get("pt").getAsInt());
+    }
+
+    @Test
+    public void aGatewayThatDoesNotAnswerIsReportedOnTheConsole() throws Exception {
+        HardwareDataSource.INSTANCE.disconnect();
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 8, java.net.InetAddress.getLoopbackAddress())) {
+            Thread accept = new Thread(() -> {
+                java.util.List<java.net.Socket> held = new java.util.ArrayList<>();
+                try {
+                    while (true) held.add(silent.accept());
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            System.setProperty("operator.device.port", String.valueOf(silent.getLocalPort()));
+            WiFiConnector connector = new WiFiConnector();
+            HardwareDataSource.INSTANCE.setConnector(connector);
+            LinkRepository.Companion.setRepository(new DgRepository());
+            assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c)));
+
+            AppHost host = new AppHost();
+            DgMainActivity main = dgMain(host);
+            AppHost.waitFor("the failure", () -> host.shows(main.getString(R.string.sl_get_gateway_data_failed)), 40_000);
+            assertTrue(main.findViewById(R.id.showStatusBtn).isClickable());
+        }
     }
 
     @Test
