@@ -11,7 +11,25 @@ import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.DgRepository;
 import com.dordatia.operator.smart_link.data.repository.LinkRepository;
+import com.dordatia.operator.db.dao.FirmwareInfo;
+import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
+import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
+import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
+import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusScanActivity;
+import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpActivity;
+import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.more.DgMoreActivity;
+import com.dordatia.operator.smart_link.ui.dg.more.RebootActivity;
+import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
+import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
+import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.CellularInfoActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.CellularSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.EthernetSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.NetworkSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.WiFiSettingActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.setting.WiFiSettingSaveActivity;
+import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -49,6 +67,8 @@ public class DgTest {
     @After
     public void unlinked() throws Exception {
         HardwareDataSource.INSTANCE.disconnect();
+        InvRepository.Companion.setRepository(null);
+        com.dordatia.operator.smart_link.data.protocol.ProtocolManager.INSTANCE.clear();
         standIn.close();
         System.setProperty("operator.device.port", port);
     }
@@ -67,6 +87,288 @@ public class DgTest {
         DgMainActivity main = dgMain(host);
         AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
         assertTrue(host.shows("2.1.0"));
+    }
+
+    private static void onGatewayWifi() {
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).setSSID("WFGW-0101");
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) AppHost.app().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    /** The console read, then its More button. */
+    private static DgMoreActivity more(AppHost host, DgMainActivity main) {
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.moreBtn);
+        return host.next(DgMoreActivity.class, 5_000);
+    }
+
+    /** More, a row of its list by label: the screen it opens. */
+    private static <T extends android.app.Activity> T fromMore(AppHost host, DgMainActivity main, String row, Class<T> screen) {
+        clickOption(AppHost.list(more(host, main), R.id.recyclerView), row);
+        return host.next(screen, 10_000);
+    }
+
+    /** More, a row of its list by label (it opens a dialog). */
+    private static DgMoreActivity moreOption(AppHost host, String row) {
+        DgMoreActivity more = more(host, dgMain(host));
+        clickOption(AppHost.list(more, R.id.recyclerView), row);
+        return more;
+    }
+
+    /** The first view of a type, or with a text, under a root. */
+    static <T extends android.view.View> T find(android.view.View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || v instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) v).getText()))) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.appcompat.app.AlertDialog alert() {
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Scrolls a list until a row shows the text, then clicks that row. */
+    private static void clickOption(RecyclerView list, String text) {
+        AppHost.waitForRows(list, 1, 10_000);
+        for (int i = 0; i < list.getAdapter().getItemCount() && !AppHost.containsText(list, text); i++) {
+            list.scrollToPosition(i);
+            AppHost.idle(20);
+        }
+        AppHost.clickRowWithText(list, text);
+    }
+
+    @Test
+    public void theGatewayIsUpgradedFromADownloadedFile() throws Exception {
+        onGatewayWifi();
+        java.io.File image = new java.io.File(AppHost.app().getFilesDir(), "dg-220.bin");
+        byte[] bytes = new byte[1500];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 13);
+        java.nio.file.Files.write(image.toPath(), bytes);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(bytes);
+        FirmwareInfo stored = new FirmwareInfo(null, Long.toHexString(crc.getValue()), "", "DG 2.2.0", 1, "DG",
+                "DG 2.2.0", "", "dg-220.bin", new java.util.ArrayList<>(), "", "0000", "2.2.0", "", "DG-W100", true, "",
+                "GW", "0", true, "2026-11-01T08:00:00.000+0000", image.getPath(), "", null);
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(stored);
+        try {
+            AppHost host = new AppHost();
+            DgMainActivity main = dgMain(host);
+            DgFirmwareListActivity list = fromMore(host, main, main.getString(R.string.common_upgrade_firware), DgFirmwareListActivity.class);
+            AppHost.waitFor("the downloaded file", () -> host.shows("dg-220.bin"), 10_000);
+            AppHost.click(list, R.id.start_upgrade_tv);
+            StartUpgradeActivity upgrade = host.next(StartUpgradeActivity.class, 5_000);
+            ReconnectDevActivity reconnect = host.next(ReconnectDevActivity.class, 60_000);
+            AppHost.waitFor("the link again", reconnect::isFinishing, 20_000);
+            host.returnResult(reconnect, upgrade, new Intent(upgrade, ReconnectDevActivity.class));
+            AppHost.waitFor("the success", () -> host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)), 10_000);
+            assertEquals("2.2.0", gateway().info().get("fwVer").getAsString());
+        } finally {
+            FirmwareRepository.INSTANCE.deleteFirmwareById(stored.get_id());
+        }
+    }
+
+    @Test
+    public void theModbusScanFindsTheInvertersAndOneOpens() throws Throwable {
+        InverterStandIns.syncProtocols();
+        AppHost host = new AppHost();
+        DgMainActivity main = dgMain(host);
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.invSettingBtn);
+        DgModbusScanActivity scan = host.next(DgModbusScanActivity.class, 20_000);
+        RecyclerView list = AppHost.list(scan, R.id.recyclerView);
+        java.util.List<?> ids = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        AppHost.waitFor("the ids of the Modbus table", () -> ids.size() == 3, 10_000);
+        AppHost.click(scan, R.id.scanAllBtn);
+        AppHost.waitFor("the scan of ids 1 to 3", () -> scan.getString(R.string.fgmain_scan_daisy_chain).contentEquals(AppHost.text(scan, R.id.scanAllBtn))
+                && ids.stream().allMatch(i -> ((DgModbusScanActivity.ModbusIdItem) i).getTestTime() != null), 30_000);
+        for (Object i : ids) assertEquals("INV100K-3P", ((DgModbusScanActivity.ModbusIdItem) i).getModelName());
+        list.scrollToPosition(1);
+        AppHost.clickRow(list, 1, R.id.enterInvBtn);
+        host.next(UniversalInvMainActivity.class, 10_000);
+        assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
+    }
+
+    /** The console, then its network button: the interfaces the gateway has. */
+    private static NetworkSettingActivity network(AppHost host) {
+        DgMainActivity main = dgMain(host);
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.internetSettingBtn);
+        NetworkSettingActivity network = host.next(NetworkSettingActivity.class, 20_000);
+        AppHost.waitForRows(AppHost.list(network, R.id.ichannelRv), 3, 5_000);
+        return network;
+    }
+
+    /** Types into the edit dialog an option row opens and confirms it. */
+    private static void typeInDialog(String text) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et)).setText(text);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(50);
+    }
+
+    @Test
+    public void switchingTheInterfaceRestartsTheGatewayOnCellular() {
+        AppHost host = new AppHost();
+        NetworkSettingActivity network = network(host);
+        AppHost.clickRow(AppHost.list(network, R.id.ichannelRv), 1, R.id.selectCb);
+        org.robolectric.Shadows.shadowOf(network).clickMenuItem(R.id.menu1);
+        host.tap(R.id.cupertinoDialogRightButton);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(2, gateway().info().get("netu").getAsInt());
+
+        host.returnResult(save, network, AppHost.startedForResult(network, SaveAndRebootActivity.class));
+        AppHost.click(network, R.id.moreBtn);
+        host.next(CellularInfoActivity.class, 5_000);
+        AppHost.waitFor("the cellular info", () -> host.shows("860000000000101"), 20_000);
+    }
+
+    @Test
+    public void theGatewayIsSentOntoAWifiWithDhcp() {
+        AppHost host = new AppHost();
+        NetworkSettingActivity network = network(host);
+        AppHost.clickRow(AppHost.list(network, R.id.ichannelRv), 0, 0);
+        WiFiSettingActivity wifi = host.next(WiFiSettingActivity.class, 5_000);
+        RecyclerView options = AppHost.list(wifi, R.id.recyclerView);
+        AppHost.waitForRows(options, 4, 20_000);
+        AppHost.clickRow(options, 0, 0);
+        typeInDialog("PlantOffice");
+        AppHost.clickRow(options, 1, 0);
+        typeInDialog("sun-2026!");
+        org.robolectric.Shadows.shadowOf(wifi).clickMenuItem(R.id.menu1);
+        WiFiSettingSaveActivity save = host.next(WiFiSettingSaveActivity.class, 5_000);
+        AppHost.waitFor("the gateway on the WiFi", () -> host.shows(save.getString(R.string.config_route_hint_connect)), 20_000);
+        assertEquals("PlantOffice", gateway().info().get("ssid").getAsString());
+        assertEquals("sun-2026!", gateway().info().get("pwd").getAsString());
+        assertEquals(1, gateway().info().get("enDHCP").getAsInt());
+    }
+
+    @Test
+    public void aCustomCellularApnIsSaved() {
+        AppHost host = new AppHost();
+        CellularSettingActivity cellular = host.start(new Intent(dgMain(host), CellularSettingActivity.class));
+        RecyclerView options = AppHost.list(cellular, R.id.recyclerView);
+        AppHost.waitForRows(options, 1, 20_000);
+        AppHost.clickRow(options, 0, 0);
+        AppHost.clickRow(options, 1, 0);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.name_edit_et)).setText("iot.plant");
+        edit.findViewById(R.id.ok_tv).performClick();
+        AppHost.idle(50);
+        org.robolectric.Shadows.shadowOf(cellular).clickMenuItem(R.id.menu1);
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the save", () -> host.shows(cellular.getString(R.string.common_save_success)), 20_000);
+        assertEquals(0, gateway().info().get("autoApn").getAsInt());
+        assertEquals("iot.plant", gateway().info().get("sApnn").getAsString());
+    }
+
+    @Test
+    public void theInverterBaudRateIsSavedAndTheGatewayRestarts() {
+        AppHost host = new AppHost();
+        DgMoreActivity more = moreOption(host, AppHost.app().getString(R.string.fgmain_baud_rate));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the speeds", () -> find(sheet.getWindow().getDecorView(), android.widget.TextView.class, "19200") != null, 5_000);
+        find(sheet.getWindow().getDecorView(), android.widget.TextView.class, "19200").performClick();
+        sheet.findViewById(R.id.saveBtn).performClick();
+        AppHost.idle(50);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its reboot", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(19200, gateway().info().getAsJsonObject("bd").get("b").getAsInt());
+    }
+
+    @Test
+    public void theBleNameIsChangedThenReset() {
+        AppHost host = new AppHost();
+        DgMoreActivity more = moreOption(host, AppHost.app().getString(R.string.dgset_rename_gateway_name));
+        androidx.appcompat.app.AlertDialog rename = alert();
+        find(rename.getWindow().getDecorView(), android.widget.EditText.class, null).setText("PlantGw01");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor("the new name", () -> host.shows(more.getString(R.string.set_successfully)), 10_000);
+        assertEquals("PlantGw01", gateway().name());
+
+        clickOption(AppHost.list(more, R.id.recyclerView), more.getString(R.string.dgset_reset_gateway_name));
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the reset", () -> host.shows(more.getString(R.string.common_reset_success)), 10_000);
+        assertEquals("WFGW-0101", gateway().name());
+    }
+
+    @Test
+    public void theGatewayRebootsAndTheLinkComesBack() {
+        AppHost host = new AppHost();
+        moreOption(host, AppHost.app().getString(R.string.common_Reboot));
+        host.tap(R.id.cupertinoDialogRightButton);
+        RebootActivity reboot = host.next(RebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back", () -> host.shows(reboot.getString(R.string.common_execut_success)), 30_000);
+        assertTrue(host.shows(reboot.getString(R.string.sl_gateway_restarted)));
+    }
+
+    @Test
+    public void theDataConnectionModeIsSwitchedToTheThirdPartyBridge() {
+        AppHost host = new AppHost();
+        moreOption(host, AppHost.app().getString(R.string.dg_data_connection_mode));
+        androidx.appcompat.app.AlertDialog modes = alert();
+        android.widget.ListView choices = modes.getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, choices.getItemIdAtPosition(1));
+        modes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(50);
+        host.tap(R.id.cupertinoDialogRightButton);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(1, gateway().info().get("dmu").getAsInt());
+    }
+
+    @Test
+    public void theModbusTcpServerStartsAndItsPortIsSet() {
+        AppHost host = new AppHost();
+        ModbusTcpActivity tcp = fromMore(host, dgMain(host), "Modbus TCP", ModbusTcpActivity.class);
+        AppHost.waitFor("the stopped server", () -> host.shows(tcp.getString(R.string.service_not_started)), 20_000);
+        AppHost.click(tcp, R.id.startOrStopBtn);
+        AppHost.waitFor("the server's address", () -> host.shows("192.168.1.150:502"), 30_000);
+
+        org.robolectric.Shadows.shadowOf(tcp).clickMenuItem(R.id.setting);
+        ModbusTcpSettingActivity setting = host.next(ModbusTcpSettingActivity.class, 5_000);
+        RecyclerView options = AppHost.list(setting, R.id.recyclerView);
+        AppHost.waitForRows(options, 3, 20_000);
+        AppHost.clickRow(options, 0, 0);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.valueEt)).setText("1502");
+        edit.findViewById(R.id.editDialogRightButton).performClick();
+        AppHost.idle(50);
+        org.robolectric.Shadows.shadowOf(setting).clickMenuItem(R.id.menu1);
+        AppHost.waitFor("the save", () -> host.shows(setting.getString(R.string.common_save_success)), 20_000);
+        assertEquals(1502, gateway().info().getAsJsonObject("mbtsif").getAsJsonObject("bsc").get("pt").getAsInt());
+    }
+
+    @Test
+    public void aGatewayThatDoesNotAnswerIsReportedOnTheConsole() throws Exception {
+        HardwareDataSource.INSTANCE.disconnect();
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 8, java.net.InetAddress.getLoopbackAddress())) {
+            Thread accept = new Thread(() -> {
+                java.util.List<java.net.Socket> held = new java.util.ArrayList<>();
+                try {
+                    while (true) held.add(silent.accept());
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            System.setProperty("operator.device.port", String.valueOf(silent.getLocalPort()));
+            WiFiConnector connector = new WiFiConnector();
+            HardwareDataSource.INSTANCE.setConnector(connector);
+            LinkRepository.Companion.setRepository(new DgRepository());
+            assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c)));
+
+            AppHost host = new AppHost();
+            DgMainActivity main = dgMain(host);
+            AppHost.waitFor("the failure", () -> host.shows(main.getString(R.string.sl_get_gateway_data_failed)), 40_000);
+            assertTrue(main.findViewById(R.id.showStatusBtn).isClickable());
+        }
     }
 
     @Test
