@@ -1,0 +1,91 @@
+package com.dordatia.operator.smart_link.ui.fg.send_log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
+import com.dordatia.operator.smart_link.ui.connect_dev.ConnectDevActivity;
+import com.dordatia.operator.smart_link.ui.fg.FgInfo;
+import com.dordatia.operator.smart_link.ui.fg.FgMainActivity;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWifiInfo;
+import standin.cloud.CloudServer;
+
+/**
+ * Flex gateway log (A09): taken over the link, then, once the phone has left the device's WiFi,
+ * uploaded to the cloud with the gateway's SN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FgUploadLogTest {
+
+    @Before
+    public void onTheDevicesWifi() {
+        ssid("ZELK-0001");
+    }
+
+    @After
+    public void linkClosed() {
+        HardwareDataSource.INSTANCE.disconnect();
+    }
+
+    private static void ssid(String name) {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID(name);
+        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    @Test
+    public void theGatewaysLogIsUploadedWithItsSn() throws InterruptedException {
+        AppHost host = new AppHost();
+        int before = CloudServer.shared().store().all("installerLogs").size();
+        host.start(ConnectDevActivity.Companion.getIntent(host.home(), null, true, false, null, null));
+        FgMainActivity fg = host.next(FgMainActivity.class, 30_000);
+        AppHost.waitFor("the console", () -> !((SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
+        // the connect step asks for the version under a hidden command; the gateway's SN comes from
+        // its "ver" answer, as the firmware screen takes it after an upgrade
+        FgInfo.INSTANCE.putVerInfo((String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> FgInfo.INSTANCE.send("ver", 8000L, 2, c)));
+        String leave = fg.getString(R.string.fgmian_will_disconnect_active);
+        AppHost.waitFor("the ask to leave the device's WiFi", () -> {
+            if (!host.shows(leave)) AppHost.click(fg, R.id.sendLogBtn);
+            return host.shows(leave);
+        }, 20_000);
+        host.tap(R.id.cupertinoDialogRightButton);
+        ShadowActivity.IntentForResult settings = shadowOf(fg).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
+        ssid("Home");
+        shadowOf(fg).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        FgUploadLogActivity upload = host.next(FgUploadLogActivity.class, 30_000);
+        AppHost.click(upload, R.id.uploadBtn);
+        AppHost.waitFor("the upload", () -> host.shows(upload.getString(R.string.upload_success)), 20_000);
+        List<JsonObject> logs = CloudServer.shared().store().all("installerLogs");
+        assertEquals(before + 1, logs.size());
+        assertEquals("FG21030001", logs.get(logs.size() - 1).get("sn").getAsString());
+    }
+
+    /** Answers come trimmed from the link: the last line of a multi-line answer is data too. */
+    @Test
+    public void everyLineOfAMultiLineAnswerIsKept() {
+        FgInfo.INSTANCE.clear();
+        FgInfo.INSTANCE.putMultipleOtherInfo("eth0.enabled Y\r\ntime.zone UTC");
+        assertEquals("Y", FgInfo.INSTANCE.getOtherInfoByKey(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), "eth0.enabled"));
+        assertNotNull(FgInfo.INSTANCE.getOtherInfoByKey(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), "time.zone"));
+        FgInfo.INSTANCE.clear();
+    }
+}
