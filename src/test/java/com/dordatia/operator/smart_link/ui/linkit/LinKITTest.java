@@ -77,6 +77,21 @@ public class LinKITTest {
     }
 
     @Test
+    public void theDongleNameIsResetToItsDefault() {
+        AppHost host = new AppHost();
+        MainActivity home = host.home();
+        ((ViewPager2) home.findViewById(R.id.mainViewPager)).setCurrentItem(0, false);
+        AppHost.clickMenu(home, home.getString(R.string.main_rename_wifi_dongle));
+        shadowOf(host.next(CheckBeforeConnectActivity.class, 5_000)).clickMenuItem(R.id.next);
+        shadowOf(host.next(ScanBleDevActivity.class, 5_000)).clickMenuItem(R.id.wifiModeMenuItem);
+        AppHost.click(host.next(TeachingBeforeWiFiConnectionActivity.class, 5_000), R.id.gotItBtn);
+        host.next(ConnectDevActivity.class, 5_000);
+        LinKITRenameActivity rename = host.next(LinKITRenameActivity.class, 30_000);
+        AppHost.click(rename, R.id.resetLinKitName);
+        AppHost.waitFor("the name reset", () -> host.shows(rename.getString(R.string.common_reset_success)), 20_000);
+    }
+
+    @Test
     public void aDownloadedFirmwareIsSentToTheDongleAndTheUpgradeSucceeds() throws Throwable {
         byte[] image = new byte[3000];
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 31);
