@@ -191,7 +191,8 @@ public class FlexGateway {
             case "":
                 return "";
             case "ver":
-                return model + " " + modelId + " " + hardware + " " + firmware + "\r\nSN " + sn;
+                // its SN and the agent user it signs in to the cloud with (FgInfo's "SN" and "user")
+                return model + " " + modelId + " " + hardware + " " + firmware + "\r\nSN " + sn + "\r\nuser " + first("mqtt0.user");
             case "mconf":
                 confMode = true;
                 return "OK";
@@ -211,8 +212,10 @@ public class FlexGateway {
                 config = copy(saved);
                 return "OK";
             case "mfactory":
+                // back to the factory settings, then a restart
                 saved = copy(factory);
                 config = copy(factory);
+                reboot(unsolicited);
                 return "OK";
             case "clear":
                 return "OK";

@@ -176,7 +176,7 @@ object FgInfo {
         if (stringListByEnter.size == 1)
             putOtherInfo(stringListByEnter[0])
         else {
-            for (i in 0 until stringListByEnter.size) {
+            for (i in 0 until (stringListByEnter.size - 1)) {
                 putOtherInfo(stringListByEnter[i])
             }
         }

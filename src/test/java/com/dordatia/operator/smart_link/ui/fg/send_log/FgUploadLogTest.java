@@ -1,7 +1,7 @@
 package com.dordatia.operator.smart_link.ui.fg.send_log;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,13 +79,16 @@ public class FgUploadLogTest {
         assertEquals("FG21030001", logs.get(logs.size() - 1).get("sn").getAsString());
     }
 
-    /** Answers come trimmed from the link: the last line of a multi-line answer is data too. */
+    /**
+     * An answer ends with the console's prompt line: every line before it is kept, the prompt
+     * is not (the SN is the last data line of the "ver" answer).
+     */
     @Test
-    public void everyLineOfAMultiLineAnswerIsKept() {
+    public void everyLineOfAnAnswerButThePromptIsKept() {
         FgInfo.INSTANCE.clear();
-        FgInfo.INSTANCE.putMultipleOtherInfo("eth0.enabled Y\r\ntime.zone UTC");
-        assertEquals("Y", FgInfo.INSTANCE.getOtherInfoByKey(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), "eth0.enabled"));
-        assertNotNull(FgInfo.INSTANCE.getOtherInfoByKey(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), "time.zone"));
+        FgInfo.INSTANCE.putVerInfo("FG100 0301 HW1.2 2.3.5\r\nSN FG21030001\r\n\u001A>");
+        assertEquals("FG21030001", FgInfo.INSTANCE.getOtherInfoByKey(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), "SN"));
+        assertNull(FgInfo.INSTANCE.getOtherInfoByKey(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), "\u001A>"));
         FgInfo.INSTANCE.clear();
     }
 }
