@@ -5,6 +5,7 @@
  * session of one stand-in device:
  *   linkit-fg   a LinKIT dongle plugged into a flex gateway with inverters 1..3 on its RS485 bus
  *   linkit-oldfg the same with a first-generation flex gateway
+ *   linkit-fg35 the first-generation one on the G3.5 portal
  *   linkit-inv  a LinKIT dongle plugged into one inverter (Modbus address 1, local address 200)
  *   dg          a dongle gateway with inverters 1..3 on its RS485 bus
  *   dg-lora     the same gateway reaching its inverters 1..3 through its LoRa port
