@@ -133,8 +133,9 @@ public class Inverter {
         set(3, 0x2916, 0x0000);
         set(3, 0x2B01, 0x0001);
         set(3, REG_MODBUS_ADDRESS, address);
-        // the installer password of the settings (0x2B08), four digits
-        set(3, 0x2B08, 1357);
+        // the installer password of the settings (0x2B08): four decimal digits held as hex digits
+        // (0x1357 for "1357"), as ModbusProtocol.getSetModbusPassword writes them
+        set(3, 0x2B08, 0x1357);
         set(3, 0x2B07, 0x0003);
         set(3, 0x2B0B, 0x0102);
         set(3, REG_LCD_VERSION, 0x0215);

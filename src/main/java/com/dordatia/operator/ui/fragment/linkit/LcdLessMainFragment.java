@@ -356,10 +356,11 @@ public class LcdLessMainFragment extends BaseSupportFragment implements LcdLessM
             if (Arrays.equals(command, ModbusProtocol.getPassword())) {
                 String content = mDataHandle.getStrDataContent(data);
                 if (content != null && content.length() >= 11) {
-                    // The register holds the password as the number the parameters screen writes.
+                    // The register's hex digits are the password's decimal digits, as the parameters
+                    // screen writes them and the firmware choice reads them.
                     String password = content.substring(7, 11);
                     try {
-                        ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(String.valueOf(Integer.parseInt(password, 16)));
+                        ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(String.valueOf(Integer.parseInt(password, 10)));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }

@@ -9,11 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
-import com.dordatia.operator.mvp.linkit.no_screen.current_alarm.NoScreenCurrentAlarmFragment;
-import com.dordatia.operator.mvp.linkit.no_screen.history.NoScreenHistoryFragment;
 import com.dordatia.operator.ui.fragment.linkit.InverterParametersFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdlessChartFragment;
@@ -29,11 +26,11 @@ import standin.device.Inverter;
 import standin.device.LinKitDongle;
 
 /**
- * The no-LCD inverter behind a LinKIT: jobs that still fail (the table pages send no reads, the
- * chart shows no energy, the password dialog shows no refusal).
+ * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages,
+ * its energy chart, and its parameters behind the Modbus password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LcdLessInverterPendingTest {
+public class LcdLessInverterPagesTest {
     private LinkitHost linkit;
     private LinkitMainActivity a;
 
@@ -59,26 +56,13 @@ public class LcdLessInverterPendingTest {
         return ((LinKitDongle) linkit.device.device()).bus().inverters().get(0);
     }
 
-    private static int rows(View v) {
-        int n = 0;
-        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
-            n = ((RecyclerView) v).getAdapter().getItemCount();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n = Math.max(n, rows(((ViewGroup) v).getChildAt(i)));
-        }
-        return n;
-    }
-
-
-
-
     @Test
     public void showsTheInvertersTables() throws Exception {
         LcdLessMainFragment home = home();
         AppHost.waitFor("the inverter's energy", () -> !((TextView) home.getView().findViewById(R.id.inverter_total_kwh)).getText().toString().isEmpty(), 20_000);
         assertFalse(((TextView) home.getView().findViewById(R.id.tv_sn)).getText().toString().isEmpty());
-        AppHost.waitFor("a table page with its registers", () -> rows(home.getView().findViewById(R.id.view_pager)) > 0, 20_000);
+        // the DC page of a 12-MPPT inverter: its PV link type as the inverter holds it (0x8200 = 3)
+        AppHost.waitFor("a table page with its registers", () -> AppHost.containsText(home.getView().findViewById(R.id.view_pager), "Auto"), 20_000);
     }
 
     @Test
@@ -96,7 +80,7 @@ public class LcdLessInverterPendingTest {
         home.getView().findViewById(R.id.ll_settings).performClick();
         AppHost.idle(1_000);
         PasswordView keys = passwordView();
-        type(keys, "0000");
+        type(keys, "2468");
         AppHost.waitFor("the refusal", () -> linkit.host.shows(a.getString(R.string.error_user_password_error)), 5_000);
         assertTrue(a.getTopFragment() instanceof LcdLessMainFragment);
 
