@@ -1,12 +1,8 @@
 package com.dordatia.operator.ui.activity.linkit;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
@@ -21,9 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import standin.device.Inverter;
-import standin.device.LinKitDongle;
 
 /**
  * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages,
@@ -52,10 +45,6 @@ public class LcdLessInverterPagesTest {
         return LinkitHost.waitForTop(a, LcdLessMainFragment.class, 30_000);
     }
 
-    private Inverter inverter() {
-        return ((LinKitDongle) linkit.device.device()).bus().inverters().get(0);
-    }
-
     @Test
     public void showsTheInvertersTables() throws Exception {
         LcdLessMainFragment home = home();
@@ -79,53 +68,12 @@ public class LcdLessInverterPagesTest {
         LcdLessMainFragment home = home();
         home.getView().findViewById(R.id.ll_settings).performClick();
         AppHost.idle(1_000);
-        PasswordView keys = passwordView();
-        type(keys, "2468");
+        PasswordView keys = LinkitHost.passwordView();
+        LinkitHost.type(keys, "2468");
         AppHost.waitFor("the refusal", () -> linkit.host.shows(a.getString(R.string.error_user_password_error)), 5_000);
         assertTrue(a.getTopFragment() instanceof LcdLessMainFragment);
 
-        type(keys, "1357");
+        LinkitHost.type(keys, "1357");
         LinkitHost.waitForTop(a, InverterParametersFragment.class, 5_000);
-    }
-
-    private static PasswordView passwordView() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                PasswordView v = find(d.getWindow().getDecorView());
-                if (v != null) return v;
-            }
-        }
-        throw new AssertionError("no password dialog");
-    }
-
-    private static PasswordView find(View v) {
-        if (v instanceof PasswordView && v.getVisibility() == View.VISIBLE) return (PasswordView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                PasswordView found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void type(PasswordView keys, String digits) {
-        for (char c : digits.toCharArray()) {
-            View key = key(keys, String.valueOf(c));
-            assertNotNull("no key " + c, key);
-            key.performClick();
-        }
-        AppHost.idle(100);
-    }
-
-    private static View key(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = key(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

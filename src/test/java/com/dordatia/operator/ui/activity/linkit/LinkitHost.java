@@ -1,5 +1,6 @@
 package com.dordatia.operator.ui.activity.linkit;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,12 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dordatia.operator.ui.widget.PasswordView;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
 import java.io.IOException;
@@ -80,5 +87,48 @@ final class LinkitHost {
         } else {
             System.setProperty("operator.device.port", port);
         }
+    }
+
+    /** The password keypad of the dialog shown. */
+    static PasswordView passwordView() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                PasswordView v = find(d.getWindow().getDecorView());
+                if (v != null) return v;
+            }
+        }
+        throw new AssertionError("no password dialog");
+    }
+
+    private static PasswordView find(View v) {
+        if (v instanceof PasswordView && v.getVisibility() == View.VISIBLE) return (PasswordView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                PasswordView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types digits on the keypad, key by key. */
+    static void type(PasswordView keys, String digits) {
+        for (char c : digits.toCharArray()) {
+            View key = key(keys, String.valueOf(c));
+            assertNotNull("no key " + c, key);
+            key.performClick();
+        }
+        AppHost.idle(100);
+    }
+
+    private static View key(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = key(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
