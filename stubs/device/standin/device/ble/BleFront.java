@@ -6,7 +6,8 @@
  * notify characteristic c305 with its client configuration descriptor). When the app switches the
  * notifications on, a session of the device starts; what the app writes to c303 goes into it, and what
  * the device answers comes back as notifications of at most MTU - 3 bytes each. A disconnect by the
- * app ends the session; a device that ends the link disconnects the GATT.
+ * app ends the session; a device that ends the link disconnects the GATT. An advertised device is found
+ * by the scans the app starts.
  */
 package standin.device.ble;
 
@@ -20,6 +21,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanResult;
 import android.os.Build;
 
 import java.util.Arrays;
@@ -51,6 +53,16 @@ public final class BleFront {
         shadowOf(remote).setName(device.name());
         shadowOf(remote).setGattConnectionInterceptor(gatt -> new Link(gatt, mac, device).start());
         return remote;
+    }
+
+    /**
+     * The device advertises: a scan the app starts on the phone's adapter finds it (with the name
+     * the remote device has then).
+     */
+    @SuppressWarnings("deprecation")
+    public static void advertise(BluetoothDevice remote) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(remote, null, -60, System.nanoTime()));
     }
 
     /** One GATT connection: it stands between the shadow GATT and the app's callback. */
