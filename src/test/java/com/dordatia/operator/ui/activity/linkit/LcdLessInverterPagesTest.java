@@ -1,19 +1,12 @@
 package com.dordatia.operator.ui.activity.linkit;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
-import com.dordatia.operator.mvp.linkit.no_screen.current_alarm.NoScreenCurrentAlarmFragment;
-import com.dordatia.operator.mvp.linkit.no_screen.history.NoScreenHistoryFragment;
 import com.dordatia.operator.ui.fragment.linkit.InverterParametersFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdlessChartFragment;
@@ -24,16 +17,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import standin.device.Inverter;
-import standin.device.LinKitDongle;
 
 /**
- * The no-LCD inverter behind a LinKIT: jobs that still fail (the table pages send no reads, the
- * chart shows no energy, the password dialog shows no refusal).
+ * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages,
+ * its energy chart, and its parameters behind the Modbus password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LcdLessInverterPendingTest {
+public class LcdLessInverterPagesTest {
     private LinkitHost linkit;
     private LinkitMainActivity a;
 
@@ -55,30 +45,13 @@ public class LcdLessInverterPendingTest {
         return LinkitHost.waitForTop(a, LcdLessMainFragment.class, 30_000);
     }
 
-    private Inverter inverter() {
-        return ((LinKitDongle) linkit.device.device()).bus().inverters().get(0);
-    }
-
-    private static int rows(View v) {
-        int n = 0;
-        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
-            n = ((RecyclerView) v).getAdapter().getItemCount();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n = Math.max(n, rows(((ViewGroup) v).getChildAt(i)));
-        }
-        return n;
-    }
-
-
-
-
     @Test
     public void showsTheInvertersTables() throws Exception {
         LcdLessMainFragment home = home();
         AppHost.waitFor("the inverter's energy", () -> !((TextView) home.getView().findViewById(R.id.inverter_total_kwh)).getText().toString().isEmpty(), 20_000);
         assertFalse(((TextView) home.getView().findViewById(R.id.tv_sn)).getText().toString().isEmpty());
-        AppHost.waitFor("a table page with its registers", () -> rows(home.getView().findViewById(R.id.view_pager)) > 0, 20_000);
+        // the DC page of a 12-MPPT inverter: its PV link type as the inverter holds it (0x8200 = 3)
+        AppHost.waitFor("a table page with its registers", () -> AppHost.containsText(home.getView().findViewById(R.id.view_pager), "Auto"), 20_000);
     }
 
     @Test
@@ -95,53 +68,12 @@ public class LcdLessInverterPendingTest {
         LcdLessMainFragment home = home();
         home.getView().findViewById(R.id.ll_settings).performClick();
         AppHost.idle(1_000);
-        PasswordView keys = passwordView();
-        type(keys, "0000");
+        PasswordView keys = LinkitHost.passwordView();
+        LinkitHost.type(keys, "2468");
         AppHost.waitFor("the refusal", () -> linkit.host.shows(a.getString(R.string.error_user_password_error)), 5_000);
         assertTrue(a.getTopFragment() instanceof LcdLessMainFragment);
 
-        type(keys, "1357");
+        LinkitHost.type(keys, "1357");
         LinkitHost.waitForTop(a, InverterParametersFragment.class, 5_000);
-    }
-
-    private static PasswordView passwordView() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                PasswordView v = find(d.getWindow().getDecorView());
-                if (v != null) return v;
-            }
-        }
-        throw new AssertionError("no password dialog");
-    }
-
-    private static PasswordView find(View v) {
-        if (v instanceof PasswordView && v.getVisibility() == View.VISIBLE) return (PasswordView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                PasswordView found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void type(PasswordView keys, String digits) {
-        for (char c : digits.toCharArray()) {
-            View key = key(keys, String.valueOf(c));
-            assertNotNull("no key " + c, key);
-            key.performClick();
-        }
-        AppHost.idle(100);
-    }
-
-    private static View key(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = key(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
