@@ -674,6 +674,7 @@ final class SiteRoutes {
         for (String[] n : names) {
             if (body.has(n[0]) && !body.get(n[0]).isJsonNull()) body.add(n[1], body.remove(n[0]));
         }
+        dropBlank(body, "type", "country", "gridType", "uploadInterval", "installedCapacity", "electricityPrice");
         for (String f : new String[]{"type", "country", "gridType", "uploadInterval"}) {
             if (body.has(f) && !body.get(f).isJsonNull()) {
                 try {
@@ -698,6 +699,13 @@ final class SiteRoutes {
                 "temperatureUnit", "province", "city", "area", "installTime");
         site.addProperty("updatedAt", Store.now());
         return "success";
+    }
+
+    /** An empty form value ("") leaves the site's value as it is, as a missing one does. */
+    private static void dropBlank(JsonObject body, String... fields) {
+        for (String f : fields) {
+            if (body.has(f) && body.get(f).isJsonPrimitive() && body.get(f).getAsString().isBlank()) body.remove(f);
+        }
     }
 
     private static Object moveSites(Store store, JsonObject user, JsonObject body) {

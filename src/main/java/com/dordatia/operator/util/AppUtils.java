@@ -8,7 +8,6 @@ import com.dordatia.operator.bean.CountryListBean;
 import com.dordatia.operator.bean.CountryTimeDataBean;
 import com.dordatia.operator.bean.NewTimeZoneListBean;
 import com.dordatia.common.constantandcache.StaticCache;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
 import org.joda.time.Days;
@@ -68,14 +67,15 @@ public class AppUtils {
     }
 
     /**
-     * The country and time zone lists saved under Constants.COUNTRY_TIME_DATA_INFO, the countries
-     * in alphabetical order of their English names; null when none are saved.
+     * The country and time zone lists the sync cached (StaticCache.countryAndTimezone, from
+     * /country/all), the countries in alphabetical order of their English names; null when none
+     * are cached.
      */
     public static CountryTimeDataBean getOrderedCountryInfo() {
-        String json = SharedPrefUtil.Companion.with(Utils.getApp()).getStringEntity(Constants.Companion.getCOUNTRY_TIME_DATA_INFO());
-        if (json == null || json.isEmpty()) {
+        if (StaticCache.Companion.getCountryAndTimezone() == null) {
             return null;
         }
+        String json = new Gson().toJson(StaticCache.Companion.getCountryAndTimezone());
         CountryTimeDataBean bean;
         try {
             bean = new Gson().fromJson(json, CountryTimeDataBean.class);
