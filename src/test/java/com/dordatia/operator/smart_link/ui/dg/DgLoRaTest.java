@@ -14,6 +14,7 @@ import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.DgRepository;
 import com.dordatia.operator.smart_link.data.repository.LinkRepository;
+import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamQuickSetupActivity;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraTestActivity;
 import java.util.List;
@@ -30,7 +31,8 @@ import standin.device.DongleGateway;
 
 /**
  * A dongle gateway that reaches its inverters through its LoRa port, over its link: the console's
- * LoRa button, a LoRa parameter saved, the link to each LoRa node tested.
+ * LoRa button, a LoRa parameter saved, the quick setup (in the parameter screen, and the separate
+ * screen nothing starts, from its manifest entry), the link to each LoRa node tested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgLoRaTest {
@@ -122,6 +124,26 @@ public class DgLoRaTest {
         com.google.gson.JsonObject lrif = ((DongleGateway) standIn.device()).info().getAsJsonObject("lrif");
         assertEquals(470000000, lrif.get("freq").getAsInt());
         assertEquals(22, lrif.get("pwr").getAsInt());
+    }
+
+    @Test
+    public void theSeparateQuickSetupScreenSavesAChannel() {
+        AppHost host = new AppHost();
+        LoraParamQuickSetupActivity quick = host.start(new Intent(AppHost.app(), LoraParamQuickSetupActivity.class));
+        RecyclerView rows = AppHost.list(quick, R.id.recyclerView);
+        AppHost.clickRow(rows, 0, 0);
+        pick("CN");
+        AppHost.clickRow(rows, 1, 0);
+        pick("CN470-510");
+        AppHost.clickRow(rows, 2, 0);
+        pick(null);
+        AppHost.clickRow(rows, 3, 0);
+        pick(null);
+        AppHost.click(quick, R.id.saveBtn);
+        AppHost.waitFor("the save", () -> host.shows(quick.getString(R.string.common_save_success)), 20_000);
+        com.google.gson.JsonObject lrif = ((DongleGateway) standIn.device()).info().getAsJsonObject("lrif");
+        assertEquals(470000000, lrif.get("freq").getAsInt());
+        assertEquals(8, lrif.get("sf").getAsInt());
     }
 
     @Test

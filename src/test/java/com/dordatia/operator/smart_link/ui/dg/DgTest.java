@@ -42,7 +42,10 @@ import standin.device.DongleGateway;
 
 /**
  * Dongle gateway (A08) over its link (the app's WiFiConnector and DgRepository, logged in to the
- * stand-in): the console, an Ethernet setting written and read back.
+ * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
+ * firmware upgrade from a downloaded file; the Modbus scan opening an inverter; the network
+ * (interface switch with restart and info screen, WiFi, cellular APN, Ethernet); More (baud rate,
+ * BLE name, reboot, data-connection mode, Modbus TCP); a gateway that does not answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgTest {
@@ -221,7 +224,9 @@ public class DgTest {
         SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
         assertEquals(2, gateway().info().get("netu").getAsInt());
-
+        // the gateway's state is read again right after the reconnect is shown
+        AppHost.waitFor("the state read again", () -> DgInfo.INSTANCE.getDgGwInfo() != null
+                && Integer.valueOf(2).equals(DgInfo.INSTANCE.getDgGwInfo().getNetu()), 10_000);
         host.returnResult(save, network, AppHost.startedForResult(network, SaveAndRebootActivity.class));
         AppHost.click(network, R.id.moreBtn);
         host.next(CellularInfoActivity.class, 5_000);
