@@ -15,6 +15,7 @@ import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
+import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusRangeActivity;
 import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusScanActivity;
 import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpActivity;
 import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpSettingActivity;
@@ -45,7 +46,8 @@ import standin.device.DongleGateway;
  * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
  * firmware upgrade from a downloaded file; the Modbus scan opening an inverter; the network
  * (interface switch with restart and info screen, WiFi, cellular APN, Ethernet); More (baud rate,
- * BLE name, reboot, data-connection mode, Modbus TCP); a gateway that does not answer.
+ * BLE name, reboot, data-connection mode, Modbus ID ranges, Modbus TCP); a gateway that does not
+ * answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgTest {
@@ -325,6 +327,22 @@ public class DgTest {
         SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
         assertEquals(1, gateway().info().get("dmu").getAsInt());
+    }
+
+    @Test
+    public void aModbusIdRangeIsRemovedAndTheTableSaved() {
+        AppHost host = new AppHost();
+        DgModbusRangeActivity ranges = fromMore(host, dgMain(host), AppHost.app().getString(R.string.common_modbus_range), DgModbusRangeActivity.class);
+        RecyclerView list = AppHost.list(ranges, R.id.recyclerView);
+        AppHost.waitFor("the range 1 ~ 3", () -> ranges.getAdapter().getData().size() == 1, 20_000);
+        AppHost.clickRow(list, 0, R.id.deleteIv);
+        host.tap(R.id.cupertinoDialogRightButton);
+        assertTrue(ranges.getAdapter().getData().isEmpty());
+        org.robolectric.Shadows.shadowOf(ranges).clickMenuItem(R.id.menu1);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 10_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        host.returnResult(save, ranges, AppHost.startedForResult(ranges, SaveAndRebootActivity.class));
+        AppHost.waitFor("the table read again", () -> DgInfo.INSTANCE.getDgConfigTable() != null && DgInfo.INSTANCE.getDgConfigTable().isEmpty(), 10_000);
     }
 
     @Test
