@@ -15,6 +15,7 @@ import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
+import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusRangeActivity;
 import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusScanActivity;
 import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpActivity;
 import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpSettingActivity;
@@ -42,7 +43,11 @@ import standin.device.DongleGateway;
 
 /**
  * Dongle gateway (A08) over its link (the app's WiFiConnector and DgRepository, logged in to the
- * stand-in): the console, an Ethernet setting written and read back.
+ * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
+ * firmware upgrade from a downloaded file; the Modbus scan opening an inverter; the network
+ * (interface switch with restart and info screen, WiFi, cellular APN, Ethernet); More (baud rate,
+ * BLE name, reboot, data-connection mode, Modbus ID ranges, Modbus TCP); a gateway that does not
+ * answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgTest {
@@ -221,7 +226,9 @@ public class DgTest {
         SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
         assertEquals(2, gateway().info().get("netu").getAsInt());
-
+        // the gateway's state is read again right after the reconnect is shown
+        AppHost.waitFor("the state read again", () -> DgInfo.INSTANCE.getDgGwInfo() != null
+                && Integer.valueOf(2).equals(DgInfo.INSTANCE.getDgGwInfo().getNetu()), 10_000);
         host.returnResult(save, network, AppHost.startedForResult(network, SaveAndRebootActivity.class));
         AppHost.click(network, R.id.moreBtn);
         host.next(CellularInfoActivity.class, 5_000);
@@ -320,6 +327,22 @@ public class DgTest {
         SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
         assertEquals(1, gateway().info().get("dmu").getAsInt());
+    }
+
+    @Test
+    public void aModbusIdRangeIsRemovedAndTheTableSaved() {
+        AppHost host = new AppHost();
+        DgModbusRangeActivity ranges = fromMore(host, dgMain(host), AppHost.app().getString(R.string.common_modbus_range), DgModbusRangeActivity.class);
+        RecyclerView list = AppHost.list(ranges, R.id.recyclerView);
+        AppHost.waitFor("the range 1 ~ 3", () -> ranges.getAdapter().getData().size() == 1, 20_000);
+        AppHost.clickRow(list, 0, R.id.deleteIv);
+        host.tap(R.id.cupertinoDialogRightButton);
+        assertTrue(ranges.getAdapter().getData().isEmpty());
+        org.robolectric.Shadows.shadowOf(ranges).clickMenuItem(R.id.menu1);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 10_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        host.returnResult(save, ranges, AppHost.startedForResult(ranges, SaveAndRebootActivity.class));
+        AppHost.waitFor("the table read again", () -> DgInfo.INSTANCE.getDgConfigTable() != null && DgInfo.INSTANCE.getDgConfigTable().isEmpty(), 10_000);
     }
 
     @Test
