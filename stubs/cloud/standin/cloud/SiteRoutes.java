@@ -111,7 +111,8 @@ final class SiteRoutes {
             Integer type = c.qInt("siteType");
             JsonArray out = new JsonArray();
             for (JsonObject site : store.sitesOf(c.user)) {
-                if ((type == null || num(site, "type") == type) && Store.matches(c.q("key"), str(site, "name"))) {
+                // siteType 0 is every site (ALL_SITE), as in the event list
+                if ((type == null || type == 0 || num(site, "type") == type) && Store.matches(c.q("key"), str(site, "name"))) {
                     out.add(obj("siteId", str(site, "id"), "siteName", str(site, "name")));
                 }
             }

@@ -75,7 +75,9 @@ final class Views {
                 "modId", (int) num(i, "modbusId"),
                 "protocolNumber", str(i, "protocolNumber"),
                 "productBrandType", (int) num(i, "productBrandType"),
-                "versionNumber", str(i, "versionNumber"),
+                // an inverter's versionNumber names its protocol (the app opens the inverter and its
+                // register groups with it); its firmware version is in moduleVersion
+                "versionNumber", str(i, "protocolNumber"),
                 "moduleVersion", moduleVersion(i),
                 "moduleInfo", moduleVersion(i),
                 "status", status,

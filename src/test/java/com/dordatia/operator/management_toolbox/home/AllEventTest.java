@@ -1,16 +1,20 @@
 package com.dordatia.operator.management_toolbox.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.management_toolbox.ManagementActivity;
 import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.SitesTest;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dordatia.operator.management_toolbox.util.DropDownMenu;
 import com.dordatia.operator.mvp.assets_management.powerdetal.detail.DateInfo;
 import com.google.gson.JsonObject;
 import java.util.List;
@@ -22,7 +26,8 @@ import standin.cloud.CloudServer;
 
 /**
  * All events (A03): the dashboard's event entry lists the events of the user's sites
- * (/event/list/app) and checks an unchecked one (/event/check).
+ * (/event/list/app), checks an unchecked one (/event/check) and narrows the list to one site
+ * picked from the site names (AllSiteNameActivity, /customerAdmin/site/nameList).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllEventTest {
@@ -57,5 +62,35 @@ public class AllEventTest {
         AppHost.waitFor("the check", () -> insulation.get("checked").getAsBoolean(), 10_000);
         // unchecked again for the tests that list the site's open events
         insulation.addProperty("checked", false);
+    }
+
+    @Test
+    public void theEventsAreNarrowedToOneSite() {
+        AppHost host = new AppHost();
+        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
+        AppHost.shown(m, R.id.event).performClick();
+        AllEventActivity events = host.next(AllEventActivity.class, 5_000);
+        RecyclerView rows = AppHost.list(events, R.id.rv_event);
+        AppHost.waitFor("the events", () -> SitesTest.rows(rows) > 0, 10_000);
+
+        // the fourth tab (tabs stand at even places, dividers between them) picks a site
+        ViewGroup tabs = (ViewGroup) ((DropDownMenu) events.findViewById(R.id.dropDownMenu)).getChildAt(0);
+        tabs.getChildAt(6).performClick();
+        AppHost.idle(50);
+        Intent pick = AppHost.startedForResult(events, AllSiteNameActivity.class);
+        AllSiteNameActivity names = (AllSiteNameActivity) host.start(pick);
+        AppHost.clickRowWithText(AppHost.list(names, R.id.rv_homepage), "Harbor Warehouse");
+        assertTrue(names.isFinishing());
+        host.returnResult(names, events, pick);
+
+        assertTrue(AppHost.containsText(tabs, "Harbor Warehouse"));
+        AppHost.waitFor("the site's events", () -> {
+            List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+            if (data.isEmpty()) return false;
+            for (Object e : data) {
+                if (!"Harbor Warehouse".equals(((DateInfo) e).getSiteName())) return false;
+            }
+            return true;
+        }, 10_000);
     }
 }

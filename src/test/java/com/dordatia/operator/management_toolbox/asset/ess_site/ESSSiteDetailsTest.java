@@ -1,0 +1,57 @@
+package com.dordatia.operator.management_toolbox.asset.ess_site;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.management_toolbox.ManagementActivity;
+import com.dordatia.operator.management_toolbox.ManagementTest;
+import com.dordatia.operator.management_toolbox.asset.SitesTest;
+import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteListActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * An ESS site's details (A03): from the Asset tab's ESS page and its site list, the site's fleet
+ * page (ESSSiteFleetFragment): address, energy flow (/app/site/get, chart data) and gateways.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ESSSiteDetailsTest {
+
+    @After
+    public void loggedOut() {
+        StaticCache.Companion.cleanUserInfo();
+    }
+
+    @Test
+    public void theEssSitesFleetShows() {
+        AppHost host = new AppHost();
+        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
+        ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppHost.waitFor("the asset pages", () -> AppHost.shown(m, R.id.assetViewPager2) != null, 10_000);
+        // PV, ESS, Edge GW
+        ((ViewPager2) AppHost.shown(m, R.id.assetViewPager2)).setCurrentItem(1, false);
+        AppHost.idle(200);
+        AppHost.waitFor("the ESS page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
+        AppHost.shown(m, R.id.gotoPvSiteList).performClick();
+        PvSiteListActivity list = host.next(PvSiteListActivity.class, 5_000);
+        assertTrue(list.getIntent().getIntExtra("SITE_TYPE", 0) == 5);
+        RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+        AppHost.waitFor("the ESS sites", () -> SitesTest.rows(rows) > 0, 10_000);
+        assertTrue(AppHost.containsText(rows, "Hilltop Home"));
+        AppHost.clickRow(rows, 0, R.id.contentView);
+
+        ESSSiteDetailsActivity details = host.next(ESSSiteDetailsActivity.class, 5_000);
+        RecyclerView fleet = AppHost.list(details, R.id.gwRv);
+        AppHost.waitFor("the fleet", () -> SitesTest.rows(fleet) > 0, 10_000);
+        AppHost.waitForRows(fleet, 1, 5_000);
+        assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "FG21030003"));
+        AppHost.waitFor("the energy flow", () -> AppHost.text(details, R.id.tv021).length() > 0, 10_000);
+    }
+}
