@@ -44,7 +44,8 @@ public class ESSSiteDetailsTest {
         assertTrue(list.getIntent().getIntExtra("SITE_TYPE", 0) == 5);
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
         AppHost.waitFor("the ESS sites", () -> SitesTest.rows(rows) > 0, 10_000);
-        assertTrue(AppHost.containsText(rows, "Hilltop Home"));
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery("Hilltop", false);
+        AppHost.waitFor("the site", () -> SitesTest.rows(rows) == 1, 10_000);
         AppHost.clickRow(rows, 0, R.id.contentView);
 
         ESSSiteDetailsActivity details = host.next(ESSSiteDetailsActivity.class, 5_000);
