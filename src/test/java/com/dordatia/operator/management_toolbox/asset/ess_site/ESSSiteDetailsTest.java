@@ -12,10 +12,12 @@ import com.dordatia.operator.management_toolbox.ManagementActivity;
 import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.SitesTest;
 import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteListActivity;
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
 
 /**
  * An ESS site's details (A03): from the Asset tab's ESS page and its site list, the site's fleet
@@ -51,8 +53,13 @@ public class ESSSiteDetailsTest {
         ESSSiteDetailsActivity details = host.next(ESSSiteDetailsActivity.class, 5_000);
         RecyclerView fleet = AppHost.list(details, R.id.gwRv);
         AppHost.waitFor("the fleet", () -> SitesTest.rows(fleet) > 0, 10_000);
-        AppHost.waitForRows(fleet, 1, 5_000);
-        assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "FG21030003"));
+        // the gateway the cloud has at the site (FG21030003, or the one another test put in its place)
+        String sn = null;
+        for (JsonObject g : CloudServer.shared().store().all("gateways")) {
+            if (g.get("siteId") != null && !g.get("siteId").isJsonNull() && "s-3".equals(g.get("siteId").getAsString())) sn = g.get("sn").getAsString();
+        }
+        String gatewaySn = sn;
+        AppHost.waitFor("its gateway " + sn, () -> AppHost.containsText(fleet, gatewaySn), 10_000);
         AppHost.waitFor("the energy flow", () -> AppHost.text(details, R.id.tv021).length() > 0, 10_000);
     }
 }
