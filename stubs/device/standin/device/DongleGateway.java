@@ -8,7 +8,8 @@
  * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
  * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
  * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
- * upgrade (0x40 start, 0x41 offset + chunk - a chunk sent again is taken once -, 0x42 {"opt"} query; Modbus
+ * upgrade (0x40 start, 0x41 offset + chunk answered with a status byte - a chunk sent again is taken once -,
+ * 0x42 {"opt"} query; Modbus
  * address 0 is the gateway's own firmware, after which it restarts). Written from DgPacket,
  * DgTransparentPacket, DgRepository, the inv repositories, DgInfo, DgGwInfo and the dg ViewModels.
  */
@@ -442,19 +443,22 @@ public class DongleGateway implements Device {
         return r(0);
     }
 
+    /** A chunk is answered with a status byte, as the transparent frame is: 0 taken, 1 refused. */
     private byte[] upgradeData(byte[] data) {
         if (!upgradeExec || upgradeStep != 1 || data.length < 4) {
-            return r(1);
+            return new byte[]{1};
         }
         int offset = ((data[0] & 0xFF) << 24) | ((data[1] & 0xFF) << 16) | ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
-        if (offset == lastOffset && offset + data.length - 4 == image.size()) {
+        // what lies past the file's length (a last chunk sent in a full-size frame) is not the file's
+        int length = Math.max(0, Math.min(data.length - 4, fileLength - offset));
+        if (offset == lastOffset && offset + length == image.size()) {
             // the chunk again (its answer got lost): it is in already
-            return r(0);
+            return new byte[]{0};
         }
         if (offset != image.size()) {
-            return json("{\"r\":1,\"msg\":\"expected offset " + image.size() + "\"}");
+            return new byte[]{1};
         }
-        image.write(data, 4, data.length - 4);
+        image.write(data, 4, length);
         lastOffset = offset;
         if (image.size() >= fileLength) {
             CRC32 crc = new CRC32();
@@ -469,7 +473,7 @@ public class DongleGateway implements Device {
                 message = "File check failed";
             }
         }
-        return r(0);
+        return new byte[]{0};
     }
 
     private synchronized boolean takeReboot() {

@@ -1,5 +1,7 @@
 package com.dordatia.operator.mvp.dongle_gateway;
 
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.operator.AppHost;
@@ -9,30 +11,76 @@ import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The inverter settings of the legacy dongle gateway over BLE: the protocol the gateway names for its
- * inverters, its other-settings groups, and a group's registers read from inverter 1 through the
- * gateway.
+ * inverters, its overview, initial and other-settings pages, and a group's registers read from and
+ * written to inverter 1 through the gateway.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgInverterSettingsTest {
 
-    @Test
-    public void readsTheRegistersOfAnOtherSettingsGroup() throws Throwable {
+    /** The gateway's inverter settings, opened from its gateway page. */
+    private static DGMainActivityJ settings(DgOverBle dg) throws Throwable {
         InverterStandIns.syncProtocols();
-        DgOverBle dg = new DgOverBle();
         DGMainActivityJ screen = dg.open();
         AppHost.click(screen, R.id.inverter_settings);
-
         AppHost.waitFor("the settings pages", () -> AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager) != null, 20_000);
+        return screen;
+    }
+
+    private static DGMainActivityJ otherSettingsGroup(DgOverBle dg, String group) throws Throwable {
+        DGMainActivityJ screen = settings(dg);
+        // the overview read (the protocol the gateway names has come in), then the other settings
+        AppHost.waitFor("the overview", () -> dg.host.shows("9850"), 30_000);
         ((ViewPager2) AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager)).setCurrentItem(2, false);
         AppHost.idle(100);
-        AppHost.waitFor("the groups", () -> dg.host.shows("Power control"), 20_000);
+        AppHost.waitFor("the groups", () -> dg.host.shows(group), 20_000);
         RecyclerView groups = (RecyclerView) AppHost.shown(screen, R.id.recyclerView);
-        AppHost.clickRowWithText(groups, "Power control");
+        AppHost.clickRowWithText(groups, group);
+        return screen;
+    }
+
+    @Test
+    public void readsTheRegistersOfAnOtherSettingsGroup() throws Throwable {
+        DgOverBle dg = new DgOverBle();
+        otherSettingsGroup(dg, "Power control");
 
         // 0x2B01 of inverter 1 holds 1: power factor mode
         AppHost.waitFor("the register read", () -> dg.host.shows("Reactive power mode") && dg.host.shows("PF"), 30_000);
+    }
+
+    @Test
+    public void writesARegisterOfAnOtherSettingsGroup() throws Throwable {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = otherSettingsGroup(dg, "Power control");
+        AppHost.waitFor("the register read", () -> dg.host.shows("PF"), 30_000);
+
+        RecyclerView rows = (RecyclerView) AppHost.shown(screen, R.id.rv_list);
+        AppHost.clickRowWithText(rows, "Reactive power mode");
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 2, 2);
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppHost.waitFor("the write", () -> dg.gateway.bus().find(1).get(3, 0x2B01) == 2, 30_000);
+        AppHost.waitFor("the success shown", () -> dg.host.shows(screen.getString(R.string.set_successfully)), 20_000);
+    }
+
+    @Test
+    public void showsTheOverviewOfInverter1() throws Throwable {
+        DgOverBle dg = new DgOverBle();
+        settings(dg);
+        // the overview page (the first) reads the overview group: 9850 W of active power
+        AppHost.waitFor("the overview", () -> dg.host.shows("Active power(W)") && dg.host.shows("9850"), 30_000);
+    }
+
+    @Test
+    public void showsTheInitialSettingsOfInverter1() throws Throwable {
+        DgOverBle dg = new DgOverBle();
+        DGMainActivityJ screen = settings(dg);
+        ((ViewPager2) AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager)).setCurrentItem(1, false);
+        // grid code 0x290C of inverter 1 holds 1
+        AppHost.waitFor("the initial settings", () -> dg.host.shows("Grid code") && dg.host.shows("VDE4105"), 30_000);
     }
 }

@@ -1,6 +1,8 @@
 package com.dordatia.operator.mvp.dongle_gateway;
 
 import android.content.Intent;
+import com.dordatia.g3.utils.BleAnalysis;
+import com.dordatia.g3.utils.BleModbusAnalysis;
 import com.dordatia.operator.AppHost;
 import standin.device.ble.BleFront;
 import com.dordatia.operator.R;
@@ -27,11 +29,22 @@ final class DgOverBle {
         BleFront.attach(mac, gateway.legacyBle());
     }
 
+    /** The screen of the gateway opened last (an earlier test's, too): the user leaves it before opening another. */
+    private static DGMainActivityJ last;
+
     /** Starts the screen for the gateway and waits until its gateway page shows the WiFi state. */
     DGMainActivityJ open() {
+        if (last != null && !last.isFinishing()) {
+            // leaving it ends its link (and its heartbeat) and drops what it cached of its gateway
+            last.disconnectByUser();
+            AppHost.idle(100);
+            BleAnalysis.getInstance().clearCacheData();
+            BleModbusAnalysis.getInstance().clearCacheDate();
+        }
         Intent intent = new Intent(AppHost.app(), DGMainActivityJ.class)
                 .putExtra("ble_device", mac).putExtra("name", gateway.name());
         DGMainActivityJ screen = host.start(intent);
+        last = screen;
         AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
         return screen;
     }
