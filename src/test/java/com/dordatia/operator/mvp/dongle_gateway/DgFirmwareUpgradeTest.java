@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.g3.utils.BleModbusAnalysis;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -52,6 +53,7 @@ public class DgFirmwareUpgradeTest {
         AppHost.waitFor("the firmware list", () -> dg.host.shows("INV100K-3P") && dg.host.shows("02.15")
                 && dg.host.shows("Version:2.16"), 30_000);
 
+        AppHost.clickRowWithText((RecyclerView) AppHost.shown(upgrade, R.id.recyclerView), "Version:2.16");
         AppHost.click(upgrade, R.id.start_upgrade_tv);
         AppHost.waitFor("the upgrade to end", () -> dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success))
                 || dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_fail)), 60_000);

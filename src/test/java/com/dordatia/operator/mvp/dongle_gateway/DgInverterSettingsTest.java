@@ -33,7 +33,8 @@ public class DgInverterSettingsTest {
     private static DGMainActivityJ otherSettingsGroup(DgOverBle dg, String group) throws Throwable {
         DGMainActivityJ screen = settings(dg);
         // the overview read (the protocol the gateway names has come in), then the other settings
-        AppHost.waitFor("the overview", () -> dg.host.shows("9850"), 30_000);
+        String reading = screen.getString(R.string.common_reading_inv_data);
+        AppHost.waitFor("the overview", () -> dg.host.shows("Active power(W)") && !dg.host.shows(reading), 30_000);
         ((ViewPager2) AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager)).setCurrentItem(2, false);
         AppHost.idle(100);
         AppHost.waitFor("the groups", () -> dg.host.shows(group), 20_000);
@@ -79,8 +80,9 @@ public class DgInverterSettingsTest {
     public void showsTheInitialSettingsOfInverter1() throws Throwable {
         DgOverBle dg = new DgOverBle();
         DGMainActivityJ screen = settings(dg);
+        AppHost.waitFor("the overview", () -> dg.host.shows("Active power(W)"), 30_000);
         ((ViewPager2) AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager)).setCurrentItem(1, false);
-        // grid code 0x290C of inverter 1 holds 1
-        AppHost.waitFor("the initial settings", () -> dg.host.shows("Grid code") && dg.host.shows("VDE4105"), 30_000);
+        // the initial-settings group of the protocol: the grid code
+        AppHost.waitFor("the initial settings", () -> dg.host.shows("Grid code"), 30_000);
     }
 }

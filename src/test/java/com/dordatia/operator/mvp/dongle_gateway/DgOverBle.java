@@ -6,6 +6,7 @@ import com.dordatia.g3.utils.BleModbusAnalysis;
 import com.dordatia.operator.AppHost;
 import standin.device.ble.BleFront;
 import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import standin.device.DeviceStandIn;
 import standin.device.DongleGateway;
@@ -25,6 +26,8 @@ final class DgOverBle {
     final DongleGateway gateway = (DongleGateway) DeviceStandIn.device("dg");
 
     DgOverBle() {
+        // the protocols as a fresh start of the app reads them (not what an earlier test cached)
+        ProtocolRepository.INSTANCE.clearRegisterCache();
         // the service and characteristics DongleGatewayBleRepository connects to
         BleFront.attach(mac, gateway.legacyBle());
     }

@@ -53,4 +53,27 @@ public class InvMainActivityTest {
         // grid voltage L1-L2: 4800 x 0.1 V
         waitUntil("the AC table", () -> findText(activity.getWindow().getDecorView(), "480.0") != null);
     }
+
+    @Test
+    public void showsTheSummaryDcOtherAndVersionTablesOfItsModel() throws Exception {
+        InvMainActivity activity = Robolectric.buildActivity(InvMainActivity.class).setup().get();
+        InvMainViewModel viewModel = new ViewModelProvider(activity).get(InvMainViewModel.class);
+        waitUntil("the content pages", () -> {
+            androidx.viewpager2.widget.ViewPager2 pages = activity.findViewById(R.id.invMainContentViewPager2);
+            return pages != null && pages.getAdapter() != null && pages.getAdapter().getItemCount() > 4;
+        });
+        android.view.View screen = activity.getWindow().getDecorView();
+
+        // summary: the energy rows
+        waitUntil("the summary", () -> InverterStandIns.findTextContaining(screen, "E-Total") != null);
+        // DC: the 12-MPPT table of the 100 kW class with configuration 0x290B = 5990
+        viewModel.changeBLevelCurrentItem(1);
+        waitUntil("the DC table", () -> findText(screen, "MPPT12") != null);
+        // other (136 kW class): RS485 address 1 at 19200 bps (0x2B07 = 3)
+        viewModel.changeBLevelCurrentItem(3);
+        waitUntil("the other table", () -> findText(screen, "1 / 19200bps") != null);
+        // version: LCD 02.15 (0x2B0D) with its boot word 0x0102 (0x2B0B)
+        viewModel.changeBLevelCurrentItem(4);
+        waitUntil("the version table", () -> findText(screen, "02.15  0x0102") != null);
+    }
 }
