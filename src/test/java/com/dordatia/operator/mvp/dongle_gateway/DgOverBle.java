@@ -1,9 +1,12 @@
 package com.dordatia.operator.mvp.dongle_gateway;
 
 import android.content.Intent;
+import com.dordatia.g3.utils.BleAnalysis;
+import com.dordatia.g3.utils.BleModbusAnalysis;
 import com.dordatia.operator.AppHost;
 import standin.device.ble.BleFront;
 import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import standin.device.DeviceStandIn;
 import standin.device.DongleGateway;
@@ -23,15 +26,28 @@ final class DgOverBle {
     final DongleGateway gateway = (DongleGateway) DeviceStandIn.device("dg");
 
     DgOverBle() {
+        // the protocols as a fresh start of the app reads them (not what an earlier test cached)
+        ProtocolRepository.INSTANCE.clearRegisterCache();
         // the service and characteristics DongleGatewayBleRepository connects to
         BleFront.attach(mac, gateway.legacyBle());
     }
 
+    /** The screen of the gateway opened last (an earlier test's, too): the user leaves it before opening another. */
+    private static DGMainActivityJ last;
+
     /** Starts the screen for the gateway and waits until its gateway page shows the WiFi state. */
     DGMainActivityJ open() {
+        if (last != null && !last.isFinishing()) {
+            // leaving it ends its link (and its heartbeat) and drops what it cached of its gateway
+            last.disconnectByUser();
+            AppHost.idle(100);
+            BleAnalysis.getInstance().clearCacheData();
+            BleModbusAnalysis.getInstance().clearCacheDate();
+        }
         Intent intent = new Intent(AppHost.app(), DGMainActivityJ.class)
                 .putExtra("ble_device", mac).putExtra("name", gateway.name());
         DGMainActivityJ screen = host.start(intent);
+        last = screen;
         AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
         return screen;
     }
