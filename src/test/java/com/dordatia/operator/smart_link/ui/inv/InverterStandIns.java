@@ -160,6 +160,9 @@ public final class InverterStandIns implements AutoCloseable {
     }
 
     private static InverterStandIns connect(Device front, Rs485Bus bus, LinkRepository link) throws Throwable {
+        // a fresh start: no protocol detected by an earlier screen (its registers hold the values it read)
+        ProtocolManager.INSTANCE.clear();
+        ProtocolRepository.INSTANCE.clearRegisterCache();
         syncProtocols();
         InverterStandIns s = new InverterStandIns(front, bus, link);
         System.setProperty("operator.device.host", "127.0.0.1");
