@@ -1,0 +1,95 @@
+package com.dordatia.operator.smart_link.ui.fg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
+import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.FgG2ActivationActivity;
+import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.FgG2SettingSiteInfoActivity;
+import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.FgG2SiteNameActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWifiInfo;
+import standin.cloud.CloudServer;
+
+/** Flex gateway (A09): a G2 gateway activated on its owner's cloud site. */
+@RunWith(RobolectricTestRunner.class)
+public class FgActivationTest {
+    private String port;
+
+    @Before
+    public void onTheDevicesWifi() {
+        AppHost.startStandIns();
+        port = System.getProperty("operator.device.port");
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("ZELK-0001");
+        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    @After
+    public void linkClosed() {
+        HardwareDataSource.INSTANCE.disconnect();
+        // what the gateway screen forgets when it closes
+        FgInfo.INSTANCE.clear();
+        System.setProperty("operator.device.port", port);
+    }
+
+    @Test
+    public void aG2GatewayIsActivatedOnTheOwnersSite() throws InterruptedException {
+        JsonArray agents = CloudServer.shared().store().find("g2Sites", "id", "g2site-1").getAsJsonArray("agentList");
+        try {
+            AppHost host = new AppHost();
+            FgMainActivity fg = FgTest.fgMain(host);
+            // the connect step asks for the version under a hidden command; the SN and agent user
+            // come from the gateway's "ver" answer, as the firmware screen takes it after an upgrade
+            FgInfo.INSTANCE.putVerInfo(FgSettingsTest.raw("ver"));
+            shadowOf(fg).clickMenuItem(R.id.menu1);
+            FgG2ActivationActivity activation = host.next(FgG2ActivationActivity.class, 5_000);
+            AppHost.type(activation, R.id.emailEt, "operator@example.com");
+            AppHost.click(activation, R.id.nextBtn);
+            FgG2SettingSiteInfoActivity info = host.next(FgG2SettingSiteInfoActivity.class, 20_000);
+            RecyclerView rows = AppHost.list(info, R.id.recyclerView);
+            AppHost.clickRow(rows, 0, 0);
+            Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+            FgG2SiteNameActivity sites = host.next(FgG2SiteNameActivity.class, 5_000);
+            AppHost.clickRowWithText(AppHost.list(sites, R.id.recyclerView), "Sunrise Farm");
+            AppHost.waitFor("the site picked", sites::isFinishing, 5_000);
+            host.returnResult(sites, info, pick);
+            AppHost.clickRow(rows, 1, 0);
+            edit(info, "Barn gateway");
+            AppHost.click(info, R.id.nextBtn);
+            AppHost.waitFor("the activation", () -> host.shows(info.getString(R.string.fg_activate_success)), 20_000);
+            JsonObject agent = agents.get(agents.size() - 1).getAsJsonObject();
+            assertEquals("FG21030001", agent.get("sn").getAsString());
+            assertEquals("Barn gateway", agent.get("alias").getAsString());
+        } finally {
+            for (int i = agents.size() - 1; i >= 0; i--) {
+                JsonElement sn = agents.get(i).getAsJsonObject().get("sn");
+                if (sn != null && "FG21030001".equals(sn.getAsString())) agents.remove(i);
+            }
+        }
+    }
+
+    /** Types into the edit dialog shown and presses its OK. */
+    static void edit(android.app.Activity a, String value) {
+        AppHost.waitFor("the edit dialog", () -> AppHost.shown(a, R.id.et) != null, 5_000);
+        ((android.widget.TextView) AppHost.shown(a, R.id.et)).setText(value);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(50);
+    }
+}
