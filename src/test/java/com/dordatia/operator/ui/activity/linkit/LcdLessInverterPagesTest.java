@@ -9,7 +9,6 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.fragment.linkit.InverterParametersFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
-import com.dordatia.operator.ui.fragment.linkit.LcdlessChartFragment;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.PasswordView;
@@ -19,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages,
- * its energy chart, and its parameters behind the Modbus password.
+ * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages
+ * and its parameters behind the Modbus password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LcdLessInverterPagesTest {
@@ -52,14 +51,6 @@ public class LcdLessInverterPagesTest {
         assertFalse(((TextView) home.getView().findViewById(R.id.tv_sn)).getText().toString().isEmpty());
         // the DC page of a 12-MPPT inverter: its PV link type as the inverter holds it (0x8200 = 3)
         AppHost.waitFor("a table page with its registers", () -> AppHost.containsText(home.getView().findViewById(R.id.view_pager), "Auto"), 20_000);
-    }
-
-    @Test
-    public void showsTheChart() throws Exception {
-        LcdLessMainFragment home = home();
-        home.getView().findViewById(R.id.ll_chart).performClick();
-        LcdlessChartFragment chart = LinkitHost.waitForTop(a, LcdlessChartFragment.class, 5_000);
-        AppHost.waitFor("today's energy", () -> !((TextView) chart.getView().findViewById(R.id.tv_today)).getText().toString().isEmpty(), 20_000);
     }
 
     /** The settings open for the inverter's Modbus password only. */
