@@ -34,7 +34,8 @@ public class FlexGateway {
     private LinkedHashMap<String, List<String>> config;
     private volatile boolean confMode;
     private String configTable = "[{\"pId\":19035149,\"type\":1,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]";
-    private String stationInfo = "{\"sta\":false}";
+    /** The station info minfo sets and msinfo answers (MsInfo's names: sn, siteName, assetAlias, country, timeZone). */
+    private String stationInfo = "{\"sn\":\"" + sn + "\",\"sta\":false}";
     private volatile boolean activated;
 
     /** How long a reboot or an upgrade of the bus takes before its report lines come. */
@@ -163,6 +164,12 @@ public class FlexGateway {
 
     /** The console's log: the last command lines it ran, oldest first. */
     private final java.util.ArrayDeque<String> history = new java.util.ArrayDeque<>();
+
+    /** msinfo and minfo answer bare JSON, with no prompt line after it (the key-value answers end with one). */
+    public static boolean jsonAnswer(byte[] payload) {
+        String cmd = new String(payload, StandardCharsets.UTF_8).trim();
+        return cmd.equals("msinfo") || cmd.startsWith("minfo ");
+    }
 
     /** True while a "file" command has announced a raw chunk. */
     public synchronized boolean expectsChunk() {
