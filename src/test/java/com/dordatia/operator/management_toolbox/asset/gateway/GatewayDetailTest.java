@@ -113,6 +113,8 @@ public class GatewayDetailTest {
             host.tap(R.id.cupertinoDialogRightButton);
             ((MyToolBar) range.findViewById(R.id.toolbar)).getTvRightIcon().performClick();
             AppHost.waitFor("the saved ranges", () -> farm.getAsJsonArray("modbusConfigList").size() == 1, 10_000);
+            // the screen tells the save some seconds later: wait for it, or it lands in a later test
+            AppHost.waitFor("the save's tip", () -> host.shows(range.getString(R.string.common_save_success)), 15_000);
             assertEquals(20038943, farm.getAsJsonArray("modbusConfigList").get(0).getAsJsonObject().get("pId").getAsInt());
         } finally {
             farm.add("modbusConfigList", ranges);
