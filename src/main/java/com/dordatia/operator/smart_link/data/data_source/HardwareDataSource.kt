@@ -33,7 +33,7 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
             }
             field = value
             value?.setDisconnectedListener { disconnected ->
-                connectStatusCallbackSet.forEach { it(disconnected) }
+                connectStatusCallbackSet.toList().forEach { it(disconnected) }
                 // On disconnect the queue is emptied, the mutex released, sending and heartbeat
                 // stopped, and all status callbacks dropped, so they must register again.
                 if (disconnected) {
