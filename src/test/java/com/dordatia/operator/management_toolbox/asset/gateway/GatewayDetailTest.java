@@ -106,6 +106,10 @@ public class GatewayDetailTest {
         farm.getAsJsonArray("modbusConfigList").add(storage);
         try {
             GatewayDetailActivity gateway = farmGateway(host);
+            // the ranges come with the gateway's config, a request apart from the console's
+            GateWayDetailViewModel model = new androidx.lifecycle.ViewModelProvider(gateway).get(GateWayDetailViewModel.class);
+            AppHost.waitFor("the gateway's config", () -> model.gatewayLiveData().getValue() != null
+                    && model.gatewayLiveData().getValue().getModbusConfigList().size() == 2, 10_000);
             AppHost.click(gateway, R.id.internetSettingBtn);
             ModbusIdRangeActivity range = host.next(ModbusIdRangeActivity.class, 5_000);
             AppHost.waitFor("the ranges", () -> host.shows("1 ~ 3") && host.shows("5:"), 10_000);
