@@ -46,6 +46,9 @@ public final class AppHost {
             CloudServer.startShared();
             if (device == null) {
                 device = DeviceStandIn.start(DeviceStandIn.device("linkit-fg"), 0);
+            }
+            // again after a test that ran before the first start, and cleared what it found unset
+            if (System.getProperty("operator.device.port") == null) {
                 System.setProperty("operator.device.host", "127.0.0.1");
                 System.setProperty("operator.device.port", String.valueOf(device.port()));
             }
@@ -209,6 +212,7 @@ public final class AppHost {
 
     /** Home, O&M tab: without a token the login screen opens. */
     public com.dordatia.operator.ui.activity.MainActivity loginScreen() {
+        com.dordatia.common.constantandcache.StaticCache.Companion.cleanUserInfo();
         return omTab(home());
     }
 

@@ -56,16 +56,20 @@ public class G3CloudScreensTest {
         bean.setAssetAlias("Farm gateway");
         Activity settings = host.start(new Intent(home, MySiteSettingDetailActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), bean));
         AppHost.waitFor("the gateway's settings", () -> AppHost.text(settings, R.id.baudStateTV).contains("9600"), 10_000);
+        JsonElement rate = gateway("FG21030001").get("baudRate").deepCopy();
+        try {
+            host.tap(R.id.baudTV);
+            AppHost.clickRowWithText(AppHost.list(settings, R.id.recyclerView), "19200");
+            host.tap(R.id.sureTV);
+            AppHost.waitFor("the new baud rate at the cloud",
+                    () -> gateway("FG21030001").getAsJsonObject("baudRate").get("baudRate").getAsInt() == 19200, 10_000);
 
-        host.tap(R.id.baudTV);
-        AppHost.clickRowWithText(AppHost.list(settings, R.id.recyclerView), "19200");
-        host.tap(R.id.sureTV);
-        AppHost.waitFor("the new baud rate at the cloud",
-                () -> gateway("FG21030001").getAsJsonObject("baudRate").get("baudRate").getAsInt() == 19200, 10_000);
-
-        host.tap(R.id.rebootTV);
-        host.tap(R.id.ok_tv);
-        AppHost.waitFor("the reboot", () -> gateway("FG21030001").has("rebootedAt"), 10_000);
+            host.tap(R.id.rebootTV);
+            host.tap(R.id.ok_tv);
+            AppHost.waitFor("the reboot", () -> gateway("FG21030001").has("rebootedAt"), 10_000);
+        } finally {
+            gateway("FG21030001").add("baudRate", rate);
+        }
     }
 
     @Test

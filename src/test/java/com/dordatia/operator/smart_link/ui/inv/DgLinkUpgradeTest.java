@@ -79,7 +79,8 @@ public class DgLinkUpgradeTest {
                                 chunkAnswerLost = true;
                                 dropNext[0] = true;
                             }
-                        } else if (f.type != 0x01) {
+                        } else if (f.type == 0x40 || f.type == 0x42) {
+                            // the upgrade's frames only: a console left polling by an earlier screen sends its queries too
                             sent.add(Integer.toHexString(f.type));
                         }
                     }
