@@ -2,12 +2,9 @@ package com.dordatia.operator.ui.activity.linkit;
 
 import android.content.Intent;
 import com.dordatia.operator.AppHost;
-import com.dordatia.operator.R;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.mvp.firmware_broadcast_upgrade.B4EAndB4EBroadcastUpgradeFragment;
-import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
-import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.util.Constants;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
@@ -48,13 +45,7 @@ public class BroadcastUpgradeTest {
         LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
                 .putExtra("type", "ONLY_FIRMWARE_UPGRADE_TYPE_TWO")
                 .putExtra(Constants.Companion.getAPP_PROJECT(), list).putExtra("firmwareBean", file));
-        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
-        MyToolBar toolbar = ((androidx.fragment.app.Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
-        toolbar.getTvRightIcon().performClick();
-        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
-        linkit.joinWifi("ZELK-0001");
-
-        LinkitHost.waitForTop(a, B4EAndB4EBroadcastUpgradeFragment.class, 30_000);
+        LinkitHost.byWifi(linkit, a, B4EAndB4EBroadcastUpgradeFragment.class);
         AppHost.waitFor("the gateway's report", () -> linkit.host.shows("gateway Success"), 60_000);
     }
 }

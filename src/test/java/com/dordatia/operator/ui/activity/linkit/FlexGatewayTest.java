@@ -6,10 +6,8 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.ui.fragment.linkit.GatewayMainFragment;
 import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayIndexFragment;
 import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayTestConnectionFragment;
-import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayGatewayFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayInfoFragment;
-import com.dordatia.operator.ui.widget.MyToolBar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,26 +17,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FlexGatewayTest {
     private LinkitHost linkit;
+    private LinkitMainActivity a;
 
     @After
     public void tearDown() throws Exception {
         if (linkit != null) linkit.close();
     }
 
-    private GatewayMainFragment home(LinkitMainActivity a) {
-        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
-        MyToolBar toolbar = ((androidx.fragment.app.Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
-        toolbar.getTvRightIcon().performClick();
-        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
-        linkit.joinWifi("ZELK-0001");
-        return LinkitHost.waitForTop(a, GatewayMainFragment.class, 30_000);
+    /** The old flex gateway's LinKIT, its start type, and the gateway's home. */
+    private GatewayMainFragment home() throws Exception {
+        linkit = new LinkitHost("linkit-oldfg");
+        a = linkit.open("ONLY_B4E_TYPE");
+        return LinkitHost.byWifi(linkit, a, GatewayMainFragment.class);
     }
 
     @Test
     public void showsTheGatewaysInfoAndServerViews() throws Exception {
-        linkit = new LinkitHost("linkit-oldfg");
-        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
-        GatewayMainFragment home = home(a);
+        GatewayMainFragment home = home();
         RecyclerView rows = home.getView().findViewById(R.id.rv_list);
 
         AppHost.clickRow(rows, 1, 0);
@@ -54,9 +49,7 @@ public class FlexGatewayTest {
 
     @Test
     public void testsTheGatewaysServerConnection() throws Exception {
-        linkit = new LinkitHost("linkit-oldfg");
-        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
-        GatewayMainFragment home = home(a);
+        GatewayMainFragment home = home();
         AppHost.clickRow(home.getView().findViewById(R.id.rv_list), 3, 0);
         LinkitHost.waitForTop(a, NewConfigFlexGatewayTestConnectionFragment.class, 5_000);
         AppHost.waitFor("the test's result", () -> linkit.host.shows("Connected to the server"), 20_000);
@@ -64,9 +57,7 @@ public class FlexGatewayTest {
 
     @Test
     public void showsTheGatewaysConfiguration() throws Exception {
-        linkit = new LinkitHost("linkit-oldfg");
-        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
-        GatewayMainFragment home = home(a);
+        GatewayMainFragment home = home();
         AppHost.clickRow(home.getView().findViewById(R.id.rv_list), 0, 0);
         LinkitHost.waitForTop(a, NewConfigFlexGatewayIndexFragment.class, 5_000);
         AppHost.waitFor("the gateway's firmware", () -> linkit.host.shows("2.3.5"), 20_000);

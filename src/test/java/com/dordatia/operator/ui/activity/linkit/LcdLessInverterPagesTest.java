@@ -4,13 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.fragment.linkit.InverterParametersFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
-import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
-import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.PasswordView;
 import org.junit.After;
 import org.junit.Test;
@@ -36,12 +33,7 @@ public class LcdLessInverterPagesTest {
         linkit = new LinkitHost("linkit-inv");
         linkit.host.home(); // the start syncs the inverters' register protocols
         a = linkit.open("ONLY_LCDLESS_TYPE");
-        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
-        MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
-        toolbar.getTvRightIcon().performClick();
-        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
-        linkit.joinWifi("ZELK-0001");
-        return LinkitHost.waitForTop(a, LcdLessMainFragment.class, 30_000);
+        return LinkitHost.byWifi(linkit, a, LcdLessMainFragment.class);
     }
 
     @Test

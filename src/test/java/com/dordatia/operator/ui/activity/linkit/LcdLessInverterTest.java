@@ -2,15 +2,12 @@ package com.dordatia.operator.ui.activity.linkit;
 
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.linkit.no_screen.current_alarm.NoScreenCurrentAlarmFragment;
 import com.dordatia.operator.mvp.linkit.no_screen.history.NoScreenHistoryFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
-import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
-import com.dordatia.operator.ui.widget.MyToolBar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +31,7 @@ public class LcdLessInverterTest {
         linkit = new LinkitHost("linkit-inv");
         linkit.host.home(); // the start syncs the inverters' register protocols
         a = linkit.open("ONLY_LCDLESS_TYPE");
-        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
-        MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
-        toolbar.getTvRightIcon().performClick();
-        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
-        linkit.joinWifi("ZELK-0001");
-        return LinkitHost.waitForTop(a, LcdLessMainFragment.class, 30_000);
+        return LinkitHost.byWifi(linkit, a, LcdLessMainFragment.class);
     }
 
     private Inverter inverter() {

@@ -17,6 +17,9 @@ import com.dordatia.operator.ui.widget.PasswordView;
 import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
+import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
+import com.dordatia.operator.ui.widget.MyToolBar;
 import java.io.IOException;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.device.DeviceStandIn;
@@ -69,6 +72,16 @@ final class LinkitHost {
             throw new AssertionError(e.getMessage() + " (is " + top(a) + ")", e);
         }
         return cls.cast(a.getTopFragment());
+    }
+
+    /** The BLE list's "by WiFi" button and the dongle's network: the fragment the start type opens then. */
+    static <T extends Fragment> T byWifi(LinkitHost linkit, LinkitMainActivity a, Class<T> next) {
+        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
+        MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
+        toolbar.getTvRightIcon().performClick();
+        waitForTop(a, WIfiFragment.class, 5_000);
+        linkit.joinWifi("ZELK-0001");
+        return waitForTop(a, next, 30_000);
     }
 
     static String top(LinkitMainActivity a) {

@@ -3,12 +3,9 @@ package com.dordatia.operator.ui.activity.linkit;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.linkit.bank.upgrade.BankFirmChooseFragment;
-import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
-import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.PasswordView;
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis;
 import org.junit.After;
@@ -34,12 +31,7 @@ public class LinkitUpgradeTest {
     public void theFirmwareChoiceOpensForTheInvertersPasswordOnly() throws Exception {
         linkit = new LinkitHost("linkit-inv");
         LinkitMainActivity a = linkit.open("UPGRADE_LCD_TYPE");
-        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
-        MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
-        toolbar.getTvRightIcon().performClick();
-        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
-        linkit.joinWifi("ZELK-0001");
-        LinkitHost.waitForTop(a, BankFirmChooseFragment.class, 30_000);
+        LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
         AppHost.waitFor("the password read", () -> "1357".equals(
                 ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()), 10_000);
 
