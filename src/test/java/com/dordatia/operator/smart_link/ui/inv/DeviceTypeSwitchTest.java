@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.dordatia.operator.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +29,8 @@ import standin.device.Inverter;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTypeSwitchTest {
     private InverterStandIns standIns;
-
-    @Before
-    public void connect() throws Throwable {
-        standIns = InverterStandIns.dg(1);
-    }
-
-    @After
-    public void disconnect() throws Exception {
-        standIns.close();
-    }
+    @Rule
+    public final TestRule connected = InverterStandIns.dg(1, s -> standIns = s);
 
     private static void type(Dialog dialog, String digits) {
         for (char c : digits.toCharArray()) {

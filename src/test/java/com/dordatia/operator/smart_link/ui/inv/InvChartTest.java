@@ -8,9 +8,9 @@ import com.dordatia.operator.smart_link.ui.inv.chart.fragment.no_screen.InvChart
 import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,16 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InvChartTest {
     private InverterStandIns standIns;
-
-    @Before
-    public void connect() throws Throwable {
-        standIns = InverterStandIns.dg(1);
-    }
-
-    @After
-    public void disconnect() throws Exception {
-        standIns.close();
-    }
+    @Rule
+    public final TestRule connected = InverterStandIns.dg(1, s -> standIns = s);
 
     @Test
     public void theDaysHourlyEnergyBecomesTheBarSeries() throws Exception {

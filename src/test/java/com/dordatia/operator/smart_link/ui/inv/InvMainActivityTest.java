@@ -7,9 +7,9 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import com.dordatia.operator.R;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InvMainActivityTest {
     private InverterStandIns standIns;
-
-    @Before
-    public void connect() throws Throwable {
-        standIns = InverterStandIns.dg(1);
-    }
-
-    @After
-    public void disconnect() throws Exception {
-        standIns.close();
-    }
+    @Rule
+    public final TestRule connected = InverterStandIns.dg(1, s -> standIns = s);
 
     @Test
     public void showsTheInverterAndItsAcTable() throws Exception {

@@ -20,6 +20,7 @@ import com.dordatia.operator.smart_link.data.repository.inv_repository.DgLinkInv
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -27,6 +28,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.TimeoutKt;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowLooper;
 import standin.cloud.CloudServer;
 import standin.device.Device;
@@ -167,12 +170,31 @@ public final class InverterStandIns implements AutoCloseable {
         InverterStandIns s = new InverterStandIns(front, bus, link);
         System.setProperty("operator.device.host", "127.0.0.1");
         System.setProperty("operator.device.port", String.valueOf(s.device.port()));
+        link(link);
+        return s;
+    }
+
+    /** The app's WiFi link to the device stand-in it is pointed at, with repository link, logged in to. */
+    public static WiFiConnector link(LinkRepository link) throws InterruptedException {
         WiFiConnector connector = new WiFiConnector();
         HardwareDataSource.INSTANCE.setConnector(connector);
         assertTrue(await((scope, c) -> connector.connect(c)));
         LinkRepository.Companion.setRepository(link);
         await((scope, c) -> link.login(c));
-        return s;
+        return connector;
+    }
+
+    /** A rule for a test class: dg(modbusId) before each test, handed to set, closed after it. */
+    static TestRule dg(int modbusId, Consumer<InverterStandIns> set) {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try (InverterStandIns s = dg(modbusId)) {
+                    set.accept(s);
+                    base.evaluate();
+                }
+            }
+        };
     }
 
     Inverter inverter(int modbusId) {

@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.dordatia.operator.R;
 import java.util.Calendar;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,16 +27,8 @@ import standin.device.Inverter;
 @RunWith(RobolectricTestRunner.class)
 public class Solar4InvTest {
     private InverterStandIns standIns;
-
-    @Before
-    public void connect() throws Throwable {
-        standIns = InverterStandIns.dg(1);
-    }
-
-    @After
-    public void disconnect() throws Exception {
-        standIns.close();
-    }
+    @Rule
+    public final TestRule connected = InverterStandIns.dg(1, s -> standIns = s);
 
     @Test
     public void readsTheWindowAndSetsTheSafetyStandard() throws Exception {
