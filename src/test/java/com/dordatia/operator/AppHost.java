@@ -219,6 +219,13 @@ public final class AppHost {
         return next(com.dordatia.operator.ui.activity.MainActivity.class, 5_000);
     }
 
+    /** The phone on the WiFi network ssid, as WifiManager tells the app. */
+    public static void onWifi(String ssid) {
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID(ssid);
+        shadowOf((android.net.wifi.WifiManager) app().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
     /** Types into an EditText by id. */
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);

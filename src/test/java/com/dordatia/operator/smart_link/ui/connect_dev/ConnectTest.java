@@ -13,8 +13,6 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.operator.AppHost;
@@ -23,8 +21,8 @@ import com.dordatia.operator.main.MainActivity;
 import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.LinKITRepository;
-import com.dordatia.operator.smart_link.data.repository.LinkRepository;
 import com.dordatia.operator.smart_link.ui.fg.FgMainActivity;
+import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import com.dordatia.operator.smart_link.ui.scan_ble.CheckBeforeConnectActivity;
 import com.dordatia.operator.smart_link.ui.scan_ble.ScanBleDevActivity;
 import java.io.IOException;
@@ -34,15 +32,12 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Smart Link connect (A07): the checks before connecting, the BLE scan, the WiFi guide, the link
@@ -55,15 +50,18 @@ public class ConnectTest {
 
     @Before
     public void phoneReady() {
-        AppHost.startStandIns();
+        readyToConnect();
         port = System.getProperty("operator.device.port");
+    }
+
+    /** The stand-ins, the location and Bluetooth permissions granted, Bluetooth on, the phone on the dongle's WiFi. */
+    public static void readyToConnect() {
+        AppHost.startStandIns();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(adapter()).setEnabled(true);
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("ZELK-0001");
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        AppHost.onWifi("ZELK-0001");
     }
 
     @After
@@ -72,7 +70,7 @@ public class ConnectTest {
         System.setProperty("operator.device.port", port);
     }
 
-    private static BluetoothAdapter adapter() {
+    static BluetoothAdapter adapter() {
         return ((BluetoothManager) AppHost.app().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
@@ -112,8 +110,7 @@ public class ConnectTest {
         AppHost.waitFor("the scan to start",
                 () -> !shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty(), 5_000);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) advertisedName("ZELK-0001"));
-        ScanResult found = new ScanResult(device, record, -50, 0);
+        ScanResult found = advertising(device, "ZELK-0001");
         for (ScanCallback callback : new ArrayList<>(shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks())) {
             callback.onScanResult(ScanSettingsCallbackType.ALL, found);
         }
@@ -154,12 +151,7 @@ public class ConnectTest {
 
     @Test
     public void aDroppedLinkIsTakenUpAgain() throws Throwable {
-        WiFiConnector connector = new WiFiConnector();
-        HardwareDataSource.INSTANCE.setConnector(connector);
-        LinKITRepository linkit = new LinKITRepository();
-        LinkRepository.Companion.setRepository(linkit);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> linkit.login(c));
+        WiFiConnector connector = InverterStandIns.link(new LinKITRepository());
         connector.disconnect();
         assertTrue(!connector.getConnectStatus());
 
@@ -167,6 +159,12 @@ public class ConnectTest {
         ReconnectDevActivity reconnect = host.start(new Intent(AppHost.app(), ReconnectDevActivity.class));
         AppHost.waitFor("the link again", () -> host.shows(reconnect.getString(R.string.dg_reconnect_success)), 20_000);
         assertTrue(connector.getConnectStatus());
+    }
+
+    /** What the radio hands the scan for a device whose advertisement carries only its complete local name. */
+    static ScanResult advertising(BluetoothDevice device, String name) throws ReflectiveOperationException {
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) advertisedName(name));
+        return new ScanResult(device, record, -50, 0);
     }
 
     /** A BLE advertisement carrying only the complete local name. */

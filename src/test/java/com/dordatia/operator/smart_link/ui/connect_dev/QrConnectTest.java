@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.content.Context;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -26,7 +22,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.king.zxing.CameraScan;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
@@ -47,10 +42,6 @@ public class QrConnectTest {
     public void linkClosed() {
         HardwareDataSource.INSTANCE.disconnect();
         HardwareDataSource.INSTANCE.setConnector(null);
-    }
-
-    private static BluetoothAdapter adapter() {
-        return ((BluetoothManager) AppHost.app().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
     @Test
@@ -78,11 +69,9 @@ public class QrConnectTest {
         ConnectDevActivity connect = host.next(ConnectDevActivity.class, 5_000);
 
         // the phone's radio: the device's advertisement reaches the scan the connect screen runs
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                .invoke(null, (Object) advertisedName("ZELK-0001"));
-        ScanResult found = new ScanResult(device, record, -50, 0);
+        ScanResult found = ConnectTest.advertising(device, "ZELK-0001");
         AppHost.waitFor("the connect screen's scan", () -> {
-            for (ScanCallback cb : new ArrayList<>(shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks())) {
+            for (ScanCallback cb : new ArrayList<>(shadowOf(ConnectTest.adapter().getBluetoothLeScanner()).getScanCallbacks())) {
                 cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, found);
             }
             return HardwareDataSource.INSTANCE.getConnector() instanceof BleConnector
@@ -91,15 +80,5 @@ public class QrConnectTest {
         assertTrue(qr.isFinishing());
         assertEquals("ZELK-0001", connect.getIntent().getStringExtra("NAME"));
         assertEquals(MAC, ((BleConnector) HardwareDataSource.INSTANCE.getConnector()).getMac());
-    }
-
-    /** A BLE advertisement carrying only the complete local name. */
-    private static byte[] advertisedName(String name) {
-        byte[] n = name.getBytes(StandardCharsets.US_ASCII);
-        byte[] ad = new byte[n.length + 2];
-        ad[0] = (byte) (n.length + 1);
-        ad[1] = 0x09;
-        System.arraycopy(n, 0, ad, 2, n.length);
-        return ad;
     }
 }

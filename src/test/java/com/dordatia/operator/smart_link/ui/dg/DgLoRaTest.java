@@ -10,16 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
-import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
-import com.dordatia.operator.smart_link.data.repository.DgRepository;
-import com.dordatia.operator.smart_link.data.repository.LinkRepository;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamQuickSetupActivity;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraTestActivity;
 import java.util.List;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,16 +38,8 @@ public class DgLoRaTest {
     public void linked() throws Throwable {
         AppHost.startStandIns();
         port = System.getProperty("operator.device.port");
-        standIn = DeviceStandIn.start(DeviceStandIn.device("dg-lora"), 0);
-        System.setProperty("operator.device.port", String.valueOf(standIn.port()));
-        DgInfo.INSTANCE.setDgGwInfo(null);
         DgInfo.INSTANCE.setDgConfigTable(null);
-        WiFiConnector connector = new WiFiConnector();
-        HardwareDataSource.INSTANCE.setConnector(connector);
-        DgRepository dg = new DgRepository();
-        LinkRepository.Companion.setRepository(dg);
-        org.junit.Assert.assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c)));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dg.login(c));
+        standIn = DgTest.link("dg-lora");
     }
 
     @After

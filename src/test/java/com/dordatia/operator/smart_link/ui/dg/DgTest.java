@@ -58,15 +58,16 @@ public class DgTest {
     public void linked() throws Throwable {
         AppHost.startStandIns();
         port = System.getProperty("operator.device.port");
-        standIn = DeviceStandIn.start(DeviceStandIn.device("dg"), 0);
+        standIn = link("dg");
+    }
+
+    /** A gateway stand-in of kind, the app pointed at it and linked (DgRepository, logged in to). */
+    static DeviceStandIn link(String kind) throws Throwable {
+        DeviceStandIn standIn = DeviceStandIn.start(DeviceStandIn.device(kind), 0);
         System.setProperty("operator.device.port", String.valueOf(standIn.port()));
         DgInfo.INSTANCE.setDgGwInfo(null);
-        WiFiConnector connector = new WiFiConnector();
-        HardwareDataSource.INSTANCE.setConnector(connector);
-        DgRepository dg = new DgRepository();
-        LinkRepository.Companion.setRepository(dg);
-        assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c)));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dg.login(c));
+        InverterStandIns.link(new DgRepository());
+        return standIn;
     }
 
     @After
@@ -92,12 +93,6 @@ public class DgTest {
         DgMainActivity main = dgMain(host);
         AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
         assertTrue(host.shows("2.1.0"));
-    }
-
-    private static void onGatewayWifi() {
-        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
-        org.robolectric.Shadows.shadowOf(wifi).setSSID("WFGW-0101");
-        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) AppHost.app().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
 
     /** The console read, then its More button. */
@@ -149,7 +144,7 @@ public class DgTest {
 
     @Test
     public void theGatewayIsUpgradedFromADownloadedFile() throws Exception {
-        onGatewayWifi();
+        AppHost.onWifi("WFGW-0101");
         java.io.File image = new java.io.File(AppHost.app().getFilesDir(), "dg-220.bin");
         byte[] bytes = new byte[1500];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 13);

@@ -3,10 +3,7 @@ package com.dordatia.operator.smart_link.ui.fg;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -23,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWifiInfo;
 import standin.cloud.CloudServer;
 
 /** Flex gateway (A09): a G2 gateway activated on its owner's cloud site. */
@@ -35,9 +31,7 @@ public class FgActivationTest {
     public void onTheDevicesWifi() {
         AppHost.startStandIns();
         port = System.getProperty("operator.device.port");
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("ZELK-0001");
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        AppHost.onWifi("ZELK-0001");
     }
 
     @After

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 import standin.device.DeviceStandIn;
 
 /** Flex gateway (A09): a G3 gateway (one with a portal) creates its site on the gateway itself. */
@@ -45,9 +41,7 @@ public class FgG3CreateSiteTest {
         port = System.getProperty("operator.device.port");
         g3 = DeviceStandIn.start(DeviceStandIn.device("linkit-oldfg"), 0);
         System.setProperty("operator.device.port", String.valueOf(g3.port()));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("ZELK-0001");
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        AppHost.onWifi("ZELK-0001");
         countries = StaticCache.Companion.getCountryAndTimezone();
     }
 

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 import standin.cloud.CloudServer;
 
 /**
@@ -50,7 +46,7 @@ public class FgSettingsTest {
 
     @Before
     public void onTheDevicesWifi() {
-        ssid("ZELK-0001");
+        AppHost.onWifi("ZELK-0001");
     }
 
     /** The gateway's factory settings again, for the tests after. */
@@ -62,23 +58,17 @@ public class FgSettingsTest {
         HardwareDataSource.INSTANCE.disconnect();
     }
 
-    private static void ssid(String name) {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID(name);
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-    }
-
     /** A console line sent over the app's link; the gateway's answer without the prompt line. */
     static String device(String cmd) throws InterruptedException {
         return raw(cmd).split("\r\n\u001A")[0];
     }
 
     /** The same with the console's prompt line after it. */
-    static String raw(String cmd) throws InterruptedException {
+    public static String raw(String cmd) throws InterruptedException {
         return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FgInfo.INSTANCE.send(cmd, 8000L, 2, c));
     }
 
-    private static FgMainActivity console(AppHost host) {
+    public static FgMainActivity console(AppHost host) {
         FgMainActivity fg = FgTest.fgMain(host);
         AppHost.waitFor("the console", () -> !((SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
         return fg;
@@ -250,7 +240,7 @@ public class FgSettingsTest {
             host.tap(R.id.cupertinoDialogRightButton);
             ShadowActivity.IntentForResult settings = shadowOf(more).getNextStartedActivityForResult();
             assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
-            ssid("Home");
+            AppHost.onWifi("Home");
             shadowOf(more).receiveResult(settings.intent, Activity.RESULT_OK, null);
             AppHost.waitFor("the cloud told", () -> host.shows(more.getString(R.string.common_reset_success)), 20_000);
             assertTrue(!agents.contains(agent));

@@ -1,11 +1,7 @@
 package com.dordatia.operator.smart_link.ui.fg;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
@@ -13,12 +9,12 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.ui.connect_dev.ConnectDevActivity;
 import com.dordatia.operator.smart_link.ui.fg.scan_result.ModbusScanResultActivity;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Flex gateway (A09) behind a LinKIT, reached over WiFi from the connect screen: the Modbus scan
@@ -27,20 +23,26 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @RunWith(RobolectricTestRunner.class)
 public class FgTest {
 
-    @Before
-    public void onTheDevicesWifi() {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("ZELK-0001");
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-    }
+    @Rule
+    public final TestRule onTheDevicesWifi = onTheDevicesWifi();
 
-    @After
-    public void linkClosed() {
-        HardwareDataSource.INSTANCE.disconnect();
+    /** For each test: the phone on the gateway's WiFi; after it, the app's link closed. */
+    public static TestRule onTheDevicesWifi() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                AppHost.onWifi("ZELK-0001");
+                try {
+                    base.evaluate();
+                } finally {
+                    HardwareDataSource.INSTANCE.disconnect();
+                }
+            }
+        };
     }
 
     /** The connect screen over WiFi, then the gateway's main screen it opens. */
-    static FgMainActivity fgMain(AppHost host) {
+    public static FgMainActivity fgMain(AppHost host) {
         host.start(ConnectDevActivity.Companion.getIntent(host.home(), null, true, false, null, null));
         return host.next(FgMainActivity.class, 30_000);
     }
@@ -48,8 +50,7 @@ public class FgTest {
     @Test
     public void theModbusScanListsTheInvertersOnTheBus() {
         AppHost host = new AppHost();
-        FgMainActivity fg = fgMain(host);
-        AppHost.waitFor("the console", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
+        FgMainActivity fg = FgSettingsTest.console(host);
         String scan = AppHost.text(fg, R.id.scanModbusBtn);
         AppHost.waitFor("the scan to start", () -> {
             if (AppHost.text(fg, R.id.scanModbusBtn).equals(scan)) AppHost.click(fg, R.id.scanModbusBtn);

@@ -4,35 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.main.MainActivity;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
-import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.LinKITRepository;
-import com.dordatia.operator.smart_link.data.repository.LinkRepository;
 import com.dordatia.operator.smart_link.ui.connect_dev.ConnectDevActivity;
+import com.dordatia.operator.smart_link.ui.connect_dev.ConnectTest;
 import com.dordatia.operator.smart_link.ui.connect_dev.TeachingBeforeWiFiConnectionActivity;
+import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import com.dordatia.operator.smart_link.ui.scan_ble.CheckBeforeConnectActivity;
 import com.dordatia.operator.smart_link.ui.scan_ble.ScanBleDevActivity;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** LinKIT (A10): renamed from the Installation tab over its WiFi; upgraded from a downloaded file. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +33,7 @@ public class LinKITTest {
 
     @Before
     public void onTheDongleWifi() {
-        AppHost.startStandIns();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(((android.bluetooth.BluetoothManager) AppHost.app().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
-                .setEnabled(true);
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("ZELK-0001");
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        ConnectTest.readyToConnect();
     }
 
     @After
@@ -103,12 +89,7 @@ public class LinKITTest {
         file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
         FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
 
-        WiFiConnector connector = new WiFiConnector();
-        HardwareDataSource.INSTANCE.setConnector(connector);
-        LinKITRepository linkit = new LinKITRepository();
-        LinkRepository.Companion.setRepository(linkit);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> linkit.login(c));
+        InverterStandIns.link(new LinKITRepository());
 
         AppHost host = new AppHost();
         LinkitUpgradeActivity upgrade = host.start(new Intent(AppHost.app(), LinkitUpgradeActivity.class)

@@ -3,28 +3,22 @@ package com.dordatia.operator.smart_link.ui.fg.send_log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import com.dordatia.operator.AppHost;
-import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
-import com.dordatia.operator.smart_link.ui.connect_dev.ConnectDevActivity;
 import com.dordatia.operator.smart_link.ui.fg.FgMainActivity;
+import com.dordatia.operator.smart_link.ui.fg.FgTest;
 import com.dordatia.operator.smart_link.ui.fg.FgMainViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Flex gateway log (A09): the gateway's own log, running state and info texts are gathered over
@@ -33,23 +27,13 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @RunWith(RobolectricTestRunner.class)
 public class FgSendLogTest {
 
-    @Before
-    public void onTheDevicesWifi() {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("ZELK-0001");
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-    }
-
-    @After
-    public void linkClosed() {
-        HardwareDataSource.INSTANCE.disconnect();
-    }
+    @Rule
+    public final TestRule onTheDevicesWifi = FgTest.onTheDevicesWifi();
 
     @Test
     public void theGatewaysLogIsGatheredOverTheLink() throws InterruptedException {
         AppHost host = new AppHost();
-        host.start(ConnectDevActivity.Companion.getIntent(host.home(), null, true, false, null, null));
-        FgMainActivity fg = host.next(FgMainActivity.class, 30_000);
+        FgMainActivity fg = FgTest.fgMain(host);
         FgMainViewModel vm = new ViewModelProvider(fg).get(FgMainViewModel.class);
         LiveData<FgLog> sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> vm.sendLog(null, c));
         List<FgLog> logs = new ArrayList<>();

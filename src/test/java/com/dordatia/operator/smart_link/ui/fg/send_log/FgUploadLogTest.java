@@ -5,26 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
-import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
-import com.dordatia.operator.smart_link.ui.connect_dev.ConnectDevActivity;
 import com.dordatia.operator.smart_link.ui.fg.FgInfo;
 import com.dordatia.operator.smart_link.ui.fg.FgMainActivity;
+import com.dordatia.operator.smart_link.ui.fg.FgSettingsTest;
+import com.dordatia.operator.smart_link.ui.fg.FgTest;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWifiInfo;
 import standin.cloud.CloudServer;
 
 /**
@@ -34,33 +29,17 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class FgUploadLogTest {
 
-    @Before
-    public void onTheDevicesWifi() {
-        ssid("ZELK-0001");
-    }
-
-    @After
-    public void linkClosed() {
-        HardwareDataSource.INSTANCE.disconnect();
-    }
-
-    private static void ssid(String name) {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID(name);
-        shadowOf((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-    }
+    @Rule
+    public final TestRule onTheDevicesWifi = FgTest.onTheDevicesWifi();
 
     @Test
     public void theGatewaysLogIsUploadedWithItsSn() throws InterruptedException {
         AppHost host = new AppHost();
         int before = CloudServer.shared().store().all("installerLogs").size();
-        host.start(ConnectDevActivity.Companion.getIntent(host.home(), null, true, false, null, null));
-        FgMainActivity fg = host.next(FgMainActivity.class, 30_000);
-        AppHost.waitFor("the console", () -> !((SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
+        FgMainActivity fg = FgSettingsTest.console(host);
         // the connect step asks for the version under a hidden command; the gateway's SN comes from
         // its "ver" answer, as the firmware screen takes it after an upgrade
-        FgInfo.INSTANCE.putVerInfo((String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> FgInfo.INSTANCE.send("ver", 8000L, 2, c)));
+        FgInfo.INSTANCE.putVerInfo(FgSettingsTest.raw("ver"));
         String leave = fg.getString(R.string.fgmian_will_disconnect_active);
         AppHost.waitFor("the ask to leave the device's WiFi", () -> {
             if (!host.shows(leave)) AppHost.click(fg, R.id.sendLogBtn);
@@ -69,7 +48,7 @@ public class FgUploadLogTest {
         host.tap(R.id.cupertinoDialogRightButton);
         ShadowActivity.IntentForResult settings = shadowOf(fg).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
-        ssid("Home");
+        AppHost.onWifi("Home");
         shadowOf(fg).receiveResult(settings.intent, Activity.RESULT_OK, null);
         FgUploadLogActivity upload = host.next(FgUploadLogActivity.class, 30_000);
         AppHost.click(upload, R.id.uploadBtn);
