@@ -6,12 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
-import com.dordatia.operator.management_toolbox.ManagementActivity;
-import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteListActivity;
 import com.google.gson.JsonObject;
 import org.junit.After;
@@ -35,11 +32,7 @@ public class MoveSiteTest {
 
     /** The user's PV site list searched down to the one site whose name holds the text. */
     private static RecyclerView pvSiteRow(AppHost host, String email, String password, String search) {
-        ManagementActivity m = ManagementTest.portfolio(host, email, password);
-        ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
-        AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
-        AppHost.shown(m, R.id.gotoPvSiteList).performClick();
-        PvSiteListActivity list = host.next(PvSiteListActivity.class, 5_000);
+        PvSiteListActivity list = SitesTest.pvSiteList(host, email, password);
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
         AppHost.waitFor("the first page", () -> SitesTest.rows(rows) > 0, 10_000);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery(search, false);

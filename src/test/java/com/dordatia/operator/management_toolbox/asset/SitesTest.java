@@ -56,7 +56,7 @@ public class SitesTest {
         return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    private static PvSiteListActivity pvSiteList(AppHost host, String email, String password) {
+    public static PvSiteListActivity pvSiteList(AppHost host, String email, String password) {
         ManagementActivity m = ManagementTest.portfolio(host, email, password);
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);

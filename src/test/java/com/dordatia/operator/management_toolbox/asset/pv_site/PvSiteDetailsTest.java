@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
-import com.dordatia.operator.management_toolbox.ManagementActivity;
-import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.SitesTest;
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.ActivityImgUpload;
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity;
@@ -47,11 +44,7 @@ public class PvSiteDetailsTest {
 
     /** The operator's site Sunrise Farm opened from the PV site list, its fleet shown. */
     public static PvSiteDetailsActivity sunriseFarm(AppHost host) {
-        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
-        ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
-        AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
-        AppHost.shown(m, R.id.gotoPvSiteList).performClick();
-        PvSiteListActivity list = host.next(PvSiteListActivity.class, 5_000);
+        PvSiteListActivity list = SitesTest.pvSiteList(host, "operator@example.com", "operator123");
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
         AppHost.waitFor("the first page", () -> SitesTest.rows(rows) > 0, 10_000);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery("Sunrise", false);
