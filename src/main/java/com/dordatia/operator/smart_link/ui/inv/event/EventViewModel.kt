@@ -309,7 +309,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                 }
             }
 
-            _esBmsAlarmListEndLiveData.postValue(true)
+            _esPcsListEndLiveData.postValue(true)
         }
 
     }
