@@ -7,6 +7,7 @@
  *   linkit-oldfg the same with a first-generation flex gateway
  *   linkit-fg35 the first-generation one on the G3.5 portal
  *   linkit-inv  a LinKIT dongle plugged into one inverter (Modbus address 1, local address 200)
+ *   linkit-es   a LinKIT dongle plugged into an energy-storage inverter (EsInverter, the same addresses)
  *   dg          a dongle gateway with inverters 1..3 on its RS485 bus
  *   dg-lora     the same gateway reaching its inverters 1..3 through its LoRa port
  * Run alone: java -cp <test classes>:<gson jar> standin.device.DeviceStandIn [kind] [port]
@@ -44,7 +45,7 @@ public final class DeviceStandIn implements AutoCloseable {
         return new DeviceStandIn(device, port);
     }
 
-    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-fg35 (the old one on the G3.5 portal), linkit-inv, dg, dg-lora. */
+    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-fg35 (the old one on the G3.5 portal), linkit-inv, linkit-es, dg, dg-lora. */
     public static Device device(String kind) {
         switch (kind) {
             case "linkit-fg": {
@@ -61,12 +62,17 @@ public final class DeviceStandIn implements AutoCloseable {
             }
             case "linkit-inv":
                 return new LinKitDongle(null, new Rs485Bus(1));
+            case "linkit-es": {
+                Rs485Bus bus = new Rs485Bus();
+                bus.inverters().add(new EsInverter(1));
+                return new LinKitDongle(null, bus);
+            }
             case "dg":
                 return new DongleGateway(new Rs485Bus(1, 2, 3));
             case "dg-lora":
                 return new DongleGateway(new Rs485Bus(1, 2, 3), true);
             default:
-                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-fg35, linkit-inv, dg, dg-lora)");
+                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-fg35, linkit-inv, linkit-es, dg, dg-lora)");
         }
     }
 
