@@ -153,7 +153,12 @@ public final class InverterStandIns implements AutoCloseable {
 
     /** The protocols synced and a LinKIT dongle plugged into one inverter connected: the direct (DC) link. */
     static InverterStandIns direct() throws Throwable {
-        LinKitDongle dongle = (LinKitDongle) DeviceStandIn.device("linkit-inv");
+        return direct("linkit-inv");
+    }
+
+    /** As direct(), with the dongle of the given kind (linkit-es: plugged into an energy-storage inverter). */
+    static InverterStandIns direct(String kind) throws Throwable {
+        LinKitDongle dongle = (LinKitDongle) DeviceStandIn.device(kind);
         InverterStandIns s = connect(dongle, dongle.bus(), new LinKITRepository());
         InvRepository.Companion.setRepository(new DcInvRepository(200));
         return s;
