@@ -171,6 +171,11 @@ public class FlexGateway {
         return cmd.equals("msinfo") || cmd.startsWith("minfo ");
     }
 
+    /** As do the Modbus reads: FlexGwInvRepository takes the register data from the answer's last word. */
+    public static boolean bareAnswer(byte[] payload) {
+        return jsonAnswer(payload) || new String(payload, StandardCharsets.UTF_8).trim().startsWith("mgetmod");
+    }
+
     /** True while a "file" command has announced a raw chunk. */
     public synchronized boolean expectsChunk() {
         return upgrade != null && upgrade.expectsChunk();
@@ -500,8 +505,9 @@ public class FlexGateway {
         UpgradeReceiver(String cmd) {
             String[] p = cmd.split(" ", -1);
             target = p.length > 1 ? p[1] : "";
-            // with an id list ("1,2") the command has 8 fields, without it 7
-            int i = p.length >= 8 ? 3 : 2;
+            // with an id list ("1,2") the command has 8 fields, without it 7; the inverter targets always
+            // have it (an empty last field is lost to the trim)
+            int i = p.length >= 8 || target.matches("InvDSP|InvLCD|InvExHMI") ? 3 : 2;
             if (i == 3) {
                 for (String id : p[2].split(",")) {
                     int n = parseInt(id, -1);

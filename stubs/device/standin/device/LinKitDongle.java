@@ -5,7 +5,7 @@
  * keep-alives (0x21 -> 0x20), its own commands (0x29 -> 0x28: setssid, resetssid, ver,
  * qryInvModVers and the relayed upgrade of its inverter), relays text to the flex gateway it is
  * plugged into (0x31 -> 0x30, the answer ending CR LF, 0x1A and the console prompt '$' or '>'; the
- * JSON answers of msinfo/minfo without it),
+ * JSON answers of msinfo/minfo and the Modbus reads mgetmodh/mgetmodi without it),
  * relays Modbus ASCII to the RS485 side (0x41 -> 0x40) and takes its own firmware (0x81 -> 0x80:
  * "ugE <len>", "bin ..." frames with a CRC-16 each, "ugD"). Frames have a zero tail instead of a
  * CRC. Written from LinKitProtocol, LinKITPacket, LinKITRepository, LinkitMainActivity,
@@ -141,7 +141,7 @@ public class LinKitDongle implements Device {
                     break;
                 case 0x31:
                     if (gateway != null) {
-                        boolean json = !gateway.expectsChunk() && FlexGateway.jsonAnswer(f.data);
+                        boolean json = !gateway.expectsChunk() && FlexGateway.bareAnswer(f.data);
                         String answer = gateway.execute(f.data, line -> console(0x30, line, gateway));
                         if (json) {
                             send(0x30, answer);
