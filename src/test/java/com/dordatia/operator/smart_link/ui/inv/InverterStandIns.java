@@ -78,7 +78,7 @@ public final class InverterStandIns implements AutoCloseable {
     }
 
     /** A visible text view showing exactly text, or null. */
-    static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return (TextView) view;
         }
