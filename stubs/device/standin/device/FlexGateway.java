@@ -146,7 +146,8 @@ public class FlexGateway {
         s.put("cellular.state", "none");
         s.put("cellular.imei", "860000000000301");
         s.put("cellular.iccid", "8900000000000000301");
-        s.put("submodule.state", "0".equals(first("submodule.ichannel")) ? "eth0_connected" : "connected");
+        // the submodules fitted, as the network screens read it: 0 none, 1 detecting, 2 4G, 3 WiFi, 4 both
+        s.put("submodule.state", "3");
         s.put("mqtt0.reconnSta", reconnSta);
         return s;
     }
@@ -236,7 +237,7 @@ public class FlexGateway {
                 return String.join("\r\n", history);
             case "mreset":
                 reboot(unsolicited);
-                return "Restarting...";
+                return "OK Restarting...";
             case "g3getcfg":
                 return configTable;
             case "g3savecfg": {
