@@ -46,8 +46,8 @@ import standin.device.DongleGateway;
  * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
  * firmware upgrade from a downloaded file; the Modbus scan opening an inverter; the network
  * (interface switch with restart and info screen, WiFi, cellular APN, Ethernet); More (baud rate,
- * BLE name, reboot, data-connection mode, Modbus ID ranges, Modbus TCP); a gateway that does not
- * answer.
+ * BLE name, reboot, data-connection mode, Modbus ID ranges removed or added through the product and
+ * protocol pickers, Modbus TCP); a gateway that does not answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgTest {
@@ -343,6 +343,29 @@ public class DgTest {
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
         host.returnResult(save, ranges, AppHost.startedForResult(ranges, SaveAndRebootActivity.class));
         AppHost.waitFor("the table read again", () -> DgInfo.INSTANCE.getDgConfigTable() != null && DgInfo.INSTANCE.getDgConfigTable().isEmpty(), 10_000);
+    }
+
+    @Test
+    public void aModbusIdRangeIsAddedThroughTheProductAndProtocolPickers() throws Throwable {
+        InverterStandIns.syncProtocols();
+        AppHost host = new AppHost();
+        DgModbusRangeActivity ranges = fromMore(host, dgMain(host), AppHost.app().getString(R.string.common_modbus_range), DgModbusRangeActivity.class);
+        AppHost.waitFor("the range 1 ~ 3", () -> ranges.getAdapter().getData().size() == 1, 20_000);
+        find(ranges.getWindow().getDecorView(), android.widget.TextView.class, ranges.getString(R.string.fgmodbus_nes_device_id)).performClick();
+        ranges.getSelectModbusIdRangeBottomDialog().setSelectedStartId("5");
+        ranges.getSelectModbusIdRangeBottomDialog().setSelectedEndId("6");
+        host.tap(R.id.confirmTV);
+        AppHost.waitFor("the product picker", () -> AppHost.shown(ranges, R.id.nameWheel) != null, 5_000);
+        host.tap(R.id.confirmTV);
+        AppHost.waitFor("the protocol picker", () -> host.shows(ranges.getString(R.string.fg_modbusidrange_description)), 5_000);
+        host.tap(R.id.confirmTV);
+        assertTrue(host.shows("5 ~ 6:"));
+        org.robolectric.Shadows.shadowOf(ranges).clickMenuItem(R.id.menu1);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 10_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        host.returnResult(save, ranges, AppHost.startedForResult(ranges, SaveAndRebootActivity.class));
+        AppHost.waitFor("the table read again", () -> DgInfo.INSTANCE.getDgConfigTable() != null && DgInfo.INSTANCE.getDgConfigTable().stream()
+                .anyMatch(c -> c != null && c.getIdL() != null && c.getIdL().contains(new com.dordatia.operator.smart_link.ui.fg.model.IdL(5, 6))), 10_000);
     }
 
     @Test

@@ -1,18 +1,24 @@
 package com.dordatia.operator.smart_link.ui.fg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.data.repository.remote_repository.RemoteRepository;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
+import com.dordatia.operator.smart_link.ui.fg.network_setting.FgNetworkSettingActivity;
+import com.dordatia.operator.smart_link.ui.fg.network_setting.FgNetworkSwitchSaveAndRebootActivity;
+import com.dordatia.operator.smart_link.ui.fg.network_setting.wifi_setting.FgWiFiSettingActivity;
 import com.dordatia.operator.smart_link.ui.fg.next.FgG3CreateSiteActivity;
 import com.dordatia.operator.smart_link.ui.fg.next.FgG3CreateSuccessActivity;
 import com.google.gson.JsonObject;
@@ -32,7 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.device.DeviceStandIn;
 
-/** Flex gateway (A09): a G3 gateway (one with a portal) creates its site on the gateway itself. */
+/**
+ * Flex gateway (A09), the first generation (one with a portal, which the app's G3 screens serve):
+ * its site created on the gateway itself; its link switched to WiFi and its WiFi set, each saved
+ * and the gateway restarted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FgG3CreateSiteTest {
     private String port;
@@ -92,5 +102,43 @@ public class FgG3CreateSiteTest {
         assertEquals("Roof gateway", URLDecoder.decode(held.get("assetAlias").getAsString(), "UTF-8"));
         assertEquals("351", held.get("country").getAsString());
         assertEquals("Europe/Lisbon", held.get("timeZone").getAsString());
+    }
+
+    @Test
+    public void itsLinkSwitchedToWifiAndItsWifiAreSavedAndItRestarts() throws Exception {
+        AppHost host = new AppHost();
+        FgMainActivity fg = FgTest.fgMain(host);
+        AppHost.waitFor("the console", () -> !((SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
+        AppHost.click(fg, R.id.internetSettingBtn);
+        FgNetworkSettingActivity network = host.next(FgNetworkSettingActivity.class, 5_000);
+        RecyclerView channels = AppHost.list(network, R.id.ichannelRv);
+        AppHost.waitForRows(channels, 2, 20_000);
+        AppHost.clickRow(channels, 1, R.id.selectCb);
+        shadowOf(network).clickMenuItem(R.id.menu1);
+        host.tap(R.id.cupertinoDialogRightButton);
+        FgNetworkSwitchSaveAndRebootActivity save = host.next(FgNetworkSwitchSaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the switch", () -> host.shows(save.getString(R.string.cm_switch_success))
+                || host.shows(save.getString(R.string.sl_failed_restart_gateway)), 30_000);
+        assertTrue(host.shows(save.getString(R.string.cm_switch_success)));
+        AppHost.click(save, R.id.gotItBtn);
+        host.returnResult(save, network, AppHost.startedForResult(network, FgNetworkSwitchSaveAndRebootActivity.class));
+        // WiFi, the link in use now, opens its settings
+        AppHost.waitFor("the WiFi link in use", () -> channels.findViewHolderForAdapterPosition(1) != null
+                && channels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ic1).getVisibility() == View.VISIBLE, 20_000);
+        AppHost.clickRow(channels, 1, 0);
+        FgWiFiSettingActivity wifi = host.next(FgWiFiSettingActivity.class, 5_000);
+        RecyclerView rows = AppHost.list(wifi, R.id.recyclerView);
+        AppHost.clickRow(rows, 0, 0);
+        FgActivationTest.edit(wifi, "Barn WiFi");
+        AppHost.clickRow(rows, 1, 0);
+        FgActivationTest.edit(wifi, "sunny-2026");
+        shadowOf(wifi).clickMenuItem(R.id.menu1);
+        AppHost.waitFor("the save and restart", () -> host.shows(wifi.getString(R.string.common_save_success))
+                || host.shows(wifi.getString(R.string.common_save_faild)), 30_000);
+        assertTrue(host.shows(wifi.getString(R.string.common_save_success)));
+        // what the gateway loaded again on its restart (names as the hex of their bytes)
+        assertEquals("submodule.ichannel 2", FgSettingsTest.device("mget submodule.ichannel"));
+        assertEquals("wifi.ssid 4261726E2057694669", FgSettingsTest.device("mget wifi.ssid"));
+        assertEquals("wifi.pwd 73756E6E792D32303236", FgSettingsTest.device("mget wifi.pwd"));
     }
 }
