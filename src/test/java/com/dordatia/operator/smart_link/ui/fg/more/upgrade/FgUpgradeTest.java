@@ -74,17 +74,17 @@ public class FgUpgradeTest {
     @Test
     public void anInverterFileIsBroadcastToTheInvertersOnTheBus() throws Exception {
         AppHost host = new AppHost();
+        byte[] image = new byte[2500];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 31);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-inv100k-lcd-216", Long.toHexString(crc.getValue()), "", "INV100K-3P LCD 2.16", 3,
+                "INV", "INV100K-3P LCD 2.16", "", "INV100K_LCD_V2.16.bin", new ArrayList<>(), "", "0216", "2.16", "", "INV100K-3P", true,
+                "", "LCD", "INV3P", true, "2024-05-01T00:00:00.000+0000", null, "", null);
         String port = System.getProperty("operator.device.port");
         DeviceStandIn fg = DeviceStandIn.start(DeviceStandIn.device("linkit-fg"), 0);
         System.setProperty("operator.device.port", String.valueOf(fg.port()));
         try {
-            byte[] image = new byte[2500];
-            for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 31);
-            CRC32 crc = new CRC32();
-            crc.update(image);
-            FirmwareInfo file = new FirmwareInfo("fw-inv100k-lcd-216", Long.toHexString(crc.getValue()), "", "INV100K-3P LCD 2.16", 3,
-                    "INV", "INV100K-3P LCD 2.16", "", "INV100K_LCD_V2.16.bin", new ArrayList<>(), "", "0216", "2.16", "", "INV100K-3P", true,
-                    "", "LCD", "INV3P", true, "2024-05-01T00:00:00.000+0000", null, "", null);
             MainActivity home = host.home();
             file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
             FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
@@ -105,6 +105,8 @@ public class FgUpgradeTest {
             }
         } finally {
             HardwareDataSource.INSTANCE.disconnect();
+            FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
+            FgInfo.INSTANCE.clear();
             fg.close();
             System.setProperty("operator.device.port", port);
         }
