@@ -71,6 +71,10 @@ public class DgTest {
 
     @After
     public void unlinked() throws Exception {
+        // the screens' models leave the link's listeners first: their reconnects would reach the next test's link
+        for (android.app.Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            if (a instanceof androidx.activity.ComponentActivity) ((androidx.activity.ComponentActivity) a).getViewModelStore().clear();
+        }
         HardwareDataSource.INSTANCE.disconnect();
         InvRepository.Companion.setRepository(null);
         com.dordatia.operator.smart_link.data.protocol.ProtocolManager.INSTANCE.clear();
@@ -364,8 +368,6 @@ public class DgTest {
         SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 10_000);
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
         host.returnResult(save, ranges, AppHost.startedForResult(ranges, SaveAndRebootActivity.class));
-        // the save screen's model leaves the link's listeners (its reconnect would reach the next test's link)
-        save.getViewModelStore().clear();
         AppHost.waitFor("the table read again", () -> DgInfo.INSTANCE.getDgConfigTable() != null && DgInfo.INSTANCE.getDgConfigTable().stream()
                 .anyMatch(c -> c != null && c.getIdL() != null && c.getIdL().contains(new com.dordatia.operator.smart_link.ui.fg.model.IdL(5, 6))), 10_000);
     }
