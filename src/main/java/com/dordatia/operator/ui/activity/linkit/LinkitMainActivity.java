@@ -37,6 +37,7 @@ import com.dordatia.operator.mvp.linkit.ble_connect.BleConnect;
 import com.dordatia.operator.mvp.linkit.ble_connect.BleConnectFragment;
 import com.dordatia.operator.mvp.linkit.ble_list.LinKitBleListFragment;
 import com.dordatia.operator.receiver.LinkitDisconnectActionReceiver;
+import com.dordatia.operator.smart_link.data.protocol.ProtocolManager;
 import com.dordatia.operator.ui.activity.BaseActivity;
 import com.dordatia.operator.ui.fragment.linkit.TcpReceiveInterface;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
@@ -256,6 +257,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     // Clears the shared Modbus and register state so the next session starts empty.
     ModbusAnalysis.getInstance().getModbusOperatorInfoBean().getMaps().clear();
     ModbusAnalysis.getInstance().setCurrentProtocolNumber(null);
+    ProtocolManager.INSTANCE.clear();
 
     ProtocolRepository.INSTANCE.clearRegisterCache();
     super.onDestroy();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.fragment.linkit.InverterParametersFragment;
 import com.dordatia.operator.ui.fragment.linkit.LcdLessMainFragment;
+import com.dordatia.operator.ui.fragment.linkit.LcdlessChartFragment;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.PasswordView;
@@ -18,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages
- * and its parameters behind the Modbus password.
+ * The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its table pages,
+ * its energy chart, and its parameters behind the Modbus password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LcdLessInverterPagesTest {
@@ -51,6 +53,17 @@ public class LcdLessInverterPagesTest {
         assertFalse(((TextView) home.getView().findViewById(R.id.tv_sn)).getText().toString().isEmpty());
         // the DC page of a 12-MPPT inverter: its PV link type as the inverter holds it (0x8200 = 3)
         AppHost.waitFor("a table page with its registers", () -> AppHost.containsText(home.getView().findViewById(R.id.view_pager), "Auto"), 20_000);
+    }
+
+    @Test
+    public void showsTheChart() throws Exception {
+        LcdLessMainFragment home = home();
+        // the chart reads the registers of the protocol the home detects from the inverter's model
+        AppHost.waitFor("the inverter's tables", () -> ((ViewPager) home.getView().findViewById(R.id.view_pager)).getAdapter() != null, 20_000);
+        home.getView().findViewById(R.id.ll_chart).performClick();
+        LcdlessChartFragment chart = LinkitHost.waitForTop(a, LcdlessChartFragment.class, 5_000);
+        AppHost.waitFor("today's energy", () -> !((TextView) chart.getView().findViewById(R.id.tv_today)).getText().toString().isEmpty(), 30_000);
+        AppHost.waitFor("the day's hourly records", a::isCommandEmpty, 30_000);
     }
 
     /** The settings open for the inverter's Modbus password only. */
