@@ -7,7 +7,8 @@
  * plugged into (0x31 -> 0x30, the answer ending CR LF, 0x1A and the console prompt '$' or '>'; the
  * JSON answers of msinfo/minfo without it),
  * relays Modbus ASCII to the RS485 side (0x41 -> 0x40) and takes its own firmware (0x81 -> 0x80:
- * "ugE <len>", "bin ..." frames with a CRC-16 each, "ugD"). Frames have a zero tail instead of a
+ * "ugE <len>", answered once the room for the image is erased, "bin ..." frames with a CRC-16
+ * each, "ugD"). Frames have a zero tail instead of a
  * CRC. Written from LinKitProtocol, LinKITPacket, LinKITRepository, LinkitMainActivity,
  * TCPSocketFactory and the linkit ViewModels.
  */
@@ -31,6 +32,8 @@ public class LinKitDongle implements Device {
     /** Relays the "ug"/"file"/"ugFileTransEnd" transfer of 0x29 to the inverter it is plugged into. */
     private final FlexGateway relay;
 
+    /** How long it takes to erase the room for a new image before it answers "ugE". */
+    private final long eraseMillis = 300;
     private int upgradeExpected = -1;
     private int upgradeNext = 1;
     private final ByteArrayOutputStream upgradeImage = new ByteArrayOutputStream();
@@ -157,9 +160,16 @@ public class LinKitDongle implements Device {
                     }
                     break;
                 }
-                case 0x81:
-                    send(0x80, upgrade(f.data));
+                case 0x81: {
+                    String answer = upgrade(f.data);
+                    if (answer.startsWith("OK ugE")) {
+                        // it answers once it has erased the room for the image, as a dongle does
+                        Scheduler.later(eraseMillis, () -> send(0x80, answer));
+                    } else {
+                        send(0x80, answer);
+                    }
                     break;
+                }
                 default:
                     break;
             }

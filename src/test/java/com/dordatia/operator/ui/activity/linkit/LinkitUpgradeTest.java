@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import com.dordatia.operator.db.dao.FirmwareInfo;
+import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.mvp.linkit.bank.upgrade.BankFirmChooseFragment;
+import com.dordatia.operator.ui.fragment.linkit.FirmwareLinkitUpgradingStatusFragment;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.PasswordView;
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis;
+import java.util.ArrayList;
+import java.util.zip.CRC32;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.device.LinKitDongle;
 
 /** Firmware upgrades from LinkitMainActivity's entry over TCP. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +57,42 @@ public class LinkitUpgradeTest {
         LinkitHost.type(keys, "1357");
         assertFalse(keys.isShown());
         assertFalse(ModbusAnalysis.getInstance().isSuperPasswordInput());
+    }
+
+    /**
+     * A newer LinKIT firmware on record is offered when the dongle greets, and sent to it in
+     * 256-byte frames ("ugE", "bin" each, "ugD") until the dongle holds the whole image.
+     */
+    @Test
+    public void aNewerFirmwareIsSentToTheDongleIn256ByteFrames() throws Exception {
+        byte[] image = new byte[600];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 13);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-linkit-106", Long.toHexString(crc.getValue()).toUpperCase(), "", "LinKIT 1.06", 7,
+                "LinKIT", "LinKIT firmware", "", "LinKIT_V1.06.bin", new ArrayList<>(), "", "", "1.06", "", "LinKIT-MK1", true,
+                "", "", "LINKIT", false, "2024-06-01T08:00:00.000+0000", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+        try {
+            linkit = new LinkitHost("linkit-inv");
+            LinkitMainActivity a = linkit.open("ONLY_LCDLESS_TYPE");
+            AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
+            MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
+            toolbar.getTvRightIcon().performClick();
+            LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
+            linkit.joinWifi("ZELK-0001");
+            AppHost.waitFor("the offer of the new firmware", () -> linkit.host.shows(a.getString(R.string.connect_new_fireware_alert)), 30_000);
+            linkit.host.tap(R.id.ok_tv);
+
+            LinkitHost.waitForTop(a, FirmwareLinkitUpgradingStatusFragment.class, 5_000);
+            LinKitDongle dongle = (LinKitDongle) linkit.device.device();
+            AppHost.waitFor("the whole image on the dongle", () -> dongle.lastImageCrc() == crc.getValue(), 30_000);
+            assertTrue(linkit.host.shows("1. Upload Firmware File 100%"));
+            // the screen lets the dongle go once it has the image
+            AppHost.waitFor("the link closed", () -> !a.isConnected(), 10_000);
+        } finally {
+            FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
+        }
     }
 }
