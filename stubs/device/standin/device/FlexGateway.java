@@ -3,7 +3,8 @@
  * frame type 0x31: "ver", "mconf ze"/"mquit", "mget all|<key>", "mshow", "mset", "msave", "mrestore",
  * "mfactory", "mreset" (then "Started"), "mlog" (the command lines it ran), "g3getcfg"/"g3savecfg",
  * "msinfo"/"minfo", "activated",
- * "newest", "qrymodel", "qryInvModVers", "mgetmodh"/"mgetmodi"/"msetmodh" on its RS485 bus, and the
+ * "newest", "qrymodel", "qryInvModVers", "mgetmodh"/"mgetmodi"/"msetmodh" on its RS485 bus (each
+ * answered after the Modbus exchange's time on the line at its baud rate), and the
  * firmware upgrade "ug", "file" + raw chunk, "ugFileTransEnd" (then "ugStatus"/"ugRes" lines). Every
  * answer comes from the console's configuration ("key.attr value" lines, the attributes the app's
  * linkitanalysis classes and FgInfo read) and its bus. Written from LinKitProtocol, Analysis, FgInfo,
@@ -37,6 +38,9 @@ public class FlexGateway {
     /** The station info minfo sets and msinfo answers (MsInfo's names: sn, siteName, assetAlias, country, timeZone). */
     private String stationInfo = "{\"sn\":\"" + sn + "\",\"sta\":false}";
     private volatile boolean activated;
+
+    /** How long an inverter on the bus takes to start its reply to a Modbus request. */
+    private static final long INVERTER_REPLY_MILLIS = 20;
 
     /** How long a reboot or an upgrade of the bus takes before its report lines come. */
     public volatile long workMillis = 300;
@@ -434,6 +438,7 @@ public class FlexGateway {
         if (pdu == null || (pdu[0] & 0x80) != 0) {
             return "Err: " + id + " modbus exception " + (pdu == null ? 0 : pdu[1]);
         }
+        onTheLine(8, pdu.length + 3);
         byte[] data = new byte[pdu.length - 2];
         System.arraycopy(pdu, 2, data, 0, data.length);
         return "mmod" + (fc == 4 ? "i" : "h") + " " + id + " " + addr + " " + len + " " + Codec.hex(data);
@@ -469,7 +474,18 @@ public class FlexGateway {
         req[5] = (byte) data.length;
         System.arraycopy(data, 0, req, 6, data.length);
         byte[] pdu = inv.pdu(req);
+        onTheLine(req.length + 3, 8);
         return pdu != null && (pdu[0] & 0x80) == 0 ? "OK" : "Err: " + p[0] + " modbus exception";
+    }
+
+    /** The time of a Modbus RTU exchange on the RS485 line (ser0.line's baud, 10 bits a byte) and the inverter's reply delay. */
+    private void onTheLine(int requestBytes, int replyBytes) {
+        int baud = parseInt(String.valueOf(first("ser0.line")).split(" ")[0], 9600);
+        try {
+            Thread.sleep((requestBytes + replyBytes) * 10_000L / Math.max(baud, 1) + INVERTER_REPLY_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static int parseInt(String s, int fallback) {

@@ -126,12 +126,12 @@ public class G3OrphanScreensTest {
         inverter.setVersionNumber("19035149");
         Activity screen = host.start(new Intent(home, InverterSettingActivity.class).putExtra("inverter", inverter));
         AppHost.click(screen, R.id.setting_button);
-        // the setting page lists the power control group, each value as the inverter holds it
+        // the setting page lists the setting groups (power control, on/off), each value as the inverter holds it
         ExpandableListView list = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.expand_list_view);
         AppHost.waitFor("the read values", () -> list.getExpandableListAdapter() != null
                 && "Off".equals(((RegisterExpandListAdapter) list.getExpandableListAdapter()).getValue("Reactive power mode")), 10_000);
-        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

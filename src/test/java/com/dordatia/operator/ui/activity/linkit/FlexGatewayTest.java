@@ -1,11 +1,15 @@
 package com.dordatia.operator.ui.activity.linkit;
 
+import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.ui.fragment.linkit.GatewayMainFragment;
 import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayIndexFragment;
 import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayTestConnectionFragment;
+import com.dordatia.operator.ui.fragment.linkit.ScanDaisyChainLCDMenuFragment;
+import com.dordatia.operator.ui.fragment.linkit.ScanDaisyChainSettingLCDMenuFragment;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayGatewayFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayInfoFragment;
@@ -70,5 +74,24 @@ public class FlexGatewayTest {
         AppHost.clickRow(home.getView().findViewById(R.id.rv_list), 0, 0);
         LinkitHost.waitForTop(a, NewConfigFlexGatewayIndexFragment.class, 5_000);
         AppHost.waitFor("the gateway's firmware", () -> linkit.host.shows("2.3.5"), 20_000);
+    }
+
+    /** An inverter's LCD menu from the gateway's home: the groups for its model, and a group's registers read through the gateway. */
+    @Test
+    public void scansAnInvertersLcdMenu() throws Exception {
+        linkit = new LinkitHost("linkit-fg35");
+        linkit.host.home(); // the start syncs the inverters' register protocols
+        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
+        GatewayMainFragment home = home(a);
+        RecyclerView rows = home.getView().findViewById(R.id.rv_list);
+        rows.scrollToPosition(5);
+        AppHost.clickRow(rows, 5, 0); // the LCD menu of inverter 1
+        ScanDaisyChainLCDMenuFragment menu = LinkitHost.waitForTop(a, ScanDaisyChainLCDMenuFragment.class, 5_000);
+        AppHost.clickRowWithText(menu.getView().findViewById(R.id.recyclerView), "On/Off");
+        ScanDaisyChainSettingLCDMenuFragment group = LinkitHost.waitForTop(a, ScanDaisyChainSettingLCDMenuFragment.class, 5_000);
+        // 0x1000 holds 1: switched on
+        View registers = group.getView().findViewById(R.id.recyclerView);
+        AppHost.waitFor("the register read", () -> registers.findViewById(R.id.valueTV) != null
+                && "On".contentEquals(((TextView) registers.findViewById(R.id.valueTV)).getText()), 10_000);
     }
 }
