@@ -176,11 +176,6 @@ public class FlexGateway {
         return cmd.equals("msinfo") || cmd.startsWith("minfo ");
     }
 
-    /** As do the Modbus reads: FlexGwInvRepository takes the register data from the answer's last word. */
-    public static boolean bareAnswer(byte[] payload) {
-        return jsonAnswer(payload) || new String(payload, StandardCharsets.UTF_8).trim().startsWith("mgetmod");
-    }
-
     /** True while a "file" command has announced a raw chunk. */
     public synchronized boolean expectsChunk() {
         return upgrade != null && upgrade.expectsChunk();

@@ -144,7 +144,7 @@ public class LinKitDongle implements Device {
                     break;
                 case 0x31:
                     if (gateway != null) {
-                        boolean json = !gateway.expectsChunk() && FlexGateway.bareAnswer(f.data);
+                        boolean json = !gateway.expectsChunk() && FlexGateway.jsonAnswer(f.data);
                         String answer = gateway.execute(f.data, line -> console(0x30, line, gateway));
                         if (json) {
                             send(0x30, answer);

@@ -154,12 +154,12 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
         if (!response.startsWith("mmod")) {
             throw CommandFailedThrowable(response)
         }
-        val split = response.split(" ")
+        val split = response.trim('\r', '\n', '\u001A', '>', '$', ' ').split(" ")
         if (split.size <= 1) {
             throw CommandFailedThrowable("读取失败")
         }
-        // The data is the last space-separated token, so "mmod a b DATA" yields "DATA"; a reply
-        // with no space is rejected.
+        // The data is the last space-separated token once the console's prompt is trimmed, as
+        // FgMainViewModel trims it, so "mmod a b DATA" yields "DATA"; a reply with no space is rejected.
         return split.last()
     }
 
