@@ -183,8 +183,8 @@ public class FgTest {
             FgStartUpgradeActivity upgrade = host.next(FgStartUpgradeActivity.class, 5_000);
             String fail = upgrade.getString(R.string.common_firmware_upgrade_fail);
             String done = upgrade.getString(R.string.sl_update_completed);
-            AppHost.waitFor("the upgrade to end", () -> host.shows(done) || host.shows(fail) || host.shows("Err"), 90_000);
-            assertTrue(host.shows("1:Success"));
+            AppHost.waitFor("the upgrade to end", () -> host.shows(done) || host.shows(fail), 90_000);
+            assertTrue("the frames sent: " + link.sent, host.shows("1:Success"));
             // 4096 bytes in chunks of 992, each announced, its CRC-16 and the whole file's CRC-32 checked by the gateway
             assertEquals(List.of("ug InvLCD 1", "file 992 1", "chunk 992", "chunk 992", "file 992 2", "chunk 992",
                     "file 992 3", "chunk 992", "file 992 4", "chunk 992", "file 128 5", "chunk 128", "ugFileTransEnd"), link.sent);
