@@ -14,6 +14,7 @@ import com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade.D
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ import standin.device.Inverter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgFirmwareUpgradeTest {
+
+    /** The firmware on record goes with the test, or a later inverter upgrade would be offered its file. */
+    @After
+    public void firmwareDeleted() {
+        com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository.INSTANCE.deleteFirmwareById("fw-lcd-0216");
+    }
 
     @Test
     public void upgradesTheInvertersLcdFirmware() throws Exception {
