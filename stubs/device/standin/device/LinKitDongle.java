@@ -5,7 +5,7 @@
  * keep-alives (0x21 -> 0x20), its own commands (0x29 -> 0x28: setssid, resetssid, ver,
  * qryInvModVers and the relayed upgrade of its inverter), relays text to the flex gateway it is
  * plugged into (0x31 -> 0x30, the answer ending CR LF, 0x1A and the console prompt '$' or '>'; the
- * JSON answers of msinfo/minfo and the Modbus reads mgetmodh/mgetmodi without it),
+ * JSON answers of msinfo/minfo without it),
  * relays Modbus ASCII to the RS485 side (0x41 -> 0x40) and takes its own firmware (0x81 -> 0x80:
  * "ugE <len>", answered once the room for the image is erased, "bin ..." frames with a CRC-16
  * each, "ugD"). Frames have a zero tail instead of a
