@@ -11,6 +11,12 @@
  * voltage or temperature out of range, cells apart). The read-like functions 0x42/0x49 read the
  * input registers outside the record ranges (the app reads the alarm words with them, choosing by
  * the version in 0x0A02; the legacy LinKit app reads them with 0x04).
+ * The bank's energy log (the block at the end): hour by hour the charge and discharge (Ah, kWh,
+ * hours) from its power over time - a daily cycle in the days it ran before the stand-in started,
+ * then what the racks' current and voltage give while it runs - answered as the totals 2565..2576
+ * and as the chart records (0x42/0x49 at 10776.., 10858.., 10898.., 10914..: hours, days, months
+ * and years, newest first); written from BankChartViewModel, BankChartDataHandle, BankViewModel
+ * and EsChartViewModel.
  * Written from ModelManager, ProtocolManager.autoProtocol, InvMainViewModel, SocSummaryFragment,
  * EsBankFragment, EsRack1Fragment, EventViewModel, EventDataHandle.getBankAlarmRecord and
  * BankViewModel.
@@ -172,6 +178,10 @@ public class EsInverter extends Inverter {
             fc = 4;
         }
         if (fc == 4) {
+            Integer e = energy(reg);
+            if (e != null) {
+                return e & 0xFFFF;
+            }
             Integer v = battery(reg);
             if (v != null) {
                 return v & 0xFFFF;
@@ -344,6 +354,191 @@ public class EsInverter extends Inverter {
                 return r.alarms();
             default:
                 return 0;
+        }
+    }
+
+    // ---- the energy log: the bank's totals (2565..2576) and its chart records ----
+
+    /** Chart record ranges (read with 0x42/0x49, one 16-byte record per address, newest first). */
+    public static final int HOUR_RECORDS = 10776;
+    public static final int DAY_RECORDS = 10858;
+    public static final int MONTH_RECORDS = 10898;
+    public static final int YEAR_RECORDS = 10914;
+    private static final int[][] RECORD_RANGES = {
+            {HOUR_RECORDS, 72, java.util.Calendar.HOUR_OF_DAY}, {DAY_RECORDS, 31, java.util.Calendar.DAY_OF_MONTH},
+            {MONTH_RECORDS, 12, java.util.Calendar.MONTH}, {YEAR_RECORDS, 30, java.util.Calendar.YEAR}};
+    /** Days the bank ran before the stand-in started, each with the cycle below. */
+    public static final int DAYS_IN_SERVICE = 40;
+    /** The daily cycle of those days: charge 02:00-04:00 at 50 A and 740 V, discharge 18:00-20:00 at 45 A and 700 V. */
+    public static final int CHARGE_FROM = 2, DISCHARGE_FROM = 18, CYCLE_HOURS = 2;
+    public static final double CHARGE_A = 50, CHARGE_V = 740, DISCHARGE_A = 45, DISCHARGE_V = 700;
+    private static final long HOUR = 3_600_000L;
+
+    /** Per hour (its start): charge Ah, charge kWh, discharge Ah, discharge kWh, charge h, discharge h. */
+    private final java.util.TreeMap<Long, double[]> energyLog = new java.util.TreeMap<>();
+    private int chargeSessions;
+    private int dischargeSessions;
+    /** Sign of the bank current when last sampled (1 charging, -1 discharging). */
+    private int direction;
+    private long sampledAt;
+
+    private static java.util.Calendar floor(long millis, int field) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        if (field != java.util.Calendar.HOUR_OF_DAY) {
+            c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            if (field != java.util.Calendar.DAY_OF_MONTH) {
+                c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+                if (field != java.util.Calendar.MONTH) {
+                    c.set(java.util.Calendar.MONTH, 0);
+                }
+            }
+        }
+        return c;
+    }
+
+    /** Books current (A, charging positive) at volts for hours into the hour starting at hour. */
+    private void book(long hour, double amps, double volts, double hours) {
+        double[] b = energyLog.computeIfAbsent(hour, k -> new double[6]);
+        int i = amps > 0 ? 0 : 2;
+        if (amps != 0) {
+            b[i] += Math.abs(amps) * hours;
+            b[i + 1] += Math.abs(amps) * volts / 1000 * hours;
+            b[4 + i / 2] += hours;
+        }
+    }
+
+    /** Brings the log up to now: the days in service first, then the racks' current since the last sample. */
+    private void sample() {
+        long now = System.currentTimeMillis();
+        if (sampledAt == 0) {
+            long first = floor(now, java.util.Calendar.DAY_OF_MONTH).getTimeInMillis() - DAYS_IN_SERVICE * 24 * HOUR;
+            for (long h = floor(first, java.util.Calendar.HOUR_OF_DAY).getTimeInMillis(); h < now; h += HOUR) {
+                int hod = floor(h, java.util.Calendar.HOUR_OF_DAY).get(java.util.Calendar.HOUR_OF_DAY);
+                double part = Math.min(1.0, (now - h) / (double) HOUR);
+                boolean charging = hod >= CHARGE_FROM && hod < CHARGE_FROM + CYCLE_HOURS;
+                boolean discharging = hod >= DISCHARGE_FROM && hod < DISCHARGE_FROM + CYCLE_HOURS;
+                book(h, charging ? CHARGE_A : discharging ? -DISCHARGE_A : 0, charging ? CHARGE_V : DISCHARGE_V, part);
+                chargeSessions += hod == CHARGE_FROM ? 1 : 0;
+                dischargeSessions += hod == DISCHARGE_FROM ? 1 : 0;
+                direction = charging ? 1 : discharging ? -1 : 0;
+            }
+            sampledAt = now;
+        }
+        double amps = bankCurrent() / 10.0;
+        double volts = bankVoltage() / 10.0;
+        int dir = (int) Math.signum(amps);
+        if (dir != 0 && dir != direction) {
+            if (dir > 0) chargeSessions++;
+            else dischargeSessions++;
+        }
+        direction = dir;
+        for (long t = sampledAt; t < now; ) {
+            long hour = floor(t, java.util.Calendar.HOUR_OF_DAY).getTimeInMillis();
+            long end = Math.min(hour + HOUR, now);
+            book(hour, amps, volts, (end - t) / (double) HOUR);
+            t = end;
+        }
+        sampledAt = now;
+    }
+
+    /** Sums the log from (inclusive) to (exclusive); null when the bank was not in service then. */
+    private double[] sum(long from, long to) {
+        java.util.SortedMap<Long, double[]> part = energyLog.subMap(from, to);
+        if (part.isEmpty()) {
+            return null;
+        }
+        double[] s = new double[6];
+        for (double[] b : part.values()) {
+            for (int i = 0; i < 6; i++) {
+                s[i] += b[i];
+            }
+        }
+        return s;
+    }
+
+    /** A total register (0.1 Ah, 0.1 kWh as two words high first, 0.1 h, sessions), or null for any other. */
+    private Integer energy(int reg) {
+        if (reg < 2565 || reg > 2576) {
+            return null;
+        }
+        sample();
+        double[] s = sum(Long.MIN_VALUE, Long.MAX_VALUE);
+        int k = (reg - 2565) / 6;
+        switch ((reg - 2565) % 6) {
+            case 0:
+            case 1:
+            case 2:
+            case 3: {
+                long tenths = Math.round(s[2 * k + ((reg - 2565) % 6) / 2] * 10);
+                return (int) (((reg - 2565) % 2 == 0) ? tenths >>> 16 : tenths);
+            }
+            case 4:
+                return (int) Math.round(s[4 + k] * 10);
+            default:
+                return k == 0 ? chargeSessions : dischargeSessions;
+        }
+    }
+
+    @Override
+    public synchronized byte[] pdu(byte[] req) {
+        byte[] records = energyRecords(req);
+        return records != null ? records : super.pdu(req);
+    }
+
+    /** The chart records a 0x42/0x49 read asks for, or null when it reads no record range. */
+    private byte[] energyRecords(byte[] req) {
+        int fc = req.length >= 5 ? req[0] & 0xFF : 0;
+        if (fc != 0x42 && fc != 0x49) {
+            return null;
+        }
+        int start = ((req[1] & 0xFF) << 8) | (req[2] & 0xFF);
+        int count = ((req[3] & 0xFF) << 8) | (req[4] & 0xFF);
+        for (int[] range : RECORD_RANGES) {
+            if (start >= range[0] && start < range[0] + range[1] && count >= 1 && count <= 15) {
+                sample();
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                out.write(fc);
+                out.write(16 * count);
+                for (int a = start; a < start + count; a++) {
+                    if (a >= range[0] + range[1]) {
+                        // past the range's end: no record
+                        energyRecord(out, null, null);
+                        continue;
+                    }
+                    java.util.Calendar from = floor(sampledAt, range[2]);
+                    from.add(range[2], range[0] - a);
+                    java.util.Calendar to = (java.util.Calendar) from.clone();
+                    to.add(range[2], 1);
+                    energyRecord(out, from, sum(from.getTimeInMillis(), to.getTimeInMillis()));
+                }
+                return out.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    /** Time (yyyy MM dd HH mm ss as BCD), a zero byte, then charge Ah, charge kWh, discharge Ah, discharge kWh in tenths; all zeros before the bank's service. */
+    private static void energyRecord(java.io.ByteArrayOutputStream out, java.util.Calendar at, double[] s) {
+        if (s == null) {
+            out.write(new byte[16], 0, 16);
+            return;
+        }
+        int[] time = {at.get(java.util.Calendar.YEAR) / 100, at.get(java.util.Calendar.YEAR) % 100,
+                at.get(java.util.Calendar.MONTH) + 1, at.get(java.util.Calendar.DAY_OF_MONTH),
+                at.get(java.util.Calendar.HOUR_OF_DAY), 0, 0};
+        for (int v : time) {
+            out.write(((v / 10) << 4) | (v % 10));
+        }
+        out.write(0);
+        for (int i = 0; i < 4; i++) {
+            // a field holds at most 6553.5
+            int tenths = (int) Math.min(0xFFFF, Math.round(s[i] * 10));
+            out.write(tenths >> 8);
+            out.write(tenths);
         }
     }
 }

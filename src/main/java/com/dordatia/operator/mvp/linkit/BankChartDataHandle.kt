@@ -37,8 +37,8 @@ class BankChartDataHandle {
                                 ChartData(
                                     timeStr = chartStc.substring(0..13),
                                     chargingPower = soc,
-                                    chargingElectricity = current,
-                                    dischargeCapacity = temperature,
+                                    chargingElectricity = temperature,
+                                    dischargeCapacity = current,
                                     dischargeElectricEnergy = asoh
                                 )
                             )
