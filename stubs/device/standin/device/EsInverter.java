@@ -11,9 +11,13 @@
  * voltage or temperature out of range, cells apart). The read-like functions 0x42/0x49 read the
  * input registers outside the record ranges (the app reads the alarm words with them, choosing by
  * the version in 0x0A02; the legacy LinKit app reads them with 0x04).
+ * It keeps the bank's history as it happens: each change of the state word 2613 (standby, charging
+ * or discharging by the sign of the bank current, fault while a PCS alarm is on, BMS alarm, on-grid)
+ * is a run record and each PCS alarm bit raised or cleared an alarm record, stamped with its clock;
+ * 0x42/0x49 at 11138..11393 and 11410..11537 read them, one record per address, newest first.
  * Written from ModelManager, ProtocolManager.autoProtocol, InvMainViewModel, SocSummaryFragment,
  * EsBankFragment, EsRack1Fragment, EventViewModel, EventDataHandle.getBankAlarmRecord and
- * BankViewModel.
+ * BankViewModel, and for the history HistoryDataHandle.getBankHistoryRunRecord/AlarmRecord.
  */
 package standin.device;
 
@@ -56,6 +60,8 @@ public class EsInverter extends Inverter {
         /** 0.1 A, charging positive. */
         int current;
         int cycles;
+        /** Told of every change, so the inverter logs what it brings about. */
+        Runnable changed = () -> { };
 
         Rack(double soc, double soh, int current, int cycles, int tempBase) {
             this.soc = soc;
@@ -75,14 +81,17 @@ public class EsInverter extends Inverter {
         /** Sets cell (0-based, module-major) to mv. */
         public void cell(int index, int mv) {
             cellMv[index] = mv;
+            changed.run();
         }
 
         public void temperature(int module, int tenthsC) {
             moduleTemp[module] = tenthsC;
+            changed.run();
         }
 
         public void current(int tenthsA) {
             current = tenthsA;
+            changed.run();
         }
 
         public int voltage() {
@@ -159,6 +168,11 @@ public class EsInverter extends Inverter {
             set(4, REG_GRID + 3 + i, 1420 + i);
         }
         set(4, REG_FREQUENCY, 6000);
+        for (Rack r : racks) {
+            r.changed = this::logChanges;
+        }
+        started = true;
+        logChanges();
     }
 
     /** Rack 1 or 2. */
@@ -170,6 +184,9 @@ public class EsInverter extends Inverter {
     public synchronized int get(int fc, int reg) {
         if (fc == 0x42 || fc == 0x49) {
             fc = 4;
+        }
+        if (fc == 4 && reg == REG_STATE) {
+            return stateWord();
         }
         if (fc == 4) {
             Integer v = battery(reg);
@@ -345,5 +362,134 @@ public class EsInverter extends Inverter {
             default:
                 return 0;
         }
+    }
+
+    // ---- history: the run-status and alarm logs (HistoryDataHandle.getBankHistoryRunRecord/AlarmRecord) ----
+
+    /** Run records (16 bytes) from 11138, alarm records (10 bytes) from 11410, one per address. */
+    public static final int RUN_RECORDS = 11138;
+    public static final int RUN_RECORD_COUNT = 256;
+    public static final int ALARM_RECORDS = 11410;
+    public static final int ALARM_RECORD_COUNT = 128;
+    /** Input register of the state word the run records carry (its bits named in the protocol). */
+    public static final int REG_STATE = 2613;
+
+    /** The records, newest first, as the device wrote them. */
+    private final java.util.List<byte[]> runRecords = new java.util.ArrayList<>();
+    private final java.util.List<byte[]> alarmRecords = new java.util.ArrayList<>();
+    private int loggedState = -1;
+    private int loggedPcsAlarms;
+    /** Off while the constructors put the registers in place. */
+    private boolean started;
+
+    @Override
+    public synchronized void set(int fc, int reg, int value) {
+        super.set(fc, reg, value);
+        if (started) {
+            logChanges();
+        }
+    }
+
+    /**
+     * The state word: one of standby (bit 11), charging (12), discharging (13) by the bank current,
+     * fault (14) while a PCS alarm is on; BMS alarm (10); on-grid (9) while the grid is in range.
+     */
+    private int stateWord() {
+        int pcs = pcsAlarms();
+        int current = bankCurrent();
+        int bits = pcs != 0 ? 1 << 14 : current > 0 ? 1 << 12 : current < 0 ? 1 << 13 : 1 << 11;
+        if (Arrays.stream(racks).anyMatch(r -> r.alarms() != 0)) bits |= 1 << 10;
+        if ((pcs & 0x0F) == 0) bits |= 1 << 9;
+        return bits;
+    }
+
+    /** Logs what changed since the last look: each PCS alarm bit raised or cleared, a new state word. */
+    private synchronized void logChanges() {
+        long now = System.currentTimeMillis();
+        int pcs = pcsAlarms();
+        for (int bit = 0; bit < 16; bit++) {
+            if (((pcs ^ loggedPcsAlarms) >> bit & 1) != 0) {
+                // module 1 (the PCS), status 01 occurred / 00 recovered, PCS table 0 and the bit
+                byte[] r = record(now, 10);
+                r[7] = 1;
+                r[8] = (byte) (pcs >> bit & 1);
+                r[9] = (byte) bit;
+                log(alarmRecords, ALARM_RECORD_COUNT, r);
+            }
+        }
+        loggedPcsAlarms = pcs;
+        int state = stateWord();
+        if (state != loggedState) {
+            // state word, SoC, SoH, the BMS alarm bits and the PCS alarm word at the change
+            byte[] r = record(now, 16);
+            r[7] = (byte) (state >> 8);
+            r[8] = (byte) state;
+            r[9] = (byte) (int) battery(0x0A85);
+            r[10] = (byte) (int) battery(0x0AA2);
+            r[11] = (byte) (int) battery(REG_BMS_ALARMS);
+            r[12] = (byte) (pcs >> 8);
+            r[13] = (byte) pcs;
+            log(runRecords, RUN_RECORD_COUNT, r);
+            loggedState = state;
+        }
+    }
+
+    private static void log(java.util.List<byte[]> records, int room, byte[] record) {
+        records.add(0, record);
+        if (records.size() > room) {
+            records.remove(room);
+        }
+    }
+
+    /** A record of length bytes starting with the time, yyyy MM dd HH mm ss as 7 BCD bytes. */
+    private static byte[] record(long millis, int length) {
+        java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis),
+                java.time.ZoneId.systemDefault());
+        int[] parts = {t.getYear() / 100, t.getYear() % 100, t.getMonthValue(), t.getDayOfMonth(), t.getHour(),
+                t.getMinute(), t.getSecond()};
+        byte[] r = new byte[length];
+        for (int i = 0; i < parts.length; i++) {
+            r[i] = (byte) ((parts[i] / 10) << 4 | parts[i] % 10);
+        }
+        return r;
+    }
+
+    /** 0x42/0x49 in a record range: count records from start (zeros past the newest one), else null. */
+    private byte[] historyRecords(byte[] req) {
+        int fc = req.length < 5 ? 0 : req[0] & 0xFF;
+        if (fc != 0x42 && fc != 0x49) {
+            return null;
+        }
+        int start = (req[1] & 0xFF) << 8 | req[2] & 0xFF;
+        int count = (req[3] & 0xFF) << 8 | req[4] & 0xFF;
+        java.util.List<byte[]> records;
+        int length;
+        if (start >= RUN_RECORDS && start < RUN_RECORDS + RUN_RECORD_COUNT) {
+            records = runRecords;
+            length = 16;
+            start -= RUN_RECORDS;
+        } else if (start >= ALARM_RECORDS && start < ALARM_RECORDS + ALARM_RECORD_COUNT) {
+            records = alarmRecords;
+            length = 10;
+            start -= ALARM_RECORDS;
+        } else {
+            return null;
+        }
+        if (count < 1 || count * length > 255) {
+            return new byte[]{(byte) (fc | 0x80), 3};
+        }
+        byte[] out = new byte[2 + count * length];
+        out[0] = (byte) fc;
+        out[1] = (byte) (count * length);
+        for (int i = 0; i < count && start + i < records.size(); i++) {
+            System.arraycopy(records.get(start + i), 0, out, 2 + i * length, length);
+        }
+        return out;
+    }
+
+    @Override
+    public synchronized byte[] pdu(byte[] req) {
+        byte[] records = historyRecords(req);
+        return records != null ? records : super.pdu(req);
     }
 }
