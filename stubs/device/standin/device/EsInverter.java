@@ -14,6 +14,11 @@
  * Written from ModelManager, ProtocolManager.autoProtocol, InvMainViewModel, SocSummaryFragment,
  * EsBankFragment, EsRack1Fragment, EventViewModel, EventDataHandle.getBankAlarmRecord and
  * BankViewModel.
+ * The bank's home in the legacy LinKit app (BankLcdLessMainFragment, BankViewModel) reads the day's
+ * charge and discharge (2577..2584: Ah, kWh, hours and sessions, integrated from the bank's current
+ * and voltage over the stand-in's day), the DC side (2594/2595/2597, the bank's), the other PCS
+ * values (2592/2593/2622 power from the grid registers, temperatures from the load, 2596, 2601), the
+ * versions 4 and 2621 and more of each rack (offsets 12 and 32..35), worked out in home().
  */
 package standin.device;
 
@@ -172,7 +177,8 @@ public class EsInverter extends Inverter {
             fc = 4;
         }
         if (fc == 4) {
-            Integer v = battery(reg);
+            Integer v = home(reg);
+            if (v == null) v = battery(reg);
             if (v != null) {
                 return v & 0xFFFF;
             }
@@ -344,6 +350,137 @@ public class EsInverter extends Inverter {
                 return r.alarms();
             default:
                 return 0;
+        }
+    }
+
+    // ---- the bank's home (BankLcdLessMainFragment): the day, DC, other PCS values, versions, rack extras ----
+
+    /** Ambient temperature (0.1 C), insulation resistance (kOhm) and power factor (0.001) of the PCS. */
+    private int ambient = 250;
+    private int insulation = 2000;
+    private int powerFactor = 990;
+
+    /**
+     * The bank's day: per direction (0 charge, 1 discharge) the ampere-seconds, watt-seconds, time and
+     * sessions since midnight (or the stand-in's start), from the bank's current between two looks.
+     */
+    private java.time.LocalDate day;
+    private long dayLast;
+    private int dayCurrent;
+    private final double[] dayAmpSeconds = new double[2];
+    private final double[] dayWattSeconds = new double[2];
+    private final long[] dayMillis = new long[2];
+    private final int[] daySessions = new int[2];
+
+    {
+        set(4, 0x0A3D, 102);
+        advanceDay();
+    }
+
+    /** Adds the time since the last look at the current the bank had then; a new direction is a new session. */
+    private void advanceDay() {
+        long now = System.currentTimeMillis();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (!today.equals(day)) {
+            day = today;
+            dayLast = now;
+            dayCurrent = 0;
+            Arrays.fill(dayAmpSeconds, 0);
+            Arrays.fill(dayWattSeconds, 0);
+            Arrays.fill(dayMillis, 0);
+            Arrays.fill(daySessions, 0);
+        }
+        long dt = now - dayLast;
+        if (dayCurrent != 0) {
+            int i = dayCurrent > 0 ? 0 : 1;
+            double amps = Math.abs(dayCurrent) / 10.0;
+            dayAmpSeconds[i] += amps * dt / 1000.0;
+            dayWattSeconds[i] += amps * bankVoltage() / 10.0 * dt / 1000.0;
+            dayMillis[i] += dt;
+        }
+        int current = bankCurrent();
+        if (current != 0 && Integer.signum(current) != Integer.signum(dayCurrent)) {
+            daySessions[current > 0 ? 0 : 1]++;
+        }
+        dayCurrent = current;
+        dayLast = now;
+    }
+
+    /** The day's figure of a direction: 0 Ah, 1 kWh, 2 hours (all 0.1), 3 sessions. */
+    private int dayFigure(int direction, int figure) {
+        switch (figure) {
+            case 0:
+                return (int) Math.round(dayAmpSeconds[direction] / 360.0);
+            case 1:
+                return (int) Math.round(dayWattSeconds[direction] / 360_000.0);
+            case 2:
+                return (int) Math.round(dayMillis[direction] / 360_000.0);
+            default:
+                return daySessions[direction];
+        }
+    }
+
+    /** Apparent power of the PCS in kVA, from the grid's line voltages and currents. */
+    private double apparentKva() {
+        double v = 0;
+        double a = 0;
+        for (int i = 0; i < 3; i++) {
+            v += super.get(4, REG_GRID + i) / 30.0;
+            a += super.get(4, REG_GRID + 3 + i) / 30.0;
+        }
+        return Math.sqrt(3) * v * a / 1000.0;
+    }
+
+    /** A register of the bank's home worked out from the state, or null for any other register. */
+    private Integer home(int reg) {
+        if (reg >= RACK_BASE && reg < RACK_BASE + racks.length * RACK_REGISTERS) {
+            Rack r = racks[(reg - RACK_BASE) / RACK_REGISTERS];
+            switch ((reg - RACK_BASE) % RACK_REGISTERS) {
+                case 12:
+                    return r.maxCell() - r.minCell();
+                case 32:
+                    return r.maxCell() >= CELL_MAX_MV || r.soc >= 100 ? 0 : CELL_AH * 5;
+                case 33:
+                    return r.minCell() <= CELL_MIN_MV || r.soc <= 5 ? 0 : CELL_AH * 5;
+                case 34:
+                    return (int) Math.round((double) r.voltage() * r.current / 10_000.0);
+                case 35:
+                    return Arrays.stream(r.moduleTemp).max().getAsInt() - Arrays.stream(r.moduleTemp).min().getAsInt();
+                default:
+                    return null;
+            }
+        }
+        if (reg >= 2577 && reg <= 2584) {
+            advanceDay();
+            return dayFigure((reg - 2577) / 4, (reg - 2577) % 4);
+        }
+        double load = apparentKva() / RATED_KW;
+        switch (reg) {
+            case 2592:
+                // the sign of the bank's current: charging positive
+                return (bankCurrent() < 0 ? -1 : 1) * (int) Math.round(apparentKva() * powerFactor / 100.0);
+            case 2593:
+                return (int) Math.round(apparentKva() * Math.sqrt(1 - Math.pow(powerFactor / 1000.0, 2)) * 10);
+            case 2622:
+                return (int) Math.round(apparentKva() * 10);
+            case 2594:
+                return bankVoltage();
+            case 2595:
+                return bankCurrent();
+            case 2597:
+                return (int) Math.round((double) bankVoltage() * bankCurrent() / 10_000.0);
+            case 2596:
+                return insulation;
+            case 2598:
+                return ambient + (int) Math.round(50 + 100 * load);
+            case 2599:
+                return ambient + (int) Math.round(100 + 250 * load);
+            case 2600:
+                return ambient;
+            case 2601:
+                return powerFactor;
+            default:
+                return null;
         }
     }
 }
