@@ -94,6 +94,8 @@ final class LinkitHost {
             a.finish();
             AppHost.idle(20);
         }
+        // what LinkitMainActivity's end does; the host finishes its screens but never destroys them
+        com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository.INSTANCE.clearRegisterCache();
         device.close();
         if (port == null) {
             System.clearProperty("operator.device.port");
