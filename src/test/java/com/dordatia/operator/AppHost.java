@@ -89,6 +89,14 @@ public final class AppHost {
         return controller.get();
     }
 
+    /** Ends every screen not yet destroyed, top first, as the system does once they are finished. */
+    public void destroyAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        }
+        idle(20);
+    }
+
     /** The screen on top. */
     public Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {

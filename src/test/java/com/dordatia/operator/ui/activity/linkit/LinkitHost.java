@@ -94,8 +94,8 @@ final class LinkitHost {
             a.finish();
             AppHost.idle(20);
         }
-        // what LinkitMainActivity's end does; the host finishes its screens but never destroys them
-        com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository.INSTANCE.clearRegisterCache();
+        // LinkitMainActivity's end drops its link and clears the register cache before the dongle goes
+        host.destroyAll();
         device.close();
         if (port == null) {
             System.clearProperty("operator.device.port");
