@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
     private String port;
+    private AppHost host;
 
     @Before
     public void phoneReady() {
@@ -66,6 +67,8 @@ public class ConnectTest {
 
     @After
     public void linkClosed() {
+        // the screens end, and with them their view models' attempts on the link
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
         System.setProperty("operator.device.port", port);
     }
@@ -95,7 +98,7 @@ public class ConnectTest {
 
     @Test
     public void overWifiTheDeviceFoundOpensTheFlexGatewayScreen() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ConnectDevActivity connect = connectOverWifi(host, scanScreen(host));
         FgMainActivity fg = host.next(FgMainActivity.class, 30_000);
         assertEquals("ZELK-0001", String.valueOf(fg.getTitle()));
@@ -105,7 +108,7 @@ public class ConnectTest {
 
     @Test
     public void theBleScanListsTheDeviceAndItsRowOpensTheConnectScreen() throws ReflectiveOperationException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ScanBleDevActivity scan = scanScreen(host);
         AppHost.waitFor("the scan to start",
                 () -> !shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty(), 5_000);
@@ -138,7 +141,7 @@ public class ConnectTest {
             t.setDaemon(true);
             t.start();
             System.setProperty("operator.device.port", String.valueOf(silent.getLocalPort()));
-            AppHost host = new AppHost();
+            host = new AppHost();
             ConnectDevActivity connect = host.start(
                     ConnectDevActivity.Companion.getIntent(host.home(), null, true, false, null, null));
             AppHost.waitFor("the retry button", () -> connect.findViewById(R.id.retryButton).getVisibility() == View.VISIBLE, 20_000);
@@ -155,7 +158,7 @@ public class ConnectTest {
         connector.disconnect();
         assertTrue(!connector.getConnectStatus());
 
-        AppHost host = new AppHost();
+        host = new AppHost();
         ReconnectDevActivity reconnect = host.start(new Intent(AppHost.app(), ReconnectDevActivity.class));
         AppHost.waitFor("the link again", () -> host.shows(reconnect.getString(R.string.dg_reconnect_success)), 20_000);
         assertTrue(connector.getConnectStatus());
