@@ -37,16 +37,19 @@ import standin.device.ble.BleFront;
 @RunWith(RobolectricTestRunner.class)
 public class QrConnectTest {
     private static final String MAC = "C8:47:8C:00:00:07";
+    private AppHost host;
 
     @After
     public void linkClosed() {
+        // the screens end, and with them their view models' attempts on the link
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
         HardwareDataSource.INSTANCE.setConnector(null);
     }
 
     @Test
     public void theScannedCodeNamesTheDeviceTheConnectScreenLinksTo() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         BluetoothDevice device = BleFront.attach(MAC, DeviceStandIn.device("linkit-fg"));
