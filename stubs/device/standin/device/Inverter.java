@@ -87,21 +87,27 @@ public class Inverter {
         setString(4, 0x000A, 10, "INV100K-3P");
         set(4, 0x0015, REG_MODBUS_ADDRESS);
         set(4, 0x0A04, 0x0215);
-        // grid: line and phase voltages (0.1 V), frequency (0.01 Hz), currents and power
+        // grid: line and phase voltages (0.1 V), frequency (0.01 Hz), currents (0.01 A, 0x8100..),
+        // harmonics and the active power command (0.1 %), as protocol 19035149 places them
         for (int i = 0; i < 3; i++) {
             set(4, 0x8000 + i, 4800 + i);
             set(4, 0x8003 + i, 2771 + i);
-            set(4, 0x8009 + i, 1205 + i);
+            set(4, 0x8100 + i, 1205 + i);
         }
         set(4, 0x8006, 6000);
         set(4, 0x8013, 12);
         set(4, 0x8016, 25);
-        // PV: status, voltages (0.1 V) and currents (0.01 A) per MPPT
+        set(4, 0x8112, 1000);
+        // PV: link type, voltage (0.1 V) and current (0.01 A) per MPPT - MPPT1-3 at 0x8202.., MPPT4-12
+        // at 0x8232.. - and the DC power (10 W) at 0x8201, their sum
+        long dc = 0;
         for (int i = 0; i < 12; i++) {
-            set(4, 0x8100 + 2 * i, 6500 + 10 * i);
-            set(4, 0x8101 + 2 * i, 850 + i);
-            set(4, 0x8201 + i, 1);
+            int reg = i < 3 ? 0x8202 + 2 * i : 0x8232 + 2 * (i - 3);
+            set(4, reg, 6500 + 10 * i);
+            set(4, reg + 1, 130 + i);
+            dc += (6500 + 10 * i) * (130 + i);
         }
+        set(4, 0x8201, (int) (dc / 10_000));
         set(4, 0x8200, 0x0003);
         set(4, 0x8302, 455);
         // operator info block (0x16.., 41 registers): running mode, power, energy

@@ -43,7 +43,11 @@ public class InvMainActivityTest {
         });
         viewModel.changeBLevelCurrentItem(2);
         // grid voltage L1-L2: 4800 x 0.1 V
-        waitUntil("the AC table", () -> findText(activity.getWindow().getDecorView(), "480.0") != null);
+        android.view.View screen = activity.getWindow().getDecorView();
+        waitUntil("the AC table", () -> findText(screen, "480.0") != null);
+        // grid current L1 at 0x8100 (1205 x 0.01 A) and the active power command at 0x8112 (1000 x 0.1 %)
+        waitUntil("the grid current", () -> findText(screen, "12.05") != null);
+        waitUntil("the active power command", () -> findText(screen, "100.0") != null);
     }
 
     @Test
@@ -61,6 +65,11 @@ public class InvMainActivityTest {
         // DC: the 12-MPPT table of the 100 kW class with configuration 0x290B = 5990
         viewModel.changeBLevelCurrentItem(1);
         waitUntil("the DC table", () -> findText(screen, "MPPT12") != null);
+        // MPPT1 at 0x8202/0x8203 (650.0 V, 1.30 A), MPPT4 at 0x8232/0x8233, the DC power at 0x8201
+        // (1065 x 10 W, shown in kW)
+        waitUntil("the MPPT figures", () -> findText(screen, "650.0") != null && findText(screen, "1.30") != null
+                && findText(screen, "653.0") != null && findText(screen, "1.33") != null);
+        waitUntil("the DC power", () -> findText(screen, "10.65") != null);
         // other (136 kW class): RS485 address 1 at 19200 bps (0x2B07 = 3)
         viewModel.changeBLevelCurrentItem(3);
         waitUntil("the other table", () -> findText(screen, "1 / 19200bps") != null);
