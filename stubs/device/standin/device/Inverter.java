@@ -485,10 +485,16 @@ public class Inverter {
             return false;
         }
         switch (addr) {
-            case 0xFF0F:
-                // upgrade parameter: its first word names the version being installed
-                pendingVersion = String.format("%04X", u16(data, 0));
+            case 0xFF0F: {
+                // upgrade parameter: the version word the file's parameter begins with
+                // (DcCpsInvStartUpgradeViewModel), or the LinKIT direct upgrade's MCU choice, which
+                // names no version: inverter type 07..0E and MCU 01 DSP, 03 LCD or 05 EXHMI
+                // (InverterUpgrade.getNewChooseMcuData)
+                int word = u16(data, 0);
+                boolean mcu = (word >> 8) >= 0x07 && (word >> 8) <= 0x0E && (word & 0xFF) <= 5 && (word & 1) == 1;
+                pendingVersion = mcu ? null : String.format("%04X", word);
                 return true;
+            }
             case 0xFD00:
                 announcedPackets = u16(data, 0);
                 announcedLength = (int) (((long) u16(data, 2) << 16) | u16(data, 4));
@@ -556,9 +562,14 @@ public class Inverter {
                     crc.update(img);
                     lastImageCrc = crc.getValue();
                     lastImageLength = img.length;
-                    if (pendingVersion != null) {
+                    // the version the image names in its first line, as the cloud's firmware files
+                    // begin ("INV100K-3P 2.16"), else the one of the upgrade parameter
+                    java.util.regex.Matcher named = java.util.regex.Pattern.compile("^\\S+ (\\d+(\\.\\d+)+)\n")
+                            .matcher(new String(img, 0, Math.min(img.length, 64), StandardCharsets.ISO_8859_1));
+                    String version = named.find() ? named.group(1) : pendingVersion;
+                    if (version != null) {
                         // the DSP image is loaded from 0x84000, the LCD image from 0
-                        installed(imageAddress >= 0x84000 ? "DSP" : "LCD", pendingVersion);
+                        installed(imageAddress >= 0x84000 ? "DSP" : "LCD", version);
                     }
                 }
                 return new int[]{ok ? 0x5A11 : 0x5A10};

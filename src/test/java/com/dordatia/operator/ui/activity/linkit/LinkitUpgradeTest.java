@@ -1,25 +1,30 @@
 package com.dordatia.operator.ui.activity.linkit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.mvp.linkit.bank.upgrade.BankFirmChooseFragment;
+import com.dordatia.operator.mvp.linkit.upgrade.DirectConnectedInverterUpgradeFragment;
 import com.dordatia.operator.ui.fragment.linkit.FirmwareLinkitUpgradingStatusFragment;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.ui.widget.PasswordView;
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.device.Inverter;
 import standin.device.LinKitDongle;
 
 /** Firmware upgrades from LinkitMainActivity's entry over TCP. */
@@ -52,6 +57,46 @@ public class LinkitUpgradeTest {
         LinkitHost.type(keys, "1357");
         assertFalse(keys.isShown());
         assertFalse(ModbusAnalysis.getInstance().isSuperPasswordInput());
+    }
+
+    /**
+     * The inverter's direct DSP upgrade with a downloaded file (the MCU choice, the boot loader in
+     * 128-byte frames): the inverter then runs the version its image names, not the MCU choice's word.
+     */
+    @Test
+    public void aDirectDspUpgradeLeavesTheInverterOnTheFilesVersion() throws Exception {
+        byte[] image = new byte[300];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 11);
+        byte[] head = "INV100K-3P 2.17\n".getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(head, 0, image, 0, head.length);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-dsp-217", Long.toHexString(crc.getValue()).toUpperCase(), "", "DSP 2.17", 3,
+                "Inverter", "INV100K-3P DSP 2.17", "", "INV100K-3P_DSP_V2.17.bin", new ArrayList<>(), "", "070000", "2.17", "",
+                "INV100K-3P", true, "", "DSP", "INV100K", true, "2024-06-01T08:00:00.000+0000", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+        try {
+            linkit = new LinkitHost("linkit-inv");
+            // as the firmware list opens the LinKIT for the DSP file picked
+            LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
+                    .putExtra("type", "UPGRADE_DSP_TYPE").putExtra("upgradeId", file.get_id()));
+            BankFirmChooseFragment choose = LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
+            AppHost.waitFor("the password read", () -> "1357".equals(
+                    ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()), 10_000);
+            LinkitHost.type(LinkitHost.passwordView(), "1357");
+            AppHost.waitFor("the file picked", () -> choose.getView().findViewById(R.id.dsp_tag_tv).isSelected(), 10_000);
+            choose.getView().findViewById(R.id.start_upgrade_tv).performClick();
+            linkit.host.tap(R.id.ok_tv);
+            LinkitHost.waitForTop(a, DirectConnectedInverterUpgradeFragment.class, 5_000);
+            AppHost.waitFor("the upgrade's end", () -> linkit.host.shows(a.getString(R.string.common_firmware_upgrade_success)), 60_000);
+
+            Inverter inverter = ((LinKitDongle) linkit.device.device()).bus().find(1);
+            assertEquals(crc.getValue(), inverter.lastImageCrc());
+            assertEquals(0x0217, inverter.get(3, Inverter.REG_DSP_VERSION));
+        } finally {
+            FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
+        }
     }
 
     /**
