@@ -134,6 +134,18 @@ public class FlexGateway {
         return firmware;
     }
 
+    /** CRC-32 and length of the last image an upgrade brought (0 before any), for itself or its inverters. */
+    public long lastImageCrc() {
+        return lastImageCrc;
+    }
+
+    public int lastImageLength() {
+        return lastImageLength;
+    }
+
+    private volatile long lastImageCrc;
+    private volatile int lastImageLength;
+
     /** Read-only state lines (mshow) computed from the gateway's state. */
     private Map<String, String> status() {
         Map<String, String> s = new LinkedHashMap<>();
@@ -542,7 +554,13 @@ public class FlexGateway {
             }
             crc32 = crc;
             size = len;
-            version = param.length() >= 4 ? param.substring(0, 4) : "";
+            // the version the file carries: for the inverters the version word its parameter begins
+            // with (as DcCpsInvStartUpgradeViewModel reads it), else the one its name holds, as the
+            // cloud names its files ("FG100_V2.4.0.bin"; a gateway file's parameter names none)
+            java.util.regex.Matcher named = java.util.regex.Pattern.compile("[Vv](\\d+(\\.\\d+)+)")
+                    .matcher(p.length > i ? p[i] : "");
+            version = toInverters() && param.matches("(?s)[0-9A-Fa-f]{4}.*") ? param.substring(0, 4)
+                    : named.find() ? named.group(1) : "";
             if (size <= 0) {
                 error = "Err: ug needs the file size";
             }
@@ -554,6 +572,10 @@ public class FlexGateway {
 
         boolean running() {
             return finishing;
+        }
+
+        boolean toInverters() {
+            return target.startsWith("Inv") || target.matches("(?i)LCD|DSP|EXHMI");
         }
 
         String file(String args) {
@@ -594,13 +616,16 @@ public class FlexGateway {
                 upgrade = null;
                 return "Err: file length or crc32 mismatch";
             }
+            lastImageCrc = crc.getValue();
+            lastImageLength = img.length;
             finishing = true;
             Scheduler.later(workMillis, () -> report(unsolicited));
             return "OK";
         }
 
         private void report(Consumer<String> unsolicited) {
-            if (target.startsWith("Inv") || target.matches("(?i)LCD|DSP|EXHMI")) {
+            if (toInverters()) {
+                byte[] img = image.toByteArray();
                 String module = target.toUpperCase().contains("DSP") ? "DSP" : "LCD";
                 if (ids.isEmpty()) {
                     bus.inverters().forEach(inv -> ids.add(inv.address()));
@@ -610,14 +635,15 @@ public class FlexGateway {
                 for (int id : ids) {
                     Inverter inv = bus.find(id);
                     if (inv != null) {
-                        inv.installed(module, version);
+                        inv.installed(module, version, img);
                     }
                     unsolicited.accept("ugRes " + id + (inv != null ? " Success" : " No_response"));
                 }
-                unsolicited.accept("Note All device upgrade finished");
+                // the end BroadcastUpgradeViewModel and FgStartUpgradeViewModel wait for
+                unsolicited.accept("ugRes All device upgrade finished");
             } else {
                 if (!version.isEmpty()) {
-                    firmware = version.charAt(0) + "." + version.charAt(1) + "." + version.substring(2);
+                    firmware = version;
                 }
                 unsolicited.accept("ugRes gateway Success");
                 unsolicited.accept("Started");

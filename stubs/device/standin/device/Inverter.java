@@ -588,6 +588,15 @@ public class Inverter {
         return lastImageLength;
     }
 
+    /** Installs the image and version of an upgrade a gateway carried to it (FG broadcast). */
+    public synchronized void installed(String module, String version, byte[] img) {
+        CRC32 crc = new CRC32();
+        crc.update(img);
+        lastImageCrc = crc.getValue();
+        lastImageLength = img.length;
+        installed(module, version);
+    }
+
     /** Installs a version from an upgrade a gateway carried out (DG or FG upgrade). */
     public synchronized void installed(String module, String version) {
         String digits = version == null ? "" : version.replaceAll("[^0-9A-Fa-f]", "");
