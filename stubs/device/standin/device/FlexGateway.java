@@ -154,10 +154,13 @@ public class FlexGateway {
         if (g2) {
             s.put("eth0.Status", "Link_up IP:" + address + " MQTT_State:S:==IN_MQTT_SERVER==");
         } else {
-            // the first generation reports its link as key:value words
+            // the first generation reports its link as key:value words, the MAC without colons
             s.put("eth0.Status", "Sta:LINK_ON Type:DHCP IP4:" + address + " Mask:255.255.255.0 Gateway:192.168.1.1"
-                    + " DNS1:8.8.8.8 DNS2:8.8.4.4 Mac:" + first("eth0.mac"));
+                    + " DNS1:8.8.8.8 DNS2:8.8.4.4 Mac:" + first("eth0.mac").replace(":", ""));
         }
+        // second, as the legacy server view reads it: the MQTT link and its seconds up since the start
+        s.put("mqtt0.Status", ("Connected".equals(reconnSta) ? "CONNECT" : "DISCONNECT")
+                + " Uptime:" + (System.currentTimeMillis() - started) / 1000);
         s.put("wifi.state", "none".equals(first("wifi.ssid")) ? "disconnected" : "connected");
         s.put("cellular.state", "none");
         s.put("cellular.imei", "860000000000301");
@@ -169,6 +172,7 @@ public class FlexGateway {
     }
 
     private String reconnSta = "Connected";
+    private volatile long started = System.currentTimeMillis();
 
     private String first(String key) {
         List<String> v = config.get(key);
@@ -372,6 +376,7 @@ public class FlexGateway {
         Scheduler.later(workMillis, () -> {
             synchronized (FlexGateway.this) {
                 config = copy(saved);
+                started = System.currentTimeMillis();
             }
             unsolicited.accept("Started");
         });

@@ -1,5 +1,7 @@
 package com.dordatia.operator.ui.activity.linkit;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +51,10 @@ public class FlexGatewayTest {
         AppHost.clickRow(rows, 2, 0);
         LinkitHost.waitForTop(a, GatewayGatewayFragment.class, 5_000);
         AppHost.waitFor("the MQTT server", () -> linkit.host.shows("MQTT Server Host : 127.0.0.1"), 15_000);
+        // the MQTT link and its running time from the answer's second line, the MAC whole
+        assertTrue(linkit.host.shows("MQTT Connection : CONNECT"));
+        assertTrue(linkit.host.shows("Runtime : 00"));
+        assertTrue(linkit.host.shows("Mac : 020000000301"));
     }
 
     @Test
