@@ -87,21 +87,27 @@ public class Inverter {
         setString(4, 0x000A, 10, "INV100K-3P");
         set(4, 0x0015, REG_MODBUS_ADDRESS);
         set(4, 0x0A04, 0x0215);
-        // grid: line and phase voltages (0.1 V), frequency (0.01 Hz), currents and power
+        // grid: line and phase voltages (0.1 V), frequency (0.01 Hz), currents (0.01 A, 0x8100..),
+        // harmonics and the active power command (0.1 %), as protocol 19035149 places them
         for (int i = 0; i < 3; i++) {
             set(4, 0x8000 + i, 4800 + i);
             set(4, 0x8003 + i, 2771 + i);
-            set(4, 0x8009 + i, 1205 + i);
+            set(4, 0x8100 + i, 1205 + i);
         }
         set(4, 0x8006, 6000);
         set(4, 0x8013, 12);
         set(4, 0x8016, 25);
-        // PV: status, voltages (0.1 V) and currents (0.01 A) per MPPT
+        set(4, 0x8112, 1000);
+        // PV: link type, voltage (0.1 V) and current (0.01 A) per MPPT - MPPT1-3 at 0x8202.., MPPT4-12
+        // at 0x8232.. - and the DC power (10 W) at 0x8201, their sum
+        long dc = 0;
         for (int i = 0; i < 12; i++) {
-            set(4, 0x8100 + 2 * i, 6500 + 10 * i);
-            set(4, 0x8101 + 2 * i, 850 + i);
-            set(4, 0x8201 + i, 1);
+            int reg = i < 3 ? 0x8202 + 2 * i : 0x8232 + 2 * (i - 3);
+            set(4, reg, 6500 + 10 * i);
+            set(4, reg + 1, 130 + i);
+            dc += (6500 + 10 * i) * (130 + i);
         }
+        set(4, 0x8201, (int) (dc / 10_000));
         set(4, 0x8200, 0x0003);
         set(4, 0x8302, 455);
         // operator info block (0x16.., 41 registers): running mode, power, energy
@@ -479,10 +485,16 @@ public class Inverter {
             return false;
         }
         switch (addr) {
-            case 0xFF0F:
-                // upgrade parameter: its first word names the version being installed
-                pendingVersion = String.format("%04X", u16(data, 0));
+            case 0xFF0F: {
+                // upgrade parameter: the version word the file's parameter begins with
+                // (DcCpsInvStartUpgradeViewModel), or the LinKIT direct upgrade's MCU choice, which
+                // names no version: inverter type 07..0E and MCU 01 DSP, 03 LCD or 05 EXHMI
+                // (InverterUpgrade.getNewChooseMcuData)
+                int word = u16(data, 0);
+                boolean mcu = (word >> 8) >= 0x07 && (word >> 8) <= 0x0E && (word & 0xFF) <= 5 && (word & 1) == 1;
+                pendingVersion = mcu ? null : String.format("%04X", word);
                 return true;
+            }
             case 0xFD00:
                 announcedPackets = u16(data, 0);
                 announcedLength = (int) (((long) u16(data, 2) << 16) | u16(data, 4));
@@ -550,9 +562,14 @@ public class Inverter {
                     crc.update(img);
                     lastImageCrc = crc.getValue();
                     lastImageLength = img.length;
-                    if (pendingVersion != null) {
+                    // the version the image names in its first line, as the cloud's firmware files
+                    // begin ("INV100K-3P 2.16"), else the one of the upgrade parameter
+                    java.util.regex.Matcher named = java.util.regex.Pattern.compile("^\\S+ (\\d+(\\.\\d+)+)\n")
+                            .matcher(new String(img, 0, Math.min(img.length, 64), StandardCharsets.ISO_8859_1));
+                    String version = named.find() ? named.group(1) : pendingVersion;
+                    if (version != null) {
                         // the DSP image is loaded from 0x84000, the LCD image from 0
-                        installed(imageAddress >= 0x84000 ? "DSP" : "LCD", pendingVersion);
+                        installed(imageAddress >= 0x84000 ? "DSP" : "LCD", version);
                     }
                 }
                 return new int[]{ok ? 0x5A11 : 0x5A10};
@@ -569,6 +586,15 @@ public class Inverter {
 
     public synchronized int lastImageLength() {
         return lastImageLength;
+    }
+
+    /** Installs the image and version of an upgrade a gateway carried to it (FG broadcast). */
+    public synchronized void installed(String module, String version, byte[] img) {
+        CRC32 crc = new CRC32();
+        crc.update(img);
+        lastImageCrc = crc.getValue();
+        lastImageLength = img.length;
+        installed(module, version);
     }
 
     /** Installs a version from an upgrade a gateway carried out (DG or FG upgrade). */
