@@ -563,7 +563,12 @@ final class DeviceRoutes {
     /** Reads holding/input registers by address, one hex word each, per device. */
     private static JsonObject quickRead(Store store, JsonObject user, JsonObject body) {
         int start = parseAddress(str(body, "startAddress"));
-        int count = (int) Double.parseDouble(String.valueOf(str(body, "count")));
+        int count;
+        try {
+            count = (int) Double.parseDouble(String.valueOf(str(body, "count")));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
         if (count < 1 || count > 125) throw new CloudServer.Fail(1001, "Count must be 1-125");
         JsonObject out = new JsonObject();
         for (JsonElement d : body.getAsJsonArray("devices")) {
@@ -580,13 +585,21 @@ final class DeviceRoutes {
 
     private static JsonObject quickSend(Store store, JsonObject user, JsonObject body) {
         int start = parseAddress(str(body, "startAddress"));
-        String[] values = String.valueOf(str(body, "value")).trim().split("[ ,]+");
+        String[] text = String.valueOf(str(body, "value")).trim().split("[ ,]+");
+        int[] values = new int[text.length];
+        for (int k = 0; k < text.length; k++) {
+            try {
+                values[k] = Integer.parseInt(text[k], 16);
+            } catch (NumberFormatException e) {
+                throw new CloudServer.Fail(1001, "The value must be hex words");
+            }
+        }
         JsonObject out = new JsonObject();
         for (JsonElement d : body.getAsJsonArray("devices")) {
             JsonObject inv = inverterAt(store, user, d.getAsString());
             JsonObject raw = inv.has("rawRegisters") ? inv.getAsJsonObject("rawRegisters") : new JsonObject();
             for (int k = 0; k < values.length; k++) {
-                raw.addProperty(String.valueOf(start + k), Integer.parseInt(values[k], 16));
+                raw.addProperty(String.valueOf(start + k), values[k]);
             }
             inv.add("rawRegisters", raw);
             out.addProperty(d.getAsString(), "success");
@@ -595,9 +608,13 @@ final class DeviceRoutes {
     }
 
     private static int parseAddress(String a) {
-        if (a == null) throw new CloudServer.Fail(1001, "A start address is required");
+        if (a == null || a.trim().isEmpty()) throw new CloudServer.Fail(1001, "A start address is required");
         a = a.trim();
-        return a.toLowerCase(Locale.ROOT).startsWith("0x") ? Integer.parseInt(a.substring(2), 16) : Integer.parseInt(a);
+        try {
+            return a.toLowerCase(Locale.ROOT).startsWith("0x") ? Integer.parseInt(a.substring(2), 16) : Integer.parseInt(a);
+        } catch (NumberFormatException e) {
+            throw new CloudServer.Fail(1001, "Bad start address " + a);
+        }
     }
 
     private static int word(Store store, JsonObject inv, int address) {

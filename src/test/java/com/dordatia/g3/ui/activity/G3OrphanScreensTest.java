@@ -79,6 +79,20 @@ public class G3OrphanScreensTest {
         AppHost.waitFor("the read", () -> AppHost.text(read, R.id.resultTV).contains("00FF"), 10_000);
     }
 
+    /** A read without a start address is refused in the cloud's envelope, whose message the screen shows. */
+    @Test
+    public void anExpertReadWithoutAStartAddressShowsTheRefusal() {
+        AppHost host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        Activity read = host.start(new Intent(home, NewMySiteInfoExpertReadRegisterActivity.class)
+                .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
+        AppHost.type(read, R.id.readCodeET, "03");
+        AppHost.type(read, R.id.countET, "1");
+        AppHost.click(read, R.id.readTV);
+        AppHost.waitFor("the answer", () -> !AppHost.text(read, R.id.resultTV).isEmpty(), 10_000);
+        assertEquals("A start address is required", AppHost.text(read, R.id.resultTV));
+    }
+
     @Test
     public void aGatewayIsRebootedFromItsOldSettingsScreen() {
         AppHost host = new AppHost();
