@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static standin.cloud.Store.num;
@@ -407,15 +408,30 @@ final class SiteRoutes {
             gateways += store.gatewaysOf(site).size();
             inverters += store.invertersOfSite(site).size();
         }
-        List<JsonObject> inv = inverters(store, sites);
-        double today = Energy.sum(inv, Energy::today);
-        double income = 0;
-        for (JsonObject site : sites) income += Energy.sum(store.invertersOfSite(site), Energy::total) * num(site, "electricityPrice");
+        // today's energy and the income of the sites of each kind (residential, commercial, other)
+        double[] todayOf = new double[3], incomeOf = new double[3];
+        for (JsonObject site : sites) {
+            int kind = num(site, "gridType") == 1 ? 0 : num(site, "gridType") == 2 ? 1 : 2;
+            todayOf[kind] += Energy.sum(store.invertersOfSite(site), Energy::today);
+            incomeOf[kind] += Energy.sum(store.invertersOfSite(site), Energy::total) * num(site, "electricityPrice");
+        }
+        double today = todayOf[0] + todayOf[1] + todayOf[2];
+        double income = incomeOf[0] + incomeOf[1] + incomeOf[2];
         return obj("type", type, "rateCounty", sites.isEmpty() ? null : str(sites.get(0), "currencyUnit"),
                 "deviceNumber", obj("gatewayNumber", gateways, "inverterNumber", inverters),
                 "siteNumberData", obj("allSiteNumber", residential + commercial + other,
                         "residentialSiteNumber", residential, "commercialSiteNumber", commercial, "otherTypeNumber", other),
-                "statisticsData", obj("totalEtoday", withUnit(today, "Wh"), "totalIncome", Energy.round(income)));
+                "statisticsData", obj("totalEtoday", withUnit(today, "Wh"), "totalIncome", Energy.round(income),
+                        "residentialEtodayPresent", share(todayOf[0], today), "commercialEtodayPresent", share(todayOf[1], today),
+                        "otherSiteEtodayPresent", share(todayOf[2], today),
+                        "residentialTotalIncomePresent", share(incomeOf[0], income),
+                        "commercialTotalIncomePresent", share(incomeOf[1], income),
+                        "otherTotalIncomePresent", share(incomeOf[2], income)));
+    }
+
+    /** A part of a whole in percent, as the app shows the gateway centre's shares ("25%"). */
+    private static String share(double part, double whole) {
+        return String.format(Locale.ROOT, "%.0f%%", whole == 0 ? 0 : 100 * part / whole);
     }
 
     // ---- one site ----

@@ -64,4 +64,24 @@ public class PowerCenterTest {
         List<String> found = BottomHomePageTest.siteNames(list);
         assertTrue(found.toString(), found.contains("Hilltop Home"));
     }
+
+    /** The shares of today's energy and of the income that the residential, commercial and other sites have. */
+    @Test
+    public void theSharesOfEachKindOfSiteShow() {
+        AppHost host = new AppHost();
+        BottomHomePageActivity a = BottomHomePageTest.assets(host, "operator@example.com", "operator123");
+        PowerCenterActivity p = BottomHomePageTest.centre(host, a, R.id.mc_3, PowerCenterActivity.class);
+        AppHost.waitFor("the counts", () -> "：4".equals(AppHost.text(p, R.id.allSiteNumber)), 10_000);
+        for (int id : new int[]{R.id.residentialEtodayPresent, R.id.commercialEtodayPresent, R.id.otherSiteEtodayPresent}) {
+            assertTrue(AppHost.text(p, id), AppHost.text(p, id).matches("：\\d+%"));
+        }
+        int income = 0;
+        for (int id : new int[]{R.id.residentialTotalIncomePresent, R.id.commercialTotalIncomePresent, R.id.otherTotalIncomePresent}) {
+            String share = AppHost.text(p, id);
+            assertTrue(share, share.matches("：\\d+%"));
+            income += Integer.parseInt(share.substring(1, share.length() - 1));
+        }
+        // the three kinds make up the whole income (each share rounded)
+        assertTrue("income shares " + income, Math.abs(income - 100) <= 1);
+    }
 }
