@@ -451,7 +451,9 @@ final class SiteRoutes {
         JsonObject chart = info.getAsJsonObject("monthEnergyChart");
         JsonObject byDay = new JsonObject();
         for (JsonElement p : chart.getAsJsonArray("chart")) {
-            byDay.addProperty(str(p.getAsJsonObject(), "x"), num(p.getAsJsonObject(), "y"));
+            // the fleet's chart reads the day as its epoch milliseconds (a time axis in UTC)
+            Long day = Energy.dayOf(str(p.getAsJsonObject(), "x").replaceFirst("(\\d{4})(\\d{2})", "$1-$2-"));
+            byDay.addProperty(String.valueOf(day * 24L * 3600 * 1000), num(p.getAsJsonObject(), "y"));
         }
         chart.add("chart", byDay);
         List<JsonObject> inverters = store.invertersOfSite(site);

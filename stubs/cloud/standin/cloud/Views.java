@@ -297,14 +297,14 @@ final class Views {
         v.addProperty(name + "Unit", parts[1]);
     }
 
-    /** This month's energy per day as the app's MonthEnergyChart reads it. */
+    /** This month's energy per day as the app's MonthEnergyChart reads it (the day as yyyyMMdd, DateChart). */
     static JsonObject monthChart(List<JsonObject> inverters) {
         java.util.Calendar c = Energy.utc();
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
         long from = c.getTimeInMillis() / (24L * 3600 * 1000);
         JsonArray chart = new JsonArray();
         Energy.dailySeries(inverters, from, Energy.today()).forEach((day, e) ->
-                chart.add(obj("x", day, "y", String.valueOf(e))));
+                chart.add(obj("x", day.replace("-", ""), "y", String.valueOf(e))));
         return obj("updatedAt", Store.now(), "updatedAtStr", Store.readable(Store.now()), "chart", chart);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
@@ -16,10 +17,15 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.management_toolbox.asset.SitesTest;
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.ActivityImgUpload;
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity;
+import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteFleetFragment;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.TimeZone;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
@@ -65,6 +71,14 @@ public class PvSiteDetailsTest {
         RecyclerView fleet = AppHost.list(details, R.id.gwRv);
         assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "FG21030001"));
         assertTrue(AppHost.containsText(fleet.findViewHolderForAdapterPosition(0).itemView, "2103150010001"));
+        // the month's chart: a bar a day from the first, each at its day's start (a time axis in UTC)
+        List<Long> days = FragmentManager.<PvSiteFleetFragment>findFragment(fleet).getXList();
+        Calendar first = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        assertEquals(first.get(Calendar.DAY_OF_MONTH), days.size());
+        first.set(first.get(Calendar.YEAR), first.get(Calendar.MONTH), 1, 0, 0, 0);
+        first.set(Calendar.MILLISECOND, 0);
+        assertEquals(first.getTimeInMillis(), (long) days.get(0));
+        assertEquals(days.size(), new HashSet<>(days).size());
 
         // the photo: picked, described, sent
         shadowOf(details).clickMenuItem(R.id.sitePhoto);

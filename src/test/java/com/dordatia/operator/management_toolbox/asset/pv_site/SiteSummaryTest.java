@@ -1,5 +1,6 @@
 package com.dordatia.operator.management_toolbox.asset.pv_site;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.common.ui.custom_view.webview.WVJBWebView;
@@ -14,6 +16,11 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.management_toolbox.ManagementActivity;
 import com.dordatia.operator.management_toolbox.ManagementTest;
+import com.dordatia.operator.management_toolbox.util.DateChart;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,12 @@ public class SiteSummaryTest {
         AppHost.waitFor("the chart data", () -> pv.findViewById(R.id.chartProgressBar).getVisibility() == View.GONE, 10_000);
         String sites = String.valueOf(((android.widget.TextView) pv.findViewById(R.id.siteCountTv)).getText());
         assertTrue("site count " + sites, sites.matches("\\d+"));
+        // one bar a day of this month (the stand-in's days, UTC), each on its own date, from the first
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        List<Long> days = FragmentManager.<SiteFragment>findFragment(chart).getXList();
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), days.size());
+        assertEquals(days.size(), new HashSet<>(days).size());
+        assertEquals(DateChart.INSTANCE.parseTime(String.format("%1$tY%1$tm01", today)), days.get(0));
 
         // the chart page has loaded: the bridge sends initCharts and the month's bars
         WVJBWebView web = (WVJBWebView) chart.getChildAt(0);
