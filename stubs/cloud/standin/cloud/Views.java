@@ -169,8 +169,8 @@ final class Views {
                         "ipAddress", str(net, "ip"), "ipMark", str(net, "mark")),
                 "attributes", obj(
                         "applicationVersion", obj("value", str(g, "versionNumber"), "time", str(g, "updatedAt")),
-                        // the gateway's upload interval in whole seconds (the site keeps minutes)
-                        "interval", obj("value", String.valueOf(Math.round((num(site, "uploadInterval") > 0 ? num(site, "uploadInterval") : 5) * 60)),
+                        // the gateway's upload interval in whole seconds, as the site keeps it
+                        "interval", obj("value", String.valueOf(Math.round(num(site, "uploadInterval") > 0 ? num(site, "uploadInterval") : 300)),
                                 "time", str(g, "updatedAt"))),
                 "baudRate", g.has("baudRate") ? g.get("baudRate").deepCopy() : null);
         owners(store, site != null ? site : g, v);

@@ -1,8 +1,11 @@
 package com.dordatia.operator.management_toolbox.asset.pv_site.details.profile_setting;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
@@ -14,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.CloudServer;
 
 /**
@@ -28,16 +32,22 @@ public class ProfileSettingsTest {
         StaticCache.Companion.cleanUserInfo();
     }
 
-    @Test
-    public void theSiteNameIsSaved() {
-        AppHost host = new AppHost();
+    /** Sunrise Farm's profile, opened from the site's menu. */
+    private static ProfileSettingsActivity profile(AppHost host) {
         PvSiteDetailsActivity details = PvSiteDetailsTest.sunriseFarm(host);
         AppHost.waitFor("the site's details", () -> details.getTitle() != null, 5_000);
         AppHost.idle(500);
         shadowOf(details).clickMenuItem(R.id.siteProfile);
         ProfileSettingsActivity profile = host.next(ProfileSettingsActivity.class, 5_000);
-        RecyclerView rows = AppHost.list(profile, R.id.profileListRv);
         AppHost.waitFor("the profile", () -> host.shows("Europe/Lisbon"), 10_000);
+        return profile;
+    }
+
+    @Test
+    public void theSiteNameIsSaved() {
+        AppHost host = new AppHost();
+        ProfileSettingsActivity profile = profile(host);
+        RecyclerView rows = AppHost.list(profile, R.id.profileListRv);
 
         JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
         try {
@@ -47,6 +57,31 @@ public class ProfileSettingsTest {
             AppHost.waitFor("the saved name", () -> "Sunrise Farm East".equals(site.get("name").getAsString()), 10_000);
         } finally {
             site.addProperty("name", "Sunrise Farm");
+        }
+    }
+
+    /** The upload interval, kept in seconds, shows in minutes and a new one is saved in seconds. */
+    @Test
+    public void theUploadIntervalShowsAndSavesInSeconds() {
+        AppHost host = new AppHost();
+        ProfileSettingsActivity profile = profile(host);
+        String fiveMinutes = "5 " + profile.getString(R.string.common_unit_minute);
+        RecyclerView rows = AppHost.list(profile, R.id.profileListRv);
+        for (int i = 0; i < rows.getAdapter().getItemCount() && !AppHost.containsText(rows, fiveMinutes); i++) {
+            rows.scrollToPosition(i);
+            AppHost.idle(20);
+        }
+        assertTrue(AppHost.containsText(rows, fiveMinutes));
+
+        JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
+        try {
+            AppHost.clickRowWithText(rows, fiveMinutes);
+            AlertDialog minutes = (AlertDialog) ShadowDialog.getLatestDialog();
+            minutes.getListView().performItemClick(null, 2, 2);
+            minutes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.waitFor("the saved interval", () -> site.get("uploadInterval").getAsInt() == 600, 10_000);
+        } finally {
+            site.addProperty("uploadInterval", 300);
         }
     }
 }
