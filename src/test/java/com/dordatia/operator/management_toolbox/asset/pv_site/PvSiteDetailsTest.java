@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.TimeZone;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository;
+import com.dordatia.operator.smart_link.ui.inv.InvMainActivity;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.After;
@@ -103,6 +104,10 @@ public class PvSiteDetailsTest {
         assertEquals(2002, shadowOf(upload).getResultCode());
     }
 
+    /**
+     * The fleet's inverters open over the cloud: one without a product code on the universal
+     * screen, one whose firmwareUpdateCode is 0x0205 on the inverter screen.
+     */
     @Test
     public void anInverterOfTheFleetOpensRemotely() {
         AppHost host = new AppHost();
@@ -118,5 +123,11 @@ public class PvSiteDetailsTest {
         InvRepository repository = InvRepository.Companion.getRepository();
         assertTrue(repository instanceof NetworkInvRepository);
         assertEquals(1, repository.getModbusId());
+
+        AppHost.clickRow(inverters, 1, 0);
+        started = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertNotNull("no inverter screen started", started);
+        assertEquals(InvMainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
     }
 }
