@@ -158,7 +158,8 @@ final class FirmwareRoutes {
         v.addProperty("filePrefix", file.contains(".") ? file.substring(0, file.lastIndexOf('.')) : file);
         v.add("filePartHttp", new JsonArray());
         v.addProperty("id", str(f, "_id"));
-        v.addProperty("setUp", false);
+        // the upgrade paths refuse a file whose upgrade parameter is not set
+        v.addProperty("setUp", str(f, "firmwareParameter") != null && !str(f, "firmwareParameter").isEmpty());
         return v;
     }
 

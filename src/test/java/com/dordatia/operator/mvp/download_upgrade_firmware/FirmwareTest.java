@@ -25,6 +25,7 @@ import com.dordatia.operator.mvp.firmware_online_upgrade.UpgradeStatusActivity;
 import com.dordatia.operator.mvp.installer_upgrade_firmware.InstallerFirmwareActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,34 +45,46 @@ public class FirmwareTest {
         StaticCache.Companion.cleanUserInfo();
     }
 
-    @Test
-    public void aReleasedFileIsDownloadedStoredAndPickedToConnect() {
-        AppHost host = new AppHost();
+    /**
+     * Logged in, from the menu's Firmware: the released file of the model and module downloaded,
+     * then picked from the downloaded files; the connect screen's intent its Upgrade starts.
+     */
+    public static Intent download(AppHost host, String model, String module) {
         MainActivity home = host.logIn("operator@example.com", "operator123");
         AppHost.clickMenu(home, home.getString(R.string.common_firmware));
         FirmwareActivity screen = host.next(FirmwareActivity.class, 5_000);
         RecyclerView models = AppHost.list(screen, R.id.firmwareListRv);
         AppHost.waitForRows(models, 1, 10_000);
-        UserFirmwareInfo model = (UserFirmwareInfo) ((BaseQuickAdapter<?, ?>) models.getAdapter()).getItem(0);
-        AppHost.clickRow(models, 0, 0);
+        List<?> released = ((BaseQuickAdapter<?, ?>) models.getAdapter()).getData();
+        int row = 0;
+        while (!model.equals(((UserFirmwareInfo) released.get(row)).getHardwareModel())
+                || !module.equals(((UserFirmwareInfo) released.get(row)).getModule())) row++;
+        models.scrollToPosition(row);
+        AppHost.idle(50);
+        AppHost.clickRow(models, row, 0);
 
         // to be downloaded: the files of that model
         RecyclerView files = AppHost.list(screen, R.id.recyclerView);
         AppHost.clickRow(files, 0, R.id.download_icon_tv);
         Firmware file = (Firmware) ((BaseQuickAdapter<?, ?>) files.getAdapter()).getItem(0);
         AppHost.waitFor("the download", () -> file.getState() == 1, 20_000);
-        String userId = (String) SPUtils.get(screen, Constant.USER_ID, "");
-        FirmwareInfo stored = FirmwareRepository.INSTANCE.takeFirmwareInfo(file.getId(), userId);
-        assertNotNull("recorded in greenDAO", stored);
-        assertTrue(new File(stored.getLocalPath()).isFile());
-        assertEquals(model.getHardwareModel(), stored.getHardwareModel());
 
         // downloaded: pick it to go on to connect with it
         ((ViewPager2) screen.findViewById(R.id.downloadFirmwareViewPager)).setCurrentItem(1, false);
         AppHost.idle(100);
         AppHost.clickRow(AppHost.list(screen, R.id.recyclerView), 0, R.id.upgrade_tv);
-        Intent connect = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertEquals(stored.get_id(), connect.getStringExtra("FIRMWARE_ID"));
+        return shadowOf(AppHost.app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aReleasedFileIsDownloadedStoredAndPickedToConnect() {
+        Intent connect = download(new AppHost(), "FG100", "FG100");
+        // recorded in greenDAO under the signed-in user, with the file
+        FirmwareInfo stored = FirmwareRepository.INSTANCE.takeFirmwareInfoById(connect.getStringExtra("FIRMWARE_ID"));
+        assertNotNull("recorded in greenDAO", stored);
+        assertEquals(SPUtils.get(AppHost.app(), Constant.USER_ID, ""), stored.getUserId());
+        assertTrue(new File(stored.getLocalPath()).isFile());
+        assertEquals("FG100", stored.getHardwareModel());
     }
 
     @Test

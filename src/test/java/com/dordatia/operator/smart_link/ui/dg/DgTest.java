@@ -11,8 +11,8 @@ import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.DgRepository;
 import com.dordatia.operator.smart_link.data.repository.LinkRepository;
-import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
+import com.dordatia.operator.mvp.download_upgrade_firmware.FirmwareTest;
 import com.dordatia.operator.smart_link.ui.connect_dev.ReconnectDevActivity;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import com.dordatia.operator.smart_link.ui.dg.modbus.DgModbusRangeActivity;
@@ -146,33 +146,27 @@ public class DgTest {
         AppHost.clickRowWithText(list, text);
     }
 
+    /** The gateway's file the cloud releases, downloaded from Firmware, installed from More's upgrade. */
     @Test
     public void theGatewayIsUpgradedFromADownloadedFile() throws Exception {
+        AppHost host = new AppHost();
+        String stored = FirmwareTest.download(host, "DG-W100", "MCU").getStringExtra("FIRMWARE_ID");
         AppHost.onWifi("WFGW-0101");
-        java.io.File image = new java.io.File(AppHost.app().getFilesDir(), "dg-220.bin");
-        byte[] bytes = new byte[1500];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 13);
-        java.nio.file.Files.write(image.toPath(), bytes);
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
-        crc.update(bytes);
-        FirmwareInfo stored = new FirmwareInfo(null, Long.toHexString(crc.getValue()), "", "DG 2.2.0", 1, "DG",
-                "DG 2.2.0", "", "dg-220.bin", new java.util.ArrayList<>(), "", "0000", "2.2.0", "", "DG-W100", true, "",
-                "GW", "0", true, "2026-11-01T08:00:00.000+0000", image.getPath(), "", null);
-        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(stored);
+        gateway().info().addProperty("fwVer", "2.0.0");
         try {
-            AppHost host = new AppHost();
             DgMainActivity main = dgMain(host);
             DgFirmwareListActivity list = fromMore(host, main, main.getString(R.string.common_upgrade_firware), DgFirmwareListActivity.class);
-            AppHost.waitFor("the downloaded file", () -> host.shows("dg-220.bin"), 10_000);
+            AppHost.waitFor("the downloaded file", () -> host.shows("DG-W100_V2.1.0.bin"), 10_000);
             AppHost.click(list, R.id.start_upgrade_tv);
             StartUpgradeActivity upgrade = host.next(StartUpgradeActivity.class, 5_000);
             ReconnectDevActivity reconnect = host.next(ReconnectDevActivity.class, 60_000);
             AppHost.waitFor("the link again", reconnect::isFinishing, 20_000);
             host.returnResult(reconnect, upgrade, new Intent(upgrade, ReconnectDevActivity.class));
             AppHost.waitFor("the success", () -> host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)), 10_000);
-            assertEquals("2.2.0", gateway().info().get("fwVer").getAsString());
+            assertEquals("2.1.0", gateway().info().get("fwVer").getAsString());
         } finally {
-            FirmwareRepository.INSTANCE.deleteFirmwareById(stored.get_id());
+            FirmwareRepository.INSTANCE.deleteFirmwareById(stored);
+            com.dordatia.common.constantandcache.StaticCache.Companion.cleanUserInfo();
         }
     }
 

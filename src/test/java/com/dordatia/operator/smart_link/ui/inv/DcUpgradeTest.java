@@ -1,43 +1,44 @@
 package com.dordatia.operator.smart_link.ui.inv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import androidx.test.core.app.ApplicationProvider;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
 import com.dordatia.operator.db.FirmwareUpgradeDatabase;
 import com.dordatia.operator.db.dao.DaoMaster;
-import com.dordatia.operator.db.dao.FirmwareInfo;
-import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dc.DcCpsInvStartUpgradeViewModel;
+import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
+import com.dordatia.operator.mvp.download_upgrade_firmware.FirmwareTest;
+import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dc.DcCpsInvStartUpgradeActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.zip.CRC32;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import standin.device.Inverter;
 
 /**
- * The firmware upgrade of a directly connected inverter: the firmware the app downloaded (read
- * back through the Room database) goes to the inverter's boot loader in 128-byte packets, and the
- * inverter runs the new DSP version.
+ * The firmware upgrade of a directly connected inverter: the DSP firmware the cloud releases,
+ * downloaded from Firmware, goes to the inverter's boot loader in 128-byte packets on the upgrade
+ * screen the connect screen opens, and the inverter runs the new DSP version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcUpgradeTest {
     private InverterStandIns standIns;
+    private AppHost host;
+    private String firmwareId;
 
     @After
     public void disconnect() throws Exception {
+        host.destroyAll();
+        FirmwareRepository.INSTANCE.deleteFirmwareById(firmwareId);
+        StaticCache.Companion.cleanUserInfo();
         standIns.close();
         // the next test has a new data directory, as a new process has: Room opens its file anew
         Field instance = FirmwareUpgradeDatabase.class.getDeclaredField("INSTANCE");
@@ -51,35 +52,28 @@ public class DcUpgradeTest {
 
     @Test
     public void theBootLoaderTakesTheWholeImage() throws Throwable {
+        host = new AppHost();
+        firmwareId = FirmwareTest.download(host, "INV100K-3P", "DSP").getStringExtra("FIRMWARE_ID");
+        // in the file the upgrade reads (Room), as in the app's one process: greenDAO's session may
+        // hold the file of an earlier test's data directory
+        String file = FirmwareUpgradeDatabase.getDatabase(AppHost.app()).getOpenHelper().getWritableDatabase().getPath();
+        new DaoMaster(SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READWRITE)).newSession()
+                .getFirmwareInfoDao().insertOrReplace(FirmwareRepository.INSTANCE.takeFirmwareInfoById(firmwareId));
         standIns = InverterStandIns.direct();
         InverterStandIns.join(new InvMainViewModel().queryProtocol());
 
-        Application app = ApplicationProvider.getApplicationContext();
-        File image = new File(app.getFilesDir(), "dsp-0216.bin");
-        byte[] bytes = new byte[300];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) (255 - i);
-        }
-        Files.write(image.toPath(), bytes);
-        // stored as the firmware download stores it (greenDAO), in the file the upgrade reads (Room)
-        String file = FirmwareUpgradeDatabase.getDatabase(app).getOpenHelper().getWritableDatabase().getPath();
-        new DaoMaster(SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READWRITE)).newSession()
-                .getFirmwareInfoDao().insertOrReplace(new FirmwareInfo("fw-dsp-0216", "0", "", "DSP 2.16", 1, "INV",
-                        "DSP 2.16", "", "dsp-0216.bin", new ArrayList<>(), "", "0216", "2.16", "", "INV100K-3P", true, "",
-                        "DSP", "1", true, "2024-03-01", image.getPath(), "", ""));
-
-        DcCpsInvStartUpgradeViewModel viewModel = new DcCpsInvStartUpgradeViewModel("fw-dsp-0216");
-        // off the main thread, which the upgrade posts its progress to
-        Job upgrade = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, c) -> viewModel.start(c));
-        InverterStandIns.waitUntil("the upgrade to end", upgrade::isCompleted);
-        ShadowLooper.idleMainLooper();
-        assertNull(viewModel.getErrorStringRes().getValue());
-        assertEquals(Boolean.TRUE, viewModel.getUpgradeResultLiveData().getValue());
+        // as the connect screen opens it once it found the inverter the file is for
+        DcCpsInvStartUpgradeActivity upgrade = host.start(new Intent(AppHost.app(), DcCpsInvStartUpgradeActivity.class)
+                .putExtra("FIRMWARE_ID", firmwareId));
+        String success = upgrade.getString(R.string.common_firmware_upgrade_success);
+        AppHost.waitFor("the upgrade to end", () -> host.shows(success)
+                || host.shows(upgrade.getString(R.string.common_firmware_upgrade_fail))
+                || host.shows(upgrade.getString(R.string.firmware_not_set_upgrade_paraneters)), 60_000);
+        assertTrue(host.shows(success));
 
         Inverter inverter = standIns.inverter(1);
         CRC32 crc = new CRC32();
-        crc.update(bytes);
+        crc.update(Files.readAllBytes(new File(FirmwareRepository.INSTANCE.takeFirmwareInfoById(firmwareId).getLocalPath()).toPath()));
         assertEquals(crc.getValue(), inverter.lastImageCrc());
         assertEquals(0x216, inverter.get(3, Inverter.REG_DSP_VERSION));
     }
