@@ -169,8 +169,8 @@ final class Views {
                         "ipAddress", str(net, "ip"), "ipMark", str(net, "mark")),
                 "attributes", obj(
                         "applicationVersion", obj("value", str(g, "versionNumber"), "time", str(g, "updatedAt")),
-                        // the gateway's upload interval in whole seconds (the site keeps minutes)
-                        "interval", obj("value", String.valueOf(Math.round((num(site, "uploadInterval") > 0 ? num(site, "uploadInterval") : 5) * 60)),
+                        // the gateway's upload interval in whole seconds, as the site keeps it
+                        "interval", obj("value", String.valueOf(Math.round(num(site, "uploadInterval") > 0 ? num(site, "uploadInterval") : 300)),
                                 "time", str(g, "updatedAt"))),
                 "baudRate", g.has("baudRate") ? g.get("baudRate").deepCopy() : null);
         owners(store, site != null ? site : g, v);
@@ -297,14 +297,14 @@ final class Views {
         v.addProperty(name + "Unit", parts[1]);
     }
 
-    /** This month's energy per day as the app's MonthEnergyChart reads it. */
+    /** This month's energy per day as the app's MonthEnergyChart reads it (the day as yyyyMMdd, DateChart). */
     static JsonObject monthChart(List<JsonObject> inverters) {
         java.util.Calendar c = Energy.utc();
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
         long from = c.getTimeInMillis() / (24L * 3600 * 1000);
         JsonArray chart = new JsonArray();
         Energy.dailySeries(inverters, from, Energy.today()).forEach((day, e) ->
-                chart.add(obj("x", day, "y", String.valueOf(e))));
+                chart.add(obj("x", day.replace("-", ""), "y", String.valueOf(e))));
         return obj("updatedAt", Store.now(), "updatedAtStr", Store.readable(Store.now()), "chart", chart);
     }
 }
