@@ -245,10 +245,11 @@ public final class AppHost {
     }
 
     /**
-     * From the launcher: home, O&M tab, log in on the login screen and hand its result back to
-     * the home screen; returns the home screen (on the O&M tab when the login succeeded).
+     * From the launcher, logged out: home, O&M tab, log in on the login screen and hand its result
+     * back to the home screen; returns the home screen (on the O&M tab when the login succeeded).
      */
     public com.dordatia.operator.main.MainActivity logIn(String email, String password) {
+        com.dordatia.common.constantandcache.StaticCache.Companion.cleanUserInfo();
         com.dordatia.operator.main.MainActivity home = home();
         com.dordatia.operator.ui.activity.MainActivity login = omTab(home);
         type(login, R.id.login_account_et, email);
