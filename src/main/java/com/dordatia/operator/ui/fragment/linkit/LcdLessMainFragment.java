@@ -101,7 +101,6 @@ public class LcdLessMainFragment extends BaseSupportFragment implements LcdLessM
 
         ModbusBasicInfoBean basicInfo = ModbusAnalysis.getInstance().getModbusBasicInfoBean();
         if (basicInfo != null) {
-            setSN(basicInfo.getSN());
             setModel(basicInfo.getModel());
         }
 
@@ -188,6 +187,9 @@ public class LcdLessMainFragment extends BaseSupportFragment implements LcdLessM
         Integer register0x2914 = mModelRegisterValues.get(0x2914);
         boolean neutralLine = Integer.valueOf(NEUTRAL_LINE).equals(mModelRegisterValues.get(0x290D));
         ProtocolManager.INSTANCE.autoProtocol(register0x0000, register0x290B, mModelRegisterValues.get(0x2916));
+        if (basicInfo != null) {
+            setSN(serialNumber(basicInfo.getSN()));
+        }
         ModelManager.INSTANCE.determineModel(register0x0000);
         int model = ModelManager.INSTANCE.getCurrentlyConnectedModel();
         boolean singleString = register0x2914 != null && register0x2914 == 0;
@@ -237,12 +239,22 @@ public class LcdLessMainFragment extends BaseSupportFragment implements LcdLessM
             RegisterBean bean = registerMap.get(address);
             if (bean != null) {
                 LinkitCommand command = new LinkitCommand(ModbusProtocol.getInputModbusCommand(
-                        bean.getReadMultiple(), InverterUpgrade.int2CharacterList(bean.getStartAddr(), 2), bean.getSize()));
+                        bean.getReadMultiple(), InverterUpgrade.int2CharacterList(bean.getStartAddr(), 2), bean.getSize() / 2));
                 command.setTimeOut(4000);
                 command.setRetryTimes(1);
                 getMainActivity().sendCommand(command);
             }
         }
+    }
+
+    /** The serial number's registers (6.. of the protocol) as the register's type reads them: text for ASCII. */
+    private String serialNumber(String hex) {
+        RegisterBean bean = ProtocolRepository.INSTANCE.getRegisterMap(ModbusAnalysis.getInstance().getProtocolNumber()).get(6);
+        if (bean == null || hex == null) {
+            return hex;
+        }
+        mDataHandle.setValue2RegisterBeanByHexValue(hex, bean);
+        return bean.getValue();
     }
 
     private void sendAll(List<LinkitCommand> commands) {

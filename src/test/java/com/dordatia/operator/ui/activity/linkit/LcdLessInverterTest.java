@@ -1,7 +1,10 @@
 package com.dordatia.operator.ui.activity.linkit;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.device.Inverter;
 import standin.device.LinKitDongle;
 
-/** The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP. */
+/** The no-LCD inverter behind a LinKIT, from LinkitMainActivity's entry over TCP: its home's figures, alarms and history. */
 @RunWith(RobolectricTestRunner.class)
 public class LcdLessInverterTest {
     private LinkitHost linkit;
@@ -49,6 +52,20 @@ public class LcdLessInverterTest {
         return n;
     }
 
+
+    /** The home's total energy is the inverter's E-Total (22..23, 0.1 kWh), as its chart's; the serial number is text. */
+    @Test
+    public void showsTheTotalEnergyAndTheSerialNumber() throws Exception {
+        LcdLessMainFragment home = home();
+        Inverter inverter = inverter();
+        String total = String.format("%.1f kWh", ((long) inverter.get(4, 22) << 16 | inverter.get(4, 23)) / 10.0);
+        TextView shown = home.getView().findViewById(R.id.inverter_total_kwh);
+        AppHost.waitFor("the inverter's energy", () -> shown.getText().toString().matches("[0-9].*"), 20_000);
+        assertEquals(total, shown.getText().toString());
+        StringBuilder sn = new StringBuilder();
+        for (int r = 6; r < 10; r++) sn.append((char) (inverter.get(4, r) >> 8)).append((char) (inverter.get(4, r) & 0xFF));
+        assertEquals(sn.toString(), ((TextView) home.getView().findViewById(R.id.tv_sn)).getText().toString());
+    }
 
     @Test
     public void showsTheCurrentAlarms() throws Exception {
