@@ -1,7 +1,9 @@
 /*
  * Device stand-in (stubs/device): a dongle gateway (DG). It speaks 0x50 frames with a CRC-16 whose
  * data is JSON, and answers with the request's type: login (0), ping (1), gateway info (2: its state,
- * the time since boot "rt" and the inverters found "modSta"), settings merged into that state
+ * the time since boot "rt", the inverters found "modSta" and "otif", the link, address and MAC of
+ * the interface in use; the LoRa "bw" is the bandwidth's choice index, 7 for 125 kHz), settings
+ * merged into that state
  * ({"setAp"}, {"setApn"}, {"setEth"}, {"setNetu"}, {"setMbts"}, {"setLoraParas"}/{"setLoraId"},
  * {"setBle"}, {"setBd"} into "bd"; types 3, 5, 8, 10, 16, 17, 18, 20, 21, 34; the interface (17), the
  * data-connection mode (18) and the Modbus table (0x21) restart it once saved), name reset (9), gateway
@@ -29,6 +31,9 @@ import java.util.Set;
 import java.util.zip.CRC32;
 
 public class DongleGateway implements Device {
+    /** The MACs of its WiFi and Ethernet interfaces. */
+    static final String WIFI_MAC = "C4:4F:33:21:03:01";
+    static final String ETHERNET_MAC = "C4:4F:33:21:03:03";
     private final Rs485Bus bus;
     private final String defaultName = "WFGW-0101";
     private volatile String name = defaultName;
@@ -67,7 +72,7 @@ public class DongleGateway implements Device {
                 + "\"imei\":\"860000000000101\",\"iccid\":\"89000000000000101\",\"imsi\":\"460000000000101\","
                 + "\"rssi\":-67,\"cus\":4,\"oper\":\"LTE\",\"cgmr\":\"LTE-MOD-1\","
                 + "\"modSf\":0,\"mbps\":0,\"mbpu\":0,"
-                + "\"lrif\":{\"bw\":125,\"cr\":1,\"freq\":915000000,\"lcId\":1,\"pre\":8,\"pwr\":20,\"sf\":7,\"lnId\":1},"
+                + "\"lrif\":{\"bw\":7,\"cr\":1,\"freq\":915000000,\"lcId\":1,\"pre\":8,\"pwr\":20,\"sf\":7,\"lnId\":1},"
                 + "\"mbtsif\":{\"bsc\":{\"mc\":0,\"ms\":0,\"pt\":502,\"skc\":0,\"skm\":0,\"so\":0},\"cli\":[]}"
                 + "}").getAsJsonObject();
         if (loRa) {
@@ -318,8 +323,34 @@ public class DongleGateway implements Device {
             eth.add(k, o.get(k));
         }
         eth.addProperty("eGIp", linked ? 1 : 0);
-        eth.addProperty("eIp", integer(o, "eEnDHCP", 1) == 0 ? o.get("eSIp").getAsString() : "192.168.1.150");
+        String ethIp = integer(o, "eEnDHCP", 1) == 0 ? o.get("eSIp").getAsString() : "192.168.1.150";
+        eth.addProperty("eIp", ethIp);
         o.getAsJsonObject("mbtsif").add("eth", eth);
+        // the interface in use (netu 1 WiFi, 4 Ethernet): its link, address and MAC, as the info screens read them
+        JsonObject otif = new JsonObject();
+        if (integer(o, "netu", 0) == 1) {
+            boolean joined = integer(o, "apSta", 0) == 1;
+            otif.addProperty("dGAp", joined ? 1 : 0);
+            otif.addProperty("dScy", o.get("pwd").getAsString().isEmpty() ? 0 : 3);
+            otif.addProperty("dGIp", joined ? 1 : 0);
+            if (joined) {
+                otif.addProperty("dIp", integer(o, "enDHCP", 1) == 0 ? o.get("sIp").getAsString() : "192.168.1.149");
+                otif.add("dMask", o.get("sMask"));
+                otif.add("dGw", o.get("sGw"));
+                otif.add("dDns1", o.get("sDns"));
+            }
+            otif.addProperty("dMac", WIFI_MAC);
+        } else if (integer(o, "netu", 0) == 4) {
+            otif.addProperty("eGIp", linked ? 1 : 0);
+            if (linked) {
+                otif.addProperty("eIp", ethIp);
+                otif.add("eMask", o.get("eSMask"));
+                otif.add("eGw", o.get("eSGw"));
+                otif.add("eDns1", o.get("eSDns"));
+            }
+            otif.addProperty("eMac", ETHERNET_MAC);
+        }
+        o.add("otif", otif);
         return o;
     }
 

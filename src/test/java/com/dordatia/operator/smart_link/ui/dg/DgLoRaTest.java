@@ -26,8 +26,8 @@ import standin.device.DongleGateway;
 
 /**
  * A dongle gateway that reaches its inverters through its LoRa port, over its link: the console's
- * LoRa button, a LoRa parameter saved, the quick setup (in the parameter screen, and the separate
- * screen nothing starts, from its manifest entry), the link to each LoRa node tested.
+ * LoRa button, its air data rate, a LoRa parameter saved, the quick setup (in the parameter screen,
+ * and the separate screen nothing starts, from its manifest entry), the link to each LoRa node tested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgLoRaTest {
@@ -64,6 +64,14 @@ public class DgLoRaTest {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
         AppHost.idle(50);
+    }
+
+    @Test
+    public void theAirDataRateShows() {
+        AppHost host = new AppHost();
+        loRa(host);
+        // spreading factor 7 at 125 kHz (bandwidth choice 7)
+        AppHost.waitFor("the air data rate", () -> host.shows("5468 bps"), 20_000);
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.CellularInfoActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.EthernetInfoActivity;
+import com.dordatia.operator.smart_link.ui.dg.network.WiFiInfoActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.CellularSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.EthernetSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.NetworkSettingActivity;
@@ -38,6 +40,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.device.Codec;
+import standin.device.Device;
 import standin.device.DeviceStandIn;
 import standin.device.DongleGateway;
 
@@ -45,7 +49,7 @@ import standin.device.DongleGateway;
  * Dongle gateway (A08) over its link (the app's WiFiConnector and DgRepository, logged in to the
  * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
  * firmware upgrade from a downloaded file; the Modbus scan opening an inverter; the network
- * (interface switch with restart and info screen, WiFi, cellular APN, Ethernet); More (baud rate,
+ * (interface switch with restart and info screens, WiFi, cellular APN, Ethernet); More (baud rate,
  * BLE name, reboot, data-connection mode, Modbus ID ranges removed or added through the product and
  * protocol pickers, Modbus TCP); a gateway that does not answer.
  */
@@ -232,6 +236,33 @@ public class DgTest {
         AppHost.click(network, R.id.moreBtn);
         host.next(CellularInfoActivity.class, 5_000);
         AppHost.waitFor("the cellular info", () -> host.shows("860000000000101"), 20_000);
+    }
+
+    @Test
+    public void theWifiAndEthernetInfoShowTheAddressAndMac() {
+        AppHost host = new AppHost();
+        AppHost.click(network(host), R.id.moreBtn);
+        WiFiInfoActivity wifi = host.next(WiFiInfoActivity.class, 5_000);
+        AppHost.waitFor("the WiFi address and MAC", () -> rows(wifi).contains("value=192.168.1.149") && rows(wifi).contains("value=C4:4F:33:21:03:01"), 20_000);
+
+        // the gateway on its Ethernet port (as another phone's network setting leaves it)
+        gateway().open(new Device.Link() {
+            @Override
+            public void send(byte[] bytes) {
+            }
+
+            @Override
+            public void drop() {
+            }
+        }).receive(Codec.dgFrame(17, "{\"setNetu\":{\"netu\":4}}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        AppHost.click(network(host), R.id.moreBtn);
+        EthernetInfoActivity ethernet = host.next(EthernetInfoActivity.class, 5_000);
+        AppHost.waitFor("the Ethernet address and MAC", () -> rows(ethernet).contains("value=192.168.1.150") && rows(ethernet).contains("value=C4:4F:33:21:03:03"), 20_000);
+    }
+
+    /** The rows of an info screen's list, as text. */
+    private static String rows(android.app.Activity screen) {
+        return String.valueOf(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) AppHost.list(screen, R.id.recyclerView).getAdapter()).getData());
     }
 
     @Test
