@@ -10,6 +10,8 @@
  *   linkit-es   a LinKIT dongle plugged into an energy-storage inverter (EsInverter, the same addresses)
  *   dg          a dongle gateway with inverters 1..3 on its RS485 bus
  *   dg-lora     the same gateway reaching its inverters 1..3 through its LoRa port
+ *   dg-solar4   a dongle gateway with inverters 1..3 on its RS485 bus and a Solar4America inverter
+ *               (config type 530, no Modbus: reached through reqShd) at ID 4
  * Run alone: java -cp <test classes>:<gson jar> standin.device.DeviceStandIn [kind] [port]
  * (defaults linkit-fg 7378). Tests start it with start(device, 0) and read port().
  */
@@ -45,7 +47,7 @@ public final class DeviceStandIn implements AutoCloseable {
         return new DeviceStandIn(device, port);
     }
 
-    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-fg35 (the old one on the G3.5 portal), linkit-inv, linkit-es, dg, dg-lora. */
+    /** The stand-in devices by kind: linkit-fg, linkit-oldfg, linkit-fg35 (the old one on the G3.5 portal), linkit-inv, linkit-es, dg, dg-lora, dg-solar4. */
     public static Device device(String kind) {
         switch (kind) {
             case "linkit-fg": {
@@ -71,8 +73,10 @@ public final class DeviceStandIn implements AutoCloseable {
                 return new DongleGateway(new Rs485Bus(1, 2, 3));
             case "dg-lora":
                 return new DongleGateway(new Rs485Bus(1, 2, 3), true);
+            case "dg-solar4":
+                return new DongleGateway(new Rs485Bus(1, 2, 3)).solar4America(4);
             default:
-                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-fg35, linkit-inv, linkit-es, dg, dg-lora)");
+                throw new IllegalArgumentException("unknown device kind " + kind + " (linkit-fg, linkit-oldfg, linkit-fg35, linkit-inv, linkit-es, dg, dg-lora, dg-solar4)");
         }
     }
 

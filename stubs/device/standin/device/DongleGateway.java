@@ -11,7 +11,8 @@
  * "mbtsif": serving once enabled with the Ethernet link up), the Modbus ID table (0x21 set, 32 get), Modbus through JSON (6
  * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
  * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
- * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
+ * the reply), the no-Modbus window (0x13 {"reqShd"}: of its Solar4America inverter, config type
+ * 530, when it has one, else of the first inverter on its bus), a LoRa ping (0x24) and the inverter firmware
  * upgrade (0x40 start, 0x41 offset + chunk answered with a status byte - a chunk sent again is taken once -,
  * 0x42 {"opt"} query; Modbus
  * address 0 is the gateway's own firmware, after which it restarts). Written from DgPacket,
@@ -48,6 +49,8 @@ public class DongleGateway implements Device {
 
     /** Whether its Modbus port in use is LoRa (mbpu 2) rather than RS485. */
     private final boolean loRa;
+    /** The Solar4America inverter it reaches without Modbus (reqShd), or null. */
+    private Inverter solar4;
 
     public DongleGateway(Rs485Bus bus) {
         this(bus, false);
@@ -81,6 +84,13 @@ public class DongleGateway implements Device {
         configTable = JsonParser.parseString(
                 "[{\"pId\":19035149,\"type\":1,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]").getAsJsonArray();
         name = defaultName;
+    }
+
+    /** A Solar4America inverter at id: an entry of config type 530 in its Modbus table, reached through reqShd only. */
+    public DongleGateway solar4America(int id) {
+        solar4 = new Inverter(id);
+        configTable.add(JsonParser.parseString("{\"type\":530,\"idL\":[{\"s\":" + id + ",\"e\":" + id + "}],\"sIntv\":300,\"dIntv\":60}"));
+        return this;
     }
 
     @Override
@@ -306,7 +316,7 @@ public class DongleGateway implements Device {
         o.addProperty("rt", Math.max(0, System.currentTimeMillis() - bootTime));
         JsonArray modSta = new JsonArray();
         for (int id : configuredIds()) {
-            if (bus.find(id) != null) {
+            if (bus.find(id) != null || solar4 != null && solar4.address() == id) {
                 JsonObject m = new JsonObject();
                 m.addProperty("id", id);
                 m.addProperty("sta", 1);
@@ -446,7 +456,7 @@ public class DongleGateway implements Device {
     /** {"reqShd":{dev_type, c_hdr "1002" read / "1005" write, c_rsl, c_rel, c_red}}. */
     private byte[] shadow(JsonObject request) {
         JsonObject q = request == null ? null : request.getAsJsonObject("reqShd");
-        Inverter inv = bus.inverters().isEmpty() ? null : bus.inverters().get(0);
+        Inverter inv = solar4 != null ? solar4 : bus.inverters().isEmpty() ? null : bus.inverters().get(0);
         if (q == null || inv == null) {
             return r(1);
         }

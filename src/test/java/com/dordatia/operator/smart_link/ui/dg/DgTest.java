@@ -22,6 +22,7 @@ import com.dordatia.operator.smart_link.ui.dg.modbus_tcp.ModbusTcpSettingActivit
 import com.dordatia.operator.smart_link.ui.dg.more.DgMoreActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.RebootActivity;
 import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
+import com.dordatia.operator.smart_link.ui.inv.Solar4InvActivity;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import com.dordatia.operator.smart_link.ui.dg.more.firmware_upgrade.DgFirmwareListActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.CellularInfoActivity;
@@ -48,10 +49,10 @@ import standin.device.DongleGateway;
 /**
  * Dongle gateway (A08) over its link (the app's WiFiConnector and DgRepository, logged in to the
  * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
- * firmware upgrade from a downloaded file; the Modbus scan opening an inverter; the network
- * (interface switch with restart and info screens, WiFi, cellular APN, Ethernet); More (baud rate,
- * BLE name, reboot, data-connection mode, Modbus ID ranges removed or added through the product and
- * protocol pickers, Modbus TCP); a gateway that does not answer.
+ * firmware upgrade from a downloaded file; the Modbus scan opening an inverter (a Solar4America one
+ * on its own screen); the network (interface switch with restart and info screens, WiFi, cellular
+ * APN, Ethernet); More (baud rate, BLE name, reboot, data-connection mode, Modbus ID ranges removed
+ * or added through the product and protocol pickers, Modbus TCP); a gateway that does not answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgTest {
@@ -199,6 +200,26 @@ public class DgTest {
         AppHost.clickRow(list, 1, R.id.enterInvBtn);
         host.next(UniversalInvMainActivity.class, 10_000);
         assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
+    }
+
+    @Test
+    public void theModbusScanOpensTheSolar4AmericaInverter() throws Throwable {
+        HardwareDataSource.INSTANCE.disconnect();
+        standIn.close();
+        DgInfo.INSTANCE.setDgConfigTable(null);
+        standIn = link("dg-solar4");
+        AppHost host = new AppHost();
+        DgMainActivity main = dgMain(host);
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.invSettingBtn);
+        DgModbusScanActivity scan = host.next(DgModbusScanActivity.class, 20_000);
+        RecyclerView list = AppHost.list(scan, R.id.recyclerView);
+        AppHost.waitFor("the ids of the Modbus table", () -> list.getAdapter().getItemCount() == 4, 10_000);
+        list.scrollToPosition(3);
+        AppHost.clickRow(list, 3, R.id.enterInvBtn);
+        host.next(Solar4InvActivity.class, 10_000);
+        // safety standard 2 of its register window
+        AppHost.waitFor("its window", () -> host.shows("RULE14H"), 20_000);
     }
 
     /** The console, then its network button: the interfaces the gateway has. */
