@@ -15,7 +15,8 @@
  * 530, when it has one, else of the first inverter on its bus), a LoRa ping (0x24) and the inverter firmware
  * upgrade (0x40 start, 0x41 offset + chunk answered with a status byte - a chunk sent again is taken once -,
  * 0x42 {"opt"} query; Modbus
- * address 0 is the gateway's own firmware, after which it restarts). Written from DgPacket,
+ * address 0 is the gateway's own firmware, after which it restarts; upgradeRunning puts it in the midst
+ * of an upgrade a phone started before the link). Written from DgPacket,
  * DgTransparentPacket, DgRepository, the inv repositories, DgInfo, DgGwInfo and the dg ViewModels.
  */
 package standin.device;
@@ -515,6 +516,33 @@ public class DongleGateway implements Device {
         message = "Receiving file";
         installed = false;
         return r(0);
+    }
+
+    /**
+     * The gateway in the midst of an inverter upgrade that a phone started before this link (source 1):
+     * the image for inverter id, with the backup info the phone sent, is in and installs for millis
+     * (workMillis) from now.
+     */
+    public synchronized void upgradeRunning(int id, String backupInfo, long millis) {
+        byte[] file = new byte[1024];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = (byte) (i * 7);
+        }
+        CRC32 crc = new CRC32();
+        crc.update(file);
+        JsonObject start = new JsonObject();
+        JsonArray ids = new JsonArray();
+        ids.add(id);
+        start.add("mb_addrs", ids);
+        start.addProperty("dev_type", 1);
+        start.addProperty("file_len", file.length);
+        start.addProperty("file_crc", crc.getValue());
+        start.addProperty("backup_info", backupInfo);
+        startUpgrade(start);
+        byte[] chunk = new byte[4 + file.length];
+        System.arraycopy(file, 0, chunk, 4, file.length);
+        upgradeData(chunk);
+        workMillis = millis;
     }
 
     /** A chunk is answered with a status byte, as the transparent frame is: 0 taken, 1 refused. */

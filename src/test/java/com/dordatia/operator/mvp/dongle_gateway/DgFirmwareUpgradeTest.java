@@ -24,7 +24,8 @@ import standin.device.Inverter;
  * The DG 2.5 firmware upgrade of the inverter over the gateway's BLE link: the upgrade screen (its
  * manifest entry, for the inverter) reads the inverter's model and LCD/DSP versions, lists the
  * downloaded LCD firmware of that model, and sends the chosen file to the gateway, which installs
- * it; the screen then reads the new version back.
+ * it; the screen then reads the new version back. An upgrade running as the app connects opens
+ * its progress on the gateway screen and is followed to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgFirmwareUpgradeTest {
@@ -62,6 +63,21 @@ public class DgFirmwareUpgradeTest {
 
         AppHost.clickRowWithText((RecyclerView) AppHost.shown(upgrade, R.id.recyclerView), "Version:2.16");
         AppHost.click(upgrade, R.id.start_upgrade_tv);
+        AppHost.waitFor("the upgrade to end", () -> dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success))
+                || dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_fail)), 60_000);
+        assertTrue(dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)));
+        assertEquals(0x216, dg.gateway.bus().find(1).get(3, Inverter.REG_LCD_VERSION));
+    }
+
+    /** An upgrade another phone started is running when the app connects: the screen follows it to its end. */
+    @Test
+    public void followsAnUpgradeRunningWhenTheAppConnects() {
+        DgOverBle dg = new DgOverBle();
+        dg.gateway.upgradeRunning(1, "{\"cVer\":\"02.15\",\"fName\":\"lcd-0216.bin\",\"hModel\":\"INV100K-3P\","
+                + "\"module\":\"LCD\",\"toVer\":\"2.16\",\"uploadAt\":\"2024-03-01T08:00:00.000+0000\"}", 12_000);
+        dg.start();
+        DgFirmwareUpgradeActivity upgrade = dg.host.next(DgFirmwareUpgradeActivity.class, 30_000);
+        AppHost.waitFor("the upgrade's progress", () -> dg.host.shows("lcd-0216.bin"), 20_000);
         AppHost.waitFor("the upgrade to end", () -> dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success))
                 || dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_fail)), 60_000);
         assertTrue(dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)));

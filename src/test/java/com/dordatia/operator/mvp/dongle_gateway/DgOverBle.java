@@ -37,6 +37,13 @@ final class DgOverBle {
 
     /** Starts the screen for the gateway and waits until its gateway page shows the WiFi state. */
     DGMainActivityJ open() {
+        DGMainActivityJ screen = start();
+        AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
+        return screen;
+    }
+
+    /** Starts the screen for the gateway. */
+    DGMainActivityJ start() {
         if (last != null && !last.isFinishing()) {
             // leaving it ends its link (and its heartbeat) and drops what it cached of its gateway
             last.disconnectByUser();
@@ -48,7 +55,6 @@ final class DgOverBle {
                 .putExtra("ble_device", mac).putExtra("name", gateway.name());
         DGMainActivityJ screen = host.start(intent);
         last = screen;
-        AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
         return screen;
     }
 }
