@@ -1,7 +1,9 @@
 /*
  * Device stand-in (stubs/device): a dongle gateway (DG). It speaks 0x50 frames with a CRC-16 whose
  * data is JSON, and answers with the request's type: login (0), ping (1), gateway info (2: its state,
- * the time since boot "rt" and the inverters found "modSta"), settings merged into that state
+ * the time since boot "rt", the inverters found "modSta" and "otif", the link, address and MAC of
+ * the interface in use; the LoRa "bw" is the bandwidth's choice index, 7 for 125 kHz), settings
+ * merged into that state
  * ({"setAp"}, {"setApn"}, {"setEth"}, {"setNetu"}, {"setMbts"}, {"setLoraParas"}/{"setLoraId"},
  * {"setBle"}, {"setBd"} into "bd"; types 3, 5, 8, 10, 16, 17, 18, 20, 21, 34; the interface (17), the
  * data-connection mode (18) and the Modbus table (0x21) restart it once saved), name reset (9), gateway
@@ -9,10 +11,12 @@
  * "mbtsif": serving once enabled with the Ethernet link up), the Modbus ID table (0x21 set, 32 get), Modbus through JSON (6
  * {"getMb"}, 7 {"setMb"}; "c" register count, "f" function, "id" slave, "s" start, "v" hex), the
  * transparent frame (0x30: slave, FF FF FF, RTU or ASCII; answered with result, slave, FF FF FF and
- * the reply), the no-Modbus window (0x13 {"reqShd"}), a LoRa ping (0x24) and the inverter firmware
+ * the reply), the no-Modbus window (0x13 {"reqShd"}: of its Solar4America inverter, config type
+ * 530, when it has one, else of the first inverter on its bus), a LoRa ping (0x24) and the inverter firmware
  * upgrade (0x40 start, 0x41 offset + chunk answered with a status byte - a chunk sent again is taken once -,
  * 0x42 {"opt"} query; Modbus
- * address 0 is the gateway's own firmware, after which it restarts). Written from DgPacket,
+ * address 0 is the gateway's own firmware, after which it restarts; upgradeRunning puts it in the midst
+ * of an upgrade a phone started before the link). Written from DgPacket,
  * DgTransparentPacket, DgRepository, the inv repositories, DgInfo, DgGwInfo and the dg ViewModels.
  */
 package standin.device;
@@ -29,6 +33,9 @@ import java.util.Set;
 import java.util.zip.CRC32;
 
 public class DongleGateway implements Device {
+    /** The MACs of its WiFi and Ethernet interfaces. */
+    static final String WIFI_MAC = "C4:4F:33:21:03:01";
+    static final String ETHERNET_MAC = "C4:4F:33:21:03:03";
     private final Rs485Bus bus;
     private final String defaultName = "WFGW-0101";
     private volatile String name = defaultName;
@@ -43,6 +50,8 @@ public class DongleGateway implements Device {
 
     /** Whether its Modbus port in use is LoRa (mbpu 2) rather than RS485. */
     private final boolean loRa;
+    /** The Solar4America inverter it reaches without Modbus (reqShd), or null. */
+    private Inverter solar4;
 
     public DongleGateway(Rs485Bus bus) {
         this(bus, false);
@@ -67,7 +76,7 @@ public class DongleGateway implements Device {
                 + "\"imei\":\"860000000000101\",\"iccid\":\"89000000000000101\",\"imsi\":\"460000000000101\","
                 + "\"rssi\":-67,\"cus\":4,\"oper\":\"LTE\",\"cgmr\":\"LTE-MOD-1\","
                 + "\"modSf\":0,\"mbps\":0,\"mbpu\":0,"
-                + "\"lrif\":{\"bw\":125,\"cr\":1,\"freq\":915000000,\"lcId\":1,\"pre\":8,\"pwr\":20,\"sf\":7,\"lnId\":1},"
+                + "\"lrif\":{\"bw\":7,\"cr\":1,\"freq\":915000000,\"lcId\":1,\"pre\":8,\"pwr\":20,\"sf\":7,\"lnId\":1},"
                 + "\"mbtsif\":{\"bsc\":{\"mc\":0,\"ms\":0,\"pt\":502,\"skc\":0,\"skm\":0,\"so\":0},\"cli\":[]}"
                 + "}").getAsJsonObject();
         if (loRa) {
@@ -76,6 +85,13 @@ public class DongleGateway implements Device {
         configTable = JsonParser.parseString(
                 "[{\"pId\":19035149,\"type\":1,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]").getAsJsonArray();
         name = defaultName;
+    }
+
+    /** A Solar4America inverter at id: an entry of config type 530 in its Modbus table, reached through reqShd only. */
+    public DongleGateway solar4America(int id) {
+        solar4 = new Inverter(id);
+        configTable.add(JsonParser.parseString("{\"type\":530,\"idL\":[{\"s\":" + id + ",\"e\":" + id + "}],\"sIntv\":300,\"dIntv\":60}"));
+        return this;
     }
 
     @Override
@@ -301,7 +317,7 @@ public class DongleGateway implements Device {
         o.addProperty("rt", Math.max(0, System.currentTimeMillis() - bootTime));
         JsonArray modSta = new JsonArray();
         for (int id : configuredIds()) {
-            if (bus.find(id) != null) {
+            if (bus.find(id) != null || solar4 != null && solar4.address() == id) {
                 JsonObject m = new JsonObject();
                 m.addProperty("id", id);
                 m.addProperty("sta", 1);
@@ -318,8 +334,34 @@ public class DongleGateway implements Device {
             eth.add(k, o.get(k));
         }
         eth.addProperty("eGIp", linked ? 1 : 0);
-        eth.addProperty("eIp", integer(o, "eEnDHCP", 1) == 0 ? o.get("eSIp").getAsString() : "192.168.1.150");
+        String ethIp = integer(o, "eEnDHCP", 1) == 0 ? o.get("eSIp").getAsString() : "192.168.1.150";
+        eth.addProperty("eIp", ethIp);
         o.getAsJsonObject("mbtsif").add("eth", eth);
+        // the interface in use (netu 1 WiFi, 4 Ethernet): its link, address and MAC, as the info screens read them
+        JsonObject otif = new JsonObject();
+        if (integer(o, "netu", 0) == 1) {
+            boolean joined = integer(o, "apSta", 0) == 1;
+            otif.addProperty("dGAp", joined ? 1 : 0);
+            otif.addProperty("dScy", o.get("pwd").getAsString().isEmpty() ? 0 : 3);
+            otif.addProperty("dGIp", joined ? 1 : 0);
+            if (joined) {
+                otif.addProperty("dIp", integer(o, "enDHCP", 1) == 0 ? o.get("sIp").getAsString() : "192.168.1.149");
+                otif.add("dMask", o.get("sMask"));
+                otif.add("dGw", o.get("sGw"));
+                otif.add("dDns1", o.get("sDns"));
+            }
+            otif.addProperty("dMac", WIFI_MAC);
+        } else if (integer(o, "netu", 0) == 4) {
+            otif.addProperty("eGIp", linked ? 1 : 0);
+            if (linked) {
+                otif.addProperty("eIp", ethIp);
+                otif.add("eMask", o.get("eSMask"));
+                otif.add("eGw", o.get("eSGw"));
+                otif.add("eDns1", o.get("eSDns"));
+            }
+            otif.addProperty("eMac", ETHERNET_MAC);
+        }
+        o.add("otif", otif);
         return o;
     }
 
@@ -415,7 +457,7 @@ public class DongleGateway implements Device {
     /** {"reqShd":{dev_type, c_hdr "1002" read / "1005" write, c_rsl, c_rel, c_red}}. */
     private byte[] shadow(JsonObject request) {
         JsonObject q = request == null ? null : request.getAsJsonObject("reqShd");
-        Inverter inv = bus.inverters().isEmpty() ? null : bus.inverters().get(0);
+        Inverter inv = solar4 != null ? solar4 : bus.inverters().isEmpty() ? null : bus.inverters().get(0);
         if (q == null || inv == null) {
             return r(1);
         }
@@ -474,6 +516,33 @@ public class DongleGateway implements Device {
         message = "Receiving file";
         installed = false;
         return r(0);
+    }
+
+    /**
+     * The gateway in the midst of an inverter upgrade that a phone started before this link (source 1):
+     * the image for inverter id, with the backup info the phone sent, is in and installs for millis
+     * (workMillis) from now.
+     */
+    public synchronized void upgradeRunning(int id, String backupInfo, long millis) {
+        byte[] file = new byte[1024];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = (byte) (i * 7);
+        }
+        CRC32 crc = new CRC32();
+        crc.update(file);
+        JsonObject start = new JsonObject();
+        JsonArray ids = new JsonArray();
+        ids.add(id);
+        start.add("mb_addrs", ids);
+        start.addProperty("dev_type", 1);
+        start.addProperty("file_len", file.length);
+        start.addProperty("file_crc", crc.getValue());
+        start.addProperty("backup_info", backupInfo);
+        startUpgrade(start);
+        byte[] chunk = new byte[4 + file.length];
+        System.arraycopy(file, 0, chunk, 4, file.length);
+        upgradeData(chunk);
+        workMillis = millis;
     }
 
     /** A chunk is answered with a status byte, as the transparent frame is: 0 taken, 1 refused. */

@@ -23,6 +23,8 @@ import standin.device.Inverter;
  * manifest entry, for the inverter) reads the inverter's model and LCD/DSP versions, lists the LCD
  * firmware of that model downloaded from Firmware (the file the cloud releases), and sends the
  * chosen file to the gateway, which installs it; the screen then reads the new version back.
+ * An upgrade running as the app connects opens its progress on the gateway screen and is
+ * followed to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgFirmwareUpgradeTest {
@@ -57,5 +59,20 @@ public class DgFirmwareUpgradeTest {
                 || dg.host.shows(upgrade.getString(R.string.firmware_not_set_upgrade_paraneters)), 60_000);
         assertTrue(dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)));
         assertEquals(0x160, dg.gateway.bus().find(1).get(3, Inverter.REG_LCD_VERSION));
+    }
+
+    /** An upgrade another phone started is running when the app connects: the screen follows it to its end. */
+    @Test
+    public void followsAnUpgradeRunningWhenTheAppConnects() {
+        DgOverBle dg = new DgOverBle();
+        dg.gateway.upgradeRunning(1, "{\"cVer\":\"02.15\",\"fName\":\"lcd-0216.bin\",\"hModel\":\"INV100K-3P\","
+                + "\"module\":\"LCD\",\"toVer\":\"2.16\",\"uploadAt\":\"2024-03-01T08:00:00.000+0000\"}", 12_000);
+        dg.start();
+        DgFirmwareUpgradeActivity upgrade = dg.host.next(DgFirmwareUpgradeActivity.class, 30_000);
+        AppHost.waitFor("the upgrade's progress", () -> dg.host.shows("lcd-0216.bin"), 20_000);
+        AppHost.waitFor("the upgrade to end", () -> dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success))
+                || dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_fail)), 60_000);
+        assertTrue(dg.host.shows(upgrade.getString(R.string.common_firmware_upgrade_success)));
+        assertEquals(0x216, dg.gateway.bus().find(1).get(3, Inverter.REG_LCD_VERSION));
     }
 }
