@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.g3.ui.activity.ChangePasswordActivity;
@@ -26,9 +27,12 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        // the scanner's camera is let go with its screen
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -41,15 +45,18 @@ public class AccountTest {
 
     @Test
     public void registerWithTheScannedSnOfAGatewayThenLogIn() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(host.loginScreen(), R.id.sign_up_tv);
         NewRegisterActivity register = host.next(NewRegisterActivity.class, 5_000);
 
-        // the SN from the QR scanner (its result: code 1, "result")
+        // the SN from the QR scanner (the phone has a camera), its code handed to the scanner's listener
+        shadowOf(AppHost.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         AppHost.click(register, R.id.scanTV);
         Intent scan = AppHost.startedForResult(register, QrScanActivity.class);
-        shadowOf(register).receiveResult(scan, 1, new Intent().putExtra("result", "FG21030005"));
-        AppHost.idle(50);
+        QrScanActivity qr = host.start(scan);
+        qr.onQRCodeRead("FG21030005", null);
+        assertTrue(qr.isFinishing());
+        host.returnResult(qr, register, scan);
         assertEquals("FG21030005", AppHost.text(register, R.id.snET));
 
         AppHost.type(register, R.id.emailET, "new.installer@example.com");
