@@ -97,6 +97,17 @@ public class ConnectTest {
     }
 
     @Test
+    public void theWifiGuideSaysHowToJoinTheDongleAndItsButtonHasAWord() {
+        host = new AppHost();
+        shadowOf(scanScreen(host)).clickMenuItem(R.id.wifiModeMenuItem);
+        TeachingBeforeWiFiConnectionActivity guide = host.next(TeachingBeforeWiFiConnectionActivity.class, 5_000);
+        assertEquals(guide.getString(R.string.menu_wifi_mode), String.valueOf(guide.getSupportActionBar().getTitle()));
+        assertTrue(host.shows(guide.getString(R.string.lt_tipsTv1)));
+        assertEquals(guide.getString(R.string.common_got_it), AppHost.text(guide, R.id.gotItBtn));
+        assertTrue(guide.findViewById(R.id.gotItBtn).isShown());
+    }
+
+    @Test
     public void overWifiTheDeviceFoundOpensTheFlexGatewayScreen() {
         host = new AppHost();
         ConnectDevActivity connect = connectOverWifi(host, scanScreen(host));
