@@ -82,12 +82,16 @@ public class GatewayDetailTest {
             AppHost.click(gateway, R.id.invSettingBtn);
             // 19200 of 1200 ... 115200
             AppHost.clickRow(AppHost.list(gateway, R.id.recyclerView), 4, 0);
+            // the parity tab: NONE, ODD, EVEN
+            host.tap(R.id.parityRB);
+            AppHost.clickRow(AppHost.list(gateway, R.id.recyclerView), 2, 0);
             host.tap(R.id.sureTV);
             AppHost.waitFor("the new baud rate", () -> farm.getAsJsonObject("baudRate").get("baudRate").getAsInt() == 19200, 10_000);
+            assertEquals(2, farm.getAsJsonObject("baudRate").get("checkType").getAsInt());
             RecyclerView console = AppHost.list(gateway, R.id.consoleRv);
             AppHost.waitFor("the console's new baud rate", () -> {
                 console.scrollToPosition(console.getAdapter().getItemCount() - 1);
-                return host.shows("19200 NONE 1");
+                return host.shows("19200 EVEN 1");
             }, 10_000);
         } finally {
             farm.add("baudRate", rate);

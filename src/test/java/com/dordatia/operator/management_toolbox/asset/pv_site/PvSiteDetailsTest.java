@@ -8,18 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.common.constantandcache.StaticCache;
+import com.dordatia.g3.ui.activity.MySiteInfoChartActivity;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.management_toolbox.asset.SitesTest;
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.ActivityImgUpload;
 import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
@@ -87,6 +95,29 @@ public class PvSiteDetailsTest {
         AppHost.waitFor("the upload", upload::isFinishing, 15_000);
         assertEquals("Roof, south side", site.get("description").getAsString());
         assertEquals(2002, shadowOf(upload).getResultCode());
+    }
+
+    @Test
+    public void theDataTabsChartChangesItsPeriod() {
+        AppHost host = new AppHost();
+        try {
+            PvSiteDetailsActivity details = sunriseFarm(host);
+            ((TabLayout) details.findViewById(R.id.navView)).getTabAt(1).select();
+            MySiteInfoChartActivity chart = host.next(MySiteInfoChartActivity.class, 5_000);
+            AppHost.waitFor("the three days' power", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+            WebView web = (WebView) ((ViewGroup) chart.findViewById(R.id.chartLl)).getChildAt(0);
+            shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/qs_inv_chart.html");
+            AppHost.idle(300);
+
+            // generation shows the day, month and year tabs; the year draws its months
+            AppHost.click(chart, R.id.generationRB);
+            assertEquals(View.VISIBLE, chart.findViewById(R.id.btnRadio).getVisibility());
+            AppHost.click(chart, R.id.yearRB);
+            String january = new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date()) + "-01\\\"";
+            AppHost.waitFor("the year's months", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(january), 10_000);
+        } finally {
+            host.destroyAll();
+        }
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.dordatia.operator.mvp.assets_management.powerdetal;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,8 +115,14 @@ public class PowerDetalTest {
         AppHost.waitFor("the chart page", () -> page(fm, ChartDataFragment.class) != null, 5_000);
         ChartDataFragment chart = page(fm, ChartDataFragment.class);
         AppHost.waitFor("today's energy", () -> AppHost.containsText(chart.requireView().findViewById(R.id.todayTV), "Wh"), 10_000);
+        // the chart page has loaded; its energy tab draws the days of the range as bars
+        WebView web = chart.requireView().findViewById(R.id.mSelfWebView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/qs_inv_chart.html");
+        AppHost.click(d, R.id.selectTimeRB);
+        AppHost.waitFor("the energy bars", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript())
+                .contains("\\\"lineType\\\":\\\"bar\\\""), 10_000);
 
-        // events: the first three days hold no e-2, the picked six days do
+        // events: the first three days hold no e-2, the picked span from six to four days ago does
         nav.setSelectedItemId(R.id.navigation_notifications);
         AppHost.waitFor("the events page", () -> page(fm, EventAlarmlFragment.class) != null, 5_000);
         EventAlarmlFragment events = page(fm, EventAlarmlFragment.class);
@@ -127,6 +135,11 @@ public class PowerDetalTest {
         ((WheelView) AppHost.shown(d, R.id.yearWheelView)).setSelectedItem(day(sixDaysAgo, "yyyy"));
         ((WheelView) AppHost.shown(d, R.id.mouthWheelView)).setSelectedItem(day(sixDaysAgo, "MM"));
         ((WheelView) AppHost.shown(d, R.id.dayWheelView)).setSelectedItem(day(sixDaysAgo, "dd"));
+        long fourDaysAgo = System.currentTimeMillis() - 4L * 24 * 3600 * 1000;
+        host.tap(R.id.endRB);
+        ((WheelView) AppHost.shown(d, R.id.yearWheelView)).setSelectedItem(day(fourDaysAgo, "yyyy"));
+        ((WheelView) AppHost.shown(d, R.id.mouthWheelView)).setSelectedItem(day(fourDaysAgo, "MM"));
+        ((WheelView) AppHost.shown(d, R.id.dayWheelView)).setSelectedItem(day(fourDaysAgo, "dd"));
         host.tap(R.id.sureTV);
         AppHost.waitFor("the event of five days ago", () -> rows(events).stream()
                 .anyMatch(r -> "e-2".equals(((DateInfo) r).getId())), 10_000);
