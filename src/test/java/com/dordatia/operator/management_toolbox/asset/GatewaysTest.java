@@ -2,8 +2,14 @@ package com.dordatia.operator.management_toolbox.asset;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -12,6 +18,8 @@ import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.gateway.GatewayListActivity;
 import com.dordatia.operator.mvp.assets_management.gatewaycenter.AllotGatewayActivity;
 import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +58,56 @@ public class GatewaysTest {
             AppHost.waitFor("the rename", () -> "Campus dongle".equals(school.get("name").getAsString()), 10_000);
         } finally {
             school.addProperty("name", "School dongle");
+        }
+    }
+
+    /**
+     * Drags a list down from its top through the screen's window, as a finger pulls it to refresh.
+     * The refresh layout around the list answers when its spinner has moved into place, from the
+     * frame that ends that move (View.onAnimationEnd); Robolectric moves the spinner but draws no
+     * frames, so that end is told here, to the refresh layout the pull set refreshing.
+     */
+    private static void pull(Activity a, View list) throws ReflectiveOperationException {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 300, 0));
+        AppHost.idle(500);
+        for (ViewParent p = list.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) p).isRefreshing()) {
+                Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+                circle.setAccessible(true);
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(circle.get(p));
+            }
+        }
+        AppHost.idle(50);
+    }
+
+    @Test
+    public void aPulledListShowsWhatChangedAtTheCloud() throws ReflectiveOperationException {
+        AppHost host = new AppHost();
+        JsonObject school = CloudServer.shared().store().find("gateways", "id", "g-4");
+        try {
+            ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
+            AppHost.clickRowWithText(AppHost.list(m, R.id.managementList), m.getString(R.string.common_Move_gateway));
+            GatewayListActivity list = host.next(GatewayListActivity.class, 5_000);
+            RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
+            AppHost.waitFor("the gateways", () -> AppHost.containsText(rows, "School dongle"), 10_000);
+            // renamed meanwhile (at the portal): the list shows it once pulled
+            school.addProperty("name", "Campus dongle");
+            pull(list, rows);
+            AppHost.waitFor("the new name", () -> AppHost.containsText(rows, "Campus dongle"), 10_000);
+        } finally {
+            school.addProperty("name", "School dongle");
+            host.destroyAll();
         }
     }
 
