@@ -127,6 +127,11 @@ public class PvSiteDetailsTest {
             // generation shows the day, month and year tabs; the year draws its months
             AppHost.click(chart, R.id.generationRB);
             assertEquals(View.VISIBLE, chart.findViewById(R.id.btnRadio).getVisibility());
+            // the month's days (the tab and the month button each ask for them) before the year's
+            // months, so that no late month answer follows the year's
+            String first = new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date()) + "-01";
+            AppHost.waitFor("the month's days", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(first), 10_000);
+            AppHost.idle(500);
             AppHost.click(chart, R.id.yearRB);
             String january = new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date()) + "-01\\\"";
             AppHost.waitFor("the year's months", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(january), 10_000);

@@ -36,15 +36,8 @@ public class BroadcastUpgradeTest {
         if (linkit != null) linkit.close();
     }
 
-    @Test
-    public void everyFrameReachesTheGatewayAndItReportsSuccess() throws Exception {
-        byte[] image = new byte[2500];
-        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
-        CRC32 crc = new CRC32();
-        crc.update(image);
-        FirmwareInfo file = new FirmwareInfo("fw-fg-140", Long.toHexString(crc.getValue()).toUpperCase(), "", "FG100 1.4.0", 1,
-                "Gateway", "FG100 firmware", "", "FG100_V1.4.0.bin", new ArrayList<>(), "", "", "1.4.0", "", "FG100", true,
-                "", "FG100", "FG", false, "2024-06-01T08:00:00.000+0000", null, "", null);
+    /** The downloaded file broadcast from LinkitMainActivity's upgrade entry through the first-generation FG. */
+    private void broadcast(FirmwareInfo file, byte[] image) throws Exception {
         file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
         FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
         ArrayList<FirmwareInfo> list = new ArrayList<>();
@@ -55,6 +48,18 @@ public class BroadcastUpgradeTest {
                 .putExtra("type", "ONLY_FIRMWARE_UPGRADE_TYPE_TWO")
                 .putExtra(Constants.Companion.getAPP_PROJECT(), list).putExtra("firmwareBean", file));
         LinkitHost.byWifi(linkit, a, B4EAndB4EBroadcastUpgradeFragment.class);
+    }
+
+    @Test
+    public void everyFrameReachesTheGatewayAndItReportsSuccess() throws Exception {
+        byte[] image = new byte[2500];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-fg-140", Long.toHexString(crc.getValue()).toUpperCase(), "", "FG100 1.4.0", 1,
+                "Gateway", "FG100 firmware", "", "FG100_V1.4.0.bin", new ArrayList<>(), "", "", "1.4.0", "", "FG100", true,
+                "", "FG100", "FG", false, "2024-06-01T08:00:00.000+0000", null, "", null);
+        broadcast(file, image);
         AppHost.waitFor("the gateway's report", () -> linkit.host.shows("gateway Success"), 60_000);
         FlexGateway gateway = ((LinKitDongle) linkit.device.device()).gateway();
         assertEquals(crc.getValue(), gateway.lastImageCrc());
@@ -70,16 +75,7 @@ public class BroadcastUpgradeTest {
         FirmwareInfo file = new FirmwareInfo("fw-invlcd-217", Long.toHexString(crc.getValue()).toUpperCase(), "", "LCD 2.17", 1,
                 "Gateway", "Inverter LCD broadcast", "", "INV100K-3P_LCD_V2.17.bin", new ArrayList<>(), "", "0217", "2.17", "", "InvLCD",
                 true, "", "LCD", "INV3P", false, "2024-06-01T08:00:00.000+0000", null, "", null);
-        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
-        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
-        ArrayList<FirmwareInfo> list = new ArrayList<>();
-        list.add(file);
-
-        linkit = new LinkitHost("linkit-fg35");
-        LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
-                .putExtra("type", "ONLY_FIRMWARE_UPGRADE_TYPE_TWO")
-                .putExtra(Constants.Companion.getAPP_PROJECT(), list).putExtra("firmwareBean", file));
-        LinkitHost.byWifi(linkit, a, B4EAndB4EBroadcastUpgradeFragment.class);
+        broadcast(file, image);
         AppHost.waitFor("the end dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && AppHost.containsText(d.getWindow().getDecorView(), "All device upgrade finished");
