@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -352,6 +353,9 @@ public final class AppHost {
 
     /** Clicks row position of a list, or the view childId inside it (0: the row itself). */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position, int childId) {
+        // a list's empty view (shown until its rows come) is no row
+        waitFor("rows instead of the empty view", () -> !(list.getAdapter() instanceof BaseQuickAdapter)
+                || !((BaseQuickAdapter<?, ?>) list.getAdapter()).hasEmptyView(), 5_000);
         waitForRows(list, position + 1, 5_000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         View target = childId == 0 ? row : row.findViewById(childId);

@@ -48,9 +48,10 @@ public class DgFirmwareUpgradeTest {
         Intent intent = new Intent(AppHost.app(), DgFirmwareUpgradeActivity.class)
                 .putExtra("BLE_MAC", dg.mac).putExtra("WHICH", "INVERTER");
         DgFirmwareUpgradeActivity upgrade = dg.host.start(intent);
-        // the inverter's model and LCD version (0x2B0D = 0x0215), and the firmware for it
+        // the inverter's model and LCD version (0x2B0D = 0x0215), and the firmware for it; the
+        // loading dialog stays until the DSP version, the last read, has come
         AppHost.waitFor("the firmware list", () -> dg.host.shows("INV100K-3P") && dg.host.shows("02.15")
-                && dg.host.shows("Version:1.6.0"), 30_000);
+                && dg.host.shows("Version:1.6.0") && !AppHost.text(upgrade, R.id.boot_ver_tv).isEmpty(), 30_000);
 
         AppHost.clickRowWithText((RecyclerView) AppHost.shown(upgrade, R.id.recyclerView), "Version:1.6.0");
         AppHost.click(upgrade, R.id.start_upgrade_tv);

@@ -45,12 +45,13 @@ final class DgOverBle {
     /** Starts the screen for the gateway. */
     DGMainActivityJ start() {
         if (last != null && !last.isFinishing()) {
-            // leaving it ends its link (and its heartbeat) and drops what it cached of its gateway
+            // leaving it ends its link (and its heartbeat)
             last.disconnectByUser();
             AppHost.idle(100);
-            BleAnalysis.getInstance().clearCacheData();
-            BleModbusAnalysis.getInstance().clearCacheDate();
         }
+        // what the app knows of a gateway it knew before (an earlier test's) is gone, as in a fresh start
+        BleAnalysis.getInstance().clearCacheData();
+        BleModbusAnalysis.getInstance().clearCacheDate();
         Intent intent = new Intent(AppHost.app(), DGMainActivityJ.class)
                 .putExtra("ble_device", mac).putExtra("name", gateway.name());
         DGMainActivityJ screen = host.start(intent);
