@@ -70,25 +70,26 @@ public class G3OrphanScreensTest {
         AppHost.click(write, R.id.readTV);
         AppHost.waitFor("the write", () -> !AppHost.text(write, R.id.resultTV).isEmpty(), 10_000);
 
+        Activity read = expertRead(host, home, "0x2000");
+        AppHost.waitFor("the read", () -> AppHost.text(read, R.id.resultTV).contains("00FF"), 10_000);
+    }
+
+    /** The gateway's expert read: holding registers (03), one from start (typed when not blank). */
+    private static Activity expertRead(AppHost host, Activity home, String start) {
         Activity read = host.start(new Intent(home, NewMySiteInfoExpertReadRegisterActivity.class)
                 .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
         AppHost.type(read, R.id.readCodeET, "03");
-        AppHost.type(read, R.id.startET, "0x2000");
+        if (!start.isEmpty()) AppHost.type(read, R.id.startET, start);
         AppHost.type(read, R.id.countET, "1");
         AppHost.click(read, R.id.readTV);
-        AppHost.waitFor("the read", () -> AppHost.text(read, R.id.resultTV).contains("00FF"), 10_000);
+        return read;
     }
 
     /** A read without a start address is refused in the cloud's envelope, whose message the screen shows. */
     @Test
     public void anExpertReadWithoutAStartAddressShowsTheRefusal() {
         AppHost host = new AppHost();
-        Activity home = host.logIn("operator@example.com", "operator123");
-        Activity read = host.start(new Intent(home, NewMySiteInfoExpertReadRegisterActivity.class)
-                .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
-        AppHost.type(read, R.id.readCodeET, "03");
-        AppHost.type(read, R.id.countET, "1");
-        AppHost.click(read, R.id.readTV);
+        Activity read = expertRead(host, host.logIn("operator@example.com", "operator123"), "");
         AppHost.waitFor("the answer", () -> !AppHost.text(read, R.id.resultTV).isEmpty(), 10_000);
         assertEquals("A start address is required", AppHost.text(read, R.id.resultTV));
     }

@@ -175,14 +175,19 @@ public class DgTest {
         }
     }
 
+    /** The console, then its inverter settings: the Modbus scan of the gateway's table. */
+    private static DgModbusScanActivity modbusScan(AppHost host) {
+        DgMainActivity main = dgMain(host);
+        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
+        AppHost.click(main, R.id.invSettingBtn);
+        return host.next(DgModbusScanActivity.class, 20_000);
+    }
+
     @Test
     public void theModbusScanFindsTheInvertersAndOneOpens() throws Throwable {
         InverterStandIns.syncProtocols();
         AppHost host = new AppHost();
-        DgMainActivity main = dgMain(host);
-        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
-        AppHost.click(main, R.id.invSettingBtn);
-        DgModbusScanActivity scan = host.next(DgModbusScanActivity.class, 20_000);
+        DgModbusScanActivity scan = modbusScan(host);
         RecyclerView list = AppHost.list(scan, R.id.recyclerView);
         java.util.List<?> ids = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         AppHost.waitFor("the ids of the Modbus table", () -> ids.size() == 3, 10_000);
@@ -203,10 +208,7 @@ public class DgTest {
         DgInfo.INSTANCE.setDgConfigTable(null);
         standIn = link("dg-solar4");
         AppHost host = new AppHost();
-        DgMainActivity main = dgMain(host);
-        AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
-        AppHost.click(main, R.id.invSettingBtn);
-        DgModbusScanActivity scan = host.next(DgModbusScanActivity.class, 20_000);
+        DgModbusScanActivity scan = modbusScan(host);
         RecyclerView list = AppHost.list(scan, R.id.recyclerView);
         AppHost.waitFor("the ids of the Modbus table", () -> list.getAdapter().getItemCount() == 4, 10_000);
         list.scrollToPosition(3);
