@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command (README): starts the app in its host - the manifest's launcher through the real
@@ -47,8 +48,13 @@ public class StartApp {
 
     static {
         WALKS.put("splash", host -> {
-            host.launch();
-            AppHost.idle(300);
+            // once the start's checks have answered, the splash fades out (2 s) to the home screen;
+            // Robolectric's choreographer runs a fade's frames at once (each frame moves the clock)
+            // unless paused: paused, the frames come with the looper's clock and the splash stays
+            ShadowChoreographer.setPaused(true);
+            Activity splash = host.launch();
+            AppHost.waitFor("the splash screen", () -> host.top() == splash
+                    && splash.findViewById(R.id.layout_splash).getWidth() > 0, 5_000);
         });
         WALKS.put("home", AppHost::home);
         WALKS.put("no-internet", host -> {
