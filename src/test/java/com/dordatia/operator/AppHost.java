@@ -345,18 +345,16 @@ public final class AppHost {
         return null;
     }
 
-    /** Waits until the list shows at least n rows. */
+    /** Waits until the list shows at least n rows (a list's shown empty view is no row). */
     public static void waitForRows(androidx.recyclerview.widget.RecyclerView list, int n, long timeoutMs) {
         waitFor(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n
+                && !(list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasEmptyView())
                 && list.findViewHolderForAdapterPosition(n - 1) != null, timeoutMs);
     }
 
     /** Clicks row position of a list, or the view childId inside it (0: the row itself). */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position, int childId) {
-        // a list's empty view (shown until its rows come) is no row
-        waitFor("rows instead of the empty view", () -> !(list.getAdapter() instanceof BaseQuickAdapter)
-                || !((BaseQuickAdapter<?, ?>) list.getAdapter()).hasEmptyView(), 5_000);
-        waitForRows(list, position + 1, 5_000);
+        waitForRows(list, position + 1, 10_000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         View target = childId == 0 ? row : row.findViewById(childId);
         assertNotNull("no view " + childId + " in row " + position, target);

@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity() {
         resources?.also {
             val configuration = it.configuration
             val displayMetrics = it.displayMetrics
-            configuration.locale = LanguageUtils.getAppliedLanguage()
+            configuration.locale = LanguageUtils.getAppliedLanguage() ?: return@also
             it.updateConfiguration(configuration, displayMetrics)
         }
     }

@@ -37,7 +37,7 @@ abstract class BaseFragment : Fragment() {
             ctx.resources?.also {
                 val configuration = it.configuration
                 val displayMetrics = it.displayMetrics
-                configuration.locale = LanguageUtils.getAppliedLanguage()
+                configuration.locale = LanguageUtils.getAppliedLanguage() ?: return@also
                 it.updateConfiguration(configuration, displayMetrics)
             }
         }

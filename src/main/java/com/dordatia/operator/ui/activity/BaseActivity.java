@@ -49,6 +49,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.UUID;
 
 import kotlin.Unit;
@@ -128,7 +129,9 @@ public class BaseActivity extends SupportActivity implements MvpView, Tips {
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        configuration.locale = LanguageUtils.getAppliedLanguage();
+        Locale applied = LanguageUtils.getAppliedLanguage();
+        if (applied == null) return;
+        configuration.locale = applied;
         resources.updateConfiguration(configuration, dm);
     }
 
