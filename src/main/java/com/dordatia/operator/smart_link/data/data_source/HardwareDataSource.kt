@@ -235,17 +235,20 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
     ) {
         callback?.apply {
             var hardwarePacket: HardwarePacket? = null
+            // The reads are taken one after another, in the order they came: they add to one packet.
+            val inOrder = Dispatchers.Default.limitedParallelism(1)
             connector?.setDataListener(needMissData = needMissData) { data ->
-                launch(context = Dispatchers.Default) {
+                launch(context = inOrder) {
                     // Fragments are appended to one packet until isComplete; a copy is delivered
                     // and a fresh instance is then started. clazz needs a no-argument constructor.
-                    if (hardwarePacket == null) hardwarePacket = clazz.newInstance()
-                    hardwarePacket?.let {
-                        it.appendValidData(data)
-                        if (it.isComplete()) {
-                            callback(it.copy() as T)
-                            hardwarePacket = null
-                        }
+                    // Bytes past a complete packet begin the next one.
+                    var rest: ByteArray? = data
+                    while (rest != null && rest.isNotEmpty()) {
+                        val packet = hardwarePacket ?: clazz.newInstance().also { hardwarePacket = it }
+                        rest = packet.appendValidData(rest)
+                        if (!packet.isComplete()) break
+                        hardwarePacket = null
+                        callback(packet.copy() as T)
                     }
                 }
             }
