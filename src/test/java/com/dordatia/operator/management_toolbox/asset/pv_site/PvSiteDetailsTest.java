@@ -34,9 +34,12 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.Date;
 import java.util.Locale;
+import com.dordatia.operator.smart_link.data.protocol.ProtocolManager;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository;
 import com.dordatia.operator.smart_link.data.repository.inv_repository.NetworkInvRepository;
+import com.dordatia.operator.smart_link.ui.inv.AuthorityManagement;
 import com.dordatia.operator.smart_link.ui.inv.InvMainActivity;
+import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
 import com.dordatia.operator.smart_link.ui.inv.universal_inv.UniversalInvMainActivity;
 import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.After;
@@ -142,7 +145,8 @@ public class PvSiteDetailsTest {
 
     /**
      * The fleet's inverters open over the cloud: one without a product code on the universal
-     * screen, one whose firmwareUpdateCode is 0x0205 on the inverter screen.
+     * screen, one whose firmwareUpdateCode is 0x0205 on the inverter screen, its Info page and its
+     * AC table read through the cloud.
      */
     @Test
     public void anInverterOfTheFleetOpensRemotely() {
@@ -161,9 +165,25 @@ public class PvSiteDetailsTest {
         assertEquals(1, repository.getModbusId());
 
         AppHost.clickRow(inverters, 1, 0);
-        started = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertNotNull("no inverter screen started", started);
-        assertEquals(InvMainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
+        try {
+            InvMainActivity inverter = host.next(InvMainActivity.class, 5_000);
+            assertEquals(2, InvRepository.Companion.getRepository().getModbusId());
+            // its Info page (the inverter has a grid code), read through the cloud
+            AppHost.waitFor("the Info page", () -> host.shows("SN:2103150010002") && host.shows("Energy total"), 20_000);
+            // the AC table from the sub-menu: the grid voltage as the cloud answers it (0 V, none seeded)
+            AppHost.click(inverter, R.id.menuIv);
+            AppHost.clickRow(AppHost.list(inverter, R.id.invBMenuRv), 2, 0);
+            String voltage = inverter.getString(R.string.lcd_ac_v) + "(V)";
+            AppHost.waitFor("the AC table", () -> host.shows(voltage), 20_000);
+            View row = (View) InverterStandIns.findText(inverter.getWindow().getDecorView(), voltage).getParent();
+            assertTrue(AppHost.containsText(row, "0.0"));
+        } finally {
+            // as the screen's own exit (exitIsDisconnect) leaves it: no repository, protocol or rights
+            host.destroyAll();
+            InvRepository.Companion.setRepository(null);
+            ProtocolManager.INSTANCE.clear();
+            AuthorityManagement.Companion.setSuperAdministrator(null);
+            AuthorityManagement.Companion.setNormalPassword(null);
+        }
     }
 }
