@@ -29,18 +29,23 @@ import standin.device.Inverter;
 @RunWith(RobolectricTestRunner.class)
 public class DgFirmwareUpgradeTest {
     private String firmwareId;
+    private AppHost host;
+    private DgOverBle dg;
 
     /** The firmware on record goes with the test, or a later inverter upgrade would be offered its file. */
     @After
     public void firmwareDeleted() {
+        // the screens end, and with them the gateway's link
+        if (host != null) host.destroyAll();
+        if (dg != null) dg.host.destroyAll();
         FirmwareRepository.INSTANCE.deleteFirmwareById(firmwareId);
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void upgradesTheInvertersLcdFirmware() throws Exception {
-        firmwareId = FirmwareTest.download(new AppHost(), "INV100K-3P", "LCD").getStringExtra("FIRMWARE_ID");
-        DgOverBle dg = new DgOverBle();
+        firmwareId = FirmwareTest.download(host = new AppHost(), "INV100K-3P", "LCD").getStringExtra("FIRMWARE_ID");
+        dg = new DgOverBle();
         dg.open();
         // the gateway page's last request answered (the protocols the gateway names)
         AppHost.waitFor("the gateway page", () -> BleModbusAnalysis.getInstance().getProtocolNumber() != null, 20_000);
@@ -65,7 +70,7 @@ public class DgFirmwareUpgradeTest {
     /** An upgrade another phone started is running when the app connects: the screen follows it to its end. */
     @Test
     public void followsAnUpgradeRunningWhenTheAppConnects() {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         dg.gateway.upgradeRunning(1, "{\"cVer\":\"02.15\",\"fName\":\"lcd-0216.bin\",\"hModel\":\"INV100K-3P\","
                 + "\"module\":\"LCD\",\"toVer\":\"2.16\",\"uploadAt\":\"2024-03-01T08:00:00.000+0000\"}", 12_000);
         dg.start();

@@ -39,9 +39,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -78,7 +80,7 @@ public class FirmwareTest {
 
     @Test
     public void aReleasedFileIsDownloadedStoredAndPickedToConnect() {
-        Intent connect = download(new AppHost(), "FG100", "FG100");
+        Intent connect = download(host = new AppHost(), "FG100", "FG100");
         // recorded in greenDAO under the signed-in user, with the file
         FirmwareInfo stored = FirmwareRepository.INSTANCE.takeFirmwareInfoById(connect.getStringExtra("FIRMWARE_ID"));
         assertNotNull("recorded in greenDAO", stored);
@@ -89,7 +91,7 @@ public class FirmwareTest {
 
     @Test
     public void theInstallerListNeedsNoLogin() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity home = host.home();
         AppHost.clickMenu(home, home.getString(R.string.common_firmware));
         Activity screen = host.next(InstallerFirmwareActivity.class, 5_000);
@@ -98,7 +100,7 @@ public class FirmwareTest {
 
     @Test
     public void anOnlineUpgradeOfAGatewayIsAddedAndItsProgressPolled() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity home = host.logIn("operator@example.com", "operator123");
         Activity byAsset = host.start(new Intent(home, FirmwareOnlineUpgradeFirmwareInfoListActivity.class)
                 .putExtra("DEVICE_ID", "g-1"));

@@ -33,6 +33,7 @@ import standin.device.DongleGateway;
 public class DgLoRaTest {
     private DeviceStandIn standIn;
     private String port;
+    private AppHost host;
 
     @Before
     public void linked() throws Throwable {
@@ -44,6 +45,8 @@ public class DgLoRaTest {
 
     @After
     public void unlinked() throws Exception {
+        // the screens end before their link
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
         standIn.close();
         System.setProperty("operator.device.port", port);
@@ -68,7 +71,7 @@ public class DgLoRaTest {
 
     @Test
     public void theAirDataRateShows() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         loRa(host);
         // spreading factor 7 at 125 kHz (bandwidth choice 7)
         AppHost.waitFor("the air data rate", () -> host.shows("5468 bps"), 20_000);
@@ -76,7 +79,7 @@ public class DgLoRaTest {
 
     @Test
     public void aLoRaParameterIsSaved() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         LoraParamSettingActivity lora = loRa(host);
         clickRowOf(lora.getWindow().getDecorView(), lora.getString(R.string.lora_lcId));
         clickRowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5");
@@ -100,7 +103,7 @@ public class DgLoRaTest {
 
     @Test
     public void theQuickSetupSetsTheChannelAndRate() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         LoraParamSettingActivity lora = loRa(host);
         View decor = lora.getWindow().getDecorView();
         AppHost.waitFor("the quick setup button", () -> DgTest.find(decor, TextView.class, lora.getString(R.string.lora_quick_setup)) != null, 10_000);
@@ -123,7 +126,7 @@ public class DgLoRaTest {
 
     @Test
     public void theSeparateQuickSetupScreenSavesAChannel() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         LoraParamQuickSetupActivity quick = host.start(new Intent(AppHost.app(), LoraParamQuickSetupActivity.class));
         RecyclerView rows = AppHost.list(quick, R.id.recyclerView);
         AppHost.clickRow(rows, 0, 0);
@@ -143,7 +146,7 @@ public class DgLoRaTest {
 
     @Test
     public void theLinkToEachLoRaNodeIsTested() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         LoraParamSettingActivity lora = loRa(host);
         shadowOf(lora).clickMenuItem(R.id.saveMenuItem);
         LoraTestActivity test = host.next(LoraTestActivity.class, 10_000);

@@ -58,6 +58,7 @@ import standin.device.DongleGateway;
 public class DgTest {
     private DeviceStandIn standIn;
     private String port;
+    private AppHost host;
 
     @Before
     public void linked() throws Throwable {
@@ -77,6 +78,8 @@ public class DgTest {
 
     @After
     public void unlinked() throws Exception {
+        // the screens end, and with them their models' hold on the link
+        if (host != null) host.destroyAll();
         // the screens' models leave the link's listeners first: their reconnects would reach the next test's link
         for (android.app.Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
             if (a instanceof androidx.activity.ComponentActivity) ((androidx.activity.ComponentActivity) a).getViewModelStore().clear();
@@ -98,7 +101,7 @@ public class DgTest {
 
     @Test
     public void theConsoleShowsTheGateway() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgMainActivity main = dgMain(host);
         AppHost.waitFor("the console", () -> host.shows("DG-W100"), 20_000);
         assertTrue(host.shows("2.1.0"));
@@ -154,7 +157,7 @@ public class DgTest {
     /** The gateway's file the cloud releases, downloaded from Firmware, installed from More's upgrade. */
     @Test
     public void theGatewayIsUpgradedFromADownloadedFile() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         String stored = FirmwareTest.download(host, "DG-W100", "MCU").getStringExtra("FIRMWARE_ID");
         AppHost.onWifi("WFGW-0101");
         gateway().info().addProperty("fwVer", "2.0.0");
@@ -186,7 +189,7 @@ public class DgTest {
     @Test
     public void theModbusScanFindsTheInvertersAndOneOpens() throws Throwable {
         InverterStandIns.syncProtocols();
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgModbusScanActivity scan = modbusScan(host);
         RecyclerView list = AppHost.list(scan, R.id.recyclerView);
         java.util.List<?> ids = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -207,7 +210,7 @@ public class DgTest {
         standIn.close();
         DgInfo.INSTANCE.setDgConfigTable(null);
         standIn = link("dg-solar4");
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgModbusScanActivity scan = modbusScan(host);
         RecyclerView list = AppHost.list(scan, R.id.recyclerView);
         AppHost.waitFor("the ids of the Modbus table", () -> list.getAdapter().getItemCount() == 4, 10_000);
@@ -238,7 +241,7 @@ public class DgTest {
 
     @Test
     public void switchingTheInterfaceRestartsTheGatewayOnCellular() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         NetworkSettingActivity network = network(host);
         AppHost.clickRow(AppHost.list(network, R.id.ichannelRv), 1, R.id.selectCb);
         org.robolectric.Shadows.shadowOf(network).clickMenuItem(R.id.menu1);
@@ -257,7 +260,7 @@ public class DgTest {
 
     @Test
     public void theWifiAndEthernetInfoShowTheAddressAndMac() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(network(host), R.id.moreBtn);
         WiFiInfoActivity wifi = host.next(WiFiInfoActivity.class, 5_000);
         AppHost.waitFor("the WiFi address and MAC", () -> rows(wifi).contains("value=192.168.1.149") && rows(wifi).contains("value=C4:4F:33:21:03:01"), 20_000);
@@ -284,7 +287,7 @@ public class DgTest {
 
     @Test
     public void theGatewayIsSentOntoAWifiWithDhcp() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         NetworkSettingActivity network = network(host);
         AppHost.clickRow(AppHost.list(network, R.id.ichannelRv), 0, 0);
         WiFiSettingActivity wifi = host.next(WiFiSettingActivity.class, 5_000);
@@ -304,7 +307,7 @@ public class DgTest {
 
     @Test
     public void aCustomCellularApnIsSaved() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         CellularSettingActivity cellular = host.start(new Intent(dgMain(host), CellularSettingActivity.class));
         RecyclerView options = AppHost.list(cellular, R.id.recyclerView);
         AppHost.waitForRows(options, 1, 20_000);
@@ -323,7 +326,7 @@ public class DgTest {
 
     @Test
     public void theInverterBaudRateIsSavedAndTheGatewayRestarts() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgMoreActivity more = moreOption(host, AppHost.app().getString(R.string.fgmain_baud_rate));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppHost.waitFor("the speeds", () -> find(sheet.getWindow().getDecorView(), android.widget.TextView.class, "19200") != null, 5_000);
@@ -337,7 +340,7 @@ public class DgTest {
 
     @Test
     public void theBleNameIsChangedThenReset() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgMoreActivity more = moreOption(host, AppHost.app().getString(R.string.dgset_rename_gateway_name));
         androidx.appcompat.app.AlertDialog rename = alert();
         find(rename.getWindow().getDecorView(), android.widget.EditText.class, null).setText("PlantGw01");
@@ -353,7 +356,7 @@ public class DgTest {
 
     @Test
     public void theGatewayRebootsAndTheLinkComesBack() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         moreOption(host, AppHost.app().getString(R.string.common_Reboot));
         host.tap(R.id.cupertinoDialogRightButton);
         RebootActivity reboot = host.next(RebootActivity.class, 5_000);
@@ -363,7 +366,7 @@ public class DgTest {
 
     @Test
     public void theDataConnectionModeIsSwitchedToTheThirdPartyBridge() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         moreOption(host, AppHost.app().getString(R.string.dg_data_connection_mode));
         androidx.appcompat.app.AlertDialog modes = alert();
         android.widget.ListView choices = modes.getListView();
@@ -378,7 +381,7 @@ public class DgTest {
 
     @Test
     public void aModbusIdRangeIsRemovedAndTheTableSaved() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgModbusRangeActivity ranges = fromMore(host, dgMain(host), AppHost.app().getString(R.string.common_modbus_range), DgModbusRangeActivity.class);
         RecyclerView list = AppHost.list(ranges, R.id.recyclerView);
         AppHost.waitFor("the range 1 ~ 3", () -> ranges.getAdapter().getData().size() == 1, 20_000);
@@ -395,7 +398,7 @@ public class DgTest {
     @Test
     public void aModbusIdRangeIsAddedThroughTheProductAndProtocolPickers() throws Throwable {
         InverterStandIns.syncProtocols();
-        AppHost host = new AppHost();
+        host = new AppHost();
         DgModbusRangeActivity ranges = fromMore(host, dgMain(host), AppHost.app().getString(R.string.common_modbus_range), DgModbusRangeActivity.class);
         AppHost.waitFor("the range 1 ~ 3", () -> ranges.getAdapter().getData().size() == 1, 20_000);
         find(ranges.getWindow().getDecorView(), android.widget.TextView.class, ranges.getString(R.string.fgmodbus_nes_device_id)).performClick();
@@ -417,7 +420,7 @@ public class DgTest {
 
     @Test
     public void theModbusTcpServerStartsAndItsPortIsSet() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ModbusTcpActivity tcp = fromMore(host, dgMain(host), "Modbus TCP", ModbusTcpActivity.class);
         AppHost.waitFor("the stopped server", () -> host.shows(tcp.getString(R.string.service_not_started)), 20_000);
         AppHost.click(tcp, R.id.startOrStopBtn);
@@ -457,7 +460,7 @@ public class DgTest {
             LinkRepository.Companion.setRepository(new DgRepository());
             assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> connector.connect(c)));
 
-            AppHost host = new AppHost();
+            host = new AppHost();
             DgMainActivity main = dgMain(host);
             AppHost.waitFor("the failure", () -> host.shows(main.getString(R.string.sl_get_gateway_data_failed)), 40_000);
             assertTrue(main.findViewById(R.id.showStatusBtn).isClickable());
@@ -466,7 +469,7 @@ public class DgTest {
 
     @Test
     public void aStaticEthernetAddressIsWrittenAndReadBack() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         EthernetSettingActivity ethernet = host.start(new Intent(dgMain(host), EthernetSettingActivity.class));
         RecyclerView list = AppHost.list(ethernet, R.id.recyclerView);
         AppHost.waitForRows(list, 2, 20_000);

@@ -26,6 +26,7 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class FgActivationTest {
     private String port;
+    private AppHost host;
 
     @Before
     public void onTheDevicesWifi() {
@@ -36,6 +37,7 @@ public class FgActivationTest {
 
     @After
     public void linkClosed() {
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
         // what the gateway screen forgets when it closes
         FgInfo.INSTANCE.clear();
@@ -46,7 +48,7 @@ public class FgActivationTest {
     public void aG2GatewayIsActivatedOnTheOwnersSite() throws InterruptedException {
         JsonArray agents = CloudServer.shared().store().find("g2Sites", "id", "g2site-1").getAsJsonArray("agentList");
         try {
-            AppHost host = new AppHost();
+            host = new AppHost();
             FgMainActivity fg = FgTest.fgMain(host);
             // the connect step asks for the version under a hidden command; the SN and agent user
             // come from the gateway's "ver" answer, as the firmware screen takes it after an upgrade

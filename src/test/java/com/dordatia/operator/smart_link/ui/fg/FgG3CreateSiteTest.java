@@ -44,6 +44,7 @@ public class FgG3CreateSiteTest {
     private String port;
     private DeviceStandIn g3;
     private Object countries;
+    private AppHost host;
 
     @Before
     public void onAG3GatewaysWifi() throws IOException {
@@ -57,6 +58,7 @@ public class FgG3CreateSiteTest {
 
     @After
     public void linkClosed() throws IOException {
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
         FgInfo.INSTANCE.clear();
         StaticCache.Companion.setCountryAndTimezone((com.dordatia.common.constantandcache.CountryAndTimezoneInfo) countries);
@@ -69,7 +71,7 @@ public class FgG3CreateSiteTest {
         // the country and time zone lists, as the data sync caches them
         Flow<?> info = (Flow<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> RemoteRepository.INSTANCE.getCountryInfo(c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(info, c));
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMainActivity fg = FgTest.fgMain(host);
         // the SN and portal come from the gateway's "ver" answer (the connect step's command is hidden)
         FgInfo.INSTANCE.putVerInfo(FgSettingsTest.raw("ver"));
@@ -100,7 +102,7 @@ public class FgG3CreateSiteTest {
 
     @Test
     public void itsLinkSwitchedToWifiAndItsWifiAreSavedAndItRestarts() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMainActivity fg = FgTest.fgMain(host);
         AppHost.waitFor("the console", () -> !((SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
         AppHost.click(fg, R.id.internetSettingBtn);

@@ -43,6 +43,7 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FgSettingsTest {
+    private AppHost host;
 
     @Before
     public void onTheDevicesWifi() {
@@ -55,6 +56,8 @@ public class FgSettingsTest {
         if (HardwareDataSource.INSTANCE.getConnector() != null && HardwareDataSource.INSTANCE.getConnector().getConnectStatus()) {
             device("mfactory");
         }
+        // the screens end after it: the gateway screen's end drops the link
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
     }
 
@@ -122,7 +125,7 @@ public class FgSettingsTest {
 
     @Test
     public void theInverterBaudRateIsSavedAndTheGatewayRestarts() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMainActivity fg = console(host);
         AppHost.waitFor("the baud rate sheet", () -> {
             if (AppHost.shown(fg, R.id.saveBtn) == null) AppHost.click(fg, R.id.invBaudRateBtn);
@@ -136,7 +139,7 @@ public class FgSettingsTest {
 
     @Test
     public void aModbusIdRangeIsAddedAndSaved() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(console(host), R.id.modbusRangeBtn);
         FgG2ModbusRangeActivity range = host.next(FgG2ModbusRangeActivity.class, 5_000);
         AppHost.waitFor("the range on the gateway", () -> host.shows("1 ~ 3:"), 20_000);
@@ -155,7 +158,7 @@ public class FgSettingsTest {
 
     @Test
     public void aStaticEthernetAddressIsSaved() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(console(host), R.id.internetSettingBtn);
         FgEthernetSettingActivity eth = host.next(FgEthernetSettingActivity.class, 5_000);
         RecyclerView list = AppHost.list(eth, R.id.recyclerView);
@@ -176,7 +179,7 @@ public class FgSettingsTest {
 
     @Test
     public void aThirdPartyMqttServerIsSaved() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMoreActivity more = more(host);
         AppHost.clickRowWithText(AppHost.list(more, R.id.recyclerView), more.getString(R.string.fgmore_default_mqtt));
         FgMqttActivity mqtt = host.next(FgMqttActivity.class, 5_000);
@@ -195,7 +198,7 @@ public class FgSettingsTest {
 
     @Test
     public void theHttpsServerIsEnabledAndSaved() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMoreActivity more = more(host);
         AppHost.clickRowWithText(AppHost.list(more, R.id.recyclerView), more.getString(R.string.gfmore_http_server));
         FgHttpsActivity https = host.next(FgHttpsActivity.class, 5_000);
@@ -212,7 +215,7 @@ public class FgSettingsTest {
 
     @Test
     public void theGatewayIsRebooted() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMoreActivity more = more(host);
         row(AppHost.list(more, R.id.recyclerView), 6);
         host.tap(R.id.cupertinoDialogRightButton);
@@ -228,7 +231,7 @@ public class FgSettingsTest {
         agent.addProperty("agentId", "FG21030001");
         agents.add(agent);
         try {
-            AppHost host = new AppHost();
+            host = new AppHost();
             FgMoreActivity more = more(host);
             // the connect step asks for the version under a hidden command; the SN and agent user
             // come from the gateway's "ver" answer, as the firmware screen takes it after an upgrade

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -168,6 +169,14 @@ public class FgTest {
             ProtocolManager.INSTANCE.setCurrentProtocolNumber(19035149L);
             InvMainActivity inverter = host.start(new Intent(result, InvMainActivity.class));
             AppHost.waitFor("the inverter's model", () -> host.shows("INV100K-3P") && AuthorityManagement.Companion.getNormalPassword() != null, 20_000);
+            // as a person waits for the screen to load: its pages handed on, the Info page shown with its sub-menu entries
+            AppHost.waitFor("the inverter's pages", () -> {
+                ViewPager2 pages = inverter.findViewById(R.id.invMainContentViewPager2);
+                RecyclerView info = (RecyclerView) AppHost.shown(inverter, R.id.summaryList);
+                RecyclerView menu = inverter.findViewById(R.id.invBMenuRv);
+                return pages != null && pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0 && info != null
+                        && !((BaseQuickAdapter<?, ?>) info.getAdapter()).hasEmptyView() && menu.getAdapter().getItemCount() > 0;
+            }, 20_000);
             ((BottomNavigationView) inverter.findViewById(R.id.invBottomNavigationView)).setSelectedItemId(R.id.invMainSettingMenu);
             AppHost.idle(50);
             View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -189,6 +198,7 @@ public class FgTest {
             assertEquals(List.of("ug InvLCD 1", "file 992 1", "chunk 992", "chunk 992", "file 992 2", "chunk 992",
                     "file 992 3", "chunk 992", "file 992 4", "chunk 992", "file 128 5", "chunk 128", "ugFileTransEnd"), link.sent);
         } finally {
+            host.destroyAll();
             System.setProperty("operator.device.port", port);
             InvRepository.Companion.setRepository(null);
             ProtocolManager.INSTANCE.clear();

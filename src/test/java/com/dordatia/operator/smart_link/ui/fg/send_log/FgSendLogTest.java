@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -29,10 +30,16 @@ public class FgSendLogTest {
 
     @Rule
     public final TestRule onTheDevicesWifi = FgTest.onTheDevicesWifi();
+    private AppHost host;
+
+    @After
+    public void screensEnded() {
+        if (host != null) host.destroyAll();
+    }
 
     @Test
     public void theGatewaysLogIsGatheredOverTheLink() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMainActivity fg = FgTest.fgMain(host);
         FgMainViewModel vm = new ViewModelProvider(fg).get(FgMainViewModel.class);
         LiveData<FgLog> sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> vm.sendLog(null, c));

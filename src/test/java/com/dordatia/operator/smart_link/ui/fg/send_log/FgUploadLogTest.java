@@ -14,6 +14,7 @@ import com.dordatia.operator.smart_link.ui.fg.FgSettingsTest;
 import com.dordatia.operator.smart_link.ui.fg.FgTest;
 import com.google.gson.JsonObject;
 import java.util.List;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -31,10 +32,16 @@ public class FgUploadLogTest {
 
     @Rule
     public final TestRule onTheDevicesWifi = FgTest.onTheDevicesWifi();
+    private AppHost host;
+
+    @After
+    public void screensEnded() {
+        if (host != null) host.destroyAll();
+    }
 
     @Test
     public void theGatewaysLogIsUploadedWithItsSn() throws InterruptedException {
-        AppHost host = new AppHost();
+        host = new AppHost();
         int before = CloudServer.shared().store().all("installerLogs").size();
         FgMainActivity fg = FgSettingsTest.console(host);
         // the connect step asks for the version under a hidden command; the gateway's SN comes from

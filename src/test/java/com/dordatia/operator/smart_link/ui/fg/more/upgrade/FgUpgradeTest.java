@@ -15,6 +15,7 @@ import com.dordatia.operator.smart_link.ui.fg.FgMainActivity;
 import com.dordatia.operator.smart_link.ui.fg.FgTest;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -34,6 +35,12 @@ public class FgUpgradeTest {
 
     @Rule
     public final TestRule onTheDevicesWifi = FgTest.onTheDevicesWifi();
+    private AppHost host;
+
+    @After
+    public void screensEnded() {
+        if (host != null) host.destroyAll();
+    }
 
     @Test
     public void aDownloadedFirmwareIsSentAndTheUpgradeSucceeds() throws Exception {
@@ -44,7 +51,7 @@ public class FgUpgradeTest {
         FirmwareInfo file = new FirmwareInfo("fw-fg100-240", Long.toHexString(crc.getValue()), "", "FG100 2.4.0", 3,
                 "FG", "FG100 2.4.0", "", "FG100_V2.4.0.bin", new ArrayList<>(), "", "", "2.4.0", "", "FG100", true,
                 "", "FG", "0301", true, "2024-05-01T00:00:00.000+0000", null, "", null);
-        AppHost host = new AppHost();
+        host = new AppHost();
         FgMainActivity fg = FgTest.fgMain(host);
         file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
         FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
@@ -59,7 +66,7 @@ public class FgUpgradeTest {
 
     @Test
     public void anInverterFileIsBroadcastToTheInvertersOnTheBus() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         byte[] image = new byte[2500];
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 31);
         CRC32 crc = new CRC32();
@@ -90,6 +97,7 @@ public class FgUpgradeTest {
                 assertEquals(0x0216, inv.get(3, Inverter.REG_LCD_VERSION));
             }
         } finally {
+            host.destroyAll();
             HardwareDataSource.INSTANCE.disconnect();
             FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
             FgInfo.INSTANCE.clear();
