@@ -37,8 +37,11 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class G3CloudScreensTest {
 
+    private AppHost host;
+
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -48,7 +51,7 @@ public class G3CloudScreensTest {
 
     @Test
     public void aGatewaysBaudRateIsChangedAndTheGatewayRebooted() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         MySiteInfoGatewayBean bean = new MySiteInfoGatewayBean();
         bean.setGatewayLocationId("FG21030001");
@@ -63,10 +66,13 @@ public class G3CloudScreensTest {
             host.tap(R.id.sureTV);
             AppHost.waitFor("the new baud rate at the cloud",
                     () -> gateway("FG21030001").getAsJsonObject("baudRate").get("baudRate").getAsInt() == 19200, 10_000);
+            AppHost.waitFor("the new baud rate confirmed", () -> settings.getString(R.string.set_successfully)
+                    .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10_000);
 
             host.tap(R.id.rebootTV);
             host.tap(R.id.ok_tv);
             AppHost.waitFor("the reboot", () -> gateway("FG21030001").has("rebootedAt"), 10_000);
+            AppHost.waitFor("the reboot confirmed", () -> host.shows(settings.getString(R.string.common_execut_success)), 10_000);
         } finally {
             gateway("FG21030001").add("baudRate", rate);
         }
@@ -74,7 +80,7 @@ public class G3CloudScreensTest {
 
     @Test
     public void aProtocolPickedForNewModbusIdsReachesTheCloud() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         JsonElement before = gateway("FG21030001").get("modbusConfigList").deepCopy();
         try {
@@ -110,6 +116,8 @@ public class G3CloudScreensTest {
                 }
                 return false;
             }, 10_000);
+            // the screen tells of the save 6 s after the cloud's answer
+            AppHost.waitFor("the save confirmed", () -> host.shows(range.getString(R.string.common_save_success)), 20_000);
         } finally {
             gateway("FG21030001").add("modbusConfigList", before);
         }
@@ -128,7 +136,7 @@ public class G3CloudScreensTest {
 
     @Test
     public void httpsIsEnabledWithItsServer() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         MySiteSettingDetailHttpsBean https = new MySiteSettingDetailHttpsBean();
         https.setEnable(false);
@@ -143,13 +151,15 @@ public class G3CloudScreensTest {
         AppHost.click(screen, R.id.saveTV);
         AppHost.waitFor("HTTPS at the cloud",
                 () -> gateway("FG21030001").getAsJsonObject("httpsConfig").get("enable").getAsBoolean(), 10_000);
+        AppHost.waitFor("the save confirmed", () -> screen.getString(R.string.common_done)
+                .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10_000);
         assertEquals("https://collector.example.com/up",
                 gateway("FG21030001").getAsJsonObject("httpsConfig").get("url").getAsString());
     }
 
     @Test
     public void aSiteChartIsDrawnForThePickedInverterAndParameter() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         MySiteInfoChartActivity chart = host.start(new Intent(home, MySiteInfoChartActivity.class)
                 .putExtra("siteId", "s-1").putExtra("title", "Sunrise Farm"));
@@ -171,7 +181,7 @@ public class G3CloudScreensTest {
 
     @Test
     public void theSiteLocationPinnedOnTheHostsMapReachesTheCloud() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         NewSiteListBean.SiteInformations site = new NewSiteListBean.SiteInformations();
         site.setId("s-2");
@@ -189,6 +199,7 @@ public class G3CloudScreensTest {
             JsonObject s = CloudServer.shared().store().find("sites", "id", "s-2");
             return s.has("address") && "Calle Mayor 1, Madrid".equals(s.get("address").getAsString());
         }, 10_000);
+        AppHost.waitFor("the map screen to close", map::isFinishing, 10_000);
         JsonObject position = CloudServer.shared().store().find("sites", "id", "s-2").getAsJsonObject("position");
         assertEquals(40.4168, position.get("latitude").getAsDouble(), 1e-6);
     }

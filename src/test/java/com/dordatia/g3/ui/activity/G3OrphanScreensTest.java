@@ -29,14 +29,17 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class G3OrphanScreensTest {
 
+    private AppHost host;
+
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void aSitesGatewaysAndInvertersAreListed() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         Activity devices = host.start(new Intent(home, DeviceListActivity.class).putExtra("siteid", "s-1"));
         ExpandableListView list = devices.findViewById(R.id.device_list_view);
@@ -47,7 +50,7 @@ public class G3OrphanScreensTest {
 
     @Test
     public void aSitesEventsAreListed() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         // an event of the site that happens today, the day the screen shows
         CloudServer.shared().store().find("events", "id", "e-1").addProperty("actionDate",
@@ -59,7 +62,7 @@ public class G3OrphanScreensTest {
 
     @Test
     public void anExpertWriteIsReadBack() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         Activity write = host.start(new Intent(home, NewMySiteInfoExpertWriteRegisterActivity.class)
                 .putExtra(Constants.Companion.getAPP_PROJECT(), "FG21030001-2"));
@@ -88,7 +91,7 @@ public class G3OrphanScreensTest {
     /** A read without a start address is refused in the cloud's envelope, whose message the screen shows. */
     @Test
     public void anExpertReadWithoutAStartAddressShowsTheRefusal() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity read = expertRead(host, host.logIn("operator@example.com", "operator123"), "");
         AppHost.waitFor("the answer", () -> !AppHost.text(read, R.id.resultTV).isEmpty(), 10_000);
         assertEquals("A start address is required", AppHost.text(read, R.id.resultTV));
@@ -96,7 +99,7 @@ public class G3OrphanScreensTest {
 
     @Test
     public void aGatewayIsRebootedFromItsOldSettingsScreen() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         SiteGatewayBean gateway = new SiteGatewayBean();
         gateway.setGatewayLocationId("DG21030001");
@@ -110,7 +113,7 @@ public class G3OrphanScreensTest {
 
     @Test
     public void anInvertersModeListShowsItsRegisters() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         // the site's end user may read the limited (mode) registers
         Activity home = host.logIn("enduser@example.com", "enduser123");
         MySiteInfoGatewayInvertersBean inverter = new MySiteInfoGatewayInvertersBean();
@@ -131,7 +134,7 @@ public class G3OrphanScreensTest {
 
     @Test
     public void anInvertersSettingPageShowsTheValuesReadFromIt() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         SiteGatewayBean.InverterDevice inverter = new SiteGatewayBean.InverterDevice();
         inverter.setId("i-1");
@@ -151,7 +154,7 @@ public class G3OrphanScreensTest {
 
     @Test
     public void theSiteSettingTextIsEditedAndHandedBack() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.home();
         Activity edit = host.start(new Intent(home, MySiteSettingContentActivity.class).putExtra(Constants.Companion.getAPP_PROJECT(), "Sunrise Farm"));
         assertEquals("Sunrise Farm", AppHost.text(edit, R.id.contentET));

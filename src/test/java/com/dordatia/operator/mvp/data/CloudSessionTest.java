@@ -48,8 +48,11 @@ public class CloudSessionTest {
         CloudServer.startShared();
     }
 
+    private AppHost host;
+
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -83,7 +86,7 @@ public class CloudSessionTest {
 
     @Test
     public void aSessionTheCloudEndedAsksToLogInAgain() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity home = host.logIn("operator@example.com", "operator123");
         String token = StaticCache.Companion.getToken();
         // the cloud ends the session (the sign-out of another screen of the app): its token is unknown now

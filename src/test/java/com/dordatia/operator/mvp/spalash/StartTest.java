@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private AppHost host;
+
+    @After
+    public void screensEnded() {
+        if (host != null) host.destroyAll();
+    }
+
     @Test
     public void theLauncherSyncsWithProgressAndOpensHomeWithItsTwoTabs() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity splash = host.launch();
         assertTrue(splash instanceof SpalashActivity);
         assertEquals("V" + BuildConfig.VERSION_NAME + "(" + BuildConfig.VERSION_CODE + ")",
@@ -63,7 +71,7 @@ public class StartTest {
 
     @Test
     public void theVersionCheckHandsOnTheNewerVersionTheCloudHas() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         SpalashActivity splash = (SpalashActivity) host.launch();
         SyncDataViewModel sync = new ViewModelProvider(splash).get(SyncDataViewModel.class);
         AppHost.waitFor("the version check's answer", () -> sync.getNewVerLiveData().getValue() != null, 10_000);
@@ -74,7 +82,7 @@ public class StartTest {
 
     @Test
     public void withoutTheCloudTheSeededProtocolsAllowSkippingAndRetryStartsAgain() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         NoInternetActivity noInternet = withoutCloud(host);
         // p.zip seeded the protocols though nothing came from the cloud
         assertTrue(ProtocolRepository.INSTANCE.haveProtocolData());
@@ -91,7 +99,7 @@ public class StartTest {
 
     @Test
     public void skipGoesHome() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(withoutCloud(host), R.id.skipStepTv);
         host.next(MainActivity.class, 5_000);
     }

@@ -29,8 +29,11 @@ public class AppIndexSettingActivityTest {
     static final class ProcessExit extends SecurityException {
     }
 
+    private AppHost host;
+
     @After
     public void appLanguageBack() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.setLanguage(null);
     }
 
@@ -42,7 +45,7 @@ public class AppIndexSettingActivityTest {
     @Test
     @SuppressWarnings("removal")
     public void portugueseIsSavedAndTheAppRestartsInIt() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(settings(host), R.id.selectLangRL);
         AppSelectLangActivity lang = host.next(AppSelectLangActivity.class, 5_000);
         AppHost.click(lang, R.id.ptRL);
@@ -76,7 +79,7 @@ public class AppIndexSettingActivityTest {
 
     @Test
     public void syncRunsAgainWithItsProgress() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         AppHost.click(settings(host), R.id.syncRL);
         Activity sync = host.next(SyncDataActivity.class, 5_000);
         AppHost.waitFor("the sync to end", () -> "100%".equals(AppHost.text(sync, R.id.progressTV)), 60_000);
@@ -86,7 +89,7 @@ public class AppIndexSettingActivityTest {
 
     @Test
     public void thePolicyPageOpensInTheWebView() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         String url = System.getProperty("operator.cloud") + "/policy/#/policy_en-US";
         WebViewActivity.Companion.start(settings(host), "Privacy statement", url);
         WebViewActivity page = host.next(WebViewActivity.class, 5_000);

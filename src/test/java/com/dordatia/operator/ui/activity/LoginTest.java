@@ -28,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    private AppHost host;
+
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -41,7 +44,7 @@ public class LoginTest {
 
     @Test
     public void theChecksRefuseBeforeTheRequestAndTheServerRefusesAWrongPassword() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity login = host.loginScreen();
         String badEmail = login.getString(R.string.error_email_format_incorrect);
 
@@ -67,7 +70,7 @@ public class LoginTest {
 
     @Test
     public void aLoginReturnsToTheOmTabAndLogoutLeavesIt() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         com.dordatia.operator.main.MainActivity home = host.logIn("operator@example.com", "operator123");
         ViewPager2 pager = home.findViewById(R.id.mainViewPager);
         assertEquals(1, pager.getCurrentItem());

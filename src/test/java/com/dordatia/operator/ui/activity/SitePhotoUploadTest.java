@@ -27,14 +27,17 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class SitePhotoUploadTest {
 
+    private AppHost host;
+
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void thePhotoWithItsDescriptionBecomesTheSitesPicture() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         File photo = new File(home.getFilesDir(), "roof.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
