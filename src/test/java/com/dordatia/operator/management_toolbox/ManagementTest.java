@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -46,7 +48,7 @@ public class ManagementTest {
 
     @Test
     public void theDashboardCountsTheOperatorsSitesAndOffersBothMoves() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = portfolio(host, "operator@example.com", "operator123");
         AppHost.waitFor("the counts", () -> !AppHost.text(m, R.id.siteCountTv).isEmpty(), 10_000);
         assertEquals("4", AppHost.text(m, R.id.siteCountTv));
@@ -55,7 +57,7 @@ public class ManagementTest {
 
     @Test
     public void anEndUserMovesOnlyGateways() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = portfolio(host, "enduser@example.com", "enduser123");
         assertEquals(Arrays.asList(m.getString(R.string.common_Move_gateway)), menu(m));
     }

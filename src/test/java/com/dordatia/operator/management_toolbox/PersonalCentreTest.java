@@ -24,15 +24,17 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void theProfileShowsAndLogOutEndsTheSession() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
         AppHost.waitFor("the profile", () -> host.shows("operator@example.com"), 10_000);
@@ -52,7 +54,7 @@ public class PersonalCentreTest {
 
     @Test
     public void thePasswordIsChanged() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         JsonObject operator = CloudServer.shared().store().find("users", "id", "u-1");
         String password = operator.get("password").getAsString();
         try {
@@ -64,6 +66,8 @@ public class PersonalCentreTest {
             AppHost.click(change, R.id.update_password_tv);
             // MD5 of operator456; the change ends the session
             AppHost.waitFor("the new password", () -> !password.equals(operator.get("password").getAsString()), 10_000);
+            // the screen ends the session and closes: wait for it, or it lands in a later test
+            AppHost.waitFor("the screen's logout", change::isFinishing, 10_000);
             assertEquals(com.dordatia.g3.common.MD5Util.MD5("operator456").toLowerCase(), operator.get("password").getAsString());
         } finally {
             operator.addProperty("password", password);
@@ -72,7 +76,7 @@ public class PersonalCentreTest {
 
     @Test
     public void deletingTheAccountIsNotOfferedInThisBuild() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = personalTab(host);
         View delete = m.findViewById(R.id.deleteAccount);
         assertEquals(View.GONE, delete.getVisibility());

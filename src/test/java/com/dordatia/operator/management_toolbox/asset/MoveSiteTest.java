@@ -24,9 +24,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoveSiteTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -43,7 +45,7 @@ public class MoveSiteTest {
 
     @Test
     public void aSiteMovesToAnEndUserOfACustomer() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         JsonObject harbor = CloudServer.shared().store().find("sites", "id", "s-2");
         try {
             RecyclerView rows = pvSiteRow(host, "operator@example.com", "operator123", "Harbor");
@@ -58,6 +60,8 @@ public class MoveSiteTest {
             AppHost.clickRowWithText(endUsers, "erin");
             AppHost.click(move, R.id.okBtn);
             AppHost.waitFor("the move", () -> !harbor.get("endUserId").isJsonNull(), 10_000);
+            // the screen tells the move in a dialog: wait for it, or it lands in a later test
+            AppHost.waitFor("the move's tip", () -> host.shows(move.getString(R.string.common_execut_success)), 10_000);
             assertEquals("u-2", harbor.get("customerId").getAsString());
             assertEquals("u-3", harbor.get("endUserId").getAsString());
         } finally {
@@ -68,7 +72,7 @@ public class MoveSiteTest {
 
     @Test
     public void anEndUserHasNoMoveButton() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         RecyclerView rows = pvSiteRow(host, "enduser@example.com", "enduser123", "Sunrise");
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moveSiteBtn).getVisibility());
     }

@@ -14,6 +14,8 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.management_toolbox.ManagementActivity;
 import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteListActivity;
+import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteListViewModel;
+import com.dordatia.operator.management_toolbox.asset.pv_site.SetListBean;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +30,11 @@ import standin.cloud.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SitesTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -66,7 +70,7 @@ public class SitesTest {
 
     @Test
     public void theListPagesByTenAndSearchesByName() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         eveHasTwelveSites();
         PvSiteListActivity list = pvSiteList(host, "eve@example.com", "eve12345");
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
@@ -85,17 +89,22 @@ public class SitesTest {
 
     @Test
     public void aSiteIsDeletedFromTheList() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         eveHasTwelveSites();
         PvSiteListActivity list = pvSiteList(host, "eve@example.com", "eve12345");
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);
         AppHost.waitFor("the first page", () -> rows(rows) > 0, 10_000);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery("site 12", false);
         AppHost.waitFor("the search", () -> rows(rows) == 1, 10_000);
+        // the list the search answered; the deletion's reload answers anew
+        PvSiteListViewModel model = new androidx.lifecycle.ViewModelProvider(list).get(PvSiteListViewModel.class);
+        SetListBean searched = model.getListLiveData().getValue();
         AppHost.clickRow(rows, 0, R.id.deleteSiteBtn);
         host.tap(R.id.cupertinoDialogRightButton);
         AppHost.waitFor("the deletion", () -> CloudServer.shared().store().find("sites", "id", "s-eve-12") == null, 10_000);
-        AppHost.waitFor("the reload", () -> rows(rows) == 0, 10_000);
+        // the screen tells the deletion and reloads the list (emptied at once, then answered): wait for both, or they land in a later test
+        AppHost.waitFor("the deletion's tip", () -> host.shows(list.getString(R.string.common_execut_success)), 10_000);
+        AppHost.waitFor("the reload", () -> model.getListLiveData().getValue() != searched && rows(rows) == 0, 10_000);
         assertNull(CloudServer.shared().store().find("sites", "id", "s-eve-12"));
         assertFalse(list.isFinishing());
     }

@@ -31,15 +31,17 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllEventTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void anUncheckedEventIsChecked() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         AppHost.shown(m, R.id.event).performClick();
         AllEventActivity events = host.next(AllEventActivity.class, 5_000);
@@ -60,13 +62,17 @@ public class AllEventTest {
         AppHost.idle(50);
         host.tap(R.id.cupertinoDialogRightButton);
         AppHost.waitFor("the check", () -> insulation.get("checked").getAsBoolean(), 10_000);
+        // the screen marks the row checked (its clock gone): wait for it, or it lands in a later test
+        int checkedRow = row;
+        AppHost.waitFor("the row checked", () -> rows.findViewHolderForAdapterPosition(checkedRow) != null
+                && rows.findViewHolderForAdapterPosition(checkedRow).itemView.findViewById(R.id.check).getVisibility() == View.GONE, 10_000);
         // unchecked again for the tests that list the site's open events
         insulation.addProperty("checked", false);
     }
 
     @Test
     public void theEventsAreNarrowedToOneSite() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         AppHost.shown(m, R.id.event).performClick();
         AllEventActivity events = host.next(AllEventActivity.class, 5_000);

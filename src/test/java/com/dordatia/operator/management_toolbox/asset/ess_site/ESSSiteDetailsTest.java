@@ -2,6 +2,7 @@ package com.dordatia.operator.management_toolbox.asset.ess_site;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,23 +26,35 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESSSiteDetailsTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
+    }
+
+    /** The ESS page's own entry to its site list, once the pager shows that page (null until then). */
+    private static View essSiteListEntry(ViewPager2 assets) {
+        // the pages are the rows of the pager's RecyclerView; the ESS page is the second
+        RecyclerView.ViewHolder page = ((RecyclerView) assets.getChildAt(0)).findViewHolderForAdapterPosition(1);
+        View entry = page == null ? null : page.itemView.findViewById(R.id.gotoPvSiteList);
+        return assets.getCurrentItem() == 1 && entry != null && entry.isShown() ? entry : null;
     }
 
     @Test
     public void theEssSitesFleetShows() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppHost.waitFor("the asset pages", () -> AppHost.shown(m, R.id.assetViewPager2) != null, 10_000);
-        // PV, ESS, Edge GW
-        ((ViewPager2) AppHost.shown(m, R.id.assetViewPager2)).setCurrentItem(1, false);
+        // PV, ESS, Edge GW: the pages come with the cloud's answer (the tabs shown), and only then is the ESS page turned to
+        ViewPager2 assets = (ViewPager2) AppHost.shown(m, R.id.assetViewPager2);
+        AppHost.waitFor("the PV, ESS and Edge GW pages", () -> assets.getAdapter() != null && assets.getAdapter().getItemCount() >= 3, 10_000);
+        assets.setCurrentItem(1, false);
         AppHost.idle(200);
-        AppHost.waitFor("the ESS page", () -> AppHost.shown(m, R.id.gotoPvSiteList) != null, 10_000);
-        AppHost.shown(m, R.id.gotoPvSiteList).performClick();
+        AppHost.waitFor("the ESS page", () -> essSiteListEntry(assets) != null, 10_000);
+        essSiteListEntry(assets).performClick();
         PvSiteListActivity list = host.next(PvSiteListActivity.class, 5_000);
         assertTrue(list.getIntent().getIntExtra("SITE_TYPE", 0) == 5);
         RecyclerView rows = AppHost.list(list, R.id.pvSiteList);

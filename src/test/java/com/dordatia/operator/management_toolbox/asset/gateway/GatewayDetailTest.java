@@ -32,15 +32,17 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayDetailTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void theGatewaysInvertersAndModbusRangeOpen() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         PvSiteDetailsActivity details = PvSiteDetailsTest.sunriseFarm(host);
         AppHost.clickRow(AppHost.list(details, R.id.gwRv), 0, 0);
         GatewayDetailActivity gateway = host.next(GatewayDetailActivity.class, 5_000);
@@ -72,7 +74,7 @@ public class GatewayDetailTest {
 
     @Test
     public void theConsoleShowsTheGatewayAndItsBaudRateIsChanged() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         JsonObject farm = CloudServer.shared().store().find("gateways", "id", "g-1");
         JsonObject rate = farm.getAsJsonObject("baudRate").deepCopy();
         try {
@@ -100,7 +102,7 @@ public class GatewayDetailTest {
 
     @Test
     public void aModbusIdRangeIsRemovedAndTheRestSaved() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         JsonObject farm = CloudServer.shared().store().find("gateways", "id", "g-1");
         JsonArray ranges = farm.getAsJsonArray("modbusConfigList").deepCopy();
         // a storage inverter at ID 5 beside the string inverters at 1-3
@@ -131,7 +133,7 @@ public class GatewayDetailTest {
 
     @Test
     public void theCloudSettingsShowTheGatewaysBaudRate() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         GatewayDetailActivity gateway = farmGateway(host);
         AppHost.click(gateway, R.id.moreBtn);
         MySiteSettingDetailActivity settings = host.next(MySiteSettingDetailActivity.class, 5_000);
@@ -140,7 +142,7 @@ public class GatewayDetailTest {
 
     @Test
     public void anInverterOfTheListOpensOverTheCloud() throws Throwable {
-        AppHost host = new AppHost();
+        host = new AppHost();
         // the farm's inverters on the generic (grouped) protocol, which the universal screen shows
         InverterStandIns.syncProtocols();
         java.util.List<JsonObject> farmInverters = CloudServer.shared().store().all("inverters");
@@ -162,6 +164,8 @@ public class GatewayDetailTest {
             // the overview page: the registers of the protocol's overview group, read over the cloud
             AppHost.waitFor("the overview", () -> host.shows("Active power"), 20_000);
         } finally {
+            // the inverter screen ends first: its exit drops the repository and protocol it holds
+            host.destroyAll();
             for (JsonObject i : farmInverters) i.addProperty("protocolNumber", "19035149");
             InvRepository.Companion.setRepository(null);
             ProtocolManager.INSTANCE.clear();

@@ -33,15 +33,17 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteSummaryTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void theSummaryShowsAndTheChartIsFed() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppHost.waitFor("the PV page", () -> AppHost.shown(m, R.id.chartLl) != null, 10_000);

@@ -26,9 +26,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -45,7 +47,7 @@ public class ProfileSettingsTest {
 
     @Test
     public void theSiteNameIsSaved() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ProfileSettingsActivity profile = profile(host);
         RecyclerView rows = AppHost.list(profile, R.id.profileListRv);
 
@@ -55,6 +57,9 @@ public class ProfileSettingsTest {
             ((TextView) AppHost.shown(profile, R.id.et)).setText("Sunrise Farm East");
             host.tap(android.R.id.button1);
             AppHost.waitFor("the saved name", () -> "Sunrise Farm East".equals(site.get("name").getAsString()), 10_000);
+            // the screen tells the save and reads the profile back: wait for both, or they land in a later test
+            AppHost.waitFor("the save's tip", () -> host.shows(profile.getString(R.string.common_save_success)), 10_000);
+            AppHost.waitFor("the new name read back", () -> AppHost.containsText(rows, "Sunrise Farm East"), 10_000);
         } finally {
             site.addProperty("name", "Sunrise Farm");
         }
@@ -63,7 +68,7 @@ public class ProfileSettingsTest {
     /** The upload interval, kept in seconds, shows in minutes and a new one is saved in seconds. */
     @Test
     public void theUploadIntervalShowsAndSavesInSeconds() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         ProfileSettingsActivity profile = profile(host);
         String fiveMinutes = "5 " + profile.getString(R.string.common_unit_minute);
         RecyclerView rows = AppHost.list(profile, R.id.profileListRv);
@@ -80,6 +85,9 @@ public class ProfileSettingsTest {
             minutes.getListView().performItemClick(null, 2, 2);
             minutes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHost.waitFor("the saved interval", () -> site.get("uploadInterval").getAsInt() == 600, 10_000);
+            // the screen tells the save and reads the profile back: wait for both, or they land in a later test
+            AppHost.waitFor("the save's tip", () -> host.shows(profile.getString(R.string.common_save_success)), 10_000);
+            AppHost.waitFor("the new interval read back", () -> AppHost.containsText(rows, "10 " + profile.getString(R.string.common_unit_minute)), 10_000);
         } finally {
             site.addProperty("uploadInterval", 300);
         }
