@@ -24,9 +24,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayCenterTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
         // the spare dongle back on no site, held by the operator
         JsonObject g = CloudServer.shared().store().find("gateways", "id", "g-6");
@@ -42,7 +44,7 @@ public class GatewayCenterTest {
 
     @Test
     public void aGatewayIsAllottedToASite() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         BottomHomePageActivity a = BottomHomePageTest.assets(host, "operator@example.com", "operator123");
         GatewayCenterActivity c = BottomHomePageTest.centre(host, a, R.id.mc_5, GatewayCenterActivity.class);
         RecyclerView list = AppHost.list(c, R.id.rv_homepage);

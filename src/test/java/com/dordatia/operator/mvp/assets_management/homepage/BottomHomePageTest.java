@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomHomePageTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -58,7 +60,7 @@ public class BottomHomePageTest {
 
     @Test
     public void theHomePageTotalsTheOperatorsSites() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         BottomHomePageActivity a = assets(host, "operator@example.com", "operator123");
         AppHost.waitFor("the totals", () -> AppHost.text(a, R.id.totalSite).equals("4"), 10_000);
         RecyclerView list = AppHost.list(a, R.id.rv_homepage);

@@ -24,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InverterCenterTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -40,7 +42,7 @@ public class InverterCenterTest {
 
     @Test
     public void theInverterCentreListsAndSearchesTheInverters() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         BottomHomePageActivity a = BottomHomePageTest.assets(host, "operator@example.com", "operator123");
         InverterCenterActivity c = BottomHomePageTest.centre(host, a, R.id.mc_4, InverterCenterActivity.class);
         RecyclerView list = AppHost.list(c, R.id.rv_homepage);

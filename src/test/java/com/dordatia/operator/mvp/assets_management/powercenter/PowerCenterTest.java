@@ -27,15 +27,17 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowerCenterTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
     @Test
     public void theStationListFiltersByCustomerAndSearchesByName() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         BottomHomePageActivity a = BottomHomePageTest.assets(host, "operator@example.com", "operator123");
         PowerCenterActivity p = BottomHomePageTest.centre(host, a, R.id.mc_3, PowerCenterActivity.class);
         RecyclerView list = AppHost.list(p, R.id.rv_homepage);
@@ -68,7 +70,7 @@ public class PowerCenterTest {
     /** The shares of today's energy and of the income that the residential, commercial and other sites have. */
     @Test
     public void theSharesOfEachKindOfSiteShow() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         BottomHomePageActivity a = BottomHomePageTest.assets(host, "operator@example.com", "operator123");
         PowerCenterActivity p = BottomHomePageTest.centre(host, a, R.id.mc_3, PowerCenterActivity.class);
         AppHost.waitFor("the counts", () -> "：4".equals(AppHost.text(p, R.id.allSiteNumber)), 10_000);

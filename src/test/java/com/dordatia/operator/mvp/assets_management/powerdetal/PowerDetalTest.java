@@ -44,9 +44,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowerDetalTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
         CloudServer.shared().store().find("events", "id", "e-2").addProperty("actionDate", E2_DATE);
         JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
@@ -89,7 +91,7 @@ public class PowerDetalTest {
 
     @Test
     public void theSiteDetailShowsDevicesPictureChartAndEventsOfAPickedRange() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         // s-1's event e-2 five days ago: outside the events page's first three days
         long fiveDaysAgo = System.currentTimeMillis() - 5L * 24 * 3600 * 1000;
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT);
@@ -148,7 +150,7 @@ public class PowerDetalTest {
 
     @Test
     public void aPhotoPickedOnThePicturePageIsUploadedForTheSite() throws Exception {
-        AppHost host = new AppHost();
+        host = new AppHost();
         PowerDetalActivity d = sunriseFarm(host);
         androidx.fragment.app.FragmentManager fm = d.getSupportFragmentManager();
         AppHost.waitFor("the detail page", () -> page(fm, PowerDetalFragment.class) != null, 5_000);

@@ -25,9 +25,11 @@ import standin.cloud.CloudServer;
 public class SiteSettingAssetTest {
 
     private static JsonObject before;
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
         if (before != null) {
             JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
@@ -42,7 +44,7 @@ public class SiteSettingAssetTest {
 
     @Test
     public void theSiteTypeCountryZoneAndCurrencyAreSaved() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         before = CloudServer.shared().store().find("sites", "id", "s-1").deepCopy();
         PowerDetalActivity d = PowerDetalTest.sunriseFarm(host);
         AppHost.waitFor("the detail page", () -> PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class) != null, 5_000);

@@ -30,9 +30,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
+    private AppHost host;
 
     @After
     public void loggedOut() {
+        if (host != null) host.destroyAll();
         StaticCache.Companion.cleanUserInfo();
     }
 
@@ -52,7 +54,7 @@ public class ReportTest {
 
     @Test
     public void aReportIsCreatedFromDevicesUpdatedAndDeleted() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         PowerDetalActivity d = PowerDetalTest.sunriseFarm(host);
         AppHost.waitFor("the detail page", () -> PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class) != null, 5_000);
         PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class).requireView().findViewById(R.id.manager2).performClick();
@@ -81,6 +83,7 @@ public class ReportTest {
         pressed(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.update_tv));
         host.tap(R.id.cupertinoDialogRightButton);
         AppHost.waitFor("the update", () -> saved.get("type").getAsInt() == 2, 10_000);
+        AppHost.waitFor("the update's success tip", () -> host.shows(reports.getString(R.string.common_execut_success)), 10_000);
 
         // delete it
         AppHost.idle(200);
