@@ -8,6 +8,7 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgInverterSettingsTest {
+    private DgOverBle dg;
+
+    @After
+    public void screensEnded() {
+        if (dg != null) dg.host.destroyAll();
+    }
 
     /** The gateway's inverter settings, opened from its gateway page. */
     private static DGMainActivityJ settings(DgOverBle dg) throws Throwable {
@@ -45,7 +52,7 @@ public class DgInverterSettingsTest {
 
     @Test
     public void readsTheRegistersOfAnOtherSettingsGroup() throws Throwable {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         otherSettingsGroup(dg, "Power control");
 
         // 0x2B01 of inverter 1 holds 1: power factor mode
@@ -54,7 +61,7 @@ public class DgInverterSettingsTest {
 
     @Test
     public void writesARegisterOfAnOtherSettingsGroup() throws Throwable {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         DGMainActivityJ screen = otherSettingsGroup(dg, "Power control");
         AppHost.waitFor("the register read", () -> dg.host.shows("PF"), 30_000);
 
@@ -70,7 +77,7 @@ public class DgInverterSettingsTest {
 
     @Test
     public void showsTheOverviewOfInverter1() throws Throwable {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         settings(dg);
         // the overview page (the first) reads the overview group: 9850 W of active power
         AppHost.waitFor("the overview", () -> dg.host.shows("Active power(W)") && dg.host.shows("9850"), 30_000);
@@ -78,7 +85,7 @@ public class DgInverterSettingsTest {
 
     @Test
     public void showsTheInitialSettingsOfInverter1() throws Throwable {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         DGMainActivityJ screen = settings(dg);
         AppHost.waitFor("the overview", () -> dg.host.shows("Active power(W)"), 30_000);
         ((ViewPager2) AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager)).setCurrentItem(1, false);

@@ -4,6 +4,7 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import java.nio.charset.StandardCharsets;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +18,16 @@ import standin.device.Device;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DgNetworkInfoTest {
+    private DgOverBle dg;
+
+    @After
+    public void screensEnded() {
+        if (dg != null) dg.host.destroyAll();
+    }
 
     @Test
     public void wifiModuleInfo() {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         DGMainActivityJ screen = dg.open();
         AppHost.click(screen, R.id.configRouter);
         dg.host.tap(R.id.moreBtn);
@@ -33,7 +40,7 @@ public class DgNetworkInfoTest {
 
     @Test
     public void cellularModemInfo() {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         // the gateway was set to use its cellular modem (as another phone's network setting does)
         dg.gateway.open(new Device.Link() {
             @Override

@@ -44,7 +44,7 @@ final class DgOverBle {
 
     /** Starts the screen for the gateway. */
     DGMainActivityJ start() {
-        if (last != null && !last.isFinishing()) {
+        if (last != null && !last.isFinishing() && !last.isDestroyed()) {
             // leaving it ends its link (and its heartbeat)
             last.disconnectByUser();
             AppHost.idle(100);

@@ -12,6 +12,7 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import java.util.Collections;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 /** The legacy dongle gateway over BLE, from its screen's manifest entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DgOverBleTest {
+    private DgOverBle dg;
+
+    @After
+    public void screensEnded() {
+        if (dg != null) dg.host.destroyAll();
+    }
 
     @Test
     public void showsTheGatewaysWifiState() {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         DGMainActivityJ screen = dg.open();
         assertEquals(screen.getString(R.string.dgmain_connected), AppHost.text(screen, R.id.wifi_status_des));
     }
 
     @Test
     public void routesTheGatewayOntoAnotherWifi() {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         DGMainActivityJ screen = dg.open();
         AppHost.click(screen, R.id.advance_settings);
         RecyclerView rows = AppHost.list(screen, R.id.route_setting);
@@ -54,7 +61,7 @@ public class DgOverBleTest {
 
     @Test
     public void switchesTheGatewaysNetworkToCellular() {
-        DgOverBle dg = new DgOverBle();
+        dg = new DgOverBle();
         DGMainActivityJ screen = dg.open();
         // the gateway offers WiFi and cellular (nets 7) and uses WiFi (netu 1)
         AppHost.click(screen, R.id.configRouter);

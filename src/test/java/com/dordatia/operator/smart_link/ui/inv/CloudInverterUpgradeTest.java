@@ -25,9 +25,11 @@ import standin.cloud.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudInverterUpgradeTest {
+    private AppHost host;
 
     @After
     public void forget() {
+        if (host != null) host.destroyAll();
         InvRepository.Companion.setRepository(null);
         ProtocolManager.INSTANCE.clear();
     }
@@ -41,7 +43,7 @@ public class CloudInverterUpgradeTest {
 
     @Test
     public void theCloudTakesTheInvertersUpgradeTask() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity home = host.logIn("operator@example.com", "operator123");
         // as the O&M inverter list opens inverter i-1 (Modbus ID 1 behind gateway FG21030001)
         InvRepository.Companion.setRepository(new NetworkInvRepository(1, "FG21030001", "INV100K-3P", "2103150010001", "Running", "i-1"));
@@ -52,7 +54,9 @@ public class CloudInverterUpgradeTest {
         AppHost.clickRow(AppHost.list(byAsset, R.id.fbufRecyclerView), 0, 0);
         Activity files = host.next(OnlineUpgradeFirmwareListActivity.class, 5_000);
         AppHost.clickRow(AppHost.list(files, R.id.recyclerView), 0, R.id.upgrade_tv);
-        host.next(UpgradeStatusActivity.class, 5_000);
+        Activity status = host.next(UpgradeStatusActivity.class, 5_000);
         AppHost.waitFor("the task at the cloud", () -> task("i-1") != null, 10_000);
+        // the screen's answer: the task's progress, as the cloud reports it
+        AppHost.waitForRows(AppHost.list(status, R.id.progressRv), 1, 10_000);
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /** LinKIT (A10): renamed from the Installation tab over its WiFi; upgraded from a downloaded file. */
 @RunWith(RobolectricTestRunner.class)
 public class LinKITTest {
+    private AppHost host;
 
     @Before
     public void onTheDongleWifi() {
@@ -38,12 +39,13 @@ public class LinKITTest {
 
     @After
     public void linkClosed() {
+        if (host != null) host.destroyAll();
         HardwareDataSource.INSTANCE.disconnect();
     }
 
     @Test
     public void theDongleIsRenamedFromTheInstallationTab() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity home = host.home();
         ((ViewPager2) home.findViewById(R.id.mainViewPager)).setCurrentItem(0, false);
         AppHost.clickMenu(home, home.getString(R.string.main_rename_wifi_dongle));
@@ -64,7 +66,7 @@ public class LinKITTest {
 
     @Test
     public void theDongleNameIsResetToItsDefault() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         MainActivity home = host.home();
         ((ViewPager2) home.findViewById(R.id.mainViewPager)).setCurrentItem(0, false);
         AppHost.clickMenu(home, home.getString(R.string.main_rename_wifi_dongle));
@@ -91,7 +93,7 @@ public class LinKITTest {
 
         InverterStandIns.link(new LinKITRepository());
 
-        AppHost host = new AppHost();
+        host = new AppHost();
         LinkitUpgradeActivity upgrade = host.start(new Intent(AppHost.app(), LinkitUpgradeActivity.class)
                 .putExtra("FIRMWARE_ID", file.get_id()).putExtra("CURRENT_VER", "1.2.0").putExtra("FROM", LinkitUpgradeActivityKt.PROACTIVE_UPGRADE));
         AppHost.waitFor("the upgrade to end", () -> host.shows(upgrade.getString(R.string.common_firmware_upgrade_success))

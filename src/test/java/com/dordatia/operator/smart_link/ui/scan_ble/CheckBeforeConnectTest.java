@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckBeforeConnectTest {
+    private AppHost host;
+
+    @After
+    public void screensEnded() {
+        if (host != null) host.destroyAll();
+    }
 
     private static BluetoothAdapter adapter() {
         return ((BluetoothManager) AppHost.app().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -28,7 +35,7 @@ public class CheckBeforeConnectTest {
 
     @Test
     public void theScanWaitsForThePermissionsAndBluetooth() {
-        AppHost host = new AppHost();
+        host = new AppHost();
         shadowOf(AppHost.app()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(adapter()).setEnabled(false);
         CheckBeforeConnectActivity check = host.start(new Intent(AppHost.app(), CheckBeforeConnectActivity.class));
