@@ -63,6 +63,7 @@ public class MyApplication extends MultiDexApplication {
         // Runs before _instance is assigned. A missing VERSION_TYPE key reads as false, because
         // that is Bundle.getBoolean's default.
         getVersionType();
+        getIsSuperUser();
         _instance = this;
         KoinContext.start(this);
         BluetoothContext.set(this);
