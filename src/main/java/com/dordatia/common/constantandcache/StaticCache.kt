@@ -193,13 +193,14 @@ class StaticCache {
         }
 
         /**
-         * Clears only token, username and userBean, both in memory and in storage. Email, phone
+         * Clears only token, username, userBean and userPermissions, both in memory and in storage. Email, phone
          * number and area code are kept.
          */
         fun cleanUserInfo() {
             token = null
             username = null
             userBean = null
+            userPermissions = null
         }
     }
 
