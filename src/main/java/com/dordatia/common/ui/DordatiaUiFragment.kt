@@ -18,7 +18,8 @@ abstract class DordatiaUiFragment<VM : BaseViewModel>: Fragment() {
         // When there is no view model, no collectors are launched.
         val model = getViewModel()
         if (model != null) {
-            lifecycleScope.launchWhenCreated {
+            val owner = if (view != null) viewLifecycleOwner else this
+            owner.lifecycleScope.launchWhenCreated {
                 // Null or blank messages are ignored. A tip appears only while an activity is
                 // attached, because activity is null after detach.
                 model.error.collect { message ->
@@ -30,9 +31,9 @@ abstract class DordatiaUiFragment<VM : BaseViewModel>: Fragment() {
                 }
             }
             // Any not-logged-in signal sends the user to the sign-in screen
-            lifecycleScope.launchWhenCreated {
-                // Both collectors run in the fragment's lifecycleScope and stop when the fragment
-                // is destroyed.
+            owner.lifecycleScope.launchWhenCreated {
+                // Both collectors run in the view's lifecycleScope (or the fragment's when there
+                // is no view) and stop when that owner is destroyed.
                 model.notLoggedIn.collect {
                     if (it != null) {
                         ARouter.getInstance().build("/SuperKWH/SignInActivity").navigation()
