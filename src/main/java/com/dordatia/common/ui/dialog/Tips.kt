@@ -34,6 +34,7 @@ class Tips(private val context: Context) {
     private var toast: Toast? = null
     private var stateDialog: StateDialog? = null
     private var cupertinoDialog: CupertinoDialog? = null
+    private var cupertinoOpen = false
 
     companion object {
         /**
@@ -135,7 +136,8 @@ class Tips(private val context: Context) {
         // cancelListener set in showTipsWillUserClose.
         toast?.cancel()
         stateDialog?.cancel()
-        cupertinoDialog?.cancel()
+        if (cupertinoOpen) cupertinoDialog?.cancel()
+        cupertinoOpen = false
     }
 
     /**
@@ -154,6 +156,7 @@ class Tips(private val context: Context) {
         if (cupertinoDialog == null) {
             cupertinoDialog = CupertinoDialog(context)
         }
+        cupertinoOpen = true
         // Only null is replaced by the default icon. A 0 is passed on to setIconResource, which
         // still makes the icon view visible.
         cupertinoDialog!!.setIconResource(icon ?: R.drawable.ic_announcement_black_24dp)
@@ -162,6 +165,7 @@ class Tips(private val context: Context) {
                 // The button closes the dialog with dismiss(), which does not fire the cancel
                 // listener. So a button press and a back or outside cancel each call
                 // cancelListener once.
+                cupertinoOpen = false
                 cancelListener?.invoke(it)
             }
             .setOnCancelListener { cancelListener?.invoke(it) }
