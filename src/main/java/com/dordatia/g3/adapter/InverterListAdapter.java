@@ -74,8 +74,8 @@ public class InverterListAdapter extends BaseAdapter {
     }
 
     /**
-     * Maps codes 0–4 and 9 to a label and color. Any other code leaves the text and color
-     * untouched, so a recycled row keeps the status it showed before.
+     * Maps codes 0–4 and 9 to a label and color. Any other code clears the text, so a
+     * recycled row does not keep the status it showed before.
      */
     private void setStatusTv(int status, MyTextView mOnline) {
         switch (status) {
@@ -102,6 +102,9 @@ public class InverterListAdapter extends BaseAdapter {
             case 9:
                 mOnline.setText("[SHUTDOWN]");
                 mOnline.setTextColor(mContext.getResources().getColor(R.color.grey));
+                break;
+            default:
+                mOnline.setText("");
                 break;
         }
     }
