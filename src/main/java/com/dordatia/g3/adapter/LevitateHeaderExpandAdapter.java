@@ -207,13 +207,14 @@ public class LevitateHeaderExpandAdapter extends BaseExpandableListAdapter imple
 
     @Override
     public int getHeaderState(int groupPosition, int childPosition) {
-        // Returns 2 when childPosition is the last child of the group and 1 otherwise.
+        // Returns 2 when childPosition is the last child of the group, 0 when childPosition is -1
+        // and the group is collapsed, and 1 otherwise.
         final int childCount = getChildrenCount(groupPosition);
         if (childPosition == childCount - 1) {
             return 2;
         }
-        if (childPosition == -1) {
-            listView.isGroupExpanded(groupPosition);
+        if (childPosition == -1 && !listView.isGroupExpanded(groupPosition)) {
+            return 0;
         }
         return 1;
     }
