@@ -38,6 +38,7 @@ class NewInverterSettingModeSettingListAdapter: RecyclerView.Adapter<NewInverter
             newRegisterBean?.let{
                 var name=if(CommonUtil.languageIsChinese()) newRegisterBean.cnName else newRegisterBean.name
                 holder.nameTV?.text=name?:""
+                holder.valueTV?.text=""
                 var writeValues=newRegisterBean.writeValues
                 var getValues=newRegisterBean.enumValues
                 // writeValues take precedence over enumValues; the raw value with units is shown
