@@ -85,6 +85,11 @@ class NewMySiteAdapter : RecyclerView.Adapter<NewMySiteAdapter.Holder>() {
             }
             1 -> {
                 holder.statusIV!!.setImageDrawable(ContextCompat.getDrawable(context!!, R.drawable.bg_new_my_site_yellow))
+                holder.siteStatusTV!!.setTextColor(holder.defaultStatusColors)
+                holder.pacValueTV!!.setTextColor(holder.defaultPacColors)
+                holder.todayValueTV!!.setTextColor(holder.defaultTodayColors)
+                holder.nameTV!!.setTextColor(holder.defaultNameColors)
+                holder.siteStatusTV!!.text = holder.defaultStatusText
             }
             3 -> {
                 holder.statusIV!!.setImageDrawable(ContextCompat.getDrawable(context!!, R.drawable.bg_new_my_site_grey))
@@ -123,6 +128,12 @@ class NewMySiteAdapter : RecyclerView.Adapter<NewMySiteAdapter.Holder>() {
         var siteTimeTV: TextView? = view.findViewById(R.id.siteTimeTV)
         var pacUnitTV: TextView? = view.findViewById(com.zeninfor.operator.YaskawaPro.R.id.pacUnitTV)
         var todayUnitTV: TextView? = view.findViewById(com.zeninfor.operator.YaskawaPro.R.id.todayUnitTV)
+        // Layout defaults, restored when a recycled row is bound to a status 1 site.
+        val defaultStatusText: CharSequence? = siteStatusTV?.text
+        val defaultStatusColors = siteStatusTV?.textColors
+        val defaultPacColors = pacValueTV?.textColors
+        val defaultTodayColors = todayValueTV?.textColors
+        val defaultNameColors = nameTV?.textColors
         var deleteIv: ImageView? = null
 
         init {
