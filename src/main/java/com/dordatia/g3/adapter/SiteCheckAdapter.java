@@ -142,6 +142,7 @@ public class SiteCheckAdapter extends BaseAdapter {
         // reassigned above.
         final MyTextView pacChartTemp = holder.pacChart;
         final MyTextView kwhChartTemp = holder.kwhChart;
+        final int itemPosition = position;
         // Switching tabs redraws every row. getView then rewrites this row's range and mode and
         // reloads its chart.
         holder.pacChart.setOnClickListener(new View.OnClickListener() {
@@ -149,6 +150,7 @@ public class SiteCheckAdapter extends BaseAdapter {
             public void onClick(View v) {
                 pacChartTemp.setSelected(true);
                 kwhChartTemp.setSelected(false);
+                mChartRange.put(itemPosition, DAY_CHART);
                 notifyDataSetChanged();
             }
         });
@@ -157,14 +159,15 @@ public class SiteCheckAdapter extends BaseAdapter {
             public void onClick(View v) {
                 pacChartTemp.setSelected(false);
                 kwhChartTemp.setSelected(true);
+                mChartRange.put(itemPosition, MONTH_CHART);
                 notifyDataSetChanged();
             }
         });
-        // Tab selection lives on the views, not on the data. A fresh row has neither tab selected,
-        // so it defaults to power.
-        if (!pacChartTemp.isSelected() && !kwhChartTemp.isSelected()) {
-            pacChartTemp.setSelected(true);
-        }
+        // Tab selection is restored from this position's range. A position with no range yet
+        // defaults to power.
+        boolean kwhSelected = mChartRange.containsKey(position) && MONTH_CHART == mChartRange.get(position);
+        pacChartTemp.setSelected(!kwhSelected);
+        kwhChartTemp.setSelected(kwhSelected);
         // The power tab maps to the day range with current power. The kWh tab maps to the month
         // range with total kWh.
         if (holder.pacChart.isSelected()) {
@@ -220,6 +223,7 @@ public class SiteCheckAdapter extends BaseAdapter {
      * id.
      */
     private void initWebView(final WVJBWebView wvjbWebView, final int position) {
+        wvjbWebView.setTag(position);
         wvjbWebView.loadUrl("file:///android_asset/site_chart.html");
         wvjbWebView.setWebViewClient(new WVJBWebViewClient(wvjbWebView) {
             @Override
@@ -287,6 +291,9 @@ public class SiteCheckAdapter extends BaseAdapter {
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject modeChartBeans) throws Exception {
+                        if (!Integer.valueOf(position).equals(wvjbWebView.getTag())) {
+                            return;
+                        }
 
                         SiteChartBean siteChartBean = new SiteChartBean();
                         SiteChartBean.DataBean dataBean = new SiteChartBean.DataBean();
