@@ -2,6 +2,7 @@ package com.dordatia.g3.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,9 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_site_detail_gateway_group_g3, parent, false);
+            // The layout's colour of the status icon, restored below for statuses other than 0 and 1.
+            MyTextView icon = convertView.findViewById(R.id.gateway_status_icon_tv);
+            icon.setTag(R.id.gateway_status_icon_tv, icon.getTextColors());
         }
         final SiteGatewayBean bean = (SiteGatewayBean) getGroup(groupPosition);
         MyTextView gatewayName = ViewHolder.get(convertView, R.id.gateway_name_tv);
@@ -95,8 +99,10 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
         MyTextView snTextView = ViewHolder.get(convertView, R.id.gateway_sn_tv);
         snTextView.setText("SN " + bean.getSN());
         MyTextView statusIconView = ViewHolder.get(convertView, R.id.gateway_status_icon_tv);
-        // Status 0 is green and opens the gateway settings. Status 1 is grey with no listener set.
-        // Other statuses leave the color unchanged.
+        // Status 0 is green and opens the gateway settings. Status 1 is grey and other statuses
+        // take the layout's colour; neither takes taps, as on a fresh row.
+        statusIconView.setOnClickListener(null);
+        statusIconView.setClickable(false);
         if (bean.getStatus() == 0) {
             statusIconView.setTextColor(mContext.getResources().getColor(R.color.green));
             statusIconView.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +117,8 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
             });
         } else if (bean.getStatus() == 1) {
             statusIconView.setTextColor(mContext.getResources().getColor(R.color.grey));
+        } else {
+            statusIconView.setTextColor((ColorStateList) statusIconView.getTag(R.id.gateway_status_icon_tv));
         }
 
         MyTextView arowImageView = ViewHolder.get(convertView, R.id.arrow_tv);
@@ -166,6 +174,8 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
             });
         } else {
             statusIconView2.setTextColor(mContext.getResources().getColor(R.color.grey));
+            statusIconView2.setOnClickListener(null);
+            statusIconView2.setClickable(false);
         }
         return convertView;
     }
