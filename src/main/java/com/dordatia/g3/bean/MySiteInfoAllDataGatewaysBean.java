@@ -18,7 +18,7 @@ public class MySiteInfoAllDataGatewaysBean implements Serializable {
      * getters below it can return null or an empty string.
      */
     public String getValue() {
-        return CommonUtil.getLanguage().contains("zh") ? gatewayStatusZh : gatewayName;
+        return CommonUtil.getLanguage().contains("zh") ? gatewayStatusZh : gatewayStatus;
     }
 
     public String getExpand() {
