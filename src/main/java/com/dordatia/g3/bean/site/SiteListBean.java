@@ -555,7 +555,7 @@ public class SiteListBean implements Serializable {
             return longitude;
         }
 
-        public void setLongitude(float longitude) {
+        public void setLongitude(double longitude) {
             this.longitude = longitude;
         }
     }
