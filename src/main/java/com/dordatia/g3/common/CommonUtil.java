@@ -724,10 +724,11 @@ public class CommonUtil {
         File protocolFile = new File(loadFileDir.getAbsoluteFile() + "/" + protocolName + ".json");
         if (!protocolFile.exists()) return null;
         String protocolString = "";
+        BufferedReader buffreader = null;
         try {
             InputStream instream = new FileInputStream(protocolFile);
             InputStreamReader inputreader = new InputStreamReader(instream);
-            BufferedReader buffreader = new BufferedReader(inputreader);
+            buffreader = new BufferedReader(inputreader);
             String line = "";
             //分行读取
             while ((line = buffreader.readLine()) != null) {
@@ -738,6 +739,14 @@ public class CommonUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (buffreader != null) {
+                try {
+                    buffreader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Gson gson = new GsonBuilder()
                 .create();
