@@ -53,7 +53,7 @@ public class LolipopAnimationUtil {
 
     public static void setCircularReveal(View view) {
         Animator anim =
-                ViewAnimationUtils.createCircularReveal(view, (view.getLeft() + view.getRight()) / 2, (view.getTop() + view.getBottom()) / 2, 0, (float) Math.max(view.getWidth(), view.getHeight()));
+                ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0, (float) Math.max(view.getWidth(), view.getHeight()));
         // The view is made visible before start() so that the reveal is drawn.
         view.setVisibility(View.VISIBLE);
         anim.start();
