@@ -95,7 +95,7 @@ public class MyStringRequest extends StringRequest {
             if (!TextUtils.isEmpty(mUserToken)) {
                 params.put("Authorization", "Bearer " + mUserToken);
 
-            } else {
+            } else if (mCtx != null) {
                 String userToken = ((BaseActivity) mCtx).getUserToken();
                 // An empty token from the activity sends the request without Authorization.
                 if (!TextUtils.isEmpty(userToken)) {
