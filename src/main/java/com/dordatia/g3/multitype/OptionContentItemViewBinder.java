@@ -1,6 +1,7 @@
 package com.dordatia.g3.multitype;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,11 @@ public class OptionContentItemViewBinder extends ItemViewBinder<OptionContentIte
         holder.mTvKey.setText(showKey);
 
         int keyColor = item.getKeyColor();
-        // With -1, the current text color is left as it is.
+        // With -1, the layout's default text color is restored.
         if (keyColor != -1) {
             holder.mTvKey.setTextColor(keyColor);
+        } else {
+            holder.mTvKey.setTextColor(holder.mDefaultKeyColors);
         }
 
         holder.mTvValue.setVisibility(View.VISIBLE);
@@ -118,11 +121,13 @@ public class OptionContentItemViewBinder extends ItemViewBinder<OptionContentIte
         @BindView(R.id.tv_right_arrow)
         MyTextView mTvRightArrow;
         View rooView;
+        ColorStateList mDefaultKeyColors;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             rooView = itemView;
             ButterKnife.bind(this, itemView);
+            mDefaultKeyColors = mTvKey.getTextColors();
         }
     }
 }
