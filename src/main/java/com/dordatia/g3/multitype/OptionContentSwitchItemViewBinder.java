@@ -85,8 +85,7 @@ public class OptionContentSwitchItemViewBinder extends ItemViewBinder<OptionCont
         }
 
         // A disabled item stops the switch from taking clicks.
-        if (!item.isEnable())
-            holder.mSw.setClickable(false);
+        holder.mSw.setClickable(item.isEnable());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
