@@ -1,7 +1,9 @@
 package com.dordatia.g3.mvp;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.dordatia.operator.R;
 import com.dordatia.operator.httpclient.MyHttpClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +35,11 @@ public class EventPresenter implements EventContract.Presenter {
               mView.showLoading(false);
               mView.refreshList(siteEvents);
             },
-            throwable -> mView.showLoading(false)
+            throwable -> {
+              mView.showLoading(false);
+              String msg = throwable.getMessage();
+              mView.showMessage(TextUtils.isEmpty(msg) ? mCotext.getString(R.string.error_network) : msg);
+            }
         );
   }
 
@@ -50,6 +56,8 @@ public class EventPresenter implements EventContract.Presenter {
             },
             throwable -> {
               mView.showLoading(false);
+              String msg = throwable.getMessage();
+              mView.showMessage(TextUtils.isEmpty(msg) ? mCotext.getString(R.string.error_network) : msg);
             }
         );
   }
