@@ -36,7 +36,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 NetworkInfo info = connectivityManager.getNetworkInfo(net);
 
                 if (info == null) {
-                    return;
+                    continue;
                 }
 
                 if (info.getState() == NetworkInfo.State.CONNECTED) {
@@ -58,7 +58,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             //API小于21使用旧的获取方法
-            if (mWifi.isConnected() || mMobile.isConnected()){
+            if ((mWifi != null && mWifi.isConnected()) || (mMobile != null && mMobile.isConnected())){
                 sendStatus(true);
             }else{
                 sendStatus(false);
