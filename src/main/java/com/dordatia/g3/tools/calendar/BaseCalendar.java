@@ -102,7 +102,9 @@ public abstract class BaseCalendar extends ViewPager {
         mInitializeDate = initialize;
         mSelectDateList.clear();
         mSelectDateList.add(initialize);
+        mTurningByClick = true;
         setUpAdapter();
+        mTurningByClick = false;
         notifyChanged(initialize);
     }
 
