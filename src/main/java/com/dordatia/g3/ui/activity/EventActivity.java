@@ -151,8 +151,9 @@ public class EventActivity extends BaseActivity implements EventContract.View {
             mEventListView.setAdapter(mAdapter);
         }
         mAdapter.notifyDataSetChanged(h2OEventListBean.getDateInfo());
-        // With no inverter selected, the full list stays on screen and no filtering runs here.
+        // With no inverter selected, only the event type filter is applied here.
         if(mCurrentInverter == null || mCurrentInverter.length == 0){
+            filteEvent();
             return;
         }
         // Uses the same "SN:modbusId" form as the popup entries, so the label matches what the
