@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.zeninfor.operator.YaskawaPro.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class GatewaySettingActivity extends BaseActivity {
     RecyclerView mRvList;
 
     private SiteGatewayBean mGateway;
+    private Disposable mRebootDisposable;
 
     private Items mItems = new Items();
     private MultiTypeAdapter multiTypeAdapter;
@@ -136,6 +138,9 @@ public class GatewaySettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mRebootDisposable != null) {
+            mRebootDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -146,7 +151,7 @@ public class GatewaySettingActivity extends BaseActivity {
      */
     private void rebootGateway(){
         showWaitInfo(true);
-        MyHttpClient.getInstance(this).rebootGateway(mGateway.getGatewayLocationId(), getUserToken())
+        mRebootDisposable = MyHttpClient.getInstance(this).rebootGateway(mGateway.getGatewayLocationId(), getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonObject>() {
