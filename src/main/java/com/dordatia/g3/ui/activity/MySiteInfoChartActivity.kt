@@ -260,12 +260,14 @@ class MySiteInfoChartActivity : BaseActivity(), MySiteInfoChartView, View.OnClic
     override fun onAllInverters(bean: MySiteInfoAllDataBean) {
         this.bean = bean
         val mySiteInfoChartDeviceBean = MySiteInfoChartDeviceBean()
-        // This requires at least one gateway with at least one inverter. An empty list throws
-        // IndexOutOfBoundsException.
-        mySiteInfoChartDeviceBean.locationId = (this.bean.gateways[0].inverters[0].gatewayLocationId + "-"
-                + this.bean.gateways[0].inverters[0].modbusId)
-        mySiteInfoChartDeviceBean.name = (this.bean.gateways[0].inverters[0].modbusId + ":"
-                + this.bean.gateways[0].inverters[0].sn)
+        // The device bean is filled only when there is at least one gateway with at least one
+        // inverter.
+        if (this.bean.gateways.isNotEmpty() && this.bean.gateways[0].inverters.isNotEmpty()) {
+            mySiteInfoChartDeviceBean.locationId = (this.bean.gateways[0].inverters[0].gatewayLocationId + "-"
+                    + this.bean.gateways[0].inverters[0].modbusId)
+            mySiteInfoChartDeviceBean.name = (this.bean.gateways[0].inverters[0].modbusId + ":"
+                    + this.bean.gateways[0].inverters[0].sn)
+        }
         // deviceList starts empty, so this path is taken unless a selection has already come back
         // from the picker.
         if (deviceList.size > 0) {
@@ -316,6 +318,7 @@ class MySiteInfoChartActivity : BaseActivity(), MySiteInfoChartView, View.OnClic
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         mSelfWebView?.destroy()
         // Pending requests are cancelled before the view is detached.
         presenter.cancleRequest()
