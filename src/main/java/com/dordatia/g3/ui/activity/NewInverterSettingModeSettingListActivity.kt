@@ -118,6 +118,7 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
                         inputValue = it.toDouble()
                     } catch (e: NumberFormatException) {
                         showMsg("Invalid input")
+                        return@NewSiteEditRegisterDialogBuilder
                     }
 
                     //check value invalid
@@ -130,14 +131,16 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
                             } else if ("maxValue".equals(key)) {
                                 maxValue = value as Double
                             }
-                            if (minValue <= inputValue && inputValue <= maxValue) {
-                                isInputValueValid = true
-                            }
+                        }
+                        if (minValue <= inputValue && inputValue <= maxValue) {
+                            isInputValueValid = true
                         }
                     }
                     if (!isInputValueValid) {
                         showMsg(getString(R.string.common_invalid_value))
                     }
+                } else {
+                    isInputValueValid = true
                 }
                 if (isInputValueValid) {
                     val postParams = WriteRegisterPost()
