@@ -19,6 +19,7 @@ import com.dordatia.operator.httpclient.MyHttpClient;
 import com.dordatia.operator.ui.activity.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class BleRegisterFragment extends BaseSupportFragment {
     private List<RegisterGroupBean> mRegisterGroupBeans;
     private RegisterExpandListAdapter mAdapter;
     private ExpandableListView mExpandListView;
+    private Disposable mSettingDisposable;
     /**
      * These flags are passed to RegisterExpandListAdapter as its mode. SHOWING_FLAG here is 2,
      * while NewRegisterFragment uses 5 for the same name.
@@ -150,7 +152,7 @@ public class BleRegisterFragment extends BaseSupportFragment {
         // The wait indicator is cleared on both success and error, so it never stays up after the
         // request ends.
         _Activity.showWaitInfo(true);
-        MyHttpClient.getInstance(onContext())
+        mSettingDisposable = MyHttpClient.getInstance(onContext())
                 .getAppRegisterSetting(versionNumber, null, getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,6 +191,18 @@ public class BleRegisterFragment extends BaseSupportFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // A request still running is dropped with the view; its wait indicator, shown on the
+        // activity, is hidden here since neither callback will run.
+        if (mSettingDisposable != null && !mSettingDisposable.isDisposed()) {
+            mSettingDisposable.dispose();
+            _Activity.showWaitInfo(false);
+        }
+        mSettingDisposable = null;
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
