@@ -45,7 +45,8 @@ class MyEventListFragment : BaseSupportFragment(), View.OnClickListener, MyEvent
                     // The key is taken only on the search action. Typed text is not applied until
                     // search is pressed.
                     key = searchSiteNameET.text.toString()
-                    // The search uses the current page as it stands; it does not reset to 1.
+                    // The search restarts at page 1, so the result replaces the list.
+                    page = 1
                     presenter!!.getSiteChartData(siteID, startDate, endDate, "", page, errorType, key)
                     return true
                 }
@@ -147,7 +148,8 @@ class MyEventListFragment : BaseSupportFragment(), View.OnClickListener, MyEvent
     fun onEventMainThread(eventBus: MyEventListEventBus) {
         startDate = eventBus.startDate
         endDate = eventBus.endDate
-        // A date change keeps the current page, so the result is appended unless page is 1.
+        // A date change restarts at page 1, so the result replaces the list.
+        page = 1
         presenter!!.getSiteChartData(siteID, startDate, endDate, "", page, errorType, key)
     }
 
