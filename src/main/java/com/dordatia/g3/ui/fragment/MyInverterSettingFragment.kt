@@ -102,7 +102,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                 return
             }
         }else if(viewPosiont == 2){
-            if (!SharedPrefUtil.with(getContext()).getBooleanEntity(Constants.expertReadRegister)){
+            if (!SharedPrefUtil.with(getContext()).getBooleanEntity(Constants.expertReadWriteRegister)){
                 return
             }
         }
@@ -134,10 +134,10 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                         if (type == "1" || type == "2"){
                             try {
                                 val f = dialog.contentInfo!!.toDouble()
-                                var isValidRegister = false
+                                var isValidRegister = bean.valueRange == null
                                 // The value passes if any valueRange entry accepts it. Only a
                                 // NumberFormatException is caught here.
-                                for (valueRangeMap in bean.valueRange) {
+                                if (bean.valueRange != null) for (valueRangeMap in bean.valueRange) {
                                     var maxValue = 0.0
                                     var minValue = 0.0
                                     for ((key, value) in valueRangeMap) {
@@ -146,9 +146,9 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                                         } else if (key == "maxValue") {
                                             maxValue = value as Double
                                         }
-                                        if (minValue <= f && f <= maxValue) {
-                                            isValidRegister = true
-                                        }
+                                    }
+                                    if (minValue <= f && f <= maxValue) {
+                                        isValidRegister = true
                                     }
                                 }
                                 if (!isValidRegister) {
@@ -215,7 +215,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
         }else{
             val values = bean.enumValues
             var selectIndex = -1
-            var hintStr = ""
+            var hintStr = bean.value ?: ""
 
             // nameList and valueList are filled in the same order, so the chosen index picks the
             // matching value.
@@ -238,7 +238,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                 }
                 valueList.add(value!!)
                 if (!TextUtils.isEmpty(hintStr)){
-                    if (hintStr == name || hintStr == enName){
+                    if (hintStr == value){
                         selectIndex = i
                     }
                 }
