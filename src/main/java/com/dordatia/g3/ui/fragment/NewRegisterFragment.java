@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class NewRegisterFragment extends BaseSupportFragment {
     public static final int APP_OPERATOR_FLAG_TWO = 8;
     private int mFlag = APP_OPERATOR_FLAG;
     private MySiteInfoGatewayInvertersBean mInverterDevice;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static NewRegisterFragment newInstance(MySiteInfoGatewayInvertersBean inverterDevice, int flag) {
         NewRegisterFragment fragment = new NewRegisterFragment();
@@ -146,7 +148,7 @@ public class NewRegisterFragment extends BaseSupportFragment {
                             if (type.equals("1") || type.equals("2")) {
                                 List<Map<String, Object>> map = bean.getValueRange();
                                 double numberOfInput = 0;
-                                boolean inputIsUnReasonable = false;
+                                boolean inputIsUnReasonable = map == null;
                                 try {
                                     // Text that is not a number, such as "abc", throws
                                     // NumberFormatException and stops the write.
@@ -157,7 +159,8 @@ public class NewRegisterFragment extends BaseSupportFragment {
                                 }
                                 // inputIsUnReasonable becomes true once any check passes. If it
                                 // stays false, the write is refused with common_invalid_value.
-                                for (Map<String, Object> objectMap : map) {
+                                // A missing range list allows any number.
+                                for (Map<String, Object> objectMap : map == null ? new ArrayList<Map<String, Object>>() : map) {
                                     double minValue = 0;
                                     double maxValue = 0;
                                     for (Map.Entry<String, Object> m : objectMap.entrySet()) {
@@ -168,9 +171,9 @@ public class NewRegisterFragment extends BaseSupportFragment {
                                         } else if (m.getKey().equals("maxValue")) {
                                             maxValue = (Double) m.getValue();
                                         }
-                                        if (numberOfInput >= minValue && numberOfInput <= maxValue) {
-                                            inputIsUnReasonable = true;
-                                        }
+                                    }
+                                    if (numberOfInput >= minValue && numberOfInput <= maxValue) {
+                                        inputIsUnReasonable = true;
                                     }
                                 }
                                 if (!inputIsUnReasonable) {
@@ -245,6 +248,12 @@ public class NewRegisterFragment extends BaseSupportFragment {
         super.onSupportInvisible();
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     private String getRegisterName(RegisterBean bean) {
         String name = "";
         if (CommonUtil.getLanguage().equals("zh")) {
@@ -287,7 +296,7 @@ public class NewRegisterFragment extends BaseSupportFragment {
     private void getAppRegisterSetting(String versionNumber, String deviceId) {
         // The loading view stays up until readAllRegister starts or the request fails.
         showLoading();
-        MyHttpClient.getInstance(onContext())
+        mDisposables.add(MyHttpClient.getInstance(onContext())
                 .getAppRegisterSetting(versionNumber, deviceId, getUserToken())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -310,8 +319,9 @@ public class NewRegisterFragment extends BaseSupportFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
+                        _Activity.showMsg("Load fail");
                     }
-                });
+                }));
 
     }
 
