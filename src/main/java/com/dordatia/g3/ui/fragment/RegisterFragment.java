@@ -147,8 +147,12 @@ public class RegisterFragment extends BaseSupportFragment {
                                 try {
                                     double value = Double.valueOf(dialog.getContentInfo());
                                     //对数据范围进行判定
-                                    goon = false;
                                     List<Map<String, Object>> list = bean.getValueRange();
+                                    // A missing range list allows any number.
+                                    goon = list == null;
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                    }
                                     for (Map<String, Object> stringIntegerMap : list) {
                                         double minValue = 0, maxValue = 0;
                                         for (Map.Entry<String, Object> stringIntegerEntry : stringIntegerMap.entrySet()) {
