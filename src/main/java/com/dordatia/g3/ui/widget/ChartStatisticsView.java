@@ -41,6 +41,7 @@ public class ChartStatisticsView extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ChartStatisticsView);
         // first attribute of the styleable selects the value text style, defaulting to 2
         int flag = array.getInt(0, 2);
+        array.recycle();
         // Flag 2 keeps normal weight at dimen_38; any other value switches to fake bold at
         // font_size_big.
         if (2 == flag) {
