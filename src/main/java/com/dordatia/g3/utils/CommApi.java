@@ -566,8 +566,8 @@ public class CommApi {
         String s2s = current.split(" ")[1].split(":")[2];
 
         // Both strings must be "<date> HH:mm:ss", as from getCurrentTime2. True only when date,
-        // hour and minute match and prev seconds minus current seconds is below 10.
-        if (s1y.equals(s2y) && s1h.equals(s2h) && s1m.equals(s2m) && (Integer.parseInt(s1s) - Integer.parseInt(s2s) < 10)) {
+        // hour and minute match and the seconds differ by less than 10.
+        if (s1y.equals(s2y) && s1h.equals(s2h) && s1m.equals(s2m) && (Math.abs(Integer.parseInt(s1s) - Integer.parseInt(s2s)) < 10)) {
             return true;
         }
 
