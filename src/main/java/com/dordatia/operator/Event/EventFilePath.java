@@ -9,4 +9,8 @@ public class EventFilePath {
     public EventFilePath(String filePath) {
         this.filePath = filePath;
     }
+
+    public String getFilePath() {
+        return filePath;
+    }
 }
