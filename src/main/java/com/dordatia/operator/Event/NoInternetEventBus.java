@@ -7,7 +7,7 @@ public class NoInternetEventBus {
     private Boolean type;
 
     public NoInternetEventBus(Boolean type) {
-         this.type = true;
+         this.type = type;
     }
 
     /**
