@@ -14,6 +14,13 @@ public class InstallerVierPaperAdapter extends PagerAdapter {
 
   private List<View> views;
 
+  public InstallerVierPaperAdapter() {
+  }
+
+  public InstallerVierPaperAdapter(List<View> views) {
+    this.views = views;
+  }
+
   @Override
   public int getCount() {
     // While views is null or empty there are no pages.
