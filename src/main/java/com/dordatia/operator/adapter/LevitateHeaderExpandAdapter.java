@@ -191,11 +191,13 @@ public class LevitateHeaderExpandAdapter extends BaseExpandableListAdapter imple
     public int getHeaderState(int groupPosition, int childPosition) {
         // This count excludes the header entry, so the last child sits at childCount - 1.
         int childCount = getChildrenCount(groupPosition);
-        // 2: header pushed up by the last child, 1: header visible
+        // 2: header pushed up by the last child, 1: header visible, 0: header hidden
         if (childPosition == childCount - 1) {
             return 2;
         } else if (childPosition == -1) {
-            listView.isGroupExpanded(groupPosition);
+            if (!listView.isGroupExpanded(groupPosition)) {
+                return 0;
+            }
         }
         return 1;
     }
