@@ -41,14 +41,14 @@ import java.util.ArrayList
 
         //PAC
         val df = if (bean.activePower.toDouble() < 1000.0) DecimalFormat("#0.####") else DecimalFormat("#0.0000")
-        // Below 1000 the raw value is shown; from 1000 up it is divided by 1000 with four fixed
-        // decimals, e.g. 999.5 -> "999.5", 2500 -> "2.5000".
-        val pac = if (bean.activePower.toDouble() < 1000.0) bean.activePower.toDouble() else bean.activePower.toDouble()/1000.0
+        // The value is always divided by 1000; below 1000 up to four decimals are shown, from 1000 up
+        // four fixed decimals, e.g. 999.5 -> "0.9995", 2500 -> "2.5000".
+        val pac = bean.activePower.toDouble()/1000.0
         holder.pacTV!!.text = df.format(pac)
 
         //Today
         val df1 = if (bean.geteToday().toDouble() < 1000.0) DecimalFormat("#0.####") else DecimalFormat("#0.0000")
-        // Same threshold scaling as PAC, e.g. 1234 -> "1.2340".
+        // Raw below 1000, divided by 1000 from 1000 up, e.g. 1234 -> "1.2340".
         val eToday = if (bean.geteToday().toDouble() < 1000.0) bean.geteToday().toDouble() else bean.geteToday().toDouble()/1000.0
         holder.todayTV!!.text = df1.format(eToday)
 
