@@ -58,7 +58,7 @@ class NewConfigFlexGatewayIndexAdapter :
 
         holder.itemLL!!.visibility = if (mBean.show) View.GONE else View.VISIBLE
 
-        holder.itemLL!!.visibility = if (mBean.name.equals("ID999")) View.GONE else View.VISIBLE
+        holder.itemLL!!.visibility = if (mBean.show || mBean.name.equals("ID999")) View.GONE else View.VISIBLE
         // statusTV shows on the "ID999" row, or on the last row when indexScan is set. Otherwise
         // it is hidden so reused views don't keep it.
         holder.statusTV!!.visibility = if (mBean.name.equals("ID999")) View.VISIBLE else if (position == list!!.size - 1 && mBean.indexScan) View.VISIBLE else View.GONE
