@@ -79,7 +79,7 @@ class NewGTwoModbusRangeAdapter : RecyclerView.Adapter<NewGTwoModbusRangeAdapter
                 IDstr += "~$endID"
             }
             holder.noTV!!.setText(IDstr)
-            holder.nameTV!!.setText(ss[2])
+            holder.nameTV!!.setText(ss.getOrNull(2) ?: "")
             // Rows are recycled, so both visibilities are set on every bind.
             holder.addMoudbusTV!!.setVisibility(View.GONE)
             holder.itemLL!!.setVisibility(View.VISIBLE)
