@@ -39,9 +39,10 @@ class ScanDaisyChainListSettingListAdapter : RecyclerView.Adapter<ScanDaisyChain
                 holder.valueTV!!.text = context!!.getString(R.string.dg_r_returnStatus_n1)
                 holder.valueTV!!.setTextColor(ContextCompat.getColor(context!!, R.color.red))
             } else {
-                // With enum values present, the text is set only when value exactly matches an
-                // enum name; with no match, this bind leaves the text as it was.
+                // With enum values present, the text is set to the enum name when value exactly
+                // matches one; with no match, the raw value is shown.
                 if (enumValues.isNotEmpty()) {
+                    holder.valueTV!!.text = "$value"
                     this.enumValues.forEach {
                         if (value.equals(it.name)) {
                             holder.valueTV!!.text = it.name
