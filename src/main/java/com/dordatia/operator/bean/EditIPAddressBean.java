@@ -17,7 +17,7 @@ public class EditIPAddressBean {
      * is called.
      */
     public String getChange() {
-        return isChange ? "ON" : " OFF";
+        return isChange ? "ON" : "OFF";
     }
 
     public void setChange(Boolean change) {
