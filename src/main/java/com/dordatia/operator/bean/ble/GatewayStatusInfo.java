@@ -161,12 +161,11 @@ public class GatewayStatusInfo {
     }
 
     /**
-     * Returns the placeholder "testSSID" while ssid is null, so callers never get null and cannot
-     * tell an unset value from that text.
+     * Returns an empty string while ssid is null, so callers never get null.
      */
     public String getSsid() {
         if (ssid == null)
-            return "testSSID";
+            return "";
         return ssid;
     }
 
@@ -175,12 +174,11 @@ public class GatewayStatusInfo {
     }
 
     /**
-     * Returns the placeholder "testPWD" while pwd is null, so an unset password is
-     * indistinguishable from that text.
+     * Returns an empty string while pwd is null, so callers never get null.
      */
     public String getPwd() {
         if (pwd == null)
-            return "testPWD";
+            return "";
         return pwd;
     }
 
