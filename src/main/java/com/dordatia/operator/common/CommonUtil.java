@@ -438,8 +438,8 @@ public class CommonUtil {
         start.set(Calendar.DAY_OF_MONTH, 1);
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
-        // Only a lower bound is checked, so dates in later years also return true.
-        return !calendar.before(start);
+        // The calendar year of the date must equal the current year.
+        return calendar.get(Calendar.YEAR) == start.get(Calendar.YEAR);
     }
 
     /**
