@@ -54,8 +54,8 @@ public class LolipopAnimationUtil {
      */
     public static void setCircularReveal(View view) {
         Animator anim = ViewAnimationUtils.createCircularReveal(view,
-                (view.getLeft() + view.getRight()) / 2,
-                (view.getTop() + view.getBottom()) / 2,
+                view.getWidth() / 2,
+                view.getHeight() / 2,
                 0,
                 Math.max(view.getWidth(), view.getHeight()));
 
