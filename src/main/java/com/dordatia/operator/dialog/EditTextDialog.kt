@@ -87,13 +87,18 @@ class EditTextDialog(private val context: Context) {
 
     fun setInputType(type: Int): EditTextDialog {
         editText?.inputType = type
-        // The password toggle is used only when the type equals one of the listed constants
-        // exactly. Any other value gets the clear-text icon.
-        when (type) {
+        // The password toggle is used only when the class and variation of the type match one of
+        // the listed password variations, alone or with their class. Any other value gets the
+        // clear-text icon.
+        when (type and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) {
             InputType.TYPE_NUMBER_VARIATION_PASSWORD,
             InputType.TYPE_TEXT_VARIATION_PASSWORD,
             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
-            InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD -> inputLayout?.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
+            InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD,
+            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD,
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD -> inputLayout?.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
             else -> inputLayout?.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
         }
         return this
