@@ -36,6 +36,17 @@ class SappDialog(private val context: Context) {
     private var leftButtonOnClickListener: ((SappDialog) -> Unit)? = null
     private var rightButtonOnClickListener: ((SappDialog) -> Unit)? = null
     private var isShowing = false
+    private val hostLifecycle =
+        (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle
+    private val destroyObserver = object : LifecycleObserver {
+        // Closes the dialog when the host activity is destroyed so its window does not outlive
+        // the activity. Nothing is registered when the context does not resolve to a
+        // ComponentActivity.
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            dialog.dismiss()
+        }
+    }
 
     init {
         contentView = View.inflate(context, R.layout.sapp_dialog_layout, null)
@@ -60,19 +71,15 @@ class SappDialog(private val context: Context) {
             }
         }
 
-        (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle?.addObserver(object :
-            LifecycleObserver {
-            // Closes the dialog when the host activity is destroyed so its window does not outlive
-            // the activity. Nothing is registered when the context does not resolve to a
-            // ComponentActivity.
-            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-            fun onDestroy() {
-                dialog.dismiss()
-            }
-        })
+        hostLifecycle?.addObserver(destroyObserver)
+        // The dismiss listener runs later, so a dialog shown again by then keeps its observer.
+        dialog.setOnDismissListener {
+            if (!dialog.isShowing) hostLifecycle?.removeObserver(destroyObserver)
+        }
     }
 
     fun show() {
+        hostLifecycle?.addObserver(destroyObserver)
         dialog.show()
     }
 
