@@ -76,7 +76,6 @@ public class TokenErrorHintDialog {
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return true;
                 }
-                onClick.onSure();
                 return false;
             }
         });
