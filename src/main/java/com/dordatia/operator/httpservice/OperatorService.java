@@ -462,7 +462,7 @@ interface OperatorService {
     @POST("operator/gateway/in-site")
     Observable<HttpResult<Boolean>> gatewayAllocate(@Body AllocatePost allocatePost, @Header("Authorization") String authorization);
     @GET("operator/agents/count")
-    Observable<String> agentsCount(@Path("agentId") String agentId, @Query("date") String date, @Header("Authorization") String authorization);
+    Observable<String> agentsCount(@Query("agentId") String agentId, @Query("date") String date, @Header("Authorization") String authorization);
     /**
      * agentId is placed into the path, so it must not be null and is URL-encoded like systemId.
      */
