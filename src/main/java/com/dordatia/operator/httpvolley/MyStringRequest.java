@@ -86,7 +86,7 @@ public class MyStringRequest extends StringRequest {
             // omitted.
             if (!TextUtils.isEmpty(mUserToken)) {
                 headers.put("Authorization", "Bearer " + mUserToken);
-            } else {
+            } else if (mCtx != null) {
                 // Read on every header build, so a token changed after construction is picked up.
                 String token = ((BaseActivity) mCtx).getUserToken();
                 if (!TextUtils.isEmpty(token)) headers.put("Authorization", "Bearer " + token);
