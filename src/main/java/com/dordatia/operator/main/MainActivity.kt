@@ -126,6 +126,10 @@ class MainActivity : BaseActivity() {
             StaticCache.cleanUserInfo()
             findViewById<ViewPager2>(R.id.mainViewPager).currentItem = 0
         }
+        if (savedInstanceState == null) {
+            findViewById<ViewPager2>(R.id.mainViewPager)
+                .setCurrentItem(intent.getIntExtra(SELECT_PAGE_INDEX, 0), false)
+        }
 
     }
 }
