@@ -57,9 +57,9 @@ class ESSSiteFleetFragment : Fragment() {
         model.getFleetListData(siteId)
 
 
-        // Observers use the activity as owner, so they stay registered until the activity is
-        // destroyed.
-        model.notLoggedIn.observe(requireActivity(), Observer {
+        // Observers use the view lifecycle as owner, so they stay registered until this
+        // fragment's view is destroyed.
+        model.notLoggedIn.observe(viewLifecycleOwner, Observer {
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("logout", true)
             // Only NEW_TASK is set here; the task is not cleared, only the host activity is
@@ -68,14 +68,14 @@ class ESSSiteFleetFragment : Fragment() {
             startActivity(intent)
             activity?.finish()
         })
-        model.fleetList.observe(requireActivity(), Observer {
+        model.fleetList.observe(viewLifecycleOwner, Observer {
             // The old list is emptied before the new one replaces it, followed by a full redraw.
             fleetAdapter.currentList?.clear()
             fleetAdapter.currentList = it
             fleetAdapter.notifyDataSetChanged()
         })
         // errorDialog and errorVisibility drive the same errorLayout; the latest emission wins.
-        model.errorDialog.observe(requireActivity(), Observer {
+        model.errorDialog.observe(viewLifecycleOwner, Observer {
             if (it) {
                 if (errorLayout.visibility != View.VISIBLE) {
                     errorLayout.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class ESSSiteFleetFragment : Fragment() {
                 errorLayout.visibility = View.GONE
             }
         })
-        model.errorVisibility.observe(requireActivity(), Observer {
+        model.errorVisibility.observe(viewLifecycleOwner, Observer {
             if (it) {
                 if (errorLayout.visibility != View.VISIBLE) {
                     errorLayout.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class ESSSiteFleetFragment : Fragment() {
             }
         })
         // 0 shows the error layout; every other value hides it.
-        model.errorViewVisibility.observe(requireActivity(), Observer {
+        model.errorViewVisibility.observe(viewLifecycleOwner, Observer {
             errorLayout.visibility = when (it) {
                 0 -> {
                     View.VISIBLE
