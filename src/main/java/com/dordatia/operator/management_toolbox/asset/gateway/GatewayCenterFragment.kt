@@ -239,7 +239,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             }
         }
         powerCenterViewModel.homepageLiveData.observe(
-            this
+            viewLifecycleOwner
         ) { homepageBean: GatewayCenterBean? ->
             view.findViewById<TextView>(R.id.count).text = "(${homepageBean?.pageInfo?.count})"
             if (currentAddress <= 1) {
@@ -389,6 +389,10 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         // for a message. A null message therefore still ends the loading state, but no dialog is
         // shown.
         powerCenterViewModel.error_2.observe(this) {
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -400,6 +404,10 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         }
 
         powerCenterViewModel.errorStringRes_2.observe(this) {
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
