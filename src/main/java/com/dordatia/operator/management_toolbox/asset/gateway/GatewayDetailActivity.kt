@@ -105,8 +105,8 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
 
                     detailBean?.apply {
                         // A fresh list of copies is built on every emission. The templates in
-                        // showStatusArray keep their empty values, and the adapter appends into
-                        // the copies, not the templates.
+                        // showStatusArray keep their empty values, and the adapter never writes
+                        // into the templates.
                         val array = arrayListOf<GatewayDetailActivity.Item>()
                         showStatusArray.forEach {
                             val item = GatewayDetailActivity.Item(
@@ -768,10 +768,9 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
         override fun convert(holder: BaseViewHolder, item: GatewayDetailActivity.Item) {
 
             holder.setText(R.id.nameTv, item.name)
-            // The resource text is appended into item.value itself, after any span set earlier.
+            // The resource text is appended to a copy of item.value, after any span set earlier.
             item.valueStringRes?.let {
-                item.value.append(context.getString(it))
-                holder.setText(R.id.valueTv, item.value)
+                holder.setText(R.id.valueTv, SpannableStringBuilder(item.value).append(context.getString(it)))
             } ?: kotlin.run {
                 holder.setText(R.id.valueTv, item.value)
             }
