@@ -51,6 +51,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
      */
     private var totalPage = 0L
     private var currentAddress = 1L
+    private var pageRequestPending = false
     private val pageSize = 10
     private var key: String? = null
     private var mConfigDialog: ConfigEditDialog? = null
@@ -79,7 +80,8 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
         homePageRefresh = findViewById(R.id.refreshLayout)
         homePageRefresh.setOnRefreshListener {
             adapter.setList(null)
-            // Load-more is disabled while page 1 reloads. The error observers turn it back on.
+            // Load-more is disabled while page 1 reloads. The response (its adapter.setList) and the
+            // error observers turn it back on.
             adapter.loadMoreModule.isEnableLoadMore = false
             currentAddress = 1L
             key = null
@@ -96,6 +98,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
 
+                pageRequestPending = true
                 powerCenterViewModel.getSiteListData(currentAddress, key)
             }
         }
@@ -105,6 +108,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
                 map.clear()
             }
             // The load-more footer is reset on every response, even an empty one.
+            pageRequestPending = false
             adapter.loadMoreModule.loadMoreComplete()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             htRes?.pageInfo?.totalPage?.let { totalPage = it }
@@ -158,6 +162,11 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
             cancelTips()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (pageRequestPending && currentAddress > 1) {
+                --currentAddress
+                adapter.loadMoreModule.loadMoreFail()
+            }
+            pageRequestPending = false
             it?.let {
                 showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
@@ -166,6 +175,11 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
             cancelTips()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (pageRequestPending && currentAddress > 1) {
+                --currentAddress
+                adapter.loadMoreModule.loadMoreFail()
+            }
+            pageRequestPending = false
             it?.let {
                 showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
