@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dordatia.operator.R
@@ -198,7 +199,12 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
         powerCenterViewModel.error_2.observe(viewLifecycleOwner, {
             parentFragment?.activity?.cancelTips()
             homePageRefresh.isRefreshing = false
-            // Load-more is re-enabled after an error so a later scroll can retry the page.
+            // Load-more is re-enabled after an error. A failed page is stepped back and marked
+            // failed, so a tap on the footer asks for that page again.
+            if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Loading && currentAddress > 1) {
+                currentAddress -= 1
+                adapter.loadMoreModule.loadMoreFail()
+            }
             adapter.loadMoreModule.isEnableLoadMore = true
             it?.apply {
                 activity?.showTipsByDialog(it, R.drawable.ic_login_error_hint)
@@ -207,6 +213,10 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
         powerCenterViewModel.errorStringRes_2.observe(viewLifecycleOwner, {
             parentFragment?.activity?.cancelTips()
             homePageRefresh.isRefreshing = false
+            if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Loading && currentAddress > 1) {
+                currentAddress -= 1
+                adapter.loadMoreModule.loadMoreFail()
+            }
             adapter.loadMoreModule.isEnableLoadMore = true
             it?.apply {
                 activity?.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
