@@ -157,9 +157,10 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
             currentPageIndex = 1
             adapter.setList(null)
             // Load-more stays off while the list is cleared and the first page is reloaded. The
-            // load-more listener turns it back on.
+            // list observer turns it back on (its adapter.setList).
             adapter.loadMoreModule.isEnableLoadMore = false
             key=null
+            state=null
             searchView.setQuery("", false)
             menu?.apply {
                 // The filter menu is reset by checking only its first submenu item and restoring
@@ -259,6 +260,10 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
         viewModel.error_2.observe(this@PvSiteListActivity, Observer {
             this@PvSiteListActivity.cancelTips()
             refreshLayout.isRefreshing = false
+            if (adapter.loadMoreModule.isLoading && currentPageIndex > 1) {
+                currentPageIndex--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             // Load-more is re-enabled on error so the user can trigger another attempt.
             adapter.loadMoreModule.isEnableLoadMore = true
             it?.let {
@@ -270,6 +275,10 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
         viewModel.errorStringRes_2.observe(this@PvSiteListActivity, Observer {
             this@PvSiteListActivity.cancelTips()
             refreshLayout.isRefreshing = false
+            if (adapter.loadMoreModule.isLoading && currentPageIndex > 1) {
+                currentPageIndex--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             adapter.loadMoreModule.isEnableLoadMore = true
             it?.let {
                 this@PvSiteListActivity.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
