@@ -65,7 +65,8 @@ class SiteFragment : BaseFragment(), Tips by TipsDelegate() {
         siteSummaryViewModel =
             ViewModelProviders.of(this).get(SiteSummaryViewModel::class.java)
         // Built here rather than declared in the layout, using the application context, and
-        // destroyed in onDestroy.
+        // destroyed when replaced or in onDestroy.
+        chartWebView?.destroy()
         chartWebView = WVJBWebView(Utils.getApp().applicationContext).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -165,9 +166,11 @@ class SiteFragment : BaseFragment(), Tips by TipsDelegate() {
                         yList.clear()
 
                         it?.monthEnergyChart?.chart?.forEach { i: Chart? ->
-                            i?.x?.let { x -> DateChart.parseTime(x) }?.apply(xList::add)
-                            // A missing or non-numeric y is plotted as 0.0 rather than dropped.
-                            yList.add(i?.y?.toDoubleOrNull() ?: 0.0)
+                            i?.x?.let { x -> DateChart.parseTime(x) }?.let { t ->
+                                xList.add(t)
+                                // A missing or non-numeric y is plotted as 0.0 rather than dropped.
+                                yList.add(i?.y?.toDoubleOrNull() ?: 0.0)
+                            }
                         }
                         showChart(xList, yList)
                     }
