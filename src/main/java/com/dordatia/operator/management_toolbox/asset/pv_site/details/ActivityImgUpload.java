@@ -73,6 +73,7 @@ public class ActivityImgUpload extends BaseActivity {
 
     private ImageCaptureManager captureManager;
     private String mFilePath;
+    private String mCameraFilePath;
 
     protected RequestQueue mDownloadQueue = null;
     private Bitmap newBitmap;
@@ -234,7 +235,7 @@ public class ActivityImgUpload extends BaseActivity {
         formImages.add(fi2);
 
         FormImage fi3 = new FormImage();
-        fi2.setMime("text/plain");
+        fi3.setMime("text/plain");
         fi3.setSiteId(mSiteId);
         formImages.add(fi3);
 
@@ -275,6 +276,7 @@ public class ActivityImgUpload extends BaseActivity {
                                 finish();
                             }
                         } catch (JSONException e) {
+                            showMsg(getString(R.string.upload_failed));
                             e.printStackTrace();
                         }
                     }
@@ -299,6 +301,7 @@ public class ActivityImgUpload extends BaseActivity {
             mFilePath = photos.get(0);
             setImage();
         } else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
+            mFilePath = mCameraFilePath;
             setImage();
         }
     }
@@ -318,10 +321,10 @@ public class ActivityImgUpload extends BaseActivity {
 
     private void showCamera(ImageCaptureManager captureManager) throws IOException {
         this.captureManager = captureManager;
-        // The temp file path is stored before launching so that setImage can read it when the
-        // camera returns. The camera writes into it through EXTRA_OUTPUT.
+        // The temp file path is stored before launching and is handed to setImage when the
+        // camera returns a photo. The camera writes into it through EXTRA_OUTPUT.
         File photoFile = File.createTempFile("S_P", ".jpg");
-        mFilePath = photoFile.getPath();
+        mCameraFilePath = photoFile.getPath();
         Uri contentUri = UriUtils.file2Uri(photoFile);
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
                 contentUri);
