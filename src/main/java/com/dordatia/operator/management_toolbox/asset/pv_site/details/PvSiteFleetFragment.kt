@@ -104,6 +104,7 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
         lastUpdateTime = view.findViewById(R.id.lastUpdateTime)
 
         // chart
+        chartWebView?.destroy()
         chartWebView = WVJBWebView(Utils.getApp().applicationContext).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
