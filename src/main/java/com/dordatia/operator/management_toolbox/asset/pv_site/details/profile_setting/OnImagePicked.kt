@@ -10,18 +10,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal fun ProfileSettingsFragment.onImagePicked(scope: CoroutineScope, uri: Uri) {
-    // The loading indicator stays up until the copy ends and the upload has been started.
+    // The loading indicator stays up until the copy ends and, if it succeeded, the upload has been started.
     activity?.let { it.showLoading() }
     scope.launch(Dispatchers.IO) {
         // Each pick copies into a new temp file on IO, and photoTempFile is replaced.
         photoTempFile = File.createTempFile("S_P", ".jpg")
-        FileUtils.copy(
+        val copied = FileUtils.copy(
             UriUtils.uri2File(uri),
             photoTempFile
         )
         // to main thread
         withContext(Dispatchers.Main) {
-            gotoUploadImage()
+            if (copied) gotoUploadImage()
             activity?.let { it.cancelTips() }
         }
     }
