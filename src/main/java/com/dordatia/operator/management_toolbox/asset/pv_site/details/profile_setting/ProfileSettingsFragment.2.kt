@@ -558,9 +558,10 @@ class ProfileSettingsFragment : BaseFragment(), Tips by TipsDelegate() {
     }
 
     private fun onCountryInfo(job: Job, item: OptionItem<String>, info: CountryAndTimezoneInfo?) {
-        // Cancel first, so the delayed loading dialog is stopped even when the reply has no
-        // country data and we return early.
+        // Cancel first and close any loading dialog already shown, so it is stopped even when the
+        // reply has no country data and we return early.
         job.cancel()
+        activity?.let { it.cancelTips() }
         val countryInfoList = info?.countryData ?: return
         // Entries without a value or a name in the current language are dropped, so names and
         // values stay index-aligned.
