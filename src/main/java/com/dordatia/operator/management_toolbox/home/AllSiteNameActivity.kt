@@ -72,10 +72,9 @@ class AllSiteNameActivity : BaseActivity(), Tips {
         }
         viewModel.allSitesLiveData.observe(this) { allCentralBeans ->
             if (allCentralBeans != null) {
-                // Prepends an "all sites" row with a null id to the emitted list. Choosing it
+                // Prepends an "all sites" row with a null id to a copy of the emitted list. Choosing it
                 // returns a null SITE_ID.
-                allCentralBeans.add(0, AllSiteBean2(getString(R.string.leftevent_all_site), null))
-                adapter.setList(allCentralBeans.filterNotNull())
+                adapter.setList((listOf(AllSiteBean2(getString(R.string.leftevent_all_site), null)) + allCentralBeans).filterNotNull())
             }
         }
         // The observers are registered before this first, unfiltered load, so its result reaches
