@@ -61,7 +61,7 @@ public class DropDownMenu extends LinearLayout {
     private OnTabClickListener mOnTabClickListener;
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
