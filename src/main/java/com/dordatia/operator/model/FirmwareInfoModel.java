@@ -41,6 +41,7 @@ public class FirmwareInfoModel {
         this.fileName = fileName;
         this.uploadAt = uploadAt;
         this.controllerType = controllerType;
+        this.md5 = md5;
     }
 
     public String getMd5() {
