@@ -23,7 +23,6 @@ public class RegisterTestModel {
     private int regType;
     private int triggerType;
 
-    @Ignore
     private byte[] registerMap;
 
     /**
