@@ -41,14 +41,18 @@ public class InstallerWatchItemViewBinder extends ItemViewBinder<InstallerWatch,
             holder.mTvAgentToDevice.setText("Device->Agent");
         }
 
-        // A null or empty time leaves the time view's current text as it is.
+        // A null or empty time clears the time view.
         if (!TextUtils.isEmpty(time)) {
             holder.mTvTime.setText(time);
+        } else {
+            holder.mTvTime.setText("");
         }
 
-        // A null or empty message leaves the message view's current text as it is.
+        // A null or empty message clears the message view.
         if (!TextUtils.isEmpty(message)) {
             holder.mTvMessage.setText(message);
+        } else {
+            holder.mTvMessage.setText("");
         }
     }
 
