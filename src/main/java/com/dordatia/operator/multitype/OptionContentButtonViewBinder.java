@@ -42,14 +42,18 @@ public class OptionContentButtonViewBinder extends ItemViewBinder<OptionItemButt
             holder.mTvBtn.setVisibility(View.GONE);
         }
         String title = item.title;
-        // A null or empty title leaves the title view's current text as it is.
+        // A null or empty title clears the title view's text.
         if (!TextUtils.isEmpty(title)) {
             holder.mTvTitle.setText(title);
+        } else {
+            holder.mTvTitle.setText("");
         }
         String content = item.content;
-        // A null or empty content leaves the content view's current text as it is.
+        // A null or empty content clears the content view's text.
         if (!TextUtils.isEmpty(content)) {
             holder.mTvContent.setText(content);
+        } else {
+            holder.mTvContent.setText("");
         }
     }
 
