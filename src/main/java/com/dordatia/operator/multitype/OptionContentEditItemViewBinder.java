@@ -59,6 +59,7 @@ public class OptionContentEditItemViewBinder extends ItemViewBinder<OptionConten
         // A hint item puts its value in the EditText hint, so the field stays empty and the value
         // appears only as placeholder text.
         if (optionContentEditItem.isHint()) {
+            holder.mEtValue.setText("");
             holder.mEtValue.setHint(optionContentEditItem.getValue());
         } else {
             holder.mEtValue.setText(optionContentEditItem.getValue());
