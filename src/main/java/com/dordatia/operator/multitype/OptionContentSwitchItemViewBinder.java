@@ -97,6 +97,8 @@ public class OptionContentSwitchItemViewBinder extends ItemViewBinder<OptionCont
         // A disabled item makes the switch ignore taps, so no change is reported for it.
         if (!optionContentSwitchItem.isEnable()) {
             holder.mSw.setClickable(false);
+        } else {
+            holder.mSw.setClickable(true);
         }
 
     }
