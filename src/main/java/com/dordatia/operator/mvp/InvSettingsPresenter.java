@@ -76,6 +76,12 @@ public class InvSettingsPresenter implements InvSettingsContract.Presenter {
                     public void accept(Throwable throwable) throws Exception {
                         mRootView.showWaitInfo(false, isAsk);
                         throwable.printStackTrace();
+                        String msg = throwable.getMessage();
+                        if (TextUtils.isEmpty(msg)) {
+                            mRootView.showMsg(mActivity.getString(R.string.error_network));
+                        } else {
+                            mRootView.showMsg(msg);
+                        }
                     }
                 });
     }
