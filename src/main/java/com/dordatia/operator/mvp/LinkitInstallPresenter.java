@@ -68,9 +68,6 @@ public class LinkitInstallPresenter implements LinkitInstallContract.Presenter {
 
                         // 更新本地数据库数据，同步服务器，并展示本地安装的agent列表
                         if (!list.isEmpty()) {
-                            MyUserLiteOrm.getInstance(mRootView.getContext())
-                                    .getLiteOrm()
-                                    .deleteAll(ToInstallModel.class);
                             //对比app本地的安装数据列表和拉取的需要安装的agent列表，把不存在的agent加入本地数据库
                             List<ToInstallModel> installModelList = MyUserLiteOrm.getInstance(
                                     mRootView.getContext()).getToInstallList();
