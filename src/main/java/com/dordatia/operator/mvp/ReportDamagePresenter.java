@@ -74,6 +74,7 @@ public class ReportDamagePresenter implements ReportDamageContract.Presenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mView.showMessage(throwable.getMessage());
                     }
                 });
     }
