@@ -126,10 +126,10 @@ class AllotGatewayActivity : BaseActivity(), Tips by TipsDelegate() {
             override fun afterTextChanged(s: Editable?) {
                 key = findViewById<EditText>(R.id.searchSiteNameET).text.toString()
 
-                // An empty key only empties the list and sends no request, so clearing the search
-                // leaves the list empty.
+                // An empty key reloads all sites, as on the first load.
                 if(key == ""){
                     adapter.setList(null)
+                    viewModel.getAllSites(key)
                 }else{
 
                     // Old rows are dropped at once so stale matches don't show while the filtered
