@@ -76,6 +76,8 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
     private val pageSize = 10
     // 数据总页数
     private var totalPage: Long = 0
+    // Set while a load-more request for a later page is pending.
+    private var loadingMore = false
 
     //管理
     lateinit var manageBean: ManageBean
@@ -231,6 +233,7 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
                 currentAddress--
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
+                loadingMore = true
                 powerCenterViewModel.getSiteListData(
                     currentAddress,
                     key,
@@ -370,6 +373,7 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
             // totalPage is taken from every response, so the load-more bound follows the latest
             // server count.
             it?.pageInfo?.totalPage?.let { page -> totalPage = page.toLong() }
+            loadingMore = false
 
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -444,6 +448,11 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (loadingMore) {
+                loadingMore = false
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let { item -> stateDialog?.show(item, R.drawable.ic_login_error_hint) }
         })
 
@@ -451,6 +460,11 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (loadingMore) {
+                loadingMore = false
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let { item ->
                 stateDialog?.show(
                     getString(item),
@@ -547,10 +561,21 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
                     }
                 }
                 hideFragment()
-                // A request is sent here only when at least one filter value is set.
+                // The list is requested again with the current search key and filters.
                 if (status != null || customerId != null || endUserId != null
                     || customerAdminId != null || model != null || version != null
                 ) {
+                    powerCenterViewModel.getSiteListData(
+                        currentAddress,
+                        key,
+                        status,
+                        customerAdminId,
+                        customerId,
+                        endUserId,
+                        model,
+                        version
+                    )
+                } else {
                     powerCenterViewModel.getSiteListData(
                         currentAddress,
                         key,
