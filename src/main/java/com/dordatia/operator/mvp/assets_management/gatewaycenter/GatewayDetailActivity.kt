@@ -57,6 +57,12 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
     private lateinit var homePageRefresh: SwipeRefreshLayout//设置下拉刷新控件
     private var mConfigDialog: ConfigEditDialog? = null
 
+    /**
+     * Held per instance; it is set in onCreate only when the launching intent carries an "id"
+     * extra.
+     */
+    private lateinit var assetId: String
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gateway_detail)
@@ -195,11 +201,15 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
             if (view.id == R.id.state_checkbox && view is CheckBox && view.isPressed) {
                 if (view.isChecked) {
                     // Selection is recorded only when both id and alias are present; otherwise
-                    // manageBean keeps its earlier values.
+                    // manageBean is cleared.
                     if (item.id != null && item.assetAlias != null) {
                         manageBean.id = item.id
                         manageBean.siteName = item.assetAlias
                         manageBean.checked = true
+                    } else {
+                        manageBean.id = ""
+                        manageBean.siteName = ""
+                        manageBean.checked = false
                     }
                     // Single selection: clear every row, mark only this one, then rebind all rows
                     // so the other boxes show unchecked.
@@ -382,11 +392,4 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    companion object {
-        /**
-         * Kept in the companion, so every instance of this screen reads the same id; it is set in
-         * onCreate only when the launching intent carries an "id" extra.
-         */
-        private lateinit var assetId: String
-    }
 }
