@@ -60,9 +60,13 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
         BaseQuickAdapter<ScreenPlantBean, BaseViewHolder>(R.layout.textview_empty_list) {
 
         override fun convert(holder: BaseViewHolder, item: ScreenPlantBean) {
-            // Rows with no menuType, or with a non-null but empty menuArray, are not bound.
-            if (item.menuType ==null || (item.menuArray!=null && item.menuArray.isNullOrEmpty())) return
             val textView = holder.getViewOrNull<AppCompatCheckBox>(R.id.text)
+            // Rows with no menuType, or with a non-null but empty menuArray, are shown blank.
+            if (item.menuType ==null || (item.menuArray!=null && item.menuArray.isNullOrEmpty())) {
+                textView?.text = null
+                textView?.isChecked = false
+                return
+            }
             textView?.text = item.menuTitle
             textView?.isChecked = item.isChecked ?: false
 
@@ -87,7 +91,7 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
         this.mutableList = list
         if (init) {
             val item = list.getOrNull(0)
-            checkData.put(item?.menuType,if (item?.menuTitle!=null)  FlexListBean(item.menuTitle,item.menuType,true,TwoDimensionBean()) else null)
+            if (item?.menuTitle!=null) checkData.put(item.menuType, FlexListBean(item.menuTitle,item.menuType,true,TwoDimensionBean()))
             flexBoxRightAdapter.setList(item?.menuArray?.mapNotNull {
                 // Tags each option with its category so right-list clicks can find the category's
                 // entry in checkData.
@@ -98,8 +102,8 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
         }
         for (value in list) {
             // Adds only missing categories, so entries and choices already in checkData are kept.
-            if (checkData.get(value.menuType) == null) {
-                checkData.put(value.menuType,if(value.menuTitle!=null) FlexListBean(value.menuTitle,value.menuType,false,TwoDimensionBean()) else null)
+            if (checkData.get(value.menuType) == null && value.menuTitle!=null) {
+                checkData.put(value.menuType, FlexListBean(value.menuTitle,value.menuType,false,TwoDimensionBean()))
             }
         }
 
@@ -124,7 +128,10 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
      * steps as the reset button.
      */
     fun reset() {
-        checkData.clear()
+        checkData.forEach {
+            it.value.isChecked = false
+            it.value.twoDimensionBean?.clear()
+        }
         flexBoxLeftAdapter.data.forEach {
             it.isChecked = false
             it.menuArray?.forEach {it1-> if (it1==null) return@forEach else it1.isChecked = false }
@@ -132,7 +139,7 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
         val screen = mutableList.getOrNull(0)
         screen?.isChecked = true
         val item = screen
-        checkData.put(item?.menuType,if (item?.menuTitle!=null)  FlexListBean(item.menuTitle,item.menuType,true,TwoDimensionBean()) else null)
+        if (item?.menuTitle!=null) checkData.put(item.menuType, FlexListBean(item.menuTitle,item.menuType,true,TwoDimensionBean()))
         flexBoxRightAdapter.setList(item?.menuArray?.mapNotNull { it?.isChecked = false
         it?.parentType = item.menuType
             it
@@ -258,12 +265,16 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
                         if (this==null) return@apply
                         this.clear()
                     }
+                    item?.isChecked = false
                 }
             }
         }
         resetBT?.setOnClickListener {
 
-            checkData.clear()
+            checkData.forEach {
+                it.value.isChecked = false
+                it.value.twoDimensionBean?.clear()
+            }
             flexBoxLeftAdapter.data.forEach {
                 it.isChecked = false
                 it.menuArray?.forEach {it1-> if (it1==null) return@forEach else it1.isChecked = false }
@@ -271,7 +282,7 @@ class FlexBoxListFragment : Fragment(), FlexFilterInterface {
             val screen = mutableList.getOrNull(0)
             screen?.isChecked = true
             val item = screen
-            checkData.put(item?.menuType,if (item?.menuTitle!=null)  FlexListBean(item.menuTitle,item.menuType,true,TwoDimensionBean()) else null)
+            if (item?.menuTitle!=null) checkData.put(item.menuType, FlexListBean(item.menuTitle,item.menuType,true,TwoDimensionBean()))
             flexBoxRightAdapter.setList(item?.menuArray?.mapNotNull { it?.isChecked = false
                 it?.parentType = item.menuType
                 it
