@@ -252,6 +252,10 @@ class HomePageFragment : Fragment() {
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (adapter.loadMoreModule.isLoading && currentAddress > 1) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             s?.let {
                 stateDialog?.show(it, R.drawable.ic_login_error_hint)
             }
@@ -260,6 +264,10 @@ class HomePageFragment : Fragment() {
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (adapter.loadMoreModule.isLoading && currentAddress > 1) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             integer?.let {
                 stateDialog?.show(
                     getString(integer),
@@ -305,6 +313,10 @@ class HomePageFragment : Fragment() {
                             manageBean.id = data.id
                             manageBean.siteName = data.siteName
                             manageBean.checked = true
+                        } else {
+                            manageBean.id = ""
+                            manageBean.siteName = ""
+                            manageBean.checked = false
                         }
                         // Only one site can be selected at a time. All rows are cleared first,
                         // then every row is rebound so the other checkboxes show as unchecked.
@@ -501,13 +513,16 @@ class HomePageFragment : Fragment() {
                 }
                 holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)
                     ?.setBackgroundColor(Color.parseColor(colorStr))
+            } else {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)
+                    ?.setBackgroundColor(Color.TRANSPARENT)
             }
             holder.getViewOrNull<TextView>(R.id.currentTotalPower)?.text =
                 StringBuilder().append(
                     item.currentPower?.let {
                         BigDecimal(it).setScale(2, RoundingMode.DOWN).stripTrailingZeros()
                             .toPlainString()
-                    }
+                    } ?: "--"
                 ).append(" kW").toString()
 
             holder.getViewOrNull<TextView>(R.id.eToday)?.text = item.etodayWithUnit
