@@ -245,6 +245,10 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
                             manageBean.id = item.id
                             manageBean.siteName = item.assetAlias
                             manageBean.checked = true
+                        } else {
+                            manageBean.id = ""
+                            manageBean.siteName = ""
+                            manageBean.checked = false
                         }
                         // Single selection: clear every row, mark this one, then redraw all rows
                         // so a previously ticked box is unticked.
@@ -423,6 +427,12 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
                 manageBean.id = ""
                 manageBean.siteName = ""
                 manageBean.checked = false
+                thirdParty = null
+                customerAdminId = null
+                customerId = null
+                endUserId = null
+                status = null
+                model = null
                 checkData["thirdParty"]?.twoDimensionBean?.let { it1 ->
                     if (it1.value != "" && it1.haveChecked) {
                         thirdParty = it1.value?.toIntOrNull()
@@ -455,11 +465,14 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
                 }
 
                 hideFragment()
-                // With no filter chosen, no list request is sent even though the list was already
-                // cleared above.
+                // With no filter chosen, the list cleared above is reloaded with only the search
+                // key.
                 if (status == null && customerId == null && endUserId == null && customerAdminId == null && model == null
                     && thirdParty == null
-                ) return@onRightClickListener
+                ) {
+                    powerCenterViewModel.getInverterList(currentAddress, key)
+                    return@onRightClickListener
+                }
                 powerCenterViewModel.getInverterList(
                     currentAddress,
                     key,
