@@ -129,11 +129,12 @@ class DrawListAdapter(
             }
             // 一级的
             text?.setOnClickListener {
-                // Tapping the already selected position is ignored. Position is recorded before
-                // the isPressed check.
+                // Tapping the already selected position only restores its check state. Position is
+                // recorded before the isPressed check.
                 if (position != getItemPosition(item)) {
                     position = getItemPosition(item)
                 } else {
+                    text.isChecked = checkData[item.menuType]?.isChecked == true
                     return@setOnClickListener
                 }
                 if (text.isPressed) {
