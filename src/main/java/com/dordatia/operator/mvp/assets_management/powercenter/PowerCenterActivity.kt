@@ -231,12 +231,16 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                         // from a touch are ignored.
                         if (view.isPressed) {
                             if (view.isChecked) {
-                                // manageBean is updated only when the row has both an id and a
-                                // name.
+                                // manageBean takes the row only when it has both an id and a
+                                // name; otherwise the previous selection is cleared.
                                 if (mmijMeterMakeForecast.id != null && mmijMeterMakeForecast.siteName != null) {
                                     manageBean.id = mmijMeterMakeForecast.id
                                     manageBean.siteName = mmijMeterMakeForecast.siteName
                                     manageBean.checked = true
+                                } else {
+                                    manageBean.id = ""
+                                    manageBean.siteName = ""
+                                    manageBean.checked = false
                                 }
                                 // Keeps selection single: every row is unchecked before the tapped
                                 // one is checked, and the full redraw clears the old tick on
@@ -389,6 +393,10 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                 stateDialog?.dismiss()
                 homePageRefresh.isRefreshing = false
                 adapter.loadMoreModule.isEnableLoadMore = true
+                if (adapter.loadMoreModule.isLoading) {
+                    currentAddress -= 1
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 it?.let {
                     stateDialog?.show(it, R.drawable.ic_login_error_hint)
                 }
@@ -397,6 +405,10 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                 stateDialog?.dismiss()
                 homePageRefresh.isRefreshing = false
                 adapter.loadMoreModule.isEnableLoadMore = true
+                if (adapter.loadMoreModule.isLoading) {
+                    currentAddress -= 1
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 it?.let {
                     stateDialog?.show(getString(it), R.drawable.ic_login_error_hint)
                 }
@@ -447,36 +459,42 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                 manageBean.siteName = ""
                 manageBean.checked = false
                 // A filter applies only when its entry exists, has a non-empty value and is marked
-                // checked. Otherwise the field keeps its previous value, which only refresh
-                // clears.
+                // checked. Otherwise the field is cleared.
                 if (checkData[THIRD_PARTY]?.twoDimensionBean?.value != ""
                     && checkData[THIRD_PARTY]?.twoDimensionBean != null
                     && checkData[THIRD_PARTY]?.twoDimensionBean?.haveChecked!!
                 ) {
                     thirdParty = checkData[THIRD_PARTY]?.twoDimensionBean?.value?.toIntOrNull()
+                } else {
+                    thirdParty = null
                 }
                 if (checkData[CUSTOMER_ADMIN_ID]?.twoDimensionBean?.value != ""
                     && checkData[CUSTOMER_ADMIN_ID]?.twoDimensionBean != null
                     && checkData[CUSTOMER_ADMIN_ID]?.twoDimensionBean?.haveChecked!!
                 ) {
                     customerAdminId = checkData[CUSTOMER_ADMIN_ID]?.twoDimensionBean?.value
+                } else {
+                    customerAdminId = null
                 }
                 if (checkData[CUSTOMER_ID]?.twoDimensionBean?.value != ""
                     && checkData[CUSTOMER_ID]?.twoDimensionBean != null
                     && checkData[CUSTOMER_ID]?.twoDimensionBean?.haveChecked!!
                 ) {
                     customerId = checkData[CUSTOMER_ID]?.twoDimensionBean?.value
+                } else {
+                    customerId = null
                 }
                 if (checkData[END_USER_ID]?.twoDimensionBean?.value != ""
                     && checkData[END_USER_ID]?.twoDimensionBean != null
                     && checkData[END_USER_ID]?.twoDimensionBean?.haveChecked!!
                 ) {
                     endUserId = checkData[END_USER_ID]?.twoDimensionBean?.value
+                } else {
+                    endUserId = null
                 }
                 hideFragment()
-                // The list was cleared above, but a request is sent only when at least one filter
-                // is set.
-                if (thirdParty != null || customerId != null || endUserId != null || customerAdminId != null) {
+                // The list was cleared above, so page 1 is requested with the current filters.
+                run {
                     powerCenterViewModel.getSiteListData(
                         currentAddress,
                         key,
@@ -838,7 +856,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             // 3.0 gives "3 kWp".
             if (item.installedCapacity != null && !(item.installedCapacity!!.toDouble() < 0 || item.installedCapacity!!.toDouble() == 0.0)) {
                 holder.getViewOrNull<TextView>(R.id.kwp)?.text =
-                    context.getString(R.string.cm_site_kWp) + "：" + BigDecimal(item.installedCapacity!!.toDouble()).setScale(2, BigDecimal.ROUND_DOWN)
+                    context.getString(R.string.cm_site_kWp) + "：" + BigDecimal.valueOf(item.installedCapacity!!.toDouble()).setScale(2, BigDecimal.ROUND_DOWN)
                         .stripTrailingZeros().toPlainString() + " kWp"
             } else {
                 holder.getViewOrNull<TextView>(R.id.kwp)?.text =
@@ -860,7 +878,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             }
             // Current power uses the same cut-to-2-decimals formatting as capacity.
             holder.getViewOrNull<TextView>(com.zeninfor.operator.YaskawaPro.R.id.currentTotalPower)?.text =
-                "${item.currentPower?.let { BigDecimal(it.toDouble()).setScale(2, BigDecimal.ROUND_DOWN)
+                "${item.currentPower?.let { BigDecimal.valueOf(it.toDouble()).setScale(2, BigDecimal.ROUND_DOWN)
                     .stripTrailingZeros().toPlainString() }} kW"
             holder.getViewOrNull<TextView>(com.zeninfor.operator.YaskawaPro.R.id.eToday)?.text = item.etodayWithUnit
             // Rows are recycled, so the tick is set from the item on every bind instead of being
