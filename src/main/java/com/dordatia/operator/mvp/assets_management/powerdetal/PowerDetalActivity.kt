@@ -29,14 +29,17 @@ class PowerDetalActivity : BaseActivity() {
     private lateinit var bottomNavigationView: BottomNavigationView
     private var captureManager: ImageCaptureManager? = null
     /**
-     * These are static, so every page fragment sees the same site. They are lateinit, so reading
-     * them before onCreate assigns them throws.
+     * These are static and shared by every instance; each screen keeps its own copy for its pages
+     * and puts it back here in onStart, since the pages also read these directly. They are
+     * lateinit, so reading them before onCreate assigns them throws.
      */
     companion object {
         lateinit var id: String
         lateinit var siteInformation: NewSiteListBean.SiteInformations
     }
     var list: ArrayList<NewSiteListBean.SiteInformations>? = null
+    private var siteId: String? = null
+    private lateinit var site: NewSiteListBean.SiteInformations
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_power_detal)
@@ -45,10 +48,12 @@ class PowerDetalActivity : BaseActivity() {
             // launch's value or stays uninitialized.
             it.getStringExtra("id")?.let {
                 id = it
+                siteId = it
             }
             // Callers must pass a "site" extra of this type. A missing or different one makes this
             // cast throw.
             siteInformation = it.getSerializableExtra("site") as NewSiteListBean.SiteInformations
+            site = siteInformation
 
         }
 
@@ -56,6 +61,14 @@ class PowerDetalActivity : BaseActivity() {
         // assigns.
         initView()
         initListener()
+    }
+
+    override fun onStart() {
+        // Before the pages start, so a screen that comes back to the front after another site's
+        // screen has its own id and site here again.
+        siteId?.let { id = it }
+        if (::site.isInitialized) siteInformation = site
+        super.onStart()
     }
 
     private fun initView() {
@@ -127,14 +140,14 @@ class PowerDetalActivity : BaseActivity() {
             var fragment:Fragment
             when(position){
                 0->{
-                    fragment = PowerDetalFragment.newInstance(id)
+                    fragment = PowerDetalFragment.newInstance(siteId ?: id)
                 }
                 1->{
-                    val name = siteInformation.siteName
-                    fragment = ChartDataFragment.newInstance(id,name)
+                    val name = site.siteName
+                    fragment = ChartDataFragment.newInstance(siteId ?: id,name)
                 }
                 2->{
-                    fragment = EventAlarmlFragment.newInstance(id)
+                    fragment = EventAlarmlFragment.newInstance(siteId ?: id)
                 }
                 else->{
                    throw IndexOutOfBoundsException("一共只有三个fragment")
@@ -156,7 +169,7 @@ class PowerDetalActivity : BaseActivity() {
             .setShowCamera(true)
             .setShowGif(false)
             .setPreviewEnabled(true)
-            .setSiteId(id)
+            .setSiteId(siteId ?: id)
             .start(this, 233)
     }
     @Throws(IOException::class)
