@@ -129,8 +129,9 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
             StringBuilder().append(bean!!.gatewayInterval?.toIntOrNull()?.div(60) ?: "").append(getString(R.string.common_unit_minute)).toString()
         findViewById<TextView>(R.id.temperatureUnitTV).text = bean!!.temperatureUnit
         // Tariff is the electricity price divided by the country's rate value
+        rateValue = AppUtils.onCheckCountryInfo(this, countryTimeDataBean!!.countryData, bean!!.country).rateValue.toDouble()
         findViewById<TextView>(R.id.tariffTV).text =
-            DecimalFormat("#0.##").format(bean!!.electricityPrice.toDouble() / AppUtils.onCheckCountryInfo(this, countryTimeDataBean!!.countryData, bean!!.country).rateValue.toDouble())
+            DecimalFormat("#0.##").format(bean!!.electricityPrice.toDouble() / rateValue)
         findViewById<TextView>(R.id.contentTV).text = bean!!.remarks
         // Held in minutes to match the picker options; "300" seconds becomes "5", and a missing or
         // non-numeric interval becomes "".
@@ -221,7 +222,7 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
                             bean!!.siteType,
                             bean!!.gridType,
                             bean!!.installedCapacity.toString(),
-                            (bean!!.electricityPrice.toDouble()*rateValue).toString(),
+                            (bean!!.electricityPrice.toDouble()*(if (tariffEdited) rateValue else 1.0)).toString(),
                             bean!!.contactMobile,
                             (uploadTime.toIntOrNull()?.times(60) ?: "").toString(),
                             bean!!.temperatureUnit,
@@ -229,6 +230,7 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
                             bean!!.rateUnit)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    this@SiteSettingAssetActivity.showTipsByDialog(e.message ?: e.toString(), R.drawable.ic_login_error_hint)
                 }
             }
             R.id.siteNameTV -> {
@@ -298,6 +300,7 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
                         MySiteSettingEditDialog.OnClick {
                             findViewById<TextView>(R.id.priceTV).text = it
                             bean!!.electricityPrice = it
+                            tariffEdited = false
                         }
                 ))
             }
@@ -334,9 +337,10 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
                         MySiteListSettingEditDialog.OnClick {
                             findViewById<TextView>(R.id.tariffTV).text = it
                             // The tariff edit writes into the same electricityPrice field as the
-                            // price edit, so whichever was edited last is what save multiplies by
-                            // rateValue.
+                            // price edit, so whichever was edited last is saved; only a tariff is
+                            // multiplied by rateValue.
                             bean!!.electricityPrice = it
+                            tariffEdited = true
                         }
                 ))
             }
@@ -400,10 +404,16 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
     }
 
     /**
-     * Starts at 1.0 and changes only when a country is picked in the country dialog, so saving
-     * without picking one multiplies the price by 1.
+     * Set from the site's saved country when the screen opens, and changes when a country is
+     * picked in the country dialog. Save multiplies only an edited tariff by it; the stored or
+     * edited price is saved as it is.
      */
     var rateValue: Double = 1.0
+
+    /**
+     * True while electricityPrice holds a tariff typed in the tariff dialog rather than a price.
+     */
+    private var tariffEdited = false
 
     /**
      * The three lists are paired by index: status "1", "2" and "4" map to the English and Chinese
