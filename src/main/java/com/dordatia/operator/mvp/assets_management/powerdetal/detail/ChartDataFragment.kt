@@ -309,7 +309,7 @@ class ChartDataFragment : Fragment(), MySiteInfoView, RadioGroup.OnCheckedChange
         ) + "-" + StringUtil.onChangeTimeFormat(
             endTime,
             "yyyy-MM-dd",
-            "MM-dd"
+            "MM/dd"
         ) + "(" + "kWh" + ")")
     }
 
@@ -422,6 +422,7 @@ class ChartDataFragment : Fragment(), MySiteInfoView, RadioGroup.OnCheckedChange
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         // The WebView is destroyed before requests are cancelled and the view is detached.
         if ((mSelfWebView) != null) {
             (mSelfWebView as WVJBWebView).destroy()
