@@ -287,12 +287,15 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                     if (childView.isPressed) {
                         if (childView.isChecked) {
                             // The selection is recorded only when both id and alias are present.
-                            // Otherwise the row is still marked checked, but manageBean keeps its
-                            // previous values.
+                            // Otherwise the row is still marked checked, but manageBean is cleared.
                             if (element.id != null && element.assetAlias != null) {
                                 manageBean.id = element.id
                                 manageBean.siteName = element.assetAlias
                                 manageBean.checked = true
+                            } else {
+                                manageBean.id = ""
+                                manageBean.siteName = ""
+                                manageBean.checked = false
                             }
                             // Single select: clear every row, mark this one, then redraw so the
                             // other checkboxes show unchecked.
@@ -340,8 +343,8 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                     requireView().findViewById<TextView>(R.id.abnormalSite2)?.text =
                         "：${statisticsData.yearIncome} ${it?.siteInfo?.rateUnit}"
                 }
-                // A null or empty device list leaves the adapter untouched, and the count label
-                // keeps its previous text.
+                // A null or empty device list leaves the adapter untouched. An empty list sets the
+                // count label to zero; a null one keeps its previous text.
                 if (it != null && it.deviceInfo != null && it.deviceInfo.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.count)?.text = "(" + it.deviceInfo.size + ")"
                     adapter.setList(
@@ -349,6 +352,8 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                     )
                     // All devices arrive in one response, so load-more is ended right away.
                     adapter.loadMoreModule.loadMoreEnd()
+                } else if (it != null && it.deviceInfo != null && it.deviceInfo.isEmpty()) {
+                    requireView().findViewById<TextView>(R.id.count)?.text = "(0)"
                 }
                 //地图
 
