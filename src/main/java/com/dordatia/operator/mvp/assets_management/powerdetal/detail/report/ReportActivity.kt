@@ -171,7 +171,9 @@ class ReportActivity : BaseActivity(), Tips by TipsDelegate() {
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 } else {
-                    // An empty page also ends paging. The rows already shown stay as they are.
+                    // An empty page also ends paging. An empty page 1 clears the list; otherwise
+                    // the rows already shown stay as they are.
+                    if (currentAddress <= 1) adapter.setList(null)
                     adapter.loadMoreModule.loadMoreEnd()
                 }
             }
@@ -190,19 +192,26 @@ class ReportActivity : BaseActivity(), Tips by TipsDelegate() {
             reportViewModel.reportList(siteId,currentAddress)
         }
         // Every failure path resets the loading tip, the refresh spinner and load-more, so the
-        // user can retry.
+        // user can retry. A failed load-more (load-more still off, past page 1) steps the page
+        // back and marks the footer failed, so a tap on it asks for the same page again.
         reportViewModel.error_2.observe(this) {
             cancelTips()
+            val loadMoreFailed = !adapter.loadMoreModule.isEnableLoadMore && currentAddress > 1
+            if (loadMoreFailed) currentAddress--
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
             it?.let {
                 showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
         }
         reportViewModel.errorStringRes_2.observe(this) {
             cancelTips()
+            val loadMoreFailed = !adapter.loadMoreModule.isEnableLoadMore && currentAddress > 1
+            if (loadMoreFailed) currentAddress--
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            if (loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
             it?.let {
                 showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
