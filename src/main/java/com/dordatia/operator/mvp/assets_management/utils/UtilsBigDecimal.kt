@@ -10,20 +10,20 @@ object UtilsBigDecimal {
 
     @JvmStatic
     fun add(d1: Double, d2: Double): Double {
-        // BigDecimal(double) keeps the exact binary value before truncating. sub(1.1, 0.0) gives
-        // 1.09, not 1.1.
-        return BigDecimal(d1).add(BigDecimal(d2)).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
+        // BigDecimal.valueOf(double) uses the double's decimal string before truncating. sub(1.1, 0.0) gives
+        // 1.1.
+        return BigDecimal.valueOf(d1).add(BigDecimal.valueOf(d2)).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
     }
 
     @JvmStatic
     fun sub(d1: Double, d2: Double): Double {
-        return BigDecimal(d1).subtract(BigDecimal(d2)).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
+        return BigDecimal.valueOf(d1).subtract(BigDecimal.valueOf(d2)).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
     }
 
 
     @JvmStatic
     fun mul(d1: Double, d2: Double, decimalPoint: Int): Double {
-        return BigDecimal(d1).multiply(BigDecimal(d2)).setScale(decimalPoint, BigDecimal.ROUND_DOWN).toDouble()
+        return BigDecimal.valueOf(d1).multiply(BigDecimal.valueOf(d2)).setScale(decimalPoint, BigDecimal.ROUND_DOWN).toDouble()
     }
 
     /**
@@ -32,6 +32,6 @@ object UtilsBigDecimal {
     @JvmStatic
     fun div(d1: Double, d2: Double): Double {
         // A zero divisor throws ArithmeticException. Results are cut toward zero.
-        return BigDecimal(d1).divide(BigDecimal(d2), DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN).toDouble()
+        return BigDecimal.valueOf(d1).divide(BigDecimal.valueOf(d2), DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN).toDouble()
     }
 }
