@@ -214,9 +214,10 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
      *
      */
     fun unregisterBluetoothStateListener() {
-        // Only the library listener is removed. Callbacks stay in bluetoothStateCallbackSet and
-        // run again after a later register.
+        // The library listener is removed and the callbacks in bluetoothStateCallbackSet are
+        // cleared.
         bluetoothClient.unregisterBluetoothStateListener(bluetoothStateListener)
+        bluetoothStateCallbackSet.clear()
     }
 
     /**
@@ -447,19 +448,20 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
                     if (sendCharacter != null && receiverCharacter != null) {
                         val mUUID = service.uuid
                         requestMtu(deviceMac, mUUID, sendCharacterUUID, notifyCharacterUUID)
+                        readReady = true // succ
                     }
                     else {
                         disconnect(deviceMac)
                     }
-                    readReady = true // succ
                 }
 
-                // readReady is set whenever the service exists, so this disconnect runs only when
-                // the service is missing; missing characters disconnect above. Either disconnect
-                // removes the map entry, so the 16 loop below finds no callbacks, which have
-                // already received 32. connectCallback still receives code 0.
+                // readReady is set only when the service and both characters exist. Otherwise the
+                // device is disconnected, which removes the map entry and sends 32 to the
+                // callbacks, and connectCallback receives -1 (a failed request) instead of 0.
                 if (!readReady) {
                     disconnect(deviceMac)
+                    connectCallback(deviceMac, -1)
+                    return@connect
                 }
 
                 // 取得目標共用物件
@@ -877,6 +879,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
     ) {
         // The heartbeat is restarted after every write, including failed ones. Only a successful
         // write arms the timeout and reports 0.
+        val sentData = multi_MacMap[deviceMac]?.lastSendData
         bluetoothClient.write(
             // device mac
             deviceMac,
@@ -895,6 +898,7 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
             // 檢查是否成功傳送
             if (code == 0) {
                 // 開始超時機制
+                multi_MacMap[deviceMac]?.lastSendData = sentData
                 startTimeoutJob(deviceMac)
                 // 回傳成功給用戶
                 multi_MacMap[deviceMac]?.sendDataCallback?.invoke(deviceMac, 0)
@@ -970,8 +974,8 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
         // 註銷藍牙
         unregisterBluetoothStateListener()
 
-        // This does the same teardown as disconnect, but entries stay in the map with cancelled
-        // scopes and channels. Only their status callback sets are cleared.
+        // This does the same teardown as disconnect for each entry, then clears the map, since
+        // cancelled scopes and channels cannot be used again.
         multi_MacMap.forEach {
             // 取消ble連接狀態註冊
             bluetoothClient.unregisterConnectStatusListener(
@@ -1002,6 +1006,8 @@ object BleDataSource : DataSource, CoroutineScope by CoroutineScope(SupervisorJo
 
             it.value.connectStatusCallbackSet.clear()
         }
+
+        multi_MacMap.clear()
     }
 
     fun disconnect(deviceMac: String?) {
