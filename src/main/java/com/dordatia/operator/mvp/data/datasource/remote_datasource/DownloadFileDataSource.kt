@@ -56,22 +56,28 @@ object DownloadFileDataSource {
                     // length of 0 gives NaN or Infinity.
                     val length = contentLength()
                     byteStream()?.buffered()?.run {
-                        val total = length.toFloat()
-                        var progress = 0L
-                        progressCallback(progress, length, progress / total * 100)
-                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                        var r = read(buffer)
-                        while (r >= 0) {
-                            // This fires before each chunk is written, so 100% is never reported.
-                            progressCallback(progress, length, progress / total * 100L)
-                            out.write(buffer, 0, r)
-                            progress += r
-                            r = read(buffer)
+                        try {
+                            val total = length.toFloat()
+                            var progress = 0L
+                            progressCallback(progress, length, progress / total * 100)
+                            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                            var r = read(buffer)
+                            while (r >= 0) {
+                                // This fires after each chunk is written, so the last chunk is reported.
+                                out.write(buffer, 0, r)
+                                progress += r
+                                progressCallback(progress, length, progress / total * 100L)
+                                r = read(buffer)
+                            }
+                        } finally {
+                            // Streams close when the download ends or fails. A null url, call or
+                            // body leaves out open.
+                            try {
+                                out.close()
+                            } finally {
+                                close()
+                            }
                         }
-                        // Streams close only on normal completion. A null url, call or body, or a
-                        // thrown error, leaves out open.
-                        out.close()
-                        close()
                     }
                 }
             }
