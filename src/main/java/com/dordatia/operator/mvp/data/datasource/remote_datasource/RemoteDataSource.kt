@@ -943,7 +943,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
                         // resuming.
                         return@suspendCancellableCoroutine it.resume(this)
                     }
-                }
+                } ?: throw HttpException(response)
             }
 
         }
@@ -1009,7 +1009,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
                     throw HttpException(response)
                 }
                 it.resume(true)
-            }
+            } ?: throw HttpException(response)
         }
     }
 
