@@ -3,7 +3,6 @@ package com.dordatia.operator.mvp.data.datasource.remote_datasource.retrofit
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
@@ -27,8 +26,6 @@ class ProgressRequestBody(
     override fun writeTo(sink: BufferedSink) {
         var hasWriteLen = 0L
 
-        var job: Job? = null
-
         // Float, so the division keeps its fraction: 512 of 2048 bytes gives 25.
         val contentLength = file.length().toFloat()
         file.forEachBlock { buffer: ByteArray, bytesRead: Int ->
@@ -36,9 +33,9 @@ class ProgressRequestBody(
             hasWriteLen += bytesRead.toLong()
 
             // Each block posts the current whole percent to the main thread.
-            job = launch(Dispatchers.Main) { progressCallback?.invoke((hasWriteLen / contentLength * 100f).toInt()) }
+            val percent = (hasWriteLen / contentLength * 100f).toInt()
+            launch(Dispatchers.Main) { progressCallback?.invoke(percent) }
         }
 
-        job?.cancel()
     }
 }
