@@ -32,8 +32,8 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
     internal val receiveChannel = Channel<ByteArray?>(1)
 
     /**
-     * Callbacks are iterated with forEach, so a callback must not add or remove callbacks while it
-     * is being invoked.
+     * Guarded by its own lock. Callbacks are invoked from a copy taken under the lock, so a callback
+     * may add or remove callbacks while it is being invoked.
      */
     internal val notifyResponseSet = HashSet<(String, ByteArray, ByteArray) -> Unit>()
 
@@ -65,7 +65,7 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
                         // With capacity 1, a reply is dropped here if an earlier one is still
                         // unread; listeners below still get every completed packet.
                         receiveChannel.trySend(it).isSuccess
-                        notifyResponseSet.forEach { function ->
+                        synchronized(notifyResponseSet) { notifyResponseSet.toList() }.forEach { function ->
                             function.invoke(deviceMacInner, notifyData, it)
                         }
                     })
@@ -96,7 +96,7 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
                 }
                 if (result.isSuccess) {
                     val bs = result.getOrThrow().packet() ?: return@launch
-                    notifyResponseSet.forEach { it.invoke(deviceMac, byteArray, bs) }
+                    synchronized(notifyResponseSet) { notifyResponseSet.toList() }.forEach { it.invoke(deviceMac, byteArray, bs) }
                 }
                 // A failure is only printed; no caller is told.
                 result.exceptionOrNull()?.printStackTrace()
@@ -146,10 +146,13 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
             }
             // Returns null if no reply or error signal arrives within timeout, for example 5000 ms
             // by default.
-            val bs = withTimeoutOrNull(timeout) { receiveChannel.receive() }
-            // Frees the slot taken above so the next caller can proceed; this runs whether a reply
-            // arrived or not.
-            sendChannel.tryReceive().getOrNull()
+            val bs = try {
+                withTimeoutOrNull(timeout) { receiveChannel.receive() }
+            } finally {
+                // Frees the slot taken above so the next caller can proceed; this runs whether a reply
+                // arrived or not.
+                sendChannel.tryReceive().getOrNull()
+            }
             bs
         }
     }
@@ -157,11 +160,11 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
     override fun setNotifyCallback(deviceMac: String?, callback: (String, ByteArray, ByteArray) -> Unit) {
         // Keyed by lambda identity; the same instance must be passed to unnotify to remove it.
         // deviceMac is not used.
-        notifyResponseSet.add(callback)
+        synchronized(notifyResponseSet) { notifyResponseSet.add(callback) }
     }
 
     fun unnotify(deviceMac: String?, callback: (String, ByteArray, ByteArray) -> Unit) {
-        notifyResponseSet.remove(callback)
+        synchronized(notifyResponseSet) { notifyResponseSet.remove(callback) }
     }
 
     /**
@@ -193,7 +196,7 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
             HardwareDataSource.disconnect()
         } else {
             super.disconnect(deviceMac)
-            notifyResponseSet.clear()
+            synchronized(notifyResponseSet) { notifyResponseSet.clear() }
 
             // Drains both channels so a held slot or stale reply does not carry over to the next
             // connection.
