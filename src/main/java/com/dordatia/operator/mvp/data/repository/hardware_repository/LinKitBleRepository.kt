@@ -54,7 +54,7 @@ object LinKitBleRepository : BleRepository(), LinKitDataHandle, AgentDataHandle 
         callback: (dMac: String, sendData: ByteArray?, str: String?) -> Unit
     ) {
         BleDataSource.setNotifyCallback(deviceMac) {dMac, sendData, result ->
-            callback(dMac, sendData, result.toString())
+            callback(dMac, sendData, result?.let { String(it) })
         }
     }
 
