@@ -162,7 +162,7 @@ object FirmwareRepository {
                 builder.where(
                     builder.and(
                         FirmwareInfoDao.Properties.Crc32.eq(firmwareInfo.crc32 ?: return false),
-                        FirmwareInfoDao.Properties.HardwareModel.eq(firmwareInfo.hardwareModel
+                        FirmwareInfoDao.Properties.HardwareModel.eq(firmwareInfo.hardwareModel?.trim { it <= ' ' }
                             ?: return false),
                         FirmwareInfoDao.Properties.Module.eq(firmwareInfo.module ?: return false),
                         FirmwareInfoDao.Properties.LocalPath.isNotNull
