@@ -30,6 +30,7 @@ import com.dordatia.operator.util.bleutils.BleReceiveInterface
 import com.dordatia.operator.util.dialog.StateDialog
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -347,7 +348,7 @@ class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHand
                 // The typed value is divided by the register's offset to get the raw register
                 // number. For example, 12.5 with an offset of 0.1 gives 125. The range and write
                 // steps below all use this raw number, not the typed one.
-                val shortValue = BigDecimal(realValue.toString()).divide(BigDecimal(offset.toString()))
+                val shortValue = BigDecimal(realValue.toString()).divide(BigDecimal(offset.toString()), MathContext.DECIMAL128)
 
                 when {
                     // The write only goes ahead if the raw value falls inside at least one entry
