@@ -82,7 +82,7 @@ class DongleGwInvSettingViewModel: BaseViewModel(), DongleGwDataHandle by Dongle
                 if(it==null)return@forEach
                 val attribute = it.rw ?: return@forEach
                 if(!attribute.contains("r"))return@forEach
-                val regAddress = it.startAddr?:return
+                val regAddress = it.startAddr?:return@forEach
                 // size / 2 is the register count, e.g. size 4 gives 2 registers and selects
                 // readMultiple; size 2 gives 1 register and selects readOne.
                 val regLength = it.size.toInt()/2
@@ -97,6 +97,9 @@ class DongleGwInvSettingViewModel: BaseViewModel(), DongleGwDataHandle by Dongle
                 numberOfRegistersToBeRead++
 
             }
+        }
+        if(numberOfRegistersToBeRead==0){
+            _readEndLiveData.postValue(null)
         }
     }
 
@@ -173,6 +176,7 @@ class DongleGwInvSettingViewModel: BaseViewModel(), DongleGwDataHandle by Dongle
     fun commandTimeOut(lastSendCommand: ByteArray?, errStr: String?) {
         // A timeout counts as a finished read so that readEndLiveData still fires when a register
         // never answers.
+        if(BleProtocol.getDataType(lastSendCommand).toInt()!=6)return
         readRegisterIndex++
         if(readRegisterIndex==numberOfRegistersToBeRead){
             _readEndLiveData.postValue(null)
