@@ -193,6 +193,9 @@ class DongleGwReadWriteRegisterViewModel: BaseViewModel(),IReadWriteRegister,Don
     override fun getRegisterList(protocolId:String,groupId: String): List<RegisterOperating<*>> {
 
         val registerList = ProtocolRepository.getRegisterByGroupId(protocolId,groupId).filterNotNull()
+        registerBeanMap.clear()
+        data.clear()
+        dataMap.clear()
         registerList.forEach {
             //如果寄存器依赖其他值
             if (it.getRangeType() != null){
