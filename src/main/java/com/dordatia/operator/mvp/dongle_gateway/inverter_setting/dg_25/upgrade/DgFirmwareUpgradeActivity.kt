@@ -30,11 +30,11 @@ class DgFirmwareUpgradeActivity : BaseActivity(), Tips{
         setContentView(R.layout.firmware_activity)
 
         // The loading dialog stays up until an observer swaps in a fragment and calls cancelTips.
-        showLoading()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) showLoading()
 
-        // Setup runs only on first creation; a restored instance skips this whole block, so the
-        // view model and observers are not wired then.
-        if (savedInstanceState == null) {
+        // Setup runs on every creation, so a restored instance wires the view model and
+        // observers again. A page switch is delivered once, so a restored page is not replaced.
+        run {
             intent?.apply {
                 // If BLE_MAC is missing, the failure dialog shown further down closes the
                 // activity.

@@ -1,7 +1,6 @@
 package com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.dordatia.operator.R
 import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.mvp.data.repository.hardware_repository.DongleGatewayBleRepository
@@ -19,11 +18,11 @@ import kotlinx.coroutines.launch
  */
 class DgFirmwareUpgradeViewModel(private val currentDevMac : String): BaseViewModel(), DongleGwDataHandle by DongleGwDataHandleDelegate() {
 
-    private val _showFirmwareList = MutableLiveData<Unit?>()
+    private val _showFirmwareList = SingleLiveEvent<Unit?>()
     // 显示 firmware list
     val showFirmwareList: LiveData<Unit?> = _showFirmwareList
 
-    private val _gotoStartUpgrade = MutableLiveData<Pair<String, String>?>()
+    private val _gotoStartUpgrade = SingleLiveEvent<Pair<String, String>?>()
     val gotoStartUpgrade: LiveData<Pair<String, String>?> = _gotoStartUpgrade
 
     private val _bleConnectStatus = SingleLiveEvent<Boolean>()
@@ -63,7 +62,13 @@ class DgFirmwareUpgradeViewModel(private val currentDevMac : String): BaseViewMo
 
     }
 
+    private var listenerRegistered = false
+
     fun registerListener() {
+        // Once per view model: an activity recreated with this model keeps the page it restored
+        // instead of checking the status again.
+        if (listenerRegistered) return
+        listenerRegistered = true
         registerConnectStatus()
     }
     /**
