@@ -193,13 +193,14 @@ class DgStartUpgradeViewModel(
             // 02.
             val offset = int32To4Byte(i)
             // 根据协议，复制
-            firmwareData!!.copyInto(byteArray, destinationOffset = 4, startIndex = i, endIndex = Math.min(i + iapMtu, firmwareData!!.size))
+            val end = Math.min(i + iapMtu, firmwareData!!.size)
+            firmwareData!!.copyInto(byteArray, destinationOffset = 4, startIndex = i, endIndex = end)
             for (j in 0 until 4) {
                 byteArray[j] = offset[j]
             }
             val uploadCmd = DongleGatewayBleRepository.sendWaitingResultsAsync(
                 currentDevMac,
-                BleProtocol.getCommandByContent(byteArray, 65)
+                BleProtocol.getCommandByContent(byteArray.copyOf(4 + end - i), 65)
             )
 
             // Any packet that is not acknowledged stops the transfer; there is no retry here.
