@@ -161,7 +161,7 @@ class DongleCellularFragment : BaseSupportFragment() {
                     editDialog.setTitle(cellularListAdapter.data[position].name)
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
                     editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnp() ?: ""
-                    editDialog.nameEdit.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    editDialog.nameEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     editDialog.setOnOkClickListener(ApnPasswordOkListener(editDialog, this, gatewayStatusInfo, position))
                     editDialog.showMyDialog()
                 }
