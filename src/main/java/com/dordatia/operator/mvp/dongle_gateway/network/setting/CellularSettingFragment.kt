@@ -226,7 +226,7 @@ class CellularSettingFragment : BaseSupportFragment() {
                     editDialog.setTitle(cellularListAdapter.data[position].name)
                     val gatewayStatusInfo = BleAnalysis.getInstance().gatewayStatusInfo
                     editDialog.nameEdit.hint = gatewayStatusInfo?.getsApnp()?:""
-                    editDialog.nameEdit.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    editDialog.nameEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     editDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener{
                         override fun onOkClick() {
                             val sApnp = editDialog.nameEdit.text.toString()
