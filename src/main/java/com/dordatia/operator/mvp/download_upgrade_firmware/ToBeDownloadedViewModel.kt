@@ -118,10 +118,10 @@ class ToBeDownloadedViewModel(private val currentFirmwareInfo: UserFirmwareInfo?
     }
 
     fun downloadFirmware(firmware: Firmware, position: Int) = launch(Dispatchers.IO) {
-        if (downloadChannel == null) {
+        synchronized(this@ToBeDownloadedViewModel) { if (downloadChannel == null) {
             // With a buffer of 4, send suspends once four items are waiting.
             downloadChannel = Channel(4)  //4个协程消费 缓存队列长度4 队列满时生产会被挂起
-        }
+        } }
         downloadChannel?.send(Pair(firmware, position))
 
         // The lazy job is started only once. Later items reuse the running workers.
