@@ -275,12 +275,13 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
 
             getUpgradeProgress().observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
-                // Device rows are matched by id. An existing row is updated through its bound view
-                // only, and the stored item in adapter.data is not replaced.
+                // Device rows are matched by id. An existing row replaces its stored item in
+                // adapter.data and is updated through its bound view.
                 val index = adapter.data.indexOfFirst { progress ->
                     it.id == progress.id
                 }
                 if (index != -1) {
+                    adapter.data[index] = it
                     adapter.getViewByPosition(index, R.id.progress_view)?.run {
                         (this as? HorProgressView)?.apply {
                             setProgress(it.progress)
@@ -348,6 +349,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
             adapter.addData(it)
         } else {
             // 直接更新第一个进度条视图
+            adapter.data[0] = it
             adapter.getViewByPosition(0, R.id.progress_view)?.run {
                 (this as? HorProgressView)?.apply {
                     setProgress(it.progress)
