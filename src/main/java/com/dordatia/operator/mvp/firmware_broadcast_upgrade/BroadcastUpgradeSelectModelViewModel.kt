@@ -29,8 +29,8 @@ class BroadcastUpgradeSelectModelViewModel(val id: String):BaseViewModel(),LinKi
     private val mutableIdSet = HashSet<String>()
     val idSet:Set<String> get() = mutableIdSet
     /**
-     * Grows with each continued response, and nothing here clears it, so each page is appended to
-     * the earlier ones.
+     * Grows with each continued response, so each page is appended to the earlier ones. It is
+     * cleared once the complete list is posted on transEnd.
      */
     private val inverterList: ArrayList<Inverter> = ArrayList()
     private val mutableInverterListLiveData = MutableLiveData<List<Inverter>>()
@@ -104,7 +104,8 @@ class BroadcastUpgradeSelectModelViewModel(val id: String):BaseViewModel(),LinKi
                     if(lastElement.startsWith("transEnd")){
                         // The whole accumulated list is posted only on transEnd. toBeContinue asks
                         // for the next page instead.
-                        mutableInverterListLiveData.postValue(inverterList)
+                        mutableInverterListLiveData.postValue(ArrayList(inverterList))
+                        inverterList.clear()
                     }else if(lastElement.startsWith("toBeContinue")){
                         sendQryInvModVers()
                     }
