@@ -61,7 +61,7 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
      * The whole file is read into memory once, on first use; null when no firmware or local path
      * is found.
      */
-    private val firmwareFileBytes by lazy { selectedFirmware?.localPath?.let { File(it).readBytes() } }
+    private val firmwareFileBytes by lazy { selectedFirmware?.localPath?.let { runCatching { File(it).readBytes() }.getOrNull() } }
     private var fileLength = -1
 
     private val basicInfoLiveData = MutableLiveData<FirmwareInfo?>()
@@ -310,6 +310,7 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
         // Only the first finish report is posted; the summary has one "id:result" line per
         // inverter, then the text without "ugRes ".
         return if (retContent == "ugRes All device upgrade finished" && allDeviceUpgradeFinishedLiveData.value == null) {
+            launch(Dispatchers.Main) {
             val content = StringBuilder()
             if (upgradeResult.isNotEmpty()) {
                 upgradeResult.forEach {
@@ -318,6 +319,7 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
             }
             content.append(retContent.replace("ugRes ", ""))
             allDeviceUpgradeFinishedLiveData.postValue(content.toString())
+            }
             true
         } else {
             // A status report before any frame was sent means the device already holds the file,
@@ -333,10 +335,10 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
     }
 
     /**
-     * Parsing runs off the main thread; LiveData values are set on Main because setValue requires
-     * it.
+     * Parsing runs in order on the main thread; LiveData values are set on Main because setValue
+     * requires it.
      */
-    private fun handleUgStatus(retContent: String): Job = launch(Dispatchers.Default) {
+    private fun handleUgStatus(retContent: String): Job = launch(Dispatchers.Main) {
         if (retContent.startsWith("Note", true)) {
             withContext(Dispatchers.Main) {
                 fileAlreadyExistsLiveData.value = UpgradeProgress(retContent, 0f)
