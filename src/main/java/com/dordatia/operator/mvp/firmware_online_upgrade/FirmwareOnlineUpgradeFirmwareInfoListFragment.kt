@@ -57,8 +57,9 @@ class FirmwareOnlineUpgradeFirmwareInfoListFragment : Fragment(), LoadDialog by 
         }
         fbufSwipeRefreshLayout = view.findViewById(R.id.fbufSwipeRefreshLayout)
         fbufSwipeRefreshLayout?.setOnRefreshListener {
-            // A refresh requests nothing when no device id was passed.
-            arguments?.getString("DEVICE_ID")?.let { viewModel?.getBroadcastUpgradeFirmwareList(it) }
+            // A refresh asks again, also when no device id was passed, so the spinner is turned off
+            // by the list or an error.
+            viewModel?.getBroadcastUpgradeFirmwareList(arguments?.getString("DEVICE_ID"))
         }
         return view
     }
@@ -70,7 +71,7 @@ class FirmwareOnlineUpgradeFirmwareInfoListFragment : Fragment(), LoadDialog by 
         // below turns it off.
         fbufSwipeRefreshLayout?.isRefreshing = true
         viewModel?.run {
-            arguments?.getString("DEVICE_ID")?.let { getBroadcastUpgradeFirmwareList(it) }
+            getBroadcastUpgradeFirmwareList(arguments?.getString("DEVICE_ID"))
             // A null value leaves the current rows in place.
             list.observe(viewLifecycleOwner) {
                 fbufSwipeRefreshLayout?.isRefreshing = false
