@@ -104,7 +104,7 @@ class UpgradeStatusFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(UpgradeStatusViewModel::class.java).apply {
-            arguments?.run {
+            if (savedInstanceState == null) arguments?.run {
                 (getSerializable("FIRMWARE_INFO") as? FirmwareInfo)?.let {f->
                    val deviceId = getString(DEVICE_ID)
                     // reservation is always false here. The view model sends no request if any of
