@@ -25,6 +25,8 @@ import kotlinx.coroutines.launch
 abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope() {
 
     private var currentAddress: Int = 0
+    // True while a load-more read of this list is out; only its timeout steps the address back.
+    private var loadingMore = false
     private var viewModel: BaseHistoryViewModel? = null
     private var bankHistoryRefresh: SwipeRefreshLayout? = null
 
@@ -49,6 +51,7 @@ abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope(
             getRecyclerViewAdapter().setList(null)
             getRecyclerViewAdapter().loadMoreModule.isEnableLoadMore = false
             currentAddress = getStartAddress()
+            loadingMore = false
             viewModel?.readRegister(currentAddress, getPageSize())
         }
 
@@ -58,6 +61,7 @@ abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope(
             // The last page is clipped to the end address. For example, with start 0, end 100 and
             // page 30, the fourth read is at 90 with count 10.
             currentAddress += getPageSize()
+            loadingMore = true
             val readCount = getEndAddress() - currentAddress
             if (readCount < getPageSize()) {
                 viewModel?.readRegister(currentAddress, readCount)
@@ -100,6 +104,7 @@ abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope(
     fun handleDataResult(addData: (() -> Unit)) {
 
         bankHistoryRefresh?.isRefreshing = false
+        loadingMore = false
         getRecyclerViewAdapter().loadMoreModule.isEnableLoadMore = true
 
         // When no more than one page is left, load-more is marked finished so no further reads are
@@ -124,6 +129,12 @@ abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope(
             getRecyclerViewAdapter().loadMoreModule.loadMoreEnd()
         } else {
             getRecyclerViewAdapter().loadMoreModule.loadMoreComplete()
+        }
+        // The next load-more asks for the timed-out page again. The timeout is shared with the
+        // other tab of the same view model, so a list with no load-more read out keeps its place.
+        if (loadingMore) {
+            loadingMore = false
+            currentAddress -= getPageSize()
         }
         getRecyclerViewAdapter().notifyDataSetChanged()
     }
