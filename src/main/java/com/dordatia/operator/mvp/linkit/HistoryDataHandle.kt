@@ -292,7 +292,7 @@ class HistoryDataHandle {
                                 // Each set bit j adds alarm j of the table whose address matches,
                                 // so one word can add several entries. Null is added when no table
                                 // matches. Every word indexes the same 0..15 range.
-                                list.add(pcsAlarmToList?.get(j))
+                                list.add(pcsAlarmToList?.getOrNull(j))
                             }
                         }
                     }
