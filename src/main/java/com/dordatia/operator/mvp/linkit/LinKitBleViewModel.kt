@@ -266,7 +266,7 @@ class LinKitBleViewModel(private val type: String?) : BaseViewModel(), Connect, 
     override fun onCleared() {
         // Scanning stops before the link is released.
         stopSearch()
-        LinKitBleRepository.disconnect(currentDeviceMac)
+        disconnect(false)
         super.onCleared()
     }
 
