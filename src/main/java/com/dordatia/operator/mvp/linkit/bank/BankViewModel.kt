@@ -14,6 +14,7 @@ import com.dordatia.operator.util.lin_kit.LinKitDataHandleDelegate
 import com.dordatia.operator.util.modbusanalysis.ModbusProtocol
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -123,10 +124,15 @@ class BankViewModel : BaseViewModel(), LinKitDataHandle by LinKitDataHandleDeleg
      * Sets the flag before entering the loop, so a loop that onSupportInvisible stopped can be
      * started again.
      */
-    fun getRegisterValue() = launch(Dispatchers.Default) {
-        refresh = true
-        startAutoRefresh()
+    fun getRegisterValue(): Job {
+        refreshJob?.cancel()
+        return launch(Dispatchers.Default) {
+            refresh = true
+            startAutoRefresh()
+        }.also { refreshJob = it }
     }
+
+    private var refreshJob: Job? = null
 
     /**
      * Resends the whole request list every 15 s until refresh turns false. With 32 fixed addresses
@@ -134,9 +140,10 @@ class BankViewModel : BaseViewModel(), LinKitDataHandle by LinKitDataHandleDeleg
      */
     private suspend fun startAutoRefresh() {
         while (refresh) {
-            val newArr = IntArray(array.size + (tableArray?.size ?: 0))
+            val table = tableArray
+            val newArr = IntArray(array.size + (table?.size ?: 0))
             array.copyInto(newArr)
-            tableArray?.copyInto(newArr, array.size)
+            table?.copyInto(newArr, array.size)
             setRegister(newArr)
             delay(1000 * 15)
         }
