@@ -22,6 +22,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The scope lives until onDestroy, so a read launched here can outlast the view.
@@ -57,9 +58,11 @@ abstract class BaseBankAlertFragment : Fragment(), CoroutineScope by MainScope()
         viewModel = ViewModelProviders.of(parent).get(BankAlertViewModel::class.java)
         bankHistoryRefresh?.isRefreshing = true
         // readRegister runs on an IO thread after a one-second wait. The spinner stays on until
-        // handleDataResult or notifyDataSetChanged turns it off.
+        // handleDataResult or notifyDataSetChanged turns it off. The rows are cleared just before
+        // it, after a view made again has been handed the last result once more.
         launch(Dispatchers.IO) {
             delay(1000)
+            withContext(Dispatchers.Main) { bankAlertPcsRecyclerViewAdapter.setList(null) }
             readRegister()
         }
     }
@@ -68,7 +71,7 @@ abstract class BaseBankAlertFragment : Fragment(), CoroutineScope by MainScope()
 
     fun handleDataResult(data: List<Alarm?>) {
         bankHistoryRefresh?.isRefreshing = false
-        // Appends to the rows already shown; callers rely on the refresh listener to clear them.
+        // Appends to the rows already shown; the refresh listener and the initial read clear them.
         bankAlertPcsRecyclerViewAdapter.addData(data)
     }
 
