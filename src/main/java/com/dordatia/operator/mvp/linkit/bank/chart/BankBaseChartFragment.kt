@@ -19,6 +19,7 @@ import com.j1adong.library.utils.DensityUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -33,6 +34,7 @@ abstract class BankBaseChartFragment : Fragment(), CoroutineScope by MainScope()
     private var chartWebView: WVJBWebView? = null
     private var chartProgressBar: ProgressBar? = null
     private var tipsTv: TextView? = null
+    private var readJob: Job? = null
 
     var viewModel: BankChartViewModel? = null
 
@@ -58,6 +60,7 @@ abstract class BankBaseChartFragment : Fragment(), CoroutineScope by MainScope()
     override fun onPause() {
         super.onPause()
         // Queued commands are dropped on pause so reads for a hidden page don't keep running.
+        readJob?.cancel()
         getMainActivity()?.clearCommndQueue()
     }
 
@@ -77,9 +80,9 @@ abstract class BankBaseChartFragment : Fragment(), CoroutineScope by MainScope()
                 currentAddress = getStartAddress()
                 chartProgressBar?.visibility = View.VISIBLE
                 tipsTv?.visibility = View.GONE
-                launch(Dispatchers.IO) {
+                readJob = launch(Dispatchers.IO) {
                     delay(1000)
-                    // Skips the read if the scope was cancelled during the wait.
+                    // Skips the read if the job or scope was cancelled during the wait.
                     if (isActive) {
                         // The count is capped by what remains before the end address. For example,
                         // with start 0, end 100 and page size 30, the first read covers 30
