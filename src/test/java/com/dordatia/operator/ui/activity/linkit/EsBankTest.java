@@ -178,8 +178,8 @@ public class EsBankTest {
         JSONArray hours = options.getJSONObject("xAxis").getJSONArray("data");
         JSONArray series = options.getJSONArray("series");
 
-        // addresses 10776..10846, newest first on the device, oldest first on the axis
-        assertEquals(71, hours.length());
+        // addresses 10776..10847, newest first on the device, oldest first on the axis
+        assertEquals(72, hours.length());
         // every hour before the stand-in started follows its daily cycle: charge 50 A at 740 V
         // 02:00-04:00, discharge 45 A at 700 V 18:00-20:00 (Ah, kWh charged, Ah, kWh discharged)
         started.set(Calendar.MINUTE, 0);

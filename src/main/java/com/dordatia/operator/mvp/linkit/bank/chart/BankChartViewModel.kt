@@ -152,14 +152,14 @@ class BankChartViewModel : BaseViewModel(), LinKitDataHandle by LinKitDataHandle
         nextAddress = sendAddress + pageSize
         // Worked example for the hour range with pageSize 5: requests start at 10776, 10781 and so
         // on up to 10841, each for 5 registers. After 10841, next is 10846 and the count is
-        // min(10847 - 10846, 5) = 1. The reply for 10846 sets next to 10851, which is at least
+        // min(10847 - 10846 + 1, 5) = 2. The reply for 10846 sets next to 10851, which is past
         // 10847, so the chart is published.
-        if (nextAddress >= endAddress) {
+        if (nextAddress > endAddress) {
             _resultLiveData.value = getChartJsonObject(chartDataStack, xAxisName, getChartDataTime)
         } else {
             // Only the last page shrinks, so no read goes past endAddress. The reply comes back
             // through dataResult, which routes it here again by its address.
-            readRegister(nextAddress, min(endAddress - nextAddress, pageSize))
+            readRegister(nextAddress, min(endAddress - nextAddress + 1, pageSize))
         }
     }
 
