@@ -627,11 +627,11 @@ public class BankFirmChooseFragment extends BaseSupportFragment implements Tips 
                     char[] passwd = new char[4];
                     System.arraycopy(chars, 7, passwd, 0, 4);
                     String textPasswrd = ModbusProtocol.charsArr2String(passwd);
-                    // Parsed as decimal and stored back as text, so leading zeros are dropped,
-                    // e.g. "0042" is stored as "42". Non-digit characters throw
-                    // NumberFormatException, which this listener does not catch.
+                    // Parsed as decimal only to check the digits, and the text is stored as
+                    // received, so leading zeros are kept, e.g. "0042" stays "0042". Non-digit
+                    // characters throw NumberFormatException, which this listener does not catch.
                     int i = Integer.parseInt(textPasswrd, 10);
-                    ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(String.valueOf(i));
+                    ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(textPasswrd);
                 }
 
             } catch (UnsupportedEncodingException e) {
@@ -705,6 +705,6 @@ public class BankFirmChooseFragment extends BaseSupportFragment implements Tips 
 
     @Override
     public void showTipsWillUserClose(Context context, String msg, int waitingSeconds, Integer iconImg, Function1<? super CupertinoDialog, Unit> function1) {
-        tipsDelegate.showTipsWillUserClose(context, msg, waitingSeconds, iconImg, null);
+        tipsDelegate.showTipsWillUserClose(context, msg, waitingSeconds, iconImg, function1);
     }
 }
