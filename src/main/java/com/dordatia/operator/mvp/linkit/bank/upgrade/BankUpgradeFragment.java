@@ -724,6 +724,6 @@ public class BankUpgradeFragment extends BaseSupportFragment implements Tips {
 
     @Override
     public void showTipsWillUserClose(@NotNull Context context, @NotNull String contentText, int duration, @org.jetbrains.annotations.Nullable Integer icon, @org.jetbrains.annotations.Nullable Function1<? super CupertinoDialog, Unit> callback) {
-        tipsDelegate.showTipsWillUserClose(context, contentText, duration, icon, null);
+        tipsDelegate.showTipsWillUserClose(context, contentText, duration, icon, callback);
     }
 }
