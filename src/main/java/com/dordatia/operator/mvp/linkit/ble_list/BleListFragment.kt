@@ -282,6 +282,7 @@ abstract class BleListFragment : SupportFragment() {
                         .setTitle(R.string.common_hint)
                         .setMessage(res)
                         .setPositiveButton(R.string.common_cancel) { _, _ -> activity?.finish() }
+                        .show()
             })
         }
     }
