@@ -106,9 +106,9 @@ class SelectModbusIdRangeBottomDialog(
     fun show() {
         bottomSheetDialog.show()
         myStartWheel?.let {
-            // Text that does not parse counts as ID 1. ID n maps to list position n - 1.
-            var index = selectedStartId.toIntOrNull() ?: 1
-            index--
+            // Text that does not parse counts as ID 1. The ID's list position is looked up, since
+            // ID 165 is not in the list.
+            var index = ids.indexOf((selectedStartId.toIntOrNull() ?: 1).toString())
             if (index >= 0 && index < ids.size) {
                 it.setItems(ids, index)
             } else {
@@ -135,7 +135,7 @@ class SelectModbusIdRangeBottomDialog(
             if ((selectedEndId.toIntOrNull() ?: 1) < (selectedStartId.toIntOrNull() ?: 1)) {
                 selectedEndId = selectedStartId
             }
-            val index = (selectedStartId.toIntOrNull() ?: 1) - 1
+            val index = ids.indexOf((selectedStartId.toIntOrNull() ?: 1).toString())
 
             if (index >= 0 && index < ids.size) {
                 val list = ids.subList(index, ids.size)
