@@ -109,9 +109,9 @@ class WheelBottomDialog constructor(
     }
 
     fun show() {
-        // getOrNull gives null for a null or empty list instead of throwing. The first item is
-        // passed whatever selectedIndex holds.
-        myNameWheel?.setSelectedItem(items?.getOrNull(0))
+        // getOrNull gives null for a null or empty list instead of throwing. The item at
+        // selectedIndex is passed.
+        myNameWheel?.setSelectedItem(items?.getOrNull(selectedIndex))
         bottomSheetDialog.show()
     }
 
