@@ -40,8 +40,8 @@ class Dc125Fragment : DcFragment() {
         val isInit2 = table2?.isShown == true
         if (!isInit2) {
             table2?.visibility = View.VISIBLE
-            // Replaces the one-row grid from initTable2 with two rows.
-            table2?.initByLineAndRow(2,2)
+            // Rebuilds the one-row grid from initTable2.
+            table2?.initByLineAndRow(1,2)
         }
 
         val list2 = mutableListOf<String>()
