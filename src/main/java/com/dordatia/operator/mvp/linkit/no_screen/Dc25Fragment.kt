@@ -70,7 +70,7 @@ class Dc25Fragment : DcFragment() {
         // its contents.
         if (table1?.isShown == false) {
             table1?.visibility = View.VISIBLE
-            table1?.initByLineAndRow(3, 2)
+            table1?.initByLineAndRow(3, 3)
         }
         val voltageList=mutableListOf<String>()
         voltageList.add("")
