@@ -107,6 +107,7 @@ class DirectConnectedInverterUpgradeViewModel (val firmwareId: String, private v
                     // frames straight away. Any other case sends the file info first, and its
                     // reply then starts the frames.
                     if (upgradeType == "01" || (upgradeType == "00" && mode == "8000")) {
+                        totalFrames = ceil((firmwareFileBytes?.size ?: 0) / 128f).toInt()
                         sendUpgradeData()
                     } else {
                         val temp = fileInfoCmd()
@@ -458,6 +459,7 @@ class DirectConnectedInverterUpgradeViewModel (val firmwareId: String, private v
         firmwareInfo?.apply {
             if (!isSetUp) {
                 errorStringRes.postValue(R.string.firmware_not_set_upgrade_paraneters)
+                return
             }
 
             sendCmd(InverterUpgrade.getNewChooseMcuData(module, firmwareParameter))
