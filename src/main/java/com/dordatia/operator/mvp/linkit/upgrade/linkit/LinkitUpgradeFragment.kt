@@ -77,7 +77,9 @@ class LinkitUpgradeFragment :
 
         viewModel?.let {
             it.connecter = getConnecter()
-            it.startUpgrade()
+            if (savedInstanceState == null) {
+                it.startUpgrade()
+            }
             it.showBasicInfo().observe(viewLifecycleOwner) { info ->
                 if (info != null) {
                     root.findViewById<TitleBar>(R.id.titleBar).title = info.hardwareModel
