@@ -15,6 +15,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -76,7 +77,7 @@ class LinkitUpgradeViewModel(firmwareId: String?) : BaseViewModel() {
             return
         }
         // Sent in 256-byte chunks with a shorter last chunk, e.g. 600 bytes gives 256, 256 and 88.
-        for (i in 0..firmware!!.size step 256) {
+        for (i in 0 until firmware!!.size step 256) {
             val temp = firmware!!.copyOfRange(i, min(firmware!!.size, i + 256))
             val crc = Crc16Until.calcCrc16(temp, 0, temp.size)
             val desc = String.format("%04x", crc).uppercase(Locale.ROOT)
@@ -125,12 +126,12 @@ class LinkitUpgradeViewModel(firmwareId: String?) : BaseViewModel() {
         val packet = LinKITPacket.Create(type, cmd)
         // The waiter is created before sendCommand so that a reply can resume it; it installs its
         // own callback, so only one send may be waiting at a time.
-        val resultDef = async {
+        val resultDef = async(start = CoroutineStart.UNDISPATCHED) {
             withTimeoutOrNull(time) {
                 suspendCancellableCoroutine<ByteArray> { continuation ->
                     dataResult = {
                         it?.let { data ->
-                            continuation.resume(data)
+                            if (continuation.isActive) continuation.resume(data)
                         }
                     }
                 }
