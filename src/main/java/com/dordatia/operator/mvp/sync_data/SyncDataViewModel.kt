@@ -32,6 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
@@ -81,14 +82,15 @@ class SyncDataViewModel : BaseViewModel(), GetHttpErrorInfo {
     }
 
     fun startSyncData() {
+        alreadyDownloadTask.set(0)
         _process.postValue("0%")
         downloadJob = launch(Dispatchers.IO) {
             // 先默认导入一些协议
             defaultProtocol()
 
-            // Blocks this IO thread until all child launches below finish. This is what lets
+            // Suspends until all child launches below finish. This is what lets
             // "100%" come after the downloads rather than before them.
-            runBlocking(Dispatchers.IO) {
+            coroutineScope {
                 val firmwareInfoDeferred = getFirmwareInfoAsync(this)
                 val protocolListDeferred = getProtocolsAsync(this)
                 val firmwareInfoBean = firmwareInfoDeferred.await()
