@@ -50,11 +50,13 @@ class ForgotPasswordPresenter(context: Context) : BasePresenter<ForgotPasswordVi
                 .delay(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
+                            mvpView.hideLoading()
                             mvpView.showToast(context.getString(R.string.login_password_reset_success))
 
                         },{
 
                             mvpView.showToast(it.message)
+                            mvpView.hideLoading()
 
                         }
                 )
