@@ -101,8 +101,13 @@ class MyInverterSettingPresenter : BasePresenter<MyInverterSettingView> {
                     mvpView.newReadAllRegister(it)
                     mvpView.hideLoading()
                 }, {
-                    // Read failures only hide loading and show no message.
+                    // Read failures hide loading and show the error message, or the generic network error text.
                     mvpView.hideLoading()
+                    if (TextUtils.isEmpty(it.message)) {
+                        mvpView.showToast(context.getString(R.string.error_network))
+                    } else {
+                        mvpView.showToast(it.message)
+                    }
 
                 })
     }
