@@ -26,6 +26,7 @@ import com.dordatia.operator.view.MySiteInfoView
 import com.google.gson.Gson
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.DecimalFormat
@@ -39,11 +40,13 @@ import org.json.JSONObject
 class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(context) {
     var changeTimeTextView: TextView? = null
     var units: String = ""
+    private val requestDisposables = CompositeDisposable()
     override fun attachView(mvpView: MySiteInfoView) {
         super.attachView(mvpView)
     }
 
     override fun detachView() {
+        requestDisposables.clear()
         super.detachView()
     }
 
@@ -53,7 +56,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
     fun getSiteInfo(siteid: String, begin: String, end: String) {
         // Every request path below hides the wait indicator on both success and error.
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context)
+        requestDisposables.add(MyHttpClient.getInstance(context)
             .getNewSiteInfo(
                 siteid, begin, end,
                 SPUtils.get(context, Constant.USER_TOKEN, "") as String
@@ -73,7 +76,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
                 } else {
                     mvpView.showToast(it.message)
                 }
-            })
+            }))
     }
 
     fun getModeChart(
@@ -124,7 +127,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
         mvpView.showWaitInfo(true)
 
 
-        MyHttpClient.getInstance(context)
+        requestDisposables.add(MyHttpClient.getInstance(context)
             .getNewModeChart(
                 post,
                 SPUtils.get(context, Constant.USER_TOKEN, "") as String
@@ -173,7 +176,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
                     mvpView.showToast(it.message)
                 }
 
-            })
+            }))
     }
 
     fun onMySiteChartSelectTime(
@@ -184,7 +187,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
         description: String
     ) {
         mvpView.showWaitInfo(true)
-        MyHttpClient.getInstance(context)
+        requestDisposables.add(MyHttpClient.getInstance(context)
             .onMySiteChartSelectTime(
                 MySiteChartSelectTimeBean(sid, begin, end),
                 SPUtils.get(context, Constant.USER_TOKEN, "") as String
@@ -221,7 +224,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
                     mvpView.showToast(it.message)
                 }
 
-            })
+            }))
     }
 
 
@@ -392,7 +395,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
     fun getGatewayList(siteId: String, model: String) {
 
 
-        MyHttpClient.getInstance(context)
+        requestDisposables.add(MyHttpClient.getInstance(context)
             .getGatewayList(
                 siteId, if (model == context.getString(R.string.sitedetail_all_model)) {
                     ""
@@ -415,7 +418,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
                 } else {
                     mvpView.showToast(it.message)
                 }
-            })
+            }))
     }
 
     fun onChangeTextTime(startTime: String, endTime: String) {
@@ -428,7 +431,7 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
     }
 
     fun getModelsList(siteId: String) {
-        MyHttpClient.getInstance(context)
+        requestDisposables.add(MyHttpClient.getInstance(context)
             .getModelsList(
                 ModelsListBean(siteId),
                 SPUtils.get(context, Constant.USER_TOKEN, "") as String
@@ -447,6 +450,6 @@ class MySiteInfoPresenter(context: Context) : BasePresenter<MySiteInfoView>(cont
                 } else {
                     mvpView.showToast(it.message)
                 }
-            })
+            }))
     }
 }
