@@ -127,7 +127,7 @@ class MySiteSettingDetailPresenter(context: Context) : BasePresenter<MySiteSetti
      */
     fun onSiteHttps(httpsConfig: MySiteSettingDetailHttpsBean) {
         // Only the enable flag is read. These labels are fixed English text, not string resources.
-        mvpView.onSiteHttps(if (httpsConfig.enable) "DHCP enabled" else "Disabled")
+        mvpView.onSiteHttps(if (httpsConfig.enable) "Enabled" else "Disabled")
     }
 
     /**
