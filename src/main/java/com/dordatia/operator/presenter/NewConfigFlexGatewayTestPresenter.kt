@@ -153,9 +153,9 @@ class NewConfigFlexGatewayTestPresenter(context: Context) : BasePresenter<NewCon
         val array = substring.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val hashMap = HashMap<String, String>()
         for (i in array) {
-            val array1 = i.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val array1 = i.split(":".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
             // A token without a non-empty value after ':' (such as "Sta:" or an empty token from a
-            // double space) throws here. For "a:b:c" only "b" is kept. A repeated key keeps its
+            // double space) throws here. For "a:b:c" the value is "b:c". A repeated key keeps its
             // last value.
             hashMap[array1[0]] = array1[1]
         }
