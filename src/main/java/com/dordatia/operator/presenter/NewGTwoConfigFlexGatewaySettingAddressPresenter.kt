@@ -74,10 +74,13 @@ class NewGTwoConfigFlexGatewaySettingAddressPresenter(context: Context) : BasePr
             // through onSureAddress.
             mvpView.onSettingEdit(content, position)
 
-            // Fresh arrays per click, so only the edited slot holds a value and the others stay
-            // empty strings.
-            val ipStringArray = arrayOf("", "", "")
-            val dnsStringArray = arrayOf("", "")
+            // Fresh arrays per click, filled with the current values so the slots that were not
+            // edited keep them. "--" is what Analysis stores for a value the status did not hold,
+            // so such a slot stays empty.
+            val serverList = Analysis.getInstance().serverInfoList
+            val current = { key: String -> serverList[key]?.trim()?.takeUnless { it == "--" } ?: "" }
+            val ipStringArray = arrayOf(current("Ip Address"), current("Mask"), current("Gateway"))
+            val dnsStringArray = arrayOf(current("DNS1"), current("DNS2"))
 
             if (!TextUtils.isEmpty(content)) {
                 val mPosition = configEditDialog.position
@@ -109,8 +112,8 @@ class NewGTwoConfigFlexGatewaySettingAddressPresenter(context: Context) : BasePr
                     }
 
                     var dnsString = dnsStringArray[0]
-                    // DNS 2 is appended only when non-empty, so a DNS 1 edit yields just that
-                    // value.
+                    // DNS 2 is appended only when non-empty, so without a DNS 2 the line holds
+                    // just DNS 1.
                     if (!TextUtils.isEmpty(dnsStringArray[1])) {
                         dnsString = dnsString + " " + dnsStringArray[1]
                     }
