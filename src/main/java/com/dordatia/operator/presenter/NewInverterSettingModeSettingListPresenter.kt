@@ -75,8 +75,9 @@ import io.reactivex.schedulers.Schedulers
             mvpView.showWaitInfo(false)
 
         }, {
-            // Errors only clear the wait indicator; no message is shown.
+            // Errors clear the wait indicator and show a failure message.
             mvpView.showWaitInfo(false)
+            mvpView.showToast("read fail")
         })
     }
 
