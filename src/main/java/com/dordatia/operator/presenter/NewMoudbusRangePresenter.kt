@@ -19,7 +19,8 @@ class NewMoudbusRangePresenter(context: Context) : BasePresenter<NewMoudbusRange
 
 
     /**
-     * Returns true when either endpoint falls inside any existing range, bounds inclusive.
+     * Returns true when either endpoint falls inside any existing range, or the new range
+     * encloses an existing one, bounds inclusive.
      * Example: existing 10–20, new 15–30 gives true because 15 lies within it.
      */
     fun onCheckID(startId: Int, endId: Int, configTableBeans: List<ConfigTableBean>): Boolean {
@@ -31,6 +32,9 @@ class NewMoudbusRangePresenter(context: Context) : BasePresenter<NewMoudbusRange
                     return true
                 }
                 if (endId >= rangeId.s && endId <= rangeId.e) {
+                    return true
+                }
+                if (startId <= rangeId.s && endId >= rangeId.e) {
                     return true
                 }
             }
