@@ -42,7 +42,7 @@ class NewRegisterPresenter(context: Context) : BasePresenter<NewRegisterView>(co
                     mvpView.onRegister(true, "")
                 }, {
                     mvpView.hideLoading()
-                    mvpView.onRegister(false, it.message!!)
+                    mvpView.onRegister(false, it.message ?: "")
                     if (it is LoginError) {
                     }
                 })
