@@ -28,7 +28,7 @@ class SendEditLogErrorPresenter(context: Context) : BasePresenter<SendEditLogErr
             var result = saveFile.mkdirs()
             if (!result) {
                 try {
-                    saveFile.createNewFile()
+                    return
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -49,10 +49,11 @@ class SendEditLogErrorPresenter(context: Context) : BasePresenter<SendEditLogErr
             fileOutPutString.apply {
                 try {
                     write(context.toByteArray())
-                    close()
                     mvpView.onSaveEditLog()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } finally {
+                    close()
                 }
 
             }
