@@ -169,12 +169,14 @@ class BleConnector(
             return null
         }
 
-        // Throws IllegalStateException while sendJob is set.
-        if (sendJob != null) {
-            error("一次只能发送一个")
-        }
-        val sendAsync = coroutineScope {
-            async(Dispatchers.IO) {
+        // Throws IllegalStateException while sendJob is set. The send is a child of the caller,
+        // so a cancelled caller waits for it to end; sendJob is cleared once it has ended.
+        return coroutineScope {
+            val sendAsync = synchronized(this@BleConnector) {
+                if (sendJob != null) {
+                    error("一次只能发送一个")
+                }
+                async(Dispatchers.IO) {
                 val data = packet.packet() ?: return@async null//数据生成失败直接不发送
                 val sendResult = runCatching {
                     sendData(data)
@@ -205,12 +207,10 @@ class BleConnector(
                 }.getOrNull().apply {
                     notifyCallback = null
                 }
+                }.also { sendJob = it }
             }
-        }
-        sendJob = sendAsync
-        return sendAsync.await().also {
-            sendAsync.cancel()
-            sendJob = null
+            sendAsync.invokeOnCompletion { sendJob = null }
+            sendAsync.await()
         }
     }
 
