@@ -35,6 +35,7 @@ class BleScanner(private val context: Context) : CoroutineScope {
                 manager.adapter.let {
                     if (it != null && it.isEnabled) {
                         suspendCancellableCoroutine<Int> { con ->
+                            scanCallback?.let { stopScan() }
                             scanCallback = object : ScanCallback() {
                                 override fun onScanResult(
                                     callbackType: Int,
