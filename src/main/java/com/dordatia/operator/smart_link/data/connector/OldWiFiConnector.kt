@@ -7,6 +7,7 @@ import java.util.LinkedList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +24,7 @@ class OldWiFiConnector @JvmOverloads constructor(
     private var port: Int = Integer.getInteger("operator.device.port", 7378),
 ) : Connector, CoroutineScope by CoroutineScope(SupervisorJob()) {
     private var connectStatusCallback: ((Boolean) -> Unit)? = null
-    private var dataListener: ((ByteArray) -> Unit)? = null
+    @Volatile private var dataListener: ((ByteArray) -> Unit)? = null
     internal var tcpSocketFactory: TCPSocketConnect? = null
     private var callback: ConnectCallback? = null
     private var heartbeatInterval: Long? = null
@@ -57,9 +58,11 @@ class OldWiFiConnector @JvmOverloads constructor(
                     }
                     // Data is queued only when nobody listens; a pending reply goes to
                     // notifyCallback and dataListener alike.
-                    if(dataListener == null && notifyCallback == null){
-                        notifyMissQueue.offer(buffer)
-                        return
+                    synchronized(notifyMissQueue) {
+                        if(dataListener == null && notifyCallback == null){
+                            notifyMissQueue.offer(buffer)
+                            return
+                        }
                     }
                     notifyCallback?.invoke(buffer)
                     dataListener?.invoke(buffer)
@@ -67,6 +70,7 @@ class OldWiFiConnector @JvmOverloads constructor(
 
                 override fun disconnect(isError: Boolean) {
                     connectStatusCallback?.invoke(true)
+                    runCatching { continuity.resume(false) }
                 }
             }
             tcpSocketFactory = TCPSocketConnect(callback)
@@ -107,9 +111,9 @@ class OldWiFiConnector @JvmOverloads constructor(
                     val result = runCatching {
                         suspendCancellableCoroutine<T> { continuation ->
                             notifyCallback = { value ->
-                                launch(Dispatchers.Default) {
+                                launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
                                     tmpPacket.appendValidData(value)
-                                    if (tmpPacket.isComplete()) {
+                                    if (tmpPacket.isComplete() && continuation.isActive) {
                                         continuation.resume(tmpPacket as T)
                                     }
                                 }
@@ -136,13 +140,15 @@ class OldWiFiConnector @JvmOverloads constructor(
     override fun setDataListener(needMissData: Boolean, function: ((ByteArray) -> Unit)?) {
 
         // Queued buffers are removed even when function is null, so they are dropped in that case.
-        while (!notifyMissQueue.isEmpty()){
-            val data = notifyMissQueue.poll()
-            if(data != null && function != null){
-                function(data)
+        synchronized(notifyMissQueue) {
+            while (!notifyMissQueue.isEmpty()){
+                val data = notifyMissQueue.poll()
+                if(data != null && function != null && needMissData){
+                    function(data)
+                }
             }
+            dataListener = function
         }
-        dataListener = function
     }
 
     override fun setDisconnectedListener(connectStatusCallback: ((Boolean) -> Unit)?) {
