@@ -23,8 +23,10 @@ import kotlinx.coroutines.withContext
 /**
  * The WiFi link to a device whose access point the phone has joined: a TCP socket to the device,
  * with BleConnector's contract. A send writes the whole frame and waits for the reply frame of the
- * same packet type; bytes nobody waits for go to the data listener, and are kept until one is set;
- * a lost link is reported to the disconnected listener as true (on the main thread, changes only).
+ * same packet type; received bytes also go to the data listener (screens that send with
+ * HardwareDataSource.execute read the reply there), and are kept until a waiter or a listener is
+ * set; a lost link is reported to the disconnected listener as true (on the main thread, changes
+ * only).
  */
 class WiFiConnector @JvmOverloads constructor(
     private val host: String = System.getProperty("operator.device.host", "192.168.80.65"),
@@ -94,7 +96,9 @@ class WiFiConnector @JvmOverloads constructor(
         }.getOrNull()
         if (input == null) {
             runCatching { newSocket.close() }
-            oldConnectStatus = true
+            // A link that was up and reported so is reported lost; a first connect that fails
+            // only records the state, as BleConnector does.
+            if (oldConnectStatus == false) reportDisconnected(true) else oldConnectStatus = true
             return@withContext false
         }
         output = newSocket.getOutputStream()
