@@ -70,7 +70,7 @@ class DgTransparentPacket : DgPacket {
             data[3] = 0xFF.toByte()
             transparentContent.copyInto(data, 4)
             packet.appendValidData(data)
-            packet.transparentContentOffset = 8
+            packet.transparentContentOffset = 4
             return packet
         }
     }
