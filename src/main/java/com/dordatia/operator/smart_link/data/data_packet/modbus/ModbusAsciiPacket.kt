@@ -27,7 +27,7 @@ class ModbusAsciiPacket(
         }
         val sb = StringBuilder("").apply {
             append(String.format("%02x", modbusAddress))
-            append(pdu.getCompleteAsciiContent())
+            append(pdu.getCompleteAsciiContent() ?: return null)
         }
         // The LRC covers only the address and PDU, so it must be taken before ':' and CRLF are
         // added.
