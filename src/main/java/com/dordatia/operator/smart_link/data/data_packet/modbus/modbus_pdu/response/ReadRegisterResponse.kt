@@ -42,7 +42,7 @@ class ReadRegisterResponse<T>(private val functionCode: Int, private val byteCou
         val sb = StringBuilder()
         sb.append(String.format("%02x", functionCode))
             .append(String.format("%02x", byteCount))
-            .append(data)
+            .append(asciiData)
         // A failed hex conversion yields null rather than a partial frame.
         val completeRTUArray = ascii2RTU(sb.toString()) ?: return null
         //功能码(1) + 字节数(1) + 数据(byteCount)
@@ -57,7 +57,7 @@ class ReadRegisterResponse<T>(private val functionCode: Int, private val byteCou
         val sb = StringBuilder()
         sb.append(String.format("%02x", functionCode))
             .append(String.format("%02x", byteCount))
-            .append(data)
+            .append(asciiData)
         // Hex length must be 4 + 2 * byteCount, e.g. 12 for byteCount 4; a code above 0xff or a
         // negative one widens the prefix and fails.
         return if (sb.length == 2 + byteCount * 2 + 2) {
