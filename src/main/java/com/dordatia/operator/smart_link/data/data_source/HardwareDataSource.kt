@@ -63,7 +63,7 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
         timeout: Long = 8000L,/*每次尝试发送的超时*/
         retryTimes: Int = 2 /*重试次数*/
     ): T = withTimeout((retryTimes.coerceAtLeast(0) + 1) * timeout) {
-        synchronized(this) {
+        synchronized(linkedQueue) {
             linkedQueue.add(packet)
         }
         var reTryCount = retryTimes
@@ -73,13 +73,13 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
             if (runCatching {
                     mutex.lock()
                 }.onFailure {
-                    synchronized(this) {
+                    synchronized(linkedQueue) {
                         linkedQueue.remove(packet)
                     }
                 }.isFailure) {
                 throw CommandFailedThrowable("Command failed")
             }
-            val first = synchronized(this) {
+            val first = synchronized(linkedQueue) {
                 linkedQueue.getOrNull(0)
             }
             //如果前面还有其他包还在发送则等待
@@ -93,19 +93,19 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
                             mutex.unlock()
                             delay(25)
                         }.onFailure {
-                            synchronized(this) {
+                            synchronized(linkedQueue) {
                                 linkedQueue.remove(packet)
                             }
                         }
                         continue
                     }
-                    synchronized(this) {
+                    synchronized(linkedQueue) {
                         linkedQueue.remove(packet)
                     }
                     runCatching { mutex.unlock() }
                     throw CommandFailedThrowable("发送超时")
                 }
-                synchronized(this) {
+                synchronized(linkedQueue) {
                     linkedQueue.remove(packet)
                 }
                 runCatching { mutex.unlock() }
@@ -129,7 +129,7 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
             }
             //如果成功则退出
             if (resultOrDefault is HardwarePacket) {
-                synchronized(this) {
+                synchronized(linkedQueue) {
                     linkedQueue.remove(packet)
                 }
                 runCatching { mutex.unlock() }
@@ -144,7 +144,7 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
                     delay(25)
                     reTryCount--
                 } catch (e: Throwable) {
-                    synchronized(this) {
+                    synchronized(linkedQueue) {
                         linkedQueue.remove(packet)
                     }
                     throw CommandFailedThrowable("Command failed")
@@ -154,20 +154,20 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
             //如果到达重试最大值 或者 外部协程已取消则抛出失败异常
             if (resultOrDefault is Throwable) {
                 resultOrDefault.printStackTrace()
-                synchronized(this) {
+                synchronized(linkedQueue) {
                     linkedQueue.remove(packet)
                 }
                 mutex.unlock()
                 throw resultOrDefault
             } else {
-                synchronized(this) {
+                synchronized(linkedQueue) {
                     linkedQueue.remove(packet)
                 }
                 mutex.unlock()
                 throw CommandFailedThrowable("Command failed")
             }
         }
-        synchronized(this) {
+        synchronized(linkedQueue) {
             linkedQueue.remove(packet)
         }
         throw CommandFailedThrowable("Command failed")
@@ -195,24 +195,29 @@ object HardwareDataSource : CoroutineScope by CoroutineScope(context = Superviso
                     if (isActive.not()) break
                     //距离上次发送未超过心跳间隔则不发送心跳包
                     if (System.currentTimeMillis() - (connector?.lastSendTime ?: 0L) <= heartbeatInterval - 200) continue
-                    synchronized(this) {
+                    synchronized(linkedQueue) {
                         // Inserted at the head so the heartbeat is the next packet allowed to
                         // send, ahead of any queued execute calls.
                         linkedQueue.add(0, hardwarePacket)//优先级最高的→头插
                     }
                     sendJob?.cancel()
-                    val result = withTimeoutOrNull<Unit>(timeMillis = heartbeatInterval) {
-                        mutex.lock()
-                        connector?.sendWaitingResults(hardwarePacket)/*发送心跳包*/
-                        Log.log("发送心跳：${String(hardwarePacket.getData())}")
+                    var locked = false
+                    try {
+                        val result = withTimeoutOrNull<Unit>(timeMillis = heartbeatInterval) {
+                            mutex.lock()
+                            locked = true
+                            connector?.sendWaitingResults(hardwarePacket)/*发送心跳包*/
+                            Log.log("发送心跳：${String(hardwarePacket.getData())}")
+                        }
+                        // Stops only when the heartbeat timed out and the connector is not connected;
+                        // a timeout while still connected keeps the loop running.
+                        if ((result == null) && (connector?.connectStatus != true)) break //心跳包发送超时且已断开连接
+                    } finally {
+                        synchronized(linkedQueue) {
+                            linkedQueue.remove(hardwarePacket)
+                        }
+                        if (locked) runCatching { mutex.unlock() }
                     }
-                    // Stops only when the heartbeat timed out and the connector is not connected;
-                    // a timeout while still connected keeps the loop running.
-                    if ((result == null) && (connector?.connectStatus != true)) break //心跳包发送超时且已断开连接
-                    synchronized(this) {
-                        linkedQueue.remove(hardwarePacket)
-                    }
-                    runCatching { mutex.unlock() }
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
