@@ -39,10 +39,10 @@ class HandleRegister : IHandleRegister, INumberHandle {
                     newValue >= range?.minValue.toString().toBigDecimal() &&
                         newValue <= range?.maxValue.toString().toBigDecimal()
                 }
-                // With a nonzero offset, the quotient must lie in a range and must itself leave no
-                // remainder when divided by offset. For example, value 5 with offset 0.1 gives 50,
-                // which passes.
-                if (rightRange != null && newValue.remainder(offset).toDouble() == 0.0) {
+                // With a nonzero offset, the quotient must lie in a range and the raw value must
+                // leave no remainder when divided by offset. For example, value 5 with offset 0.1
+                // gives 50, which passes.
+                if (rightRange != null && fValue.remainder(offset).toDouble() == 0.0) {
                     result = true
                 }
             }
@@ -344,7 +344,7 @@ class HandleRegister : IHandleRegister, INumberHandle {
         // A negative quotient is printed in two's complement and cut to its last size * 2 digits.
         // For example, -5 with size 2 gives "fffffffb", which becomes "FFFB".
         val result = String.format("%0${size * 2}x", fValue.toInt()).substring(
-            max(0, String.format("%0${size * 2}x", fValue.toInt()).length - size * 2)
+            if (fValue.signum() < 0) max(0, String.format("%0${size * 2}x", fValue.toInt()).length - size * 2) else 0
         )
         if (result.length != size * 2) throw IllegalArgumentException("非法参数")
         return result.uppercase(Locale.ROOT)
