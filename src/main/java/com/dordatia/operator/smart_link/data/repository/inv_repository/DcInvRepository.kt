@@ -13,7 +13,9 @@ import com.dordatia.operator.smart_link.data.handle.HandleRegister
 import com.dordatia.operator.smart_link.data.handle.IHandleRegister
 import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
 import com.dordatia.operator.smart_link.data.repository.LinkRepository
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import java.util.LinkedList
 import java.util.Locale
 
@@ -149,7 +151,7 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
                     if(writeFunction != null && writeFunction.lowercase(Locale.ROOT).contains('r') && readValidation){
                         // Gives the device time to apply the write before it is read back.
                         delay(500)
-                        val registerBean = readRegister(register)
+                        val registerBean = readRegister(register, timeout, retryTimes, modbusId)
                         return registerBean.originalValue.equals(mValue, ignoreCase = true)
                     }
                     register.originalValue = mValue
@@ -192,7 +194,9 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
         val mutableList = LinkedList<RegisterBean>()
         val groupRegisters: List<List<RegisterBean>> = getRegisterGroupList(registerArray)
         groupRegisters.forEach {
-            // Read the whole group at once; on failure fall back to one register at a time
+            // Read the whole group at once; on failure fall back to one register at a time. A
+            // timed-out read (execute's TimeoutCancellationException) falls back too; only a
+            // cancelled caller stops the reads.
             val string = it.firstOrNull()?.let { first ->
                 kotlin.runCatching {
                     // The whole group is read from the first register's address and read code. The
@@ -207,7 +211,7 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
                         retryTimes,
                         modbusId
                     )
-                }.getOrNull()
+                }.onFailure { coroutineContext.ensureActive() }.getOrNull()
             }
             if (string != null) {
                 val registerList = valueStrToRegisterArray(string, it)
@@ -221,7 +225,7 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
                         // shorter than the input.
                         val readRegister = readRegister(register!!,timeout,retryTimes,modbusId)
                         mutableList.add(readRegister)
-                    }
+                    }.onFailure { coroutineContext.ensureActive() }
                 }
             }
         }
@@ -262,7 +266,7 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
                 }
             }
         }
-        return readASetOfRegisters(registerList)
+        return readASetOfRegisters(registerList, timeout, retryTimes, modbusId)
     }
 
     // Builds the Modbus ASCII frame by hand; only reply function codes 0x6E/0x6F are accepted
