@@ -18,6 +18,7 @@ class TipsDelegate : Tips {
      * tied to the Context it was first built with.
      */
     private var cupertinoDialog: CupertinoDialog?=null
+    private var cupertinoOpen = false
     private var stateDialog: StateDialog? = null
     private var toast: Toast? = null
 
@@ -87,7 +88,8 @@ class TipsDelegate : Tips {
     override fun Context.cancelTips() {
         toast?.cancel()
         stateDialog?.cancel()
-        cupertinoDialog?.cancel()
+        if (cupertinoOpen) cupertinoDialog?.cancel()
+        cupertinoOpen = false
     }
 
     override fun Context.showTipsWillUserClose(msg: String, closeButtonNameStrRes: Int, iconRes: Int?, cancelListener: ((CupertinoDialog) -> Unit)?) {
@@ -95,12 +97,14 @@ class TipsDelegate : Tips {
         if(cupertinoDialog==null){
             cupertinoDialog = CupertinoDialog(this)
         }
+        cupertinoOpen = true
         cupertinoDialog!!
             .setIconResource(iconRes?: R.drawable.ic_login_error_hint)
             .setMessage(msg)
                 .setLeftButton(getString(closeButtonNameStrRes)){
                     // Tapping the button and cancelling the dialog both call cancelListener with
                     // the dialog itself.
+                    cupertinoOpen = false
                     cancelListener?.invoke(it)
                 }.setOnCancelListener(cancelListener)
             .show()
