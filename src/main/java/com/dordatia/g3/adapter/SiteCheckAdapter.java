@@ -186,7 +186,8 @@ public class SiteCheckAdapter extends BaseAdapter {
 
 
     /**
-     * Statuses other than 0 to 4 and 9 leave the text and color as they were.
+     * Maps codes 0 to 4 and 9 to a label and color. Any other code clears the text, so a recycled
+     * row does not keep the status it showed before.
      */
     private void setStatusTv(int inveterStatus, MyTextView statusView) {
         switch (inveterStatus) {
@@ -214,6 +215,9 @@ public class SiteCheckAdapter extends BaseAdapter {
             case 9:
                 statusView.setText("[SHUTDOWN]");
                 statusView.setTextColor(mContext.getResources().getColor(R.color.grey));
+                break;
+            default:
+                statusView.setText("");
                 break;
         }
     }
