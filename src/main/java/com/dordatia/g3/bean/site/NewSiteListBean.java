@@ -899,12 +899,7 @@ public class NewSiteListBean implements Serializable {
             return longitude;
         }
 
-        /**
-         * Takes a float although the field is a double. A double argument needs an explicit cast,
-         * and float keeps about 7 significant digits, so a value like 121.473701 keeps roughly
-         * four decimal places.
-         */
-        public void setLongitude(float longitude) {
+        public void setLongitude(double longitude) {
             this.longitude = longitude;
         }
     }

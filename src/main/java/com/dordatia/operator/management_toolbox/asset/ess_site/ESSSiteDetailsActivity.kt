@@ -74,13 +74,12 @@ class ESSSiteDetailsActivity : BaseActivity(), Tips by TipsDelegate() {
                 siteInformation.remarks = site.comments
                 siteInformation.gatewayInterval = site.uploadInterval?.toString()
 
-                // A new object each time; a coordinate that is absent keeps its default, and
-                // longitude is narrowed to Float.
+                // A new object each time; a coordinate that is absent keeps its default.
                 val latitudeLongitude = NewSiteListBean.LatitudeLongitude()
                 site.position?.let {
                     it.latitude?.let { it1 -> latitudeLongitude.latitude = it1 }
                     it.longitude?.let { it1 ->
-                        latitudeLongitude.setLongitude(it1.toFloat())
+                        latitudeLongitude.setLongitude(it1.toDouble())
                     }
                 }
                 siteInformation.latitudeLongitude = latitudeLongitude

@@ -377,8 +377,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
                             val location = NewSiteListBean.LatitudeLongitude()
                             bean?.position?.also {
                                 it.latitude?.let(location::setLatitude)
-                                // Longitude is stored as a Float in LatitudeLongitude.
-                                it.longitude?.let { location.setLongitude(it.toFloat()) }
+                                it.longitude?.let { location.setLongitude(it.toDouble()) }
                             }
                             siteInformations.latitudeLongitude = location
 
@@ -417,7 +416,7 @@ class PvSiteListActivity : BaseActivity(), Tips by TipsDelegate() {
                             val location = NewSiteListBean.LatitudeLongitude()
                             bean?.position?.also {
                                 it.latitude?.let(location::setLatitude)
-                                it.longitude?.let { location.setLongitude(it.toFloat()) }
+                                it.longitude?.let { location.setLongitude(it.toDouble()) }
                             }
                             siteInformations.latitudeLongitude = location
 

@@ -546,7 +546,7 @@ class HomePageFragment : Fragment() {
                             latitudeLongitude.latitude = it
                         }
                         item.latitudeLongitude?.longitude?.let {
-                            latitudeLongitude.setLongitude(it.toFloat())
+                            latitudeLongitude.setLongitude(it.toDouble())
                         }
                     }
                     val bundle = Bundle()

@@ -209,10 +209,9 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             newSiteListBean.gatewayInterval = mmijMeterMakeForecast.gatewayInterval
             val laLe = NewSiteListBean.LatitudeLongitude()
             mmijMeterMakeForecast.latitudeLongitude?.let {
-                // Coordinates are converted to the field types of the bean that is passed on,
-                // Double for latitude and Float for longitude.
+                // Coordinates are converted to the Double fields of the bean that is passed on.
                 it.latitude?.let { latitude -> laLe.latitude = latitude.toDouble() }
-                it.longitude?.let { longitude -> laLe.setLongitude(longitude.toFloat()) }
+                it.longitude?.let { longitude -> laLe.setLongitude(longitude.toDouble()) }
             }
             newSiteListBean.latitudeLongitude = laLe
             val bundle = Bundle()

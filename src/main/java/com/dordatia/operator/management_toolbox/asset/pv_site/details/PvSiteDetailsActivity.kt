@@ -95,7 +95,7 @@ class PvSiteDetailsActivity : BaseActivity(), Tips {
 				val latitudeLongitude = NewSiteListBean.LatitudeLongitude()
 				it.position?.run {
 					latitude?.let { latitudeLongitude.latitude = it.toDouble() }
-					longitude?.let { latitudeLongitude.setLongitude(it.toFloat()) }
+					longitude?.let { latitudeLongitude.setLongitude(it.toDouble()) }
 				}
 				siteInformation.latitudeLongitude = latitudeLongitude
 			}

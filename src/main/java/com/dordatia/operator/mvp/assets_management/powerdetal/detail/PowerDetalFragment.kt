@@ -366,7 +366,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                         }
                         if (it.siteInfo?.latitudeLongitude?.longitude != null) {
                             latLng.setLongitude(
-                                it.siteInfo?.latitudeLongitude?.longitude?.toFloat()!!)
+                                it.siteInfo?.latitudeLongitude?.longitude?.toDouble()!!)
                         }
                     }
 
