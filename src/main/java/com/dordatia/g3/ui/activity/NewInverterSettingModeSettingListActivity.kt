@@ -110,8 +110,9 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
                 }
                 var isInputValueValid = false
                 val type = currRegister.type
-                // Only types "1" and "2" are checked against valueRange. Each range holds
-                // "minValue" and "maxValue", which must be Doubles or the cast throws.
+                // Only types "1" and "2" are checked against valueRange; without one, any number
+                // passes. Each range holds "minValue" and "maxValue", which must be Doubles or the
+                // cast throws.
                 if ("1" == type || "2" == type) {
                     var inputValue = 0.0
                     try {
@@ -122,7 +123,8 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
                     }
 
                     //check value invalid
-                    for (valueRange in currRegister.valueRange) {
+                    isInputValueValid = currRegister.valueRange == null
+                    if (currRegister.valueRange != null) for (valueRange in currRegister.valueRange) {
                         var minValue = 0.0
                         var maxValue = 0.0
                         for ((key, value) in valueRange) {
