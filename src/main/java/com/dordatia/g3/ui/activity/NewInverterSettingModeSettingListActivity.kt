@@ -176,7 +176,7 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
                 }
 
                 valueList.add(value!!)
-                if (!TextUtils.isEmpty("") && ("" == name || "" == enName)) {
+                if (!TextUtils.isEmpty(currRegister.value) && currRegister.value == value) {
                     originIdx = index
                 }
             }
