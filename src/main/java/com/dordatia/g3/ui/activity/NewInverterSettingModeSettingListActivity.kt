@@ -78,7 +78,7 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
     }
 
     override fun onItemClickListener(position: Int) {
-        // Each view mode needs its own stored permission before any edit opens. A viewPosiont
+        // Each view mode needs its stored write permission before any edit opens. A viewPosiont
         // outside 0..2 skips these checks.
         if (viewPosiont == 0) {
             if (!SharedPrefUtil.with(this).getBooleanEntity(Constants.limitedReadWriteRegisters)) {
@@ -89,7 +89,7 @@ class NewInverterSettingModeSettingListActivity : BaseActivity(), NewInverterSet
                 return
             }
         } else if (viewPosiont ==2){
-            if (!SharedPrefUtil.with(this).getBooleanEntity(Constants.expertReadRegister)) {
+            if (!SharedPrefUtil.with(this).getBooleanEntity(Constants.expertReadWriteRegister)) {
                 return
             }
         }
