@@ -8,13 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.g3.adapter.RegisterExpandListAdapter;
+import com.dordatia.g3.bean.NewRegisterBean;
+import com.dordatia.g3.bean.NewRegisterGroupBean;
 import com.dordatia.g3.bean.site.SiteGatewayBean;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.bean.MySiteInfoGatewayInvertersBean;
 import com.dordatia.operator.util.Constants;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +138,48 @@ public class G3OrphanScreensTest {
         AppHost.click(screen, R.id.leftRB);
         AppHost.waitForRows(AppHost.list(screen, R.id.recyclerView), 1, 10_000);
         assertTrue(host.shows("Power on/off"));
+    }
+
+    /** A number register refuses text that is no number: the refusal is shown and nothing reaches the inverter. */
+    @Test
+    public void aModeSettingThatIsNoNumberIsNotWritten() {
+        host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        NewRegisterBean limit = new NewRegisterBean();
+        limit.setId("r-19035149-2B0A");
+        limit.setName("Active power limit");
+        limit.setType("1");
+        limit.setRw("rw");
+        Map<String, Object> range = new HashMap<>();
+        range.put("minValue", 0.0);
+        range.put("maxValue", 110.0);
+        limit.setValueRange(new ArrayList<>(Collections.singletonList(range)));
+        NewRegisterGroupBean group = new NewRegisterGroupBean();
+        group.setGroupId("grp-19035149-set");
+        group.setGroupName("Settings");
+        group.setEnName("Settings");
+        group.setKeys(new ArrayList<>(Collections.singletonList(limit)));
+        MySiteInfoGatewayInvertersBean inverter = new MySiteInfoGatewayInvertersBean();
+        inverter.setGatewayLocationId("FG21030001");
+        inverter.setModbusId("1");
+        String before = written("i-1", "r-19035149-2B0A");
+        // the expert read-write mode of the inverter's setting list
+        Activity screen = host.start(new Intent(home, NewInverterSettingModeSettingListActivity.class)
+                .putExtra(Constants.Companion.getAPP_PROJECT(), new ArrayList<>(Collections.singletonList(group)))
+                .putExtra("devices", inverter).putExtra("viewPosiont", 1));
+        AppHost.clickRow(AppHost.list(screen, R.id.recyclerView), 0, 0);
+        ((TextView) AppHost.shown(screen, R.id.contentET)).setText("abc");
+        host.tap(R.id.sureTV);
+        AppHost.waitFor("the refusal", () -> host.shows("Invalid input"), 5_000);
+        AppHost.idle(1_000);
+        assertEquals(before, written("i-1", "r-19035149-2B0A"));
+    }
+
+    /** The value the cloud keeps for an inverter's register (null: none was written). */
+    private static String written(String inverterId, String registerId) {
+        JsonObject inverter = CloudServer.shared().store().find("inverters", "id", inverterId);
+        JsonObject registers = inverter.getAsJsonObject("registers");
+        return registers == null || !registers.has(registerId) ? null : registers.get(registerId).getAsString();
     }
 
     @Test
