@@ -23,6 +23,7 @@ import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.util.Constants;
 import com.dordatia.operator.util.WheelView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -177,6 +178,23 @@ public class G3CloudScreensTest {
         AppHost.waitFor("the inverter's chart", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
         assertFalse(chart.deviceList.isEmpty());
         assertEquals("FG21030001-1", chart.deviceList.get(0).getLocationId());
+    }
+
+    /** A site without gateways (its only one moved away) still shows its own power chart. */
+    @Test
+    public void aSiteChartIsDrawnForASiteWithoutGateways() {
+        host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        JsonObject gateway = gateway("DG21030004");
+        JsonElement site = gateway.get("siteId").deepCopy();
+        gateway.add("siteId", JsonNull.INSTANCE);
+        try {
+            MySiteInfoChartActivity chart = host.start(new Intent(home, MySiteInfoChartActivity.class)
+                    .putExtra("siteId", "s-4").putExtra("title", "Valley School"));
+            AppHost.waitFor("the site's power", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+        } finally {
+            gateway.add("siteId", site);
+        }
     }
 
     @Test
