@@ -697,11 +697,10 @@ public class CommApi {
             String time3New = lastMsg.split(" ")[1].split(":")[2];
 
             if (date.equals(dateNew) && time1.equals(time1New) && time2.equals(time2New)) {
-                // Messages count as the same when date, hour and minute match and the first
-                // seconds minus the last seconds is below 10. That includes any negative
-                // difference, e.g. 12:30:15 against 12:30:20 gives -5, which counts as the same.
-                // Non-numeric first seconds count as 0.
-                int distance = Integer.parseInt(isNumericZidai(time3) ? time3 : "0") - Integer.parseInt(time3New);
+                // Messages count as the same when date, hour and minute match and the seconds
+                // differ by less than 10, e.g. 12:30:15 against 12:30:20 gives 5. Non-numeric
+                // first seconds count as 0.
+                int distance = Math.abs(Integer.parseInt(isNumericZidai(time3) ? time3 : "0") - Integer.parseInt(time3New));
                 if (distance < 10) {//秒差10秒以内的是同一条消息
                     result = true;
                 }
