@@ -350,14 +350,13 @@ public class CommonUtil {
         c.setTime(nowDate);
 
         Calendar currentC = Calendar.getInstance();
-        // Only month, day, hour and minute are reset, so the boundary keeps the current seconds
-        // and milliseconds.
         currentC.set(Calendar.MONTH, Calendar.JANUARY);
         currentC.set(Calendar.DATE, 1);
         currentC.set(Calendar.HOUR_OF_DAY, 0);
         currentC.set(Calendar.MINUTE, 0);
 
-        if (!c.before(currentC)) {
+        // The calendar year of the date must equal the current year.
+        if (c.get(Calendar.YEAR) == currentC.get(Calendar.YEAR)) {
             result = true;
         }
         return result;
