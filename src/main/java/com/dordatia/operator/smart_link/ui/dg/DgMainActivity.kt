@@ -438,9 +438,8 @@ class DgMainActivity : KeepScreenOnActivity(), CoroutineScope by MainScope(), Ti
             holder.setText(R.id.nameTv, item.name)
             if (item.valueStringRes != null) {
                 // The resource is resolved with the adapter's context at bind time, not when the
-                // row is built.
-                item.value.append(context.getString(item.valueStringRes!!))
-                holder.setText(R.id.valueTv, item.value)
+                // row is built, and appended to a copy of item.value.
+                holder.setText(R.id.valueTv, SpannableStringBuilder(item.value).append(context.getString(item.valueStringRes!!)))
             } else {
                 holder.setText(R.id.valueTv, item.value)
             }
