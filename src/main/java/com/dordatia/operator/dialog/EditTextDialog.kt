@@ -36,6 +36,16 @@ class EditTextDialog(private val context: Context) {
 
     private var okListener: ((String?) -> Unit)? = null
 
+    private val hostLifecycle =
+        (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle
+
+    private val destroyObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            dialog?.dismiss()
+        }
+    }
+
     init {
         val view = View.inflate(context, R.layout.edit_text_view, null)
         view?.apply {
@@ -63,16 +73,12 @@ class EditTextDialog(private val context: Context) {
             dialog = builder.create()
         }
         // When the context resolves to a ComponentActivity, the dialog is dismissed on ON_DESTROY
-        // so it does not outlive the activity.
-        ActivityUtils.getActivityByContext(context)?.apply {
-            if (this is ComponentActivity) {
-                lifecycle.addObserver(object : LifecycleObserver {
-                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                    fun onDestroy() {
-                        dialog?.dismiss()
-                    }
-                })
-            }
+        // so it does not outlive the activity. The observer is removed when the dialog is
+        // dismissed and added again when it is shown.
+        hostLifecycle?.addObserver(destroyObserver)
+        // The dismiss listener runs later, so a dialog shown again by then keeps its observer.
+        dialog?.setOnDismissListener {
+            if (dialog?.isShowing != true) hostLifecycle?.removeObserver(destroyObserver)
         }
     }
 
@@ -82,6 +88,7 @@ class EditTextDialog(private val context: Context) {
     fun isShowing(): Boolean? = dialog?.isShowing
 
     fun show() {
+        hostLifecycle?.addObserver(destroyObserver)
         dialog?.show()
     }
 
