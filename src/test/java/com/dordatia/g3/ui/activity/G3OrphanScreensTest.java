@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.bean.MySiteInfoGatewayInvertersBean;
 import com.dordatia.operator.util.Constants;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -200,6 +202,72 @@ public class G3OrphanScreensTest {
         AppHost.waitFor("the read values", () -> list.getExpandableListAdapter() != null
                 && "Off".equals(((RegisterExpandListAdapter) list.getExpandableListAdapter()).getValue("Reactive power mode")), 10_000);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** A writable numeric setting whose protocol lists no value range takes the number typed and writes it. */
+    @Test
+    public void aSettingWithoutAValueRangeIsWritten() {
+        host = new AppHost();
+        JsonObject powerFactor = setting("19035149", "Power factor");
+        String id = powerFactor.get("id").getAsString();
+        JsonElement range = powerFactor.remove("valueRange");
+        // the g3 page writes a register whose rw holds a lower-case w
+        JsonElement rw = powerFactor.get("rw");
+        powerFactor.addProperty("rw", "rw");
+        JsonObject inverterI1 = CloudServer.shared().store().find("inverters", "id", "i-1");
+        JsonElement held = inverterI1.has("registers") ? inverterI1.getAsJsonObject("registers").get(id) : null;
+        try {
+            Activity home = host.logIn("operator@example.com", "operator123");
+            SiteGatewayBean.InverterDevice inverter = new SiteGatewayBean.InverterDevice();
+            inverter.setId("i-1");
+            inverter.setModel("INV100K-3P");
+            inverter.setModbusId(1);
+            inverter.setGatewayLocationId("FG21030001");
+            inverter.setVersionNumber("19035149");
+            Activity screen = host.start(new Intent(home, InverterSettingActivity.class).putExtra("inverter", inverter));
+            AppHost.click(screen, R.id.setting_button);
+            ExpandableListView list = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.expand_list_view);
+            AppHost.waitFor("the settings", () -> list.getExpandableListAdapter() != null
+                    && list.getExpandableListAdapter().getGroupCount() > 0, 10_000);
+            RegisterExpandListAdapter adapter = (RegisterExpandListAdapter) list.getExpandableListAdapter();
+            for (int g = 0; g < adapter.getGroupCount(); g++) {
+                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                    if (!"Power factor".equals(((com.dordatia.g3.bean.RegisterBean) adapter.getChild(g, c)).getName())) continue;
+                    View row = adapter.getChildView(g, c, false, null, list);
+                    list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+                }
+            }
+            AppHost.idle(50);
+            ((TextView) AppHost.shown(screen, R.id.name_edit_et)).setText("0.9");
+            host.tap(R.id.ok_tv);
+            AppHost.waitFor("the write", () -> inverterI1.has("registers") && inverterI1.getAsJsonObject("registers").has(id)
+                    && "0.9".equals(inverterI1.getAsJsonObject("registers").get(id).getAsString()), 10_000);
+        } finally {
+            powerFactor.add("valueRange", range);
+            powerFactor.add("rw", rw);
+            if (inverterI1.has("registers")) {
+                if (held == null) inverterI1.getAsJsonObject("registers").remove(id);
+                else inverterI1.getAsJsonObject("registers").add(id, held);
+            }
+        }
+    }
+
+    /** The register of the cloud's protocol that bears this name. */
+    private static JsonObject setting(String protocolNumber, String name) {
+        for (JsonElement g : CloudServer.shared().store().find("protocols", "protocolNumber", protocolNumber)
+                .getAsJsonObject("content").getAsJsonArray("list")) {
+            if (!g.getAsJsonObject().has("groupTemplateList")) continue;
+            for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("groupTemplateList")) {
+                if (!sub.getAsJsonObject().has("keys")) continue;
+                for (JsonElement r : sub.getAsJsonObject().getAsJsonArray("keys")) {
+                    if (r.getAsJsonObject().has("name") && name.equals(r.getAsJsonObject().get("name").getAsString())) {
+                        return r.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no register " + name);
     }
 
     @Test
