@@ -202,7 +202,7 @@ object FirmwareRepository {
     fun isUserDownload(firmwareInfo: FirmwareInfo): Boolean? {
         return DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
             FirmwareInfoDao.Properties.Crc32.eq(firmwareInfo.crc32 ?: return null),
-            FirmwareInfoDao.Properties.HardwareModel.eq(firmwareInfo.hardwareModel ?: return null),
+            FirmwareInfoDao.Properties.HardwareModel.eq(firmwareInfo.hardwareModel?.trim { it <= ' ' } ?: return null),
             FirmwareInfoDao.Properties.UserId.isNotNull,
         )?.count()?.let { it > 0 }
     }
