@@ -171,7 +171,7 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         DgInfo.dgGwInfo?.sApnp ?: ""
                     // This input type shows the password as plain text while it is edited.
                     passwordDialog.nameEdit.inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     passwordDialog.setOnOkClickListener(object : EditDialog.OkOnClickListener {
                         override fun onOkClick() {
                             val sApnp = passwordDialog.nameEdit.text.toString()
