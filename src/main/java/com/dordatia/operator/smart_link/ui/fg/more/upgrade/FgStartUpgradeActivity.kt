@@ -137,11 +137,12 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         }
         viewModel.upgradeProgressLiveData.observe(this) {
             it ?: return@observe
-            // Progress rows are matched by id. A known id updates the bound view directly and does
-            // nothing when that row has no view bound. An unknown id appends a new row.
+            // Progress rows are matched by id. A known id replaces its stored item and updates the
+            // bound view, if any. An unknown id appends a new row.
             val adapterIndex =
                 adapter.data.indexOfFirst { upgradeProgress -> upgradeProgress.id == it.id }
             if (adapterIndex != -1) {
+                adapter.data[adapterIndex] = it
                 val view = adapter.getViewByPosition(adapterIndex, R.id.progress_view)
                 if (view !is HorProgressView) return@observe
                 view.progress = it.progress
@@ -203,12 +204,14 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
 
     private fun showFileUpdateStatus(upgradeProgress: UpgradeProgress) {
         // The file-transfer status always lives in row 0. The first status adds that row and
-        // dismisses the loading tip shown in onCreate. Later ones update the row's view in place.
+        // dismisses the loading tip shown in onCreate. Later ones replace the row's item and
+        // update its view in place.
         if (adapter.data.isEmpty()) {
             adapter.addData(upgradeProgress)
             cancelTips()
 
         } else {
+            adapter.data[0] = upgradeProgress
             val view = adapter.getViewByPosition(0, R.id.progress_view)
             if (view !is HorProgressView) return
             view.progress = upgradeProgress.progress
