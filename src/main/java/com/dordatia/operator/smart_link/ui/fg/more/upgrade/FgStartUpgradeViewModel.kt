@@ -32,7 +32,7 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
      * no local path.
      */
     private val firmwareFileBytes: ByteArray? by lazy {
-        return@lazy selectedFirmware?.localPath?.let { File(it).readBytes() }
+        return@lazy selectedFirmware?.localPath?.let { runCatching { File(it).readBytes() }.getOrNull() }
     }
 
     private var disconnectListener: ((Boolean) -> Unit)? = null
