@@ -32,7 +32,7 @@ class LinkitUpgradeViewModel(firmwareId: String) : BaseViewModel() {
      * or no local path.
      */
     private val firmware by lazy { firmwareInfo?.localPath?.let {
-        File(it).readBytes()
+        runCatching { File(it).readBytes() }.getOrNull()
     } }
 
     private val _basicInfoLiveData = MutableLiveData<FirmwareInfo?>()
