@@ -42,7 +42,7 @@ class LinkitUpgradeViewModel(firmwareId: String?) : BaseViewModel() {
 
     private val firmware: ByteArray? by lazy {
         firmwareInfo?.localPath?.let {
-            File(it).readBytes()
+            runCatching { File(it).readBytes() }.getOrNull()
         }
     }
 
