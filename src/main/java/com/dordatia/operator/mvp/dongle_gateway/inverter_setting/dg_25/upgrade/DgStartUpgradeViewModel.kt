@@ -67,7 +67,7 @@ class DgStartUpgradeViewModel(
     private val firmwareData by lazy {
         // Reads the whole file on first access; start runs on Dispatchers.IO so this stays off the
         // main thread.
-        firmwareInfo?.let { File(it.localPath).readBytes() }
+        firmwareInfo?.let { runCatching { File(it.localPath).readBytes() }.getOrNull() }
     }
 
     fun showBasicInfo(): LiveData<FirmwareInfo> {
