@@ -17,6 +17,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Pages through registers from getStartAddress up to getEndAddress, one getPageSize block per
@@ -83,9 +84,11 @@ abstract class BaseHistoryFragment<T> : Fragment(), CoroutineScope by MainScope(
 
         bankHistoryRefresh?.isRefreshing = true
         currentAddress = getStartAddress()
-        // The first read is sent from the IO dispatcher after a one-second delay.
+        // The first read is sent from the IO dispatcher after a one-second delay. The rows are
+        // cleared just before it, after a view made again has been handed the last page once more.
         launch(Dispatchers.IO) {
             delay(1000)
+            withContext(Dispatchers.Main) { getRecyclerViewAdapter().setList(null) }
             viewModel?.readRegister(currentAddress, getPageSize())
         }
     }
