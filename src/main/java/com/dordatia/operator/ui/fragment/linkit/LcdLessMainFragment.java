@@ -372,7 +372,8 @@ public class LcdLessMainFragment extends BaseSupportFragment implements LcdLessM
                     // screen writes them and the firmware choice reads them.
                     String password = content.substring(7, 11);
                     try {
-                        ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(String.valueOf(Integer.parseInt(password, 10)));
+                        Integer.parseInt(password, 10);
+                        ModbusAnalysis.getInstance().getModbusRunningConfig().setMODBUS_PASSWORD(password);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
