@@ -1,14 +1,17 @@
 package com.dordatia.operator.ui.activity.linkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import com.dordatia.operator.AppHost;
+import com.dordatia.operator.R;
 import com.dordatia.operator.db.dao.FirmwareInfo;
 import com.dordatia.operator.mvp.data.repository.local_repository.FirmwareRepository;
 import com.dordatia.operator.mvp.firmware_broadcast_upgrade.B4EAndB4EBroadcastUpgradeFragment;
 import com.dordatia.operator.util.Constants;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
 import org.junit.After;
@@ -39,6 +42,10 @@ public class BroadcastUpgradeTest {
     /** The downloaded file broadcast from LinkitMainActivity's upgrade entry through the first-generation FG. */
     private void broadcast(FirmwareInfo file, byte[] image) throws Exception {
         file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        broadcast(file);
+    }
+
+    private void broadcast(FirmwareInfo file) throws Exception {
         FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
         ArrayList<FirmwareInfo> list = new ArrayList<>();
         list.add(file);
@@ -64,6 +71,21 @@ public class BroadcastUpgradeTest {
         FlexGateway gateway = ((LinKitDongle) linkit.device.device()).gateway();
         assertEquals(crc.getValue(), gateway.lastImageCrc());
         assertEquals("1.4.0", gateway.firmware());
+    }
+
+    /** The file on record was deleted (the record keeps its path): the screen tells there is no firmware. */
+    @Test
+    public void aDeletedFileIsToldAsNoFirmware() throws Exception {
+        byte[] image = new byte[2500];
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-fg-141", Long.toHexString(crc.getValue()).toUpperCase(), "", "FG100 1.4.1", 1,
+                "Gateway", "FG100 firmware", "", "FG100_V1.4.1.bin", new ArrayList<>(), "", "", "1.4.1", "", "FG100", true,
+                "", "FG100", "FG", false, "2024-06-01T08:00:00.000+0000", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        assertTrue(new File(file.getLocalPath()).delete());
+        broadcast(file);
+        AppHost.waitFor("the no-firmware tip", () -> linkit.host.shows(AppHost.app().getString(R.string.invupgrade_no_firmware_aletr)), 20_000);
     }
 
     @Test
