@@ -59,6 +59,21 @@ public class LinkitUpgradeTest {
         assertFalse(ModbusAnalysis.getInstance().isSuperPasswordInput());
     }
 
+    /** A password beginning with a zero (0x0246) opens the firmware choice for its four digits. */
+    @Test
+    public void aPasswordWithALeadingZeroOpensTheFirmwareChoice() throws Exception {
+        linkit = new LinkitHost("linkit-inv");
+        ((LinKitDongle) linkit.device.device()).bus().find(1).set(3, 0x2B08, 0x0246);
+        LinkitMainActivity a = linkit.open("UPGRADE_LCD_TYPE");
+        LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
+        AppHost.waitFor("the password read", () -> String.valueOf(
+                ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()).endsWith("246"), 10_000);
+
+        PasswordView keys = LinkitHost.passwordView();
+        LinkitHost.type(keys, "0246");
+        assertFalse(keys.isShown());
+    }
+
     /**
      * The inverter's direct DSP upgrade with a downloaded file (the MCU choice, the boot loader in
      * 128-byte frames): the inverter then runs the version its image names, not the MCU choice's word.
