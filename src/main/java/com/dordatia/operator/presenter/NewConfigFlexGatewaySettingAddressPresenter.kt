@@ -62,10 +62,12 @@ class NewConfigFlexGatewaySettingAddressPresenter(context: Context) : BasePresen
             // The view gets the edited text even when it is empty, but only non-empty text is
             // passed to onSureAddress.
             mvpView.onSettingEdit(content, position)
-            // These start empty on every click, so only the slot picked by the tag holds content.
-            // Tag "ip1" with "x" gives " x ".
-            val ip = arrayOf("", "", "")
-            val dns = arrayOf("", "")
+            // Filled with the gateway's current values on every click, so the slots that were not
+            // edited keep them. Tag "ip1" with "x" gives "<IP> x <Gateway>".
+            val currentIp = Analysis.getInstance().getKeyValues(dialog.firstKey, "ip") as? List<*>
+            val currentDns = Analysis.getInstance().getKeyValues(dialog.firstKey, "dns") as? List<*>
+            val ip = Array(3) { currentIp?.getOrNull(it)?.toString() ?: "" }
+            val dns = Array(2) { currentDns?.getOrNull(it)?.toString() ?: "" }
             if (TextUtils.isEmpty(content)) {
             } else {
                 val position = dialog.position
@@ -100,7 +102,7 @@ class NewConfigFlexGatewaySettingAddressPresenter(context: Context) : BasePresen
 
                     val sb = StringBuilder()
                     // A space is added only when the next entry is non-empty. Tag "dns0" with "c"
-                    // gives "c"; tag "dns1" gives " c".
+                    // and no DNS 2 gives "c"; tag "dns1" gives "<DNS 1> c".
                     for (i in dns.indices) {
                         if (i != dns.size - 1) {
                             sb.append(dns[i])
