@@ -82,7 +82,11 @@ class LinkitUpgradeActivity:
             LinkitStartUpgradeViewModelFactory(intent.getStringExtra("FIRMWARE_ID"))
         ).get(LinkitUpgradeViewModel::class.java)
         viewModel?.let { vm ->
-            vm.startUpgrade()
+            // A recreated activity (e.g. after a rotation) gets the retained view model, whose
+            // upgrade is already running.
+            if (savedInstanceState == null) {
+                vm.startUpgrade()
+            }
             vm.showBasicInfo().observe(this) {
                 if (it != null) {
                     title = it.hardwareModel
