@@ -199,10 +199,12 @@ class FgG2ModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 var occupiedNums = 0
                 adapter.data.forEachIndexed { index, item ->
                     if (index != modifiedItem) {
-                        // Either endpoint lying inside another row's range counts as occupied; the
-                        // row at modifiedItem is skipped so an edited row may keep its own IDs.
+                        // Either endpoint lying inside another row's range, or the new range
+                        // enclosing it, counts as occupied; the row at modifiedItem is skipped so an
+                        // edited row may keep its own IDs.
                         if ((f <= item.idRange.last && item.idRange.first <= f)
                             || (l <= item.idRange.last && item.idRange.first <= l)
+                            || (f <= item.idRange.first && item.idRange.last <= l)
                         ) {
                             isExistence = true
                             occupiedNums = item.idRange.last - item.idRange.first + 1
