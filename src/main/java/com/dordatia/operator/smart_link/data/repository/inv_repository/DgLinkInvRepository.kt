@@ -21,6 +21,8 @@ import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
 import com.google.gson.Gson
 import java.util.LinkedList
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 /**
  * Talks to the DG gateway in two ways: JSON get/set packets for most function codes, and raw
@@ -251,6 +253,8 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                     )
                 } else null
             } catch (e: Throwable) {
+                // A cancelled caller stops here; a failed or timed-out read falls back.
+                coroutineContext.ensureActive()
                 null
             }
             if (resultRegisterArrayStr != null) {
@@ -269,6 +273,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                         )
                     } catch (e: Throwable) {
                         // 读取失败的寄存器跳过
+                        coroutineContext.ensureActive()
                     }
                 }
             }
