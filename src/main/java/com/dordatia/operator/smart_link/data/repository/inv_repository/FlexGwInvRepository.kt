@@ -9,6 +9,8 @@ import com.dordatia.operator.smart_link.data.repository.FlexGwRepository
 import com.dordatia.operator.smart_link.ui.fg.FgInfo
 import java.util.LinkedList
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRegister {
 
@@ -188,7 +190,7 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
                                 regBean.size!! / 2
                             })
                     }
-                }.getOrNull()
+                }.onFailure { coroutineContext.ensureActive() }.getOrNull()
             // A register whose single read fails is skipped, so the result can be shorter than the
             // input.
             if (responseList == null) {
@@ -198,7 +200,7 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
                         val readRegister =
                             readRegister(registerBean, timeout, retryTimes, modbusId)
                         newRegisterGroupList.add(readRegister)
-                    }
+                    }.onFailure { coroutineContext.ensureActive() }
                 }
             } else {
                 //根据返回返回值，根据尺寸大小依次提取关联值
