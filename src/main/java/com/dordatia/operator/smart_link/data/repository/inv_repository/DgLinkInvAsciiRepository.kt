@@ -23,6 +23,8 @@ import java.io.IOException
 import java.text.ParseException
 import java.util.LinkedList
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 /**
  * DG 模块 Ascii 协议实现
@@ -322,7 +324,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                         rAddress = it.startAddr!!,
                         registerCount = registers.sumOf { r -> r.size!! / 2 }
                     )
-                }.getOrNull()
+                }.onFailure { coroutineContext.ensureActive() }.getOrNull()
             }
             if (value != null) {
                 val valueRegisterList = valueStrToRegisterArray(value = value, registerArray = registers)
@@ -336,7 +338,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                     // than the input.
                     kotlin.runCatching {
                         registerList.add(readRegister(it, timeout, retryTimes, modbusId))
-                    }
+                    }.onFailure { coroutineContext.ensureActive() }
                 }
             }
         }
