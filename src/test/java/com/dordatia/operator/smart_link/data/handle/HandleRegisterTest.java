@@ -1,9 +1,13 @@
 package com.dordatia.operator.smart_link.data.handle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.dordatia.operator.bean.protocol.RegisterBean;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
@@ -54,5 +58,26 @@ public class HandleRegisterTest {
         assertEquals(2, registers.size());
         assertEquals("100", first.getValue());
         assertEquals("-2", second.getValue());
+    }
+
+    /** A value is taken only as a whole multiple of the register's scale that fits its size. */
+    @Test
+    public void aValueOffTheScaleOrTooWideForTheRegisterIsRefused() throws Exception {
+        HandleRegister handle = new HandleRegister();
+        RegisterBean.Range range = new RegisterBean.Range();
+        range.setMinValue(0);
+        range.setMaxValue(1000);
+        RegisterBean tens = register("1", 0x3000, 2, 10.0, "W");
+        tens.setValueRange(Collections.singletonList(range));
+        assertTrue(handle.isCorrectValue("20", tens));
+        assertFalse(handle.isCorrectValue("25", tens));
+        RegisterBean tenths = register("1", 0x3001, 2, 0.1, "V");
+        tenths.setValueRange(Collections.singletonList(range));
+        assertTrue(handle.isCorrectValue("2.5", tenths));
+        assertFalse(handle.isCorrectValue("2.55", tenths));
+
+        RegisterBean power = register("1", 0x3002, 2, 1.0, "W");
+        assertEquals("FFFF", handle.formatValueByRegister(power, "65535"));
+        assertThrows(IllegalArgumentException.class, () -> handle.formatValueByRegister(power, "70000"));
     }
 }
