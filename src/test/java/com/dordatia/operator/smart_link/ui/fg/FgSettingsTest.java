@@ -156,6 +156,22 @@ public class FgSettingsTest {
         assertTrue(list, list.contains("modm0.List 1 3") && list.contains("modm0.List 5 6"));
     }
 
+    /** A new range around one the gateway holds (4 ~ 8 around 5 ~ 6) is refused as occupied. */
+    @Test
+    public void aRangeAroundAnotherIsRefused() throws InterruptedException {
+        host = new AppHost();
+        FgMainActivity fg = console(host);
+        assertTrue(device("mset modm0.ids 5 6").startsWith("OK"));
+        AppHost.click(fg, R.id.modbusRangeBtn);
+        FgG2ModbusRangeActivity range = host.next(FgG2ModbusRangeActivity.class, 5_000);
+        AppHost.waitFor("the ranges on the gateway", () -> host.shows("5 ~ 6:"), 20_000);
+        clickText(range, R.id.recyclerView, range.getString(R.string.fgmodbus_nes_device_id));
+        range.getSelectModbusIdRangeBottomDialog().setSelectedStartId("4");
+        range.getSelectModbusIdRangeBottomDialog().setSelectedEndId("8");
+        host.tap(R.id.confirmTV);
+        AppHost.waitFor("the refusal", () -> host.shows(range.getString(R.string.fgmodbus_id_occupied)), 5_000);
+    }
+
     @Test
     public void aStaticEthernetAddressIsSaved() throws InterruptedException {
         host = new AppHost();
