@@ -115,6 +115,47 @@ public class LinkitUpgradeTest {
     }
 
     /**
+     * A direct upgrade of type 01 (the parameter's fifth and sixth digits) sends the frames without
+     * the file information first, and the inverter takes the whole image.
+     */
+    @Test
+    public void aDirectUpgradeOfTypeOneSendsTheFramesWithoutTheFileInfo() throws Exception {
+        byte[] image = new byte[300];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
+        byte[] head = "INV100K-3P 2.18\n".getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(head, 0, image, 0, head.length);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-dsp-218", Long.toHexString(crc.getValue()).toUpperCase(), "", "DSP 2.18", 3,
+                "Inverter", "INV100K-3P DSP 2.18", "", "INV100K-3P_DSP_V2.18.bin", new ArrayList<>(), "", "070001", "2.18", "",
+                "INV100K-3P", true, "", "DSP", "INV100K", true, "2024-06-01T08:00:00.000+0000", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+        try {
+            linkit = new LinkitHost("linkit-inv");
+            LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
+                    .putExtra("type", "UPGRADE_DSP_TYPE").putExtra("upgradeId", file.get_id()));
+            BankFirmChooseFragment choose = LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
+            AppHost.waitFor("the password read", () -> "1357".equals(
+                    ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()), 10_000);
+            LinkitHost.type(LinkitHost.passwordView(), "1357");
+            AppHost.waitFor("the file picked", () -> choose.getView().findViewById(R.id.dsp_tag_tv).isSelected(), 10_000);
+            choose.getView().findViewById(R.id.start_upgrade_tv).performClick();
+            linkit.host.tap(R.id.ok_tv);
+            LinkitHost.waitForTop(a, DirectConnectedInverterUpgradeFragment.class, 5_000);
+            AppHost.waitFor("the upgrade's end", () -> linkit.host.shows(a.getString(R.string.common_firmware_upgrade_success))
+                    || linkit.host.shows(a.getString(R.string.common_firmware_upgrade_fail)), 60_000);
+            assertTrue(linkit.host.shows(a.getString(R.string.common_firmware_upgrade_success)));
+
+            Inverter inverter = ((LinKitDongle) linkit.device.device()).bus().find(1);
+            assertEquals(crc.getValue(), inverter.lastImageCrc());
+            assertEquals(0x0218, inverter.get(3, Inverter.REG_DSP_VERSION));
+        } finally {
+            FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
+        }
+    }
+
+    /**
      * A newer LinKIT firmware on record is offered when the dongle greets, and sent to it in
      * 256-byte frames ("ugE", "bin" each, "ugD") until the dongle holds the whole image.
      */
