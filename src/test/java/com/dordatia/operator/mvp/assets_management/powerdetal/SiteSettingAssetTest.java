@@ -71,4 +71,28 @@ public class SiteSettingAssetTest {
         assertEquals("GBP", site.get("currencyUnit").getAsString());
         assertEquals(1, site.get("type").getAsInt());
     }
+
+    @Test
+    public void anotherCountryLeavesTheStoredPriceAsItIs() {
+        host = new AppHost();
+        before = CloudServer.shared().store().find("sites", "id", "s-1").deepCopy();
+        PowerDetalActivity d = PowerDetalTest.sunriseFarm(host);
+        AppHost.waitFor("the detail page", () -> PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class) != null, 5_000);
+        PowerDetalFragment detail = PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class);
+        AppHost.waitFor("the data card", () -> PowerDetalTest.page(detail.getChildFragmentManager(), DataFragment.class) != null, 5_000);
+        PowerDetalTest.page(detail.getChildFragmentManager(), DataFragment.class).requireView().findViewById(R.id.manager).performClick();
+        SiteSettingAssetActivity s = host.next(SiteSettingAssetActivity.class, 5_000);
+        AppHost.idle(500);
+
+        // Sunrise Farm (Portugal, EUR 1.0) at 0.18 moves to the United Kingdom (GBP 0.85); the
+        // price is not edited, so it is saved as stored
+        AppHost.click(s, R.id.countryTV);
+        pick(host, "United Kingdom");
+        AppHost.click(s, R.id.saveTV);
+        AppHost.waitFor("the save to close the screen", s::isFinishing, 10_000);
+
+        JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
+        assertEquals(44, site.get("country").getAsInt());
+        assertEquals(0.18, site.get("electricityPrice").getAsDouble(), 1e-9);
+    }
 }
