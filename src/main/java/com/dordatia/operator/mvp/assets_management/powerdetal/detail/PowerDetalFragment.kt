@@ -164,7 +164,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
         when (item.itemId) {
             R.id.subscribe -> activity?.apply {
                 val intent = Intent(this, SubscribeActivity::class.java)
-                intent.putExtra("id", PowerDetalFragment.id)
+                intent.putExtra("id", assetId)
                 this.startActivity(intent)
             }
         }
@@ -211,7 +211,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
             manageBean.checked = false
             manageBean.id = ""
             manageBean.siteName = ""
-            powerCenterViewModel.getSingleSite(PowerDetalFragment.id)
+            powerCenterViewModel.getSingleSite(assetId)
         }
         requireView().findViewById<MaterialButton>(R.id.managerBtn).setOnClickListener {
             // Every management action needs a selected gateway first.
@@ -316,7 +316,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
         }
         // The request is issued before observing. The LiveData then hands its latest value to the
         // observer once it is attached.
-        powerCenterViewModel.getSingleSite(PowerDetalFragment.id)
+        powerCenterViewModel.getSingleSite(assetId)
         powerCenterViewModel.getsingleSiteLiveData().observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 stateDialog?.dismiss()
@@ -381,7 +381,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
         powerCenterViewModel.getremoveSiteLiveData().observe(viewLifecycleOwner, Observer {
             iosTipsDialog?.show(getString(R.string.common_execut_success), 0)
             adapter.setList(null)
-            powerCenterViewModel.getSingleSite(PowerDetalFragment.id)
+            powerCenterViewModel.getSingleSite(assetId)
             manageBean.checked = false
             manageBean.id = ""
             manageBean.siteName = ""
@@ -422,7 +422,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
         })
         requireView().findViewById<MaterialButton>(R.id.manager2).setOnClickListener {
             val intent = Intent(context, ReportActivity::class.java)
-            intent.putExtra("id", PowerDetalFragment.id)
+            intent.putExtra("id", assetId)
             startActivity(intent)
         }
     }
@@ -501,7 +501,7 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
         if (requestCode == 600 && resultCode == 600) {
             iosTipsDialog?.show(getString(R.string.common_execut_success), 0)
             adapter.setList(null)
-            powerCenterViewModel.getSingleSite(PowerDetalFragment.id)
+            powerCenterViewModel.getSingleSite(assetId)
             manageBean.checked = false
             manageBean.id = ""
             manageBean.siteName = ""
@@ -533,14 +533,14 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                 activity,
                 getString(R.string.upload_success)
             )
-            powerCenterViewModel.getSingleSite(PowerDetalFragment.id)
+            powerCenterViewModel.getSingleSite(assetId)
 
         } else if (resultCode == 2033) {
             ToastUtil.showShort(
                 activity,
                 getString(R.string.common_execut_success)
             )
-            powerCenterViewModel.getSingleSite(PowerDetalFragment.id)
+            powerCenterViewModel.getSingleSite(assetId)
         }
     }
 
@@ -644,14 +644,12 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
 
     companion object {
         /**
-         * Stores the id in the companion, so every instance shares the last id passed here.
-         * Reading it before any call throws UninitializedPropertyAccessException.
+         * Keeps the id in the fragment's arguments, so each instance reads its own site's id.
          */
         fun newInstance(id: String): PowerDetalFragment {
-            PowerDetalFragment.id = id
-            return PowerDetalFragment()
+            return PowerDetalFragment().apply { arguments = Bundle().apply { putString("id", id) } }
         }
-
-        private lateinit var id: String
     }
+
+    private val assetId: String get() = requireArguments().getString("id")!!
 }
