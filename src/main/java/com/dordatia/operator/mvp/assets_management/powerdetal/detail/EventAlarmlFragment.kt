@@ -86,17 +86,16 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
 
 
     companion object {
-        // Shared by every instance, holding the last id passed to newInstance; it is not kept in
-        // the fragment arguments. Reading it before any newInstance call throws
-        // UninitializedPropertyAccessException.
-        private lateinit var id_2: String
+        // The id is kept in the fragment arguments, so each instance reads its own site's id.
         fun newInstance(id: String): EventAlarmlFragment {
             val fragment = EventAlarmlFragment()
-            id_2 = id
+            fragment.arguments = Bundle().apply { putString("id", id) }
             return fragment
         }
 
     }
+
+    private val id_2: String get() = requireArguments().getString("id")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
