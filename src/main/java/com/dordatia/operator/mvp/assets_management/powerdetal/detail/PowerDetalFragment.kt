@@ -612,6 +612,9 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                     R.id.siteStateRGB
                 )
                     ?.setBackgroundColor(Color.parseColor(code))
+            } else {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)
+                    ?.setBackgroundColor(Color.TRANSPARENT)
             }
 
             holder.getViewOrNull<CheckBox>(R.id.state_checkbox)?.isChecked = item.isChecked
