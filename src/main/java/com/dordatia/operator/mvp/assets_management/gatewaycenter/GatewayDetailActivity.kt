@@ -345,7 +345,7 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
              var colorStr = item.statusColor?.trim()
 
             holder.getViewOrNull<TextView>(R.id.siteName)?.text = item.sn
-            // A null or blank color leaves the background untouched; a missing '#' is added, e.g.
+            // A null or blank color clears the background; a missing '#' is added, e.g.
             // "FF0000" becomes "#FF0000". Color.parseColor throws IllegalArgumentException on any
             // other unknown format.
             if (colorStr != null && colorStr != "") {
@@ -353,6 +353,8 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
                     colorStr = "#$colorStr"
                 }
                 holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)?.setBackgroundColor(Color.parseColor(colorStr))
+            } else {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)?.setBackgroundColor(Color.TRANSPARENT)
             }
             holder.getViewOrNull<TextView>(R.id.kwp)?.text = item.model
             holder.getViewOrNull<TextView>(R.id.currentTotalPower)?.text = item.activePowerWithUnit
