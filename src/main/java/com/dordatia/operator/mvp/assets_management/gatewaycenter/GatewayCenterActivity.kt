@@ -718,6 +718,11 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
                         ?.setBackgroundColor(Color.parseColor(color))
                 }
             }
+            // Without a colour the row shows none, not the previous gateway's.
+            if (colorStr.isNullOrEmpty()) {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)
+                    ?.setBackgroundColor(Color.TRANSPARENT)
+            }
 
             //site选择check
             holder.getViewOrNull<CheckBox>(R.id.state_checkbox)?.isChecked = item.isChecked
