@@ -625,7 +625,10 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
             holder.getViewOrNull<TextView>(com.zeninfor.operator.YaskawaPro.R.id.siteName)?.text = item.sn
             holder.getViewOrNull<TextView>(R.id.kwp)?.text =
                 context.getString(R.string.common_model) + "：" + item.model
-            // Blank or whitespace-only colours are skipped, leaving the row's current background.
+            // Blank or whitespace-only colours clear the row's background.
+            if (item.statusColor.isNullOrBlank()) {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)?.setBackgroundColor(Color.TRANSPARENT)
+            }
             item.statusColor?.trim()?.let {
                 if (it != "") {
                     var mColor = it
