@@ -874,6 +874,9 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                     ?.setBackgroundColor(
                         Color.parseColor(colorMutable)
                     )
+            } else {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)
+                    ?.setBackgroundColor(Color.TRANSPARENT)
             }
             // Current power uses the same cut-to-2-decimals formatting as capacity.
             holder.getViewOrNull<TextView>(com.zeninfor.operator.YaskawaPro.R.id.currentTotalPower)?.text =
