@@ -223,8 +223,12 @@ class ReportCreatActivity : BaseActivity(), Tips by TipsDelegate() {
             }
 
 
-            // A color such as "FF0000" gets a leading '#'; blank values are skipped, and text
-            // Color.parseColor cannot read makes it throw.
+            // A color such as "FF0000" gets a leading '#'; a missing or blank value clears the
+            // background, and text Color.parseColor cannot read makes it throw.
+            if (item.statusColor.isNullOrBlank()) {
+                holder.getViewOrNull<ShapeableImageView>(R.id.siteStateRGB)
+                    ?.setBackgroundColor(Color.TRANSPARENT)
+            }
             with(item.statusColor) {
                 this?.let { color ->
                     val cleanedColor = color.trim()
