@@ -521,10 +521,15 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
                 manageBean.siteName = ""
                 manageBean.checked = false
 
+                status = null
+                model = null
+                version = null
+                customerAdminId = null
+                customerId = null
+                endUserId = null
                 val twoDimensionBean1 = checkData["status"]?.twoDimensionBean
                 // A value is copied only from a checked group with a non-empty value. An unchecked
-                // group leaves the earlier value in place; only pull-to-refresh resets the filters
-                // to null.
+                // group leaves its filter cleared.
                 if (twoDimensionBean1?.value != "") twoDimensionBean1?.run {
                     if (haveChecked) {
                         status = value
