@@ -180,10 +180,16 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
                 }
                 //checked
                 if (view1.isChecked) {
+                    // A row without id or alias clears the selection instead of keeping the
+                    // previous gateway.
                     if (siteItem.id != null && siteItem.assetAlias != null) {
                         manageBean.id = siteItem.id
                         manageBean.siteName = siteItem.assetAlias
                         manageBean.checked = true
+                    } else {
+                        manageBean.id = ""
+                        manageBean.siteName = ""
+                        manageBean.checked = false
                     }
                     for (item in adapter.data) {
                         item.isChecked = false
