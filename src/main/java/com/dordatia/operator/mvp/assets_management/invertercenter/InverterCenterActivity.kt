@@ -372,6 +372,11 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let { it1 ->
                 stateDialog?.show(
                     it1,
@@ -383,6 +388,11 @@ class InverterCenterActivity : BaseActivity(), View.OnClickListener, CoroutineSc
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let { it1 ->
                 stateDialog?.show(
                     getString(it1),
