@@ -456,6 +456,11 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress -= 1
+                adapter.loadMoreModule.loadMoreFail()
+            }
             if (it != null) {
                 stateDialog?.show(it, R.drawable.ic_login_error_hint)
             }
@@ -465,6 +470,11 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress -= 1
+                adapter.loadMoreModule.loadMoreFail()
+            }
             if (it != null) {
                 stateDialog?.show(
                     getString(it.toInt()),
