@@ -137,6 +137,8 @@ class SubscribeActivity : BaseActivity(), Tips by TipsDelegate() {
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 } else {
+                    // An empty page 1 clears the list, so a deleted last row does not stay shown.
+                    if (currentAddress <= 1) adapter.setList(null)
                     adapter.loadMoreModule.loadMoreEnd()
                 }
             }
@@ -151,6 +153,11 @@ class SubscribeActivity : BaseActivity(), Tips by TipsDelegate() {
             cancelTips()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let {
                 showTipsByDialog(
                     msg = it,
@@ -162,6 +169,11 @@ class SubscribeActivity : BaseActivity(), Tips by TipsDelegate() {
             cancelTips()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let {
                 showTipsByDialog(
                     msg = getString(it)
