@@ -881,7 +881,7 @@ class PowerCenterActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             // Current power uses the same cut-to-2-decimals formatting as capacity.
             holder.getViewOrNull<TextView>(com.zeninfor.operator.YaskawaPro.R.id.currentTotalPower)?.text =
                 "${item.currentPower?.let { BigDecimal.valueOf(it.toDouble()).setScale(2, BigDecimal.ROUND_DOWN)
-                    .stripTrailingZeros().toPlainString() }} kW"
+                    .stripTrailingZeros().toPlainString() } ?: "--"} kW"
             holder.getViewOrNull<TextView>(com.zeninfor.operator.YaskawaPro.R.id.eToday)?.text = item.etodayWithUnit
             // Rows are recycled, so the tick is set from the item on every bind instead of being
             // left from the previous row.
