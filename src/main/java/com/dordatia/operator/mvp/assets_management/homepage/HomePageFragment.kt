@@ -495,7 +495,7 @@ class HomePageFragment : Fragment() {
             } else {
                 // 保留2位小数并去掉小数点后的0
                 holder.getViewOrNull<TextView>(R.id.kwp)?.text =
-                    "${context.getString(R.string.cm_site_kWp)}：" + BigDecimal(
+                    "${context.getString(R.string.cm_site_kWp)}：" + BigDecimal.valueOf(
                         item.installedCapacity!!
                     ).setScale(
                         2, RoundingMode.DOWN
@@ -520,7 +520,7 @@ class HomePageFragment : Fragment() {
             holder.getViewOrNull<TextView>(R.id.currentTotalPower)?.text =
                 StringBuilder().append(
                     item.currentPower?.let {
-                        BigDecimal(it).setScale(2, RoundingMode.DOWN).stripTrailingZeros()
+                        BigDecimal.valueOf(it).setScale(2, RoundingMode.DOWN).stripTrailingZeros()
                             .toPlainString()
                     } ?: "--"
                 ).append(" kW").toString()
