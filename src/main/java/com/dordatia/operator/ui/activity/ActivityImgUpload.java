@@ -138,7 +138,7 @@ public class ActivityImgUpload extends BaseActivity {
         formImage.setMime("text/plain");
         bitmapBeans.add(formImage);
         FormImage formImage2 = new FormImage();
-        formImage.setMime("text/plain");
+        formImage2.setMime("text/plain");
         formImage2.setSiteId(mSiteId);
         bitmapBeans.add(formImage2);
         PostUploadRequest request = new PostUploadRequest(ActivityImgUpload.this, url,
@@ -161,8 +161,9 @@ public class ActivityImgUpload extends BaseActivity {
                 try {
                     JSONObject result = new JSONObject(response);
                     result.toString();
-                    // A missing "success" key throws JSONException, which is caught. That case and
-                    // a false result both leave the screen open with no message.
+                    // A body that is not JSON or lacks the "success" key throws JSONException, which
+                    // shows the upload-failed message. A false result leaves the screen open with no
+                    // message.
                     Boolean success = result.getBoolean("success");
                     if(success) {
                         // On success, broadcast the uploaded path and return result code 2002 to
@@ -173,6 +174,7 @@ public class ActivityImgUpload extends BaseActivity {
                         finish();
                     }
                 } catch (JSONException e) {
+                    showMsg(getString(R.string.upload_failed));
                     e.printStackTrace();
                 }
             }
