@@ -20,6 +20,8 @@ internal suspend fun ProfileSettingsFragment.showTimezonePicker(item: OptionItem
     }
     viewModel?.getCountryInfo()?.observe(viewLifecycleOwner) {
         loading.cancel()
+        // Closes a loading dialog already shown, also when the reply has no time zone data.
+        getActivity()?.run { this.cancelTips() }
         // Entries with a null label or value are dropped together, so labels and values stay
         // index-aligned. The label language follows StaticCache.isChinese().
         it?.timeZoneData?.mapNotNull { data ->
