@@ -923,6 +923,14 @@ public class LcdlessChartFragment extends BaseSupportFragment {
     };
 
     @Override
+    public void onDestroy() {
+        // Chart data still parked for the page is dropped with the fragment, so the 100 ms
+        // re-posts stop.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         // Tips are cancelled before the view is torn down, and only when a Connecter host exists.
         // Unbinding comes last.
