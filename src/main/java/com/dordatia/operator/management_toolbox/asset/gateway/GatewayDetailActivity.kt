@@ -47,6 +47,12 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
 
     private lateinit var bundle: Bundle
 
+    /**
+     * Held per instance, so each screen refreshes its own gateway. onCreate sets it, and
+     * refreshStatus reads it.
+     */
+    private lateinit var id: String
+
     private var mySiteSettingDetailBean: MySiteSettingDetailBean? = null
 
     val list = arrayListOf<InverterList>()
@@ -778,12 +784,6 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
     }
 
     companion object {
-        /**
-         * Lives in the companion object, so all instances share it. The most recently created
-         * activity sets it, and refreshStatus reads it.
-         */
-        private lateinit var id: String
-
         /**
          * These match the literal keys used by the templates and the observer's when branches.
          */
