@@ -39,6 +39,14 @@ class CupertinoDialog(context: Context) {
     private var leftButtonOnClickListener: ((CupertinoDialog) -> Unit)? = null
     private var rightButtonOnClickListener: ((CupertinoDialog) -> Unit)? = null
 
+    // Only when the context resolves to a ComponentActivity is the dialog dismissed on
+    // ON_DESTROY, so its window does not outlive the activity. Other contexts get no such
+    // cleanup. The observer is added when the dialog is shown and removed when it is dismissed.
+    private val hostLifecycle = (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle
+    private val destroyObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() = dialog.dismiss()
+    }
 
     init {
         contentView = View.inflate(context, R.layout.cupertino_dialog_layout, null)
@@ -65,20 +73,14 @@ class CupertinoDialog(context: Context) {
             }
             hLine = it.findViewById(R.id.horizontalLine)
         }
-        // Only when the context resolves to a ComponentActivity is the dialog dismissed on
-        // ON_DESTROY, so its window does not outlive the activity. Other contexts get no such
-        // cleanup.
-        ActivityUtils.getActivityByContext(context)?.apply {
-            if (this is ComponentActivity) {
-                lifecycle.addObserver(object : LifecycleObserver {
-                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                    fun onDestroy() = dialog.dismiss()
-                })
-            }
-        }
+        // The dismiss listener runs later, so a dialog shown again by then keeps its observer.
+        dialog.setOnDismissListener { if (!dialog.isShowing) hostLifecycle?.removeObserver(destroyObserver) }
     }
 
-    fun show() = dialog.show()
+    fun show() {
+        hostLifecycle?.addObserver(destroyObserver)
+        dialog.show()
+    }
 
     fun dismiss() = dialog.dismiss()
 
