@@ -33,22 +33,22 @@ class StateDialog(val context: Context) : CoroutineScope by MainScope() {
     private val tipsStateView: View = view.findViewById(R.id.tipsStateView)
     private val progressBar: ProgressBar = view.findViewById(com.zeninfor.operator.YaskawaPro.R.id.progressBar)
     private val tipsImage: AppCompatImageView = view.findViewById(R.id.tipsImage)
+    private val hostLifecycle = (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle
+    private val destroyObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            dialog.dismiss()
+        }
+    }
 
     init {
         dialog.setContentView(view)
         // Touching outside cancels by default, which also fires any cancel listener.
         dialog.setCanceledOnTouchOutside(true)
         // If the context resolves to a ComponentActivity, the dialog is dismissed when that
-        // activity is destroyed. Otherwise it stays up.
-        val activity = ActivityUtils.getActivityByContext(context)
-        if (activity is ComponentActivity) {
-            activity.lifecycle.addObserver(object : LifecycleObserver {
-                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                fun onDestroy() {
-                    dialog.dismiss()
-                }
-            })
-        }
+        // activity is destroyed. Otherwise it stays up. The observer is added by show() and
+        // removed on dismiss; the listener runs later, so a dialog shown again keeps it.
+        dialog.setOnDismissListener { if (!dialog.isShowing) hostLifecycle?.removeObserver(destroyObserver) }
     }
 
     private var autoDismiss: Job? = null
@@ -95,6 +95,7 @@ class StateDialog(val context: Context) : CoroutineScope by MainScope() {
             contextTv.visibility = View.VISIBLE
             contextTv.text = msg
         }
+        hostLifecycle?.addObserver(destroyObserver)
         dialog.show()
     }
 
