@@ -28,6 +28,15 @@ class BottomListDialog2 constructor(context: Context) {
     private val view: View = View.inflate(context, R.layout.bottom_list_dialog_layout, null)
     private val adapter = BottomListAdapter()
     private var recyclerView: RecyclerView? = null
+    private val hostLifecycle = (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle
+    private val destroyObserver = object : LifecycleObserver {
+        // Dismissing on ON_DESTROY keeps the dialog window from outliving its
+        // activity.
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            dismiss()
+        }
+    }
 
     init {
         dialog.setContentView(view)
@@ -48,26 +57,15 @@ class BottomListDialog2 constructor(context: Context) {
             onItemClickListener?.invoke(item, it)
         }
 
-        // Close the dialog together with its hosting activity
-        ActivityUtils.getActivityByContext(context)?.let {
-            // Only a ComponentActivity exposes a Lifecycle; for any other context the dialog is
-            // not dismissed automatically.
-            if (it is ComponentActivity) {
-                it.lifecycle.addObserver(
-                    object : LifecycleObserver {
-                        // Dismissing on ON_DESTROY keeps the dialog window from outliving its
-                        // activity.
-                        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                        fun onDestroy() {
-                            dismiss()
-                        }
-                    }
-                )
-            }
-        }
+        // Close the dialog together with its hosting activity. Only a ComponentActivity exposes a
+        // Lifecycle; for any other context the dialog is not dismissed automatically. The observer
+        // is added by show() and removed on dismiss; the listener runs later, so a dialog shown
+        // again keeps it.
+        dialog.setOnDismissListener { if (!dialog.isShowing) hostLifecycle?.removeObserver(destroyObserver) }
     }
 
     fun show() {
+        hostLifecycle?.addObserver(destroyObserver)
         dialog.show()
     }
 
