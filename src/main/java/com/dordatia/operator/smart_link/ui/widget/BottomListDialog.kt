@@ -36,6 +36,13 @@ class BottomListDialog(private val context: Context) {
 
     private var leftButtonOnClickListener: ((BottomListDialog) -> Unit)? = null
     private var rightButtonOnClickListener: ((BottomListDialog) -> Unit)? = null
+    private val hostLifecycle = (ActivityUtils.getActivityByContext(context) as? ComponentActivity)?.lifecycle
+    private val destroyObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            dialog.dismiss()
+        }
+    }
 
     class BottomListAdapter : BaseMultiItemQuickAdapter<IItem, BaseViewHolder>() {
         init {
@@ -161,20 +168,13 @@ class BottomListDialog(private val context: Context) {
         }
 
         // A dialog still showing when its activity is destroyed leaks its window. The observer
-        // only attaches when the context resolves to a ComponentActivity, and is never removed.
-        ActivityUtils.getActivityByContext(context).let { activity ->
-            if (activity is ComponentActivity) {
-                activity.lifecycle.addObserver(object : LifecycleObserver {
-                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                    fun onDestroy() {
-                        dialog.dismiss()
-                    }
-                })
-            }
-        }
+        // only attaches when the context resolves to a ComponentActivity; show() adds it and a
+        // dismiss removes it (the listener runs later, so a dialog shown again keeps it).
+        dialog.setOnDismissListener { if (!dialog.isShowing) hostLifecycle?.removeObserver(destroyObserver) }
     }
 
     fun show() {
+        hostLifecycle?.addObserver(destroyObserver)
         dialog.show()
     }
 
