@@ -412,11 +412,21 @@ class ESSSiteFleetFragment : BaseFragment(), Tips {
         viewModel?.error_2?.observe(viewLifecycleOwner, Observer {
             refreshLayout?.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentPageIndex--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let { activity?.showTipsByDialog(it, R.drawable.ic_login_error_hint) }
         })
         viewModel?.errorStringRes_2?.observe(viewLifecycleOwner, Observer {
             refreshLayout?.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentPageIndex--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             it?.let { activity?.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint) }
         })
         viewModel?.notLoggedIn?.observe(viewLifecycleOwner, Observer {
