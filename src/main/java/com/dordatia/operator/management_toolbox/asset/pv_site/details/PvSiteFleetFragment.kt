@@ -472,6 +472,11 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                     // retried.
                     refreshLayout?.isRefreshing = false
                     adapter.loadMoreModule.isEnableLoadMore = true
+                    // A failed load-more steps back to the last loaded page and marks the footer failed.
+                    if (adapter.loadMoreModule.isLoading) {
+                        currentPageIndex--
+                        adapter.loadMoreModule.loadMoreFail()
+                    }
 
                     it?.let {
                         activity?.let { activity ->
@@ -483,6 +488,11 @@ class PvSiteFleetFragment : BaseFragment(), Tips by TipsDelegate(){
                 errorStringRes_2.observe(viewLifecycleOwner, Observer {
                     refreshLayout?.isRefreshing = false
                     adapter.loadMoreModule.isEnableLoadMore = true
+                    // A failed load-more steps back to the last loaded page and marks the footer failed.
+                    if (adapter.loadMoreModule.isLoading) {
+                        currentPageIndex--
+                        adapter.loadMoreModule.loadMoreFail()
+                    }
 
                     it?.let {
                         activity?.let { activity ->
