@@ -289,6 +289,11 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
         viewModel.error.observe(viewLifecycleOwner) {
             refreshLayout?.isRefreshing = false
             adapter.loadMoreModule?.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             if (it != null) {
                 activity?.let { activity->
                     activity.showTipsByDialog(it,R.drawable.ic_login_error_hint)
@@ -300,6 +305,11 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
         viewModel.errorStringRes.observe(viewLifecycleOwner) {
             refreshLayout?.isRefreshing = false
             adapter.loadMoreModule?.isEnableLoadMore = true
+            // A failed load-more steps back to the last loaded page and marks the footer failed.
+            if (adapter.loadMoreModule.isLoading) {
+                currentAddress--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             if (it != null) {
                 activity?.let { activity ->
                     activity.showTipsByDialog(getString(it),R.drawable.ic_login_error_hint)
