@@ -572,32 +572,18 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
                     }
                 }
                 hideFragment()
-                // The list is requested again with the current search key and filters.
-                if (status != null || customerId != null || endUserId != null
-                    || customerAdminId != null || model != null || version != null
-                ) {
-                    powerCenterViewModel.getSiteListData(
-                        currentAddress,
-                        key,
-                        status,
-                        customerAdminId,
-                        customerId,
-                        endUserId,
-                        model,
-                        version
-                    )
-                } else {
-                    powerCenterViewModel.getSiteListData(
-                        currentAddress,
-                        key,
-                        status,
-                        customerAdminId,
-                        customerId,
-                        endUserId,
-                        model,
-                        version
-                    )
-                }
+                // The list is requested again with the current search key and filters, also when
+                // none is chosen.
+                powerCenterViewModel.getSiteListData(
+                    currentAddress,
+                    key,
+                    status,
+                    customerAdminId,
+                    customerId,
+                    endUserId,
+                    model,
+                    version
+                )
             }
         }
 
