@@ -184,9 +184,8 @@ public class G3OrphanScreensTest {
         return registers == null || !registers.has(registerId) ? null : registers.get(registerId).getAsString();
     }
 
-    @Test
-    public void anInvertersSettingPageShowsTheValuesReadFromIt() {
-        host = new AppHost();
+    /** Logs in and opens inverter i-1's setting page (its screen's setting tab). */
+    private Activity inverterSettings() {
         Activity home = host.logIn("operator@example.com", "operator123");
         SiteGatewayBean.InverterDevice inverter = new SiteGatewayBean.InverterDevice();
         inverter.setId("i-1");
@@ -196,9 +195,21 @@ public class G3OrphanScreensTest {
         inverter.setVersionNumber("19035149");
         Activity screen = host.start(new Intent(home, InverterSettingActivity.class).putExtra("inverter", inverter));
         AppHost.click(screen, R.id.setting_button);
-        // the setting page lists the setting groups (power control, on/off), each value as the inverter holds it
-        ExpandableListView list = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+        return screen;
+    }
+
+    /** The setting tab's groups of registers. */
+    private static ExpandableListView settingList(Activity screen) {
+        return ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.expand_list_view);
+    }
+
+    @Test
+    public void anInvertersSettingPageShowsTheValuesReadFromIt() {
+        host = new AppHost();
+        Activity screen = inverterSettings();
+        // the setting page lists the setting groups (power control, on/off), each value as the inverter holds it
+        ExpandableListView list = settingList(screen);
         AppHost.waitFor("the read values", () -> list.getExpandableListAdapter() != null
                 && "Off".equals(((RegisterExpandListAdapter) list.getExpandableListAdapter()).getValue("Reactive power mode")), 10_000);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
@@ -217,17 +228,8 @@ public class G3OrphanScreensTest {
         JsonObject inverterI1 = CloudServer.shared().store().find("inverters", "id", "i-1");
         JsonElement held = inverterI1.has("registers") ? inverterI1.getAsJsonObject("registers").get(id) : null;
         try {
-            Activity home = host.logIn("operator@example.com", "operator123");
-            SiteGatewayBean.InverterDevice inverter = new SiteGatewayBean.InverterDevice();
-            inverter.setId("i-1");
-            inverter.setModel("INV100K-3P");
-            inverter.setModbusId(1);
-            inverter.setGatewayLocationId("FG21030001");
-            inverter.setVersionNumber("19035149");
-            Activity screen = host.start(new Intent(home, InverterSettingActivity.class).putExtra("inverter", inverter));
-            AppHost.click(screen, R.id.setting_button);
-            ExpandableListView list = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.expand_list_view);
+            Activity screen = inverterSettings();
+            ExpandableListView list = settingList(screen);
             AppHost.waitFor("the settings", () -> list.getExpandableListAdapter() != null
                     && list.getExpandableListAdapter().getGroupCount() > 0, 10_000);
             RegisterExpandListAdapter adapter = (RegisterExpandListAdapter) list.getExpandableListAdapter();

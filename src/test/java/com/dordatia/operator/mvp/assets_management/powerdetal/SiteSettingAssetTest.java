@@ -42,8 +42,8 @@ public class SiteSettingAssetTest {
         AppHost.clickRowWithText(AppHost.list(host.top(), R.id.recyclerView), text);
     }
 
-    @Test
-    public void theSiteTypeCountryZoneAndCurrencyAreSaved() {
+    /** Sunrise Farm's detail, its data card's manage button: the settings screen, its site kept to restore. */
+    private SiteSettingAssetActivity sunriseFarmSettings() {
         host = new AppHost();
         before = CloudServer.shared().store().find("sites", "id", "s-1").deepCopy();
         PowerDetalActivity d = PowerDetalTest.sunriseFarm(host);
@@ -53,6 +53,12 @@ public class SiteSettingAssetTest {
         PowerDetalTest.page(detail.getChildFragmentManager(), DataFragment.class).requireView().findViewById(R.id.manager).performClick();
         SiteSettingAssetActivity s = host.next(SiteSettingAssetActivity.class, 5_000);
         AppHost.idle(500);
+        return s;
+    }
+
+    @Test
+    public void theSiteTypeCountryZoneAndCurrencyAreSaved() {
+        SiteSettingAssetActivity s = sunriseFarmSettings();
 
         AppHost.click(s, R.id.siteTypeTV);
         pick(host, "Residential");
@@ -74,15 +80,7 @@ public class SiteSettingAssetTest {
 
     @Test
     public void anotherCountryLeavesTheStoredPriceAsItIs() {
-        host = new AppHost();
-        before = CloudServer.shared().store().find("sites", "id", "s-1").deepCopy();
-        PowerDetalActivity d = PowerDetalTest.sunriseFarm(host);
-        AppHost.waitFor("the detail page", () -> PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class) != null, 5_000);
-        PowerDetalFragment detail = PowerDetalTest.page(d.getSupportFragmentManager(), PowerDetalFragment.class);
-        AppHost.waitFor("the data card", () -> PowerDetalTest.page(detail.getChildFragmentManager(), DataFragment.class) != null, 5_000);
-        PowerDetalTest.page(detail.getChildFragmentManager(), DataFragment.class).requireView().findViewById(R.id.manager).performClick();
-        SiteSettingAssetActivity s = host.next(SiteSettingAssetActivity.class, 5_000);
-        AppHost.idle(500);
+        SiteSettingAssetActivity s = sunriseFarmSettings();
 
         // Sunrise Farm (Portugal, EUR 1.0) at 0.18 moves to the United Kingdom (GBP 0.85); the
         // price is not edited, so it is saved as stored

@@ -75,6 +75,40 @@ public class LinkitUpgradeTest {
     }
 
     /**
+     * An INV100K-3P DSP file of this version and upgrade parameter, saved as downloaded; the image
+     * starts with the model and version, as the inverter's boot loader reads them.
+     */
+    private static FirmwareInfo dspFile(byte[] image, String version, String parameter) throws Exception {
+        byte[] head = ("INV100K-3P " + version + "\n").getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(head, 0, image, 0, head.length);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-dsp-" + version.replace(".", ""), Long.toHexString(crc.getValue()).toUpperCase(), "",
+                "DSP " + version, 3, "Inverter", "INV100K-3P DSP " + version, "", "INV100K-3P_DSP_V" + version + ".bin",
+                new ArrayList<>(), "", parameter, version, "", "INV100K-3P", true, "", "DSP", "INV100K", true,
+                "2024-06-01T08:00:00.000+0000", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+        return file;
+    }
+
+    /** Opens the LinKIT for the DSP file picked (as the firmware list does) and starts its direct upgrade. */
+    private LinkitMainActivity directUpgrade(FirmwareInfo file) throws Exception {
+        linkit = new LinkitHost("linkit-inv");
+        LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
+                .putExtra("type", "UPGRADE_DSP_TYPE").putExtra("upgradeId", file.get_id()));
+        BankFirmChooseFragment choose = LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
+        AppHost.waitFor("the password read", () -> "1357".equals(
+                ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()), 10_000);
+        LinkitHost.type(LinkitHost.passwordView(), "1357");
+        AppHost.waitFor("the file picked", () -> choose.getView().findViewById(R.id.dsp_tag_tv).isSelected(), 10_000);
+        choose.getView().findViewById(R.id.start_upgrade_tv).performClick();
+        linkit.host.tap(R.id.ok_tv);
+        LinkitHost.waitForTop(a, DirectConnectedInverterUpgradeFragment.class, 5_000);
+        return a;
+    }
+
+    /**
      * The inverter's direct DSP upgrade with a downloaded file (the MCU choice, the boot loader in
      * 128-byte frames): the inverter then runs the version its image names, not the MCU choice's word.
      */
@@ -82,28 +116,11 @@ public class LinkitUpgradeTest {
     public void aDirectDspUpgradeLeavesTheInverterOnTheFilesVersion() throws Exception {
         byte[] image = new byte[300];
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 11);
-        byte[] head = "INV100K-3P 2.17\n".getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(head, 0, image, 0, head.length);
+        FirmwareInfo file = dspFile(image, "2.17", "070000");
         CRC32 crc = new CRC32();
         crc.update(image);
-        FirmwareInfo file = new FirmwareInfo("fw-dsp-217", Long.toHexString(crc.getValue()).toUpperCase(), "", "DSP 2.17", 3,
-                "Inverter", "INV100K-3P DSP 2.17", "", "INV100K-3P_DSP_V2.17.bin", new ArrayList<>(), "", "070000", "2.17", "",
-                "INV100K-3P", true, "", "DSP", "INV100K", true, "2024-06-01T08:00:00.000+0000", null, "", null);
-        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
-        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
         try {
-            linkit = new LinkitHost("linkit-inv");
-            // as the firmware list opens the LinKIT for the DSP file picked
-            LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
-                    .putExtra("type", "UPGRADE_DSP_TYPE").putExtra("upgradeId", file.get_id()));
-            BankFirmChooseFragment choose = LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
-            AppHost.waitFor("the password read", () -> "1357".equals(
-                    ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()), 10_000);
-            LinkitHost.type(LinkitHost.passwordView(), "1357");
-            AppHost.waitFor("the file picked", () -> choose.getView().findViewById(R.id.dsp_tag_tv).isSelected(), 10_000);
-            choose.getView().findViewById(R.id.start_upgrade_tv).performClick();
-            linkit.host.tap(R.id.ok_tv);
-            LinkitHost.waitForTop(a, DirectConnectedInverterUpgradeFragment.class, 5_000);
+            LinkitMainActivity a = directUpgrade(file);
             AppHost.waitFor("the upgrade's end", () -> linkit.host.shows(a.getString(R.string.common_firmware_upgrade_success)), 60_000);
 
             Inverter inverter = ((LinKitDongle) linkit.device.device()).bus().find(1);
@@ -122,27 +139,11 @@ public class LinkitUpgradeTest {
     public void aDirectUpgradeOfTypeOneSendsTheFramesWithoutTheFileInfo() throws Exception {
         byte[] image = new byte[300];
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
-        byte[] head = "INV100K-3P 2.18\n".getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(head, 0, image, 0, head.length);
+        FirmwareInfo file = dspFile(image, "2.18", "070001");
         CRC32 crc = new CRC32();
         crc.update(image);
-        FirmwareInfo file = new FirmwareInfo("fw-dsp-218", Long.toHexString(crc.getValue()).toUpperCase(), "", "DSP 2.18", 3,
-                "Inverter", "INV100K-3P DSP 2.18", "", "INV100K-3P_DSP_V2.18.bin", new ArrayList<>(), "", "070001", "2.18", "",
-                "INV100K-3P", true, "", "DSP", "INV100K", true, "2024-06-01T08:00:00.000+0000", null, "", null);
-        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
-        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
         try {
-            linkit = new LinkitHost("linkit-inv");
-            LinkitMainActivity a = linkit.host.start(new Intent(AppHost.app(), LinkitMainActivity.class)
-                    .putExtra("type", "UPGRADE_DSP_TYPE").putExtra("upgradeId", file.get_id()));
-            BankFirmChooseFragment choose = LinkitHost.byWifi(linkit, a, BankFirmChooseFragment.class);
-            AppHost.waitFor("the password read", () -> "1357".equals(
-                    ModbusAnalysis.getInstance().getModbusRunningConfig().getMODBUS_PASSWORD()), 10_000);
-            LinkitHost.type(LinkitHost.passwordView(), "1357");
-            AppHost.waitFor("the file picked", () -> choose.getView().findViewById(R.id.dsp_tag_tv).isSelected(), 10_000);
-            choose.getView().findViewById(R.id.start_upgrade_tv).performClick();
-            linkit.host.tap(R.id.ok_tv);
-            LinkitHost.waitForTop(a, DirectConnectedInverterUpgradeFragment.class, 5_000);
+            LinkitMainActivity a = directUpgrade(file);
             AppHost.waitFor("the upgrade's end", () -> linkit.host.shows(a.getString(R.string.common_firmware_upgrade_success))
                     || linkit.host.shows(a.getString(R.string.common_firmware_upgrade_fail)), 60_000);
             assertTrue(linkit.host.shows(a.getString(R.string.common_firmware_upgrade_success)));
