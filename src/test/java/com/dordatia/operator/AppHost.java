@@ -409,6 +409,16 @@ public final class AppHost {
         return false;
     }
 
+    /** The shown windows of a screen, its own first, then its dialogs bottom first. */
+    public static List<View> roots(Activity a) {
+        List<View> out = new ArrayList<>();
+        out.add(a.getWindow().getDecorView());
+        for (View root : windowRoots()) {
+            if (root != out.get(0) && root.getVisibility() == View.VISIBLE && belongsTo(root, a)) out.add(root);
+        }
+        return out;
+    }
+
     /** The root views of all windows, bottom first (WindowManagerGlobal keeps them). */
     @SuppressWarnings("unchecked")
     private static List<View> windowRoots() {

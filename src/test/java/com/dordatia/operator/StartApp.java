@@ -157,5 +157,12 @@ public class StartApp {
         walk.accept(host);
         File png = host.png(screen);
         System.out.println("StartApp: " + screen + " -> " + png.getAbsolutePath());
+        // each view's place and size beside the picture, and what a user can't see or reach
+        try {
+            java.nio.file.Files.writeString(new File("target/screens", screen + ".txt").toPath(), ScreenCheck.dump(host.top()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String fault : ScreenCheck.faults(host.top())) System.out.println("StartApp: " + screen + ": control " + fault);
     }
 }
