@@ -203,7 +203,7 @@ public final class AppHost {
         idle(50);
     }
 
-    private static View menuEntry(View v, String label) {
+    static View menuEntry(View v, String label) {
         // a row of a menu list; the pages of a ViewPager2 are rows of its inner RecyclerView too
         if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
                 && !(v.getParent().getParent() instanceof androidx.viewpager2.widget.ViewPager2)) {
