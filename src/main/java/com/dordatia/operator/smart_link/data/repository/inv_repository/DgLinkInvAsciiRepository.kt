@@ -113,7 +113,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                 // Waits 500 ms before the read-back so the device has time to apply the write.
                 delay(500)
                 // 读取更新后的值再对比
-                val readValue: RegisterBean = readRegister(register)
+                val readValue: RegisterBean = readRegister(register, timeout, retryTimes, modbusId)
                 // readRegister updates this same register's originalValue, so the comparison,
                 // which ignores case, is against the value just read.
                 return registerValue.equals(readValue.originalValue, true)
@@ -322,7 +322,10 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                     readRegister(
                         fCode = it.readMultiple.toInt(),
                         rAddress = it.startAddr!!,
-                        registerCount = registers.sumOf { r -> r.size!! / 2 }
+                        registerCount = registers.sumOf { r -> r.size!! / 2 },
+                        timeout = timeout,
+                        retryTimes = retryTimes,
+                        modbusId = modbusId
                     )
                 }.onFailure { coroutineContext.ensureActive() }.getOrNull()
             }
@@ -391,7 +394,12 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             }
         }
 
-        return readASetOfRegisters(registerArray = registerList)
+        return readASetOfRegisters(
+            registerArray = registerList,
+            timeout = timeout,
+            retryTimes = retryTimes,
+            modbusId = modbusId
+        )
     }
 
 
