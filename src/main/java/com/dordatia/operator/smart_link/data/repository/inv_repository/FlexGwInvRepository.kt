@@ -69,7 +69,7 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
             delay(500)
             // This read throws CommandFailedThrowable on a bad reply instead of returning false.
             // It also overwrites originalValue and reformats the register.
-            return readRegister(register).let {
+            return readRegister(register, timeout, retryTimes, modbusId).let {
                 //判断是否写入成功
                 return@let valueStr.equals(it.originalValue, true)
             }
@@ -188,7 +188,10 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
                             it.sumOf { regBean ->
                                 //获取每个寄存器的大小求和
                                 regBean.size!! / 2
-                            })
+                            },
+                            timeout,
+                            retryTimes,
+                            modbusId)
                     }
                 }.onFailure { coroutineContext.ensureActive() }.getOrNull()
             // A register whose single read fails is skipped, so the result can be shorter than the
@@ -247,7 +250,7 @@ class FlexGwInvRepository(override var modbusId: Int) : InvRepository, IHandleRe
                 }
             }
         }
-        return readASetOfRegisters(startAddressSortList)
+        return readASetOfRegisters(startAddressSortList, timeout, retryTimes, modbusId)
     }
 
     /** 根据寄存器格式化数据 */
