@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.LanguageUtils
 import com.dordatia.operator.R
@@ -46,16 +47,17 @@ abstract class BaseFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Observers use the host activity as lifecycle owner, so they stay active until the
-        // activity is destroyed, not just while this fragment lives.
+        // Observers use the fragment's view lifecycle as owner, so they are removed when the
+        // view is destroyed and are not added twice when the view is created again.
         getBaseViewModel()?.also { viewModel ->
             activity?.also { ac ->
+                val owner: LifecycleOwner = if (view != null) viewLifecycleOwner else this
                 if (cupertinoDialog == null) {
                     // The dialog is built on the activity, not the fragment.
                     cupertinoDialog = CupertinoDialog(ac)
                 }
 
-                viewModel.error_2.observe(ac, Observer {
+                viewModel.error_2.observe(owner, Observer {
                     it?.also { msg ->
                         if (cupertinoDialog != null) {
                             cupertinoDialog!!.dismiss()
@@ -68,7 +70,7 @@ abstract class BaseFragment : Fragment() {
                     }
                 })
 
-                viewModel.notLoggedIn.observe(ac, Observer {
+                viewModel.notLoggedIn.observe(owner, Observer {
                     // The logout clears the task, opens MainActivity with the "logout" extra and
                     // finishes the host activity.
                     val action: () -> Unit = {
