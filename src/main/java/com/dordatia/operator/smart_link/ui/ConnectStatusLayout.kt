@@ -142,6 +142,7 @@ class ConnectStatusLayout : ConstraintLayout, LifecycleObserver {
                     true
                 )
             }
+            cupertinoDialog?.dismiss()
             dialog.show()
             cupertinoDialog = dialog
         }
