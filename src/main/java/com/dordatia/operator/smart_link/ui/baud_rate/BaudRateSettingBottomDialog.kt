@@ -103,7 +103,7 @@ class BaudRateSettingBottomDialog(
                 if (it.isNotEmpty()) {
                     // it is non-empty here, so it[0] cannot throw; a parity of "N" checks only
                     // "NONE".
-                    Item(key = it, name = it, value = it[0].toString(), isChecked = it.startsWith(parity))
+                    Item(key = it, name = it, value = it[0].toString(), isChecked = parity.isNotEmpty() && it.startsWith(parity))
                 } else {
                     null
                 }
