@@ -553,6 +553,7 @@ class ConnectViewModel : BaseViewModel() {
             bleScanner = BleScanner(context)
         }
 
+        isFound = false
         val scanStatus = bleScanner.scanAsync { result ->
             if (result != null) {
                 val deviceName = result.scanRecord?.deviceName ?: result.device.name ?: return@scanAsync
