@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -77,7 +78,7 @@ class ReconnectDevActivity : KeepScreenOnActivity(), CoroutineScope {
                 }
 
                 // Count down on the button, then close automatically
-                viewModel?.launch {
+                launch {
                     for (i in 3 downTo 1) {
                         if (isActive) {
                             findViewById<MaterialButton>(R.id.retryButton).text = getString(
@@ -205,6 +206,11 @@ class ReconnectDevActivity : KeepScreenOnActivity(), CoroutineScope {
         // Adds the row with id 1 that setSuccessStatus and setFailureStatus later update.
         connectStatusListAdapter.addStatus(1, getString(R.string.connect_connecting))
         viewModel?.reconnect()
+    }
+
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
