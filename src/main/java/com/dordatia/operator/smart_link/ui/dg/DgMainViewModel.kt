@@ -161,9 +161,9 @@ class DgMainViewModel : BaseViewModel() {
                                 // entries are skipped. A null modSta drops the row.
                                 for (i in 0 until size){
                                     modSta[i]?.id?.let { id ->
+                                        if (copyReturn.value.isNotEmpty()) copyReturn.value.append(",")
                                         copyReturn.value.append(id.toString())
 
-                                        if (i!=modSta.lastIndex) copyReturn.value.append(",")
                                     }
                                 }
                             } ?: return@forEach
