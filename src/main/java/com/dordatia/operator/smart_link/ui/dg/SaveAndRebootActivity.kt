@@ -145,8 +145,10 @@ class SaveAndRebootActivity : KeepScreenOnActivity() {
         // Without a save command nothing is sent, and only the tips text is shown.
         if (cmdFCode != (-1).toByte() && viewModel != null) {
             saveStatusAdapter.addStatus(0, getString(R.string.saving))
-            viewModel!!.startSave(cmdFCode, cmdContent)
-            viewModel!!.connectStatusListener()
+            if (savedInstanceState == null) {
+                viewModel!!.startSave(cmdFCode, cmdContent)
+                viewModel!!.connectStatusListener()
+            }
             // RESULT_OK is set once the save succeeds, even if the reboot or reconnect fails
             // later.
             viewModel!!.saveSuccessLiveData.observe(this) { saveSuccess ->
@@ -155,27 +157,6 @@ class SaveAndRebootActivity : KeepScreenOnActivity() {
                     saveStatusAdapter.setStatus(0, Status.SUCCESS, getString(R.string.common_save_success))
                     if (needSendReboot) {
                         viewModel!!.sendReboot()
-                        // A failed reboot is shown on row 0 because the save row is the one the
-                        // retry restarts.
-                        viewModel!!.rebootSuccessLiveData.observe(this) {
-                            if (it == true) {
-                                saveStatusAdapter.addStatus(1, getString(R.string.sl_waiting_restart))
-                            } else {
-                                saveStatusAdapter.setStatus(0, Status.FAILURE, getString(R.string.sl_failed_restart_gateway))
-                                findViewById<MaterialButton>(R.id.gotItBtn).apply {
-                                    visibility = View.VISIBLE
-                                    text = getString(R.string.error_retry)
-                                    setOnClickListener {
-                                        // Clearing every row lets the retry start again from row
-                                        // 0.
-                                        saveStatusAdapter.setList(null)
-                                        saveStatusAdapter.addStatus(0, getString(R.string.saving))
-                                        findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.GONE
-                                        viewModel!!.startSave(cmdFCode, cmdContent)
-                                    }
-                                }
-                            }
-                        }
                     } else {
                         saveStatusAdapter.addStatus(1, getString(R.string.sl_waiting_restart))
                     }
@@ -185,6 +166,27 @@ class SaveAndRebootActivity : KeepScreenOnActivity() {
                         visibility = View.VISIBLE
                         text = getString(R.string.error_retry)
                         setOnClickListener {
+                            saveStatusAdapter.setList(null)
+                            saveStatusAdapter.addStatus(0, getString(R.string.saving))
+                            findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.GONE
+                            viewModel!!.startSave(cmdFCode, cmdContent)
+                        }
+                    }
+                }
+            }
+            // A failed reboot is shown on row 0 because the save row is the one the
+            // retry restarts.
+            viewModel!!.rebootSuccessLiveData.observe(this) {
+                if (it == true) {
+                    saveStatusAdapter.addStatus(1, getString(R.string.sl_waiting_restart))
+                } else {
+                    saveStatusAdapter.setStatus(0, Status.FAILURE, getString(R.string.sl_failed_restart_gateway))
+                    findViewById<MaterialButton>(R.id.gotItBtn).apply {
+                        visibility = View.VISIBLE
+                        text = getString(R.string.error_retry)
+                        setOnClickListener {
+                            // Clearing every row lets the retry start again from row
+                            // 0.
                             saveStatusAdapter.setList(null)
                             saveStatusAdapter.addStatus(0, getString(R.string.saving))
                             findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.GONE
