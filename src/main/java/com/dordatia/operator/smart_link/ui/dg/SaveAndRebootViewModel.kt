@@ -27,8 +27,8 @@ class SaveAndRebootViewModel : BaseViewModel(), DongleGwDataHandle by DongleGwDa
     val connectFailLiveData: LiveData<Boolean> get() = _connectFailLiveData
 
     fun startSave(fCode: Byte, cmdContent: String?): Job = launch(Dispatchers.IO) {
-        // If send throws or the repository is null, the let block is skipped and neither true nor
-        // false is posted, so observers get no result.
+        // If send throws or the repository is null, the let block is skipped and false is posted
+        // instead.
         kotlin.runCatching {
             LinkRepository.repository?.send(fCode, cmdContent?.toByteArray())
         }.getOrNull()?.let { bytes ->
@@ -49,7 +49,7 @@ class SaveAndRebootViewModel : BaseViewModel(), DongleGwDataHandle by DongleGwDa
                     _saveSuccessLiveData.postValue(false)
                 }
             }
-        }
+        } ?: _saveSuccessLiveData.postValue(false)
     }
 
     fun sendReboot(): Job = launch(Dispatchers.IO) {
@@ -70,7 +70,7 @@ class SaveAndRebootViewModel : BaseViewModel(), DongleGwDataHandle by DongleGwDa
                     _rebootSuccessLiveData.postValue(false)
                 }
             }
-        }
+        } ?: _rebootSuccessLiveData.postValue(false)
     }
 
     fun reconnect() {
