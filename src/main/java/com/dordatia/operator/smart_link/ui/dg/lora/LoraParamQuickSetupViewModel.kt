@@ -155,9 +155,12 @@ class LoraParamQuickSetupViewModel : BaseViewModel() {
 
                 ret
 
-            }.getOrNull()
+            }.getOrElse {
+                emit(false)
+                return@flow
+            }
 
-            // If send returns null or throws, nothing is emitted, so observers get no value for
+            // If send returns null, nothing is emitted, so observers get no value for
             // this save.
             result?.let {
                 // The reply is read as a UTF-8 JSON object. Only "r" == 0 counts as success; a
