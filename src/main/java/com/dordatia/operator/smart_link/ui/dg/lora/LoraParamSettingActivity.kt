@@ -246,12 +246,16 @@ class LoraParamSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
                                 for (index in (adapter.getAdapter(i)?.itemCount ?: 0) - 1 downTo 0) {
                                     adapter.getAdapter(i)?.removeAt(index)
                                 }
-                                adapter.getAdapter(i)?.addData(viewModel.getProfessionalList())
+                                val professionalList = viewModel.getProfessionalList()
+                                adapter.data[i] = adapter.data[i].copy(paramList = professionalList)
+                                adapter.getAdapter(i)?.addData(professionalList)
                             } else {
                                 for (index in (adapter.getAdapter(i)?.itemCount ?: 0) - 1 downTo 0) {
                                     adapter.getAdapter(i)?.removeAt(index)
                                 }
-                                adapter.getAdapter(i)?.addData(viewModel.getQuickSetupList())
+                                val quickSetupList = viewModel.getQuickSetupList()
+                                adapter.data[i] = adapter.data[i].copy(paramList = quickSetupList)
+                                adapter.getAdapter(i)?.addData(quickSetupList)
                             }
                         }
                     }
