@@ -117,13 +117,18 @@ class LoraTestActivity : KeepScreenOnActivity(), Tips {
                 val item = adapter.getItem(position)
                 when (view.id) {
                     R.id.testBtn -> {
+                        if (testing) return@setOnItemChildClickListener
                         // Set before the coroutine starts so exit() and the run-all button see a
                         // test in progress at once.
                         testing = true
                         lifecycleScope.launchWhenCreated {
                             launch(Dispatchers.IO) {
                                 test(TEST_TIMES, position)
+                                stopSignal = false
                                 testing = false
+                                withContext(Dispatchers.Main) {
+                                    this@LoraTestActivity.cancelTips()
+                                }
                             }
                         }
                     }
