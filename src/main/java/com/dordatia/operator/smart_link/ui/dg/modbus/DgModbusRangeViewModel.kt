@@ -94,8 +94,8 @@ class DgModbusRangeViewModel : BaseViewModel() {
                             val start = idRange.s
                             val end = idRange.e
 
-                            (start != null && start in item.idRange)
-                                    || (end != null && end in item.idRange)
+                            (start != null && end != null)
+                                    && item.idRange.first >= start && item.idRange.last <= end
                         } ?: existedList.add(IdL(item.idRange.first, item.idRange.last))
 
                         // The merged list replaces idL, so duplicate and adjacent ranges of the
