@@ -196,6 +196,7 @@ class DgModbusScanActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 showLoading()
             } else {
                 isScanning = true
+                stopSignal = false
                 // Only model name and time are reset. idStatus keeps its last value.
                 adapter.data.forEachIndexed { index, item ->
                     item.modelName = getString(R.string.not_scanned)
