@@ -142,7 +142,7 @@ class DgModbusScanViewModel : BaseViewModel() {
             ProtocolRepository.takeProtocolContentByClass(info.pId.toString(), ProtocolInfo::class.java)
 
         protocolInfo?.list?.let { list ->
-          if (ProtocolManager.currentProtocolNumber == 20034325L) {
+          if (info.pId?.toLong() == 20034325L) {
                 template = list.firstNotNullOfOrNull {
                     if (it?.groupType == 1) {
                         it.templateList?.firstOrNull { it?.fieldTag == 0x2 }
