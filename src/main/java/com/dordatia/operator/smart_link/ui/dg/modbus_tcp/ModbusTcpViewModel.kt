@@ -23,6 +23,7 @@ class ModbusTcpViewModel : BaseViewModel() {
 
 
     private var getStatusJob: Job? = null
+    private var reconnectJob: Job? = null
     /**
      * No replay: states emitted before a collector subscribes are not delivered to it.
      */
@@ -36,7 +37,9 @@ class ModbusTcpViewModel : BaseViewModel() {
     private val disconnectedListener : (Boolean) -> Unit = { hostNetworkError ->
         if (hostNetworkError) {
             getStatusJob?.cancel()
-            reconnect()
+            if (reconnectJob?.isActive != true) {
+                reconnectJob = reconnect()
+            }
         }
     }
     fun stopGetStatus(){
