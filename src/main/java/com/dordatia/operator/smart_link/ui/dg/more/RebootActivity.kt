@@ -38,8 +38,8 @@ class RebootActivity : KeepScreenOnActivity() {
                 if (it == true) {
                     saveStatusAdapter.addStatus(1, getString(R.string.sl_waiting_restart))
                 } else {
-                    // Step 0 is marked failed only if a row with id 0 is already in the list;
-                    // otherwise this is a no-op.
+                    // A row with id 0 is added first so that step 0 can be marked failed.
+                    saveStatusAdapter.addStatus(0, getString(R.string.sl_failed_restart_gateway))
                     saveStatusAdapter.setStatus(
                         0,
                         Status.FAILURE,
