@@ -18,6 +18,7 @@ import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -292,6 +293,11 @@ abstract class NetworkInfoActivity : KeepScreenOnActivity(), CoroutineScope by M
         // gesture.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
         getGwInfoAndRefresh()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
