@@ -74,8 +74,8 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
         title = getString(R.string.dginfo_cellular_info)
 
 
-        val cellularRv = findViewById<RecyclerView>(R.id.recyclerView)
-        cellularRv.adapter = cellularListAdapter
+        cellularRv = findViewById<RecyclerView>(R.id.recyclerView)
+        cellularRv?.adapter = cellularListAdapter
 
         val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         refreshLayout.setOnRefreshListener {
@@ -332,12 +332,18 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         )
                         // After a successful save the list is reloaded from the device, so the
                         // rows show the stored values.
-                        viewModel?.saveSuccessLiveData?.observe(this@CellularSettingActivity) {
-                            refreshList()
-                            showTipsByDialog(
-                                getString(R.string.common_save_success),
-                                R.drawable.ic_success_1
-                            )
+                        if (viewModel?.saveSuccessLiveData?.hasObservers() != true) {
+                            viewModel?.saveSuccessLiveData?.observe(this@CellularSettingActivity) {
+                                if (it != true) {
+                                    showTipsWillUserClose(getString(R.string.common_save_faild))
+                                    return@observe
+                                }
+                                refreshList()
+                                showTipsByDialog(
+                                    getString(R.string.common_save_success),
+                                    R.drawable.ic_success_1
+                                )
+                            }
                         }
                     }
                     show()
@@ -421,6 +427,10 @@ class CellularSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                 // Adapter and refresh indicator must be updated on the main thread.
                 withContext(Dispatchers.Main) {
                     cellularListAdapter.setList(optionList)
+                    swipeRefreshLayout.isRefreshing = false
+                }
+            } else {
+                withContext(Dispatchers.Main) {
                     swipeRefreshLayout.isRefreshing = false
                 }
             }
