@@ -28,7 +28,10 @@ class CellularSettingViewModel : BaseViewModel() {
                     LinkRepository.getRepository()?.send(16, Gson().toJson(cellularInfo).toByteArray())
                 }.getOrNull()
 
-                // On a null response nothing is posted, so observers get no result at all.
+                // On a null response false is posted, so observers learn the save failed.
+                if (response == null) {
+                    _saveSuccessLiveData.postValue(false)
+                }
                 response?.let {
                     val r = runCatching {
                         JsonParser().parse(it.toString(Charsets.UTF_8)).asJsonObject["r"].asInt
