@@ -308,6 +308,10 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
                     wifiListAdapter.setList(list)
                     swipeRefreshLayout.isRefreshing = false
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    swipeRefreshLayout.isRefreshing = false
+                }
             }
         }
     }
