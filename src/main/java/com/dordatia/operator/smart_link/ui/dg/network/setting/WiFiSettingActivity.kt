@@ -508,6 +508,10 @@ class WiFiSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coro
                     wifiListAdapter.setList(list)
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+                }
             }
         }
     }
