@@ -149,11 +149,13 @@ class WiFiSettingSaveActivity : KeepScreenOnActivity() {
                             )
                         }
                     }
-                    findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.VISIBLE
-                    findViewById<MaterialButton>(R.id.gotItBtn).text =
-                        getString(R.string.common_got_it)
-                    findViewById<MaterialButton>(R.id.gotItBtn).setOnClickListener {
-                        finish()
+                    if (result != 4 && result != 7 && result != 8) {
+                        findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.VISIBLE
+                        findViewById<MaterialButton>(R.id.gotItBtn).text =
+                            getString(R.string.common_got_it)
+                        findViewById<MaterialButton>(R.id.gotItBtn).setOnClickListener {
+                            finish()
+                        }
                     }
                 }
             }
