@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SizeUtils
@@ -107,6 +108,7 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
     internal lateinit var fgMainViewModel: FgMainViewModel
     internal val consoleAdapter = ConsoleAdapter()
     private var nextMenu: MenuItem? = null
+    private var activationLiveData: LiveData<*>? = null
 
     // 从设置页返回后发送日志
     val gotoWiFiSetting: ActivityResultLauncher<Intent> =
@@ -161,7 +163,8 @@ class FgMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     // On G2 the next step is activation. The menu item is enabled when the device
                     // reports it is activated, or when it is not yet activated but the status is
                     // true. Otherwise it stays grey and disabled.
-                    fgMainViewModel.queryActivationStatus().observe(this@FgMainActivity, { activated ->
+                    activationLiveData?.removeObservers(this@FgMainActivity)
+                    fgMainViewModel.queryActivationStatus().also { activationLiveData = it }.observe(this@FgMainActivity, { activated ->
                         if (activated == true) {
                             nextMenu?.title = SpanUtils()
                                 .append(getString(R.string.fgmain_activated))
