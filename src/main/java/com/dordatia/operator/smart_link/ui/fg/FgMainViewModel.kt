@@ -85,6 +85,7 @@ class FgMainViewModel : BaseViewModel() {
      * scanModbusId resets this to false when it starts. It is checked once per ID, before that ID
      * is read.
      */
+    @Volatile
     private var scanStop = false
 
     /** The FG's text console on the current link; sendLog asks it for the FG's own log texts. */
