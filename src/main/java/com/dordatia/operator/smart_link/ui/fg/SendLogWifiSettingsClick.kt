@@ -9,7 +9,6 @@ class SendLogWifiSettingsClick(private val activity:FgMainActivity):(CupertinoDi
     override fun invoke(dialog: CupertinoDialog) {
         // Launching through gotoWiFiSetting rather than startActivity lets the activity handle the
         // return from system Wi-Fi settings.
-        activity.gotoWiFiSetting.launch(Intent(Settings.ACTION_WIFI_SETTINGS).setFlags(
-            Intent.FLAG_ACTIVITY_NEW_TASK))
+        activity.gotoWiFiSetting.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
     }
 }
