@@ -39,6 +39,7 @@ class FgG2ActivatedActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         lifecycleScope.launchWhenCreated {
             this@FgG2ActivatedActivity.showLoading(getString(R.string.common_loading))
             viewModel.showData().observe(this@FgG2ActivatedActivity, {
+                if (it == null) this@FgG2ActivatedActivity.cancelTips()
                 it?.let {
                     // A missing key gives null: the title falls back to an empty string, but the
                     // labels below would print the text null.
@@ -54,14 +55,16 @@ class FgG2ActivatedActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     // Inverter list is loaded once the overview data has arrived
                     lifecycleScope.launchWhenCreated {
                         viewModel.getList().observe(this@FgG2ActivatedActivity, {
-                            // The loading tip shown at start is dismissed only here, when the list
-                            // arrives, not when the overview does.
+                            // The loading tip shown at start is dismissed here, when the list
+                            // arrives, not when the overview does (unless none or an error comes).
                             this@FgG2ActivatedActivity.cancelTips()
                             adapter.setList(it)
                         })
                     }
                 }
             })
+            // A failed request emits nothing but an error, which also ends the loading tip.
+            viewModel.error_2.observe(this@FgG2ActivatedActivity) { this@FgG2ActivatedActivity.cancelTips() }
             viewModel.getModbusRangeStr().observe(this@FgG2ActivatedActivity, {
                 // Null emissions are skipped, so the previous range text stays on screen.
                 it ?: return@observe
