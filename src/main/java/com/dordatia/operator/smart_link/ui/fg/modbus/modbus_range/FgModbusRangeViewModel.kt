@@ -105,8 +105,8 @@ class FgModbusRangeViewModel : BaseViewModel() {
         // A null result means success; any string, empty or a gateway reply, means failure.
         var result: String? = ""
         // The JSON goes out in packets of at most 256 bytes, each prefixed by a header and ended by CRLF
-        for (index in 0..content.size step max) {
-            val range = index..content.size step max
+        for (index in 0 until content.size step max) {
+            val range = index until content.size step max
 
             val start = index
 
