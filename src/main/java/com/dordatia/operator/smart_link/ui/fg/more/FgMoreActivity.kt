@@ -305,7 +305,7 @@ class FgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                         findViewById<ConnectStatusLayout>(R.id.connectStatusLayout).registerDisconnectedListener()
                     }
                     setRightButton(getString(R.string.common_ok)) {
-                        gotoWiFiSetting.launch(Intent(Settings.ACTION_WIFI_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        gotoWiFiSetting.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
                     }
                     show()
                 }
