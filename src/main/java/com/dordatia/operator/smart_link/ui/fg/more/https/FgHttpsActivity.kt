@@ -120,7 +120,7 @@ class FgHttpsActivity : KeepScreenOnActivity(), Tips {
                                 isSave = false
                             }.show()
                     } else if (node.key == PASSWORD) {
-                        EditTextDialog(this).setTitle(node.name).setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                        EditTextDialog(this).setTitle(node.name).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                             .setValue(node.value ?: "").setOkListener {
                                 node.value = it
                                 fgHttpsListAdapter.notifyItemChanged(position)
