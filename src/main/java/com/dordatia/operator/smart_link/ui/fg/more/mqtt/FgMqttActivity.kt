@@ -162,7 +162,7 @@ class FgMqttActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                                 .setValue(item.value ?: "")
                                 .setOkListener { it ->
-                                    val errorPort = it?.toIntOrNull()?.let { it in 0..65535 } != true
+                                    val errorPort = it?.toIntOrNull()?.let { it in 1..65535 } != true
                                     if (errorPort) {
                                         showTipsWillUserClose(getString(R.string.common_formatter_error))
                                     } else {
