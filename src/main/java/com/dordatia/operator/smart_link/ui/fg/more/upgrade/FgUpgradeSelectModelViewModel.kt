@@ -32,8 +32,8 @@ class FgUpgradeSelectModelViewModel(val id: String) : BaseViewModel() {
                 val rspSplit = sendRsp.split(" ")
                 if (rspSplit.isNotEmpty()) {
                     val prompt = rspSplit[rspSplit.lastIndex]
-                    // A reply whose status is neither marker adds nothing, and the query is sent
-                    // again. The loop ends only on "transEnd" or cancellation.
+                    // A reply whose status is neither marker adds nothing and ends the query, as
+                    // "transEnd" does. Otherwise the loop ends only on cancellation.
                     if (prompt.startsWith("transEnd") || prompt.startsWith("toBeContinue")) {
                         for (index in 0 until rspSplit.lastIndex) {
                             val item = rspSplit[index].split(",")
@@ -60,6 +60,8 @@ class FgUpgradeSelectModelViewModel(val id: String) : BaseViewModel() {
                         if (prompt.startsWith("transEnd")) {
                             break
                         }
+                    } else {
+                        break
                     }
                 }
             }
