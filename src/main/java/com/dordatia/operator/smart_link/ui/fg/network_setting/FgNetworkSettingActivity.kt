@@ -246,6 +246,7 @@ class FgNetworkSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate() 
         lifecycleScope.launchWhenCreated {
             viewModel.getIChannelList().observe(this@FgNetworkSettingActivity) {
                 stateDialog?.dismiss()
+                stateDialog = null
                 adapter.setList(it)
                 currentSelectItemKey = it.firstOrNull { item -> item.isChecked }?.key
                 // The checked row of a fresh load becomes the baseline for enabling Switch. If no
