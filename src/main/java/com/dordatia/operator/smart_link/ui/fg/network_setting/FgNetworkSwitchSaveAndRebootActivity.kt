@@ -158,7 +158,6 @@ class FgNetworkSwitchSaveAndRebootActivity : KeepScreenOnActivity() {
                         Status.FAILURE,
                         getString(R.string.common_save_faild)
                     )
-                    saveStatusAdapter.setList(null)
                     findViewById<MaterialButton>(R.id.gotItBtn).visibility = View.VISIBLE
                     findViewById<MaterialButton>(R.id.gotItBtn).text =
                         getString(R.string.error_retry)
