@@ -188,6 +188,27 @@ public class FgSettingsTest {
         assertTrue(device("mget eth0.ip"), device("mget eth0.ip").startsWith("eth0.ip 192.168.1.50 "));
     }
 
+    /** Static addressing saved, then DHCP again as loaded and saved: the gateway gets both. */
+    @Test
+    public void anEthernetSettingSetBackIsSavedAgain() throws InterruptedException {
+        host = new AppHost();
+        AppHost.click(console(host), R.id.internetSettingBtn);
+        FgEthernetSettingActivity eth = host.next(FgEthernetSettingActivity.class, 5_000);
+        RecyclerView list = AppHost.list(eth, R.id.recyclerView);
+        AppHost.clickRow(list, 0, 0);
+        AppHost.clickRow(list, 1, 0);
+        AppHost.waitFor("the address editor", () -> AppHost.shown(eth, R.id.ip_edit) != null, 5_000);
+        ((IPEditText) AppHost.shown(eth, R.id.ip_edit)).setIp("192.168.1.50");
+        host.tap(R.id.ok_tv);
+        shadowOf(eth).clickMenuItem(R.id.menu1);
+        saved(host, eth);
+        host.tap(R.id.cupertinoDialogLeftButton);
+        AppHost.clickRow(list, 0, 0);
+        shadowOf(eth).clickMenuItem(R.id.menu1);
+        saved(host, eth);
+        assertTrue(device("mget eth0.ip"), device("mget eth0.ip").startsWith("eth0.ip 0.0.0.0 "));
+    }
+
     private static FgMoreActivity more(AppHost host) {
         AppHost.click(console(host), R.id.moreBtn);
         return host.next(FgMoreActivity.class, 5_000);

@@ -41,8 +41,8 @@ class FgEthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate()
     private lateinit var viewModel: FgEthernetSettingViewModel
     private val ethernetListAdapter = EthernetListAdapter()
     /**
-     * The snapshot of the loaded state, keyed by node key. It is used to decide whether saving has
-     * anything to send.
+     * The snapshot of the last loaded or saved state, keyed by node key. It is used to decide
+     * whether saving has anything to send.
      */
     private val oldValue = HashMap<String, Any?>()
     /**
@@ -192,6 +192,7 @@ class FgEthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate()
                                             // After a failure, leaving still asks for
                                             // confirmation.
                                             isSave = true
+                                            refreshOldValue()
                                             this@FgEthernetSettingActivity.showTipsWillUserClose(getString(R.string.common_save_success), iconRes = R.drawable.ic_success_1)
                                         } else {
                                             this@FgEthernetSettingActivity.showTipsWillUserClose(getString(R.string.common_save_faild))
@@ -215,13 +216,16 @@ class FgEthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate()
                                 it is SecondNode<*> && it.key == DNS2
                             }?.let { (it as SecondNode<*>).value }
                             lifecycleScope.launchWhenCreated {
-                                // String templates print a null value as the text "null". A
-                                // missing or unset row therefore shows up literally in the
-                                // command.
-                                viewModel.save("eth0.ip $ip $mask $gateway", "eth0.dns $dns1 $dns2")
+                                // Missing or unset rows at the end are left out of the command.
+                                // The values are positional, so a gap before a set value is kept.
+                                viewModel.save(
+                                    listOf("eth0.ip", ip, mask, gateway).dropLastWhile { it.isNullOrBlank() }.joinToString(" "),
+                                    listOf("eth0.dns", dns1, dns2).dropLastWhile { it.isNullOrBlank() }.joinToString(" ")
+                                )
                                     .observe(this@FgEthernetSettingActivity) { isSuccess ->
                                         if (isSuccess == true) {
                                             isSave = true
+                                            refreshOldValue()
                                             this@FgEthernetSettingActivity.showTipsWillUserClose(getString(R.string.common_save_success), iconRes = R.drawable.ic_success_1)
                                         } else {
                                             this@FgEthernetSettingActivity.showTipsWillUserClose(getString(R.string.common_save_faild))
@@ -235,6 +239,15 @@ class FgEthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate()
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    private fun refreshOldValue() {
+        for (i in ethernetListAdapter.data) {
+            when (i) {
+                is SwitchOptionNode<*> -> (i.key as? String)?.let { oldValue[it] = i.isExpanded }
+                is SecondNode<*> -> (i.key as? String)?.let { oldValue[it] = i.value }
+            }
+        }
     }
 
     private fun valueIsChange(): Boolean {
