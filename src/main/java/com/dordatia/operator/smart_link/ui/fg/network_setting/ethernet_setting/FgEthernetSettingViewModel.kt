@@ -24,6 +24,9 @@ class FgEthernetSettingViewModel : BaseViewModel() {
             runCatching {
                 FgInfo.sendAndTryCacheResult("mget eth0.ip")
             }
+            runCatching {
+                FgInfo.sendAndTryCacheResult("mget eth0.dns")
+            }
             // Either array may be null or short; getOrNull turns missing entries into null instead
             // of throwing.
             val ipSettings = FgInfo.getOtherInfoByKey<Array<String>>("eth0.ip")
