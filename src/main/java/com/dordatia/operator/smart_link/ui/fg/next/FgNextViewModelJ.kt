@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 class FgNextViewModelJ : BaseViewModel() ,Connect{
     private val _dataReturnLiveData = MutableLiveData<ByteArray>()
     val dataReturnLiveData: LiveData<ByteArray> = _dataReturnLiveData
+    private val _writeErrorLiveData = MutableLiveData<Throwable>()
+    val writeErrorLiveData: LiveData<Throwable> = _writeErrorLiveData
 
     /**
      * False when no connector is set.
@@ -30,9 +32,11 @@ class FgNextViewModelJ : BaseViewModel() ,Connect{
         launch(Dispatchers.IO){
             val linKITPacket = LinKITPacket()
             linKITPacket.appendValidData(buffer)
-            // Send failures are swallowed, so the caller gets no error.
+            // Send failures are posted to writeErrorLiveData.
             kotlin.runCatching {
                 HardwareDataSource.execute(linKITPacket)
+            }.onFailure {
+                _writeErrorLiveData.postValue(it)
             }
         }
     }
