@@ -109,7 +109,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
     /**
      * The dialog callback first sends the unlock with one fixed key and then writes a second fixed
      * key. The dialog closes only when both writes return true. Exceptions are printed and
-     * swallowed with no toast, and hideLoading still runs because the catch covers every
+     * shown as a timeout toast, and hideLoading still runs because the catch covers every
      * Throwable.
      */
     private suspend fun resetPassword(activity: Solar4InvActivity) {
@@ -136,6 +136,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                showToast("恢复密码超时", Toast.LENGTH_LONG)
             }
             hideLoading()
         } }
@@ -436,6 +437,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
      * the value.
      */
     private fun writeEnum(i: Int, intValue: Int, position: Int, enumArray: Array<*>) {
+        if (intValue < 0) return
         launch {
             saveEnum(intValue, this@Solar4InvActivity,  position,  i, enumArray)
         }
@@ -656,7 +658,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
                 }
             }
             adapter.getItem(position).valueStr =
-                "${date.year}-${date.month.toString().padStart(2, '0')}-${
+                "${date.year + 1900}-${(date.month + 1).toString().padStart(2, '0')}-${
                     date.date.toString().padStart(2, '0')
                 } ${date.hours.toString().padStart(2, '0')}:${
                     date.minutes.toString()

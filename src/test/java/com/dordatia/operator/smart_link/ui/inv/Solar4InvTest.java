@@ -4,6 +4,7 @@ import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.findText;
 import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.findTextContaining;
 import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.row;
 import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.device.Inverter;
 
 /**
@@ -47,5 +49,22 @@ public class Solar4InvTest {
         Inverter inverter = standIns.inverter(1);
         waitUntil("the setting in force", () -> inverter.shadow(5) == 1);
         waitUntil("the row shows it", () -> findText(list, "RULE21") != null);
+    }
+
+    @Test
+    public void okWithoutAChoiceSendsNothing() throws Exception {
+        Solar4InvActivity activity = Robolectric.buildActivity(Solar4InvActivity.class).setup().get();
+        View list = activity.getWindow().getDecorView();
+        waitUntil("the safety standard", () -> findText(list, "RULE14H") != null);
+
+        // the switch's state is not read, so its choice opens with nothing picked
+        row(findText(list, activity.getString(R.string.ess_switch))).performClick();
+        waitUntil("the choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // no setting is sent, so none fails
+        long end = System.currentTimeMillis() + 3_000;
+        waitUntil("a while", () -> ShadowToast.shownToastCount() > 0 || System.currentTimeMillis() > end);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
