@@ -26,13 +26,14 @@ class EsChartViewModel : BaseViewModel() {
         get() = _refreshChartLiveData
 
     /**
-     * Resolved on the first getChartData call and reused for every later call on this instance.
+     * Resolved on the first getChartData call whose version read returns a result, and reused
+     * for every later call on this instance.
      */
     private var fCode: Int? = null
 
     /**
-     * Shared by getChartData, testDayChart and getChartJsonObject. Popping in getChartJsonObject
-     * empties it and reverses the push order.
+     * Used by testDayChart and getChartJsonObject; getChartData keeps its own stack per call.
+     * Popping in getChartJsonObject empties it and reverses the push order.
      */
     private var chartDataStack: Stack<ChartRecord> = Stack()
 
@@ -42,12 +43,15 @@ class EsChartViewModel : BaseViewModel() {
      */
     private suspend fun getFCode(): Int {
         val register = ProtocolManager.currentProtocolRegisterMap?.get(2562) ?: return 73
-        val version = runCatching {
+        val read = runCatching {
             InvRepository.getRepository()?.readRegister(register)
-        }.getOrNull()?.value?.toDoubleOrNull()
+        }
+        val version = read.getOrNull()?.value?.toDoubleOrNull()
         // 2.28f is a Float widened to about 2.27999997, so a version of exactly 2.28 is not below
         // it and gets 73.
-        return if (version != null && version < 2.28f) 66 else 73
+        val code = if (version != null && version < 2.28f) 66 else 73
+        if (read.getOrNull() != null) fCode = code
+        return code
     }
 
     fun getChartData(
@@ -58,11 +62,10 @@ class EsChartViewModel : BaseViewModel() {
         // Register reads block, so they run on the IO dispatcher. Results therefore go out with
         // postValue, not setValue.
         launch(Dispatchers.IO) {
-            if (fCode == null) {
-                fCode = getFCode()
-            }
             // The property is copied into a local because a mutable property cannot be smart-cast.
-            val fCodeValue = fCode ?: return@launch
+            val fCodeValue = fCode ?: getFCode()
+            // Each call charts from its own stack, so overlapping loads do not share records.
+            val chartDataStack = Stack<ChartRecord>()
             // `step` throws IllegalArgumentException when pageSize is zero or negative. An empty
             // range reads nothing and posts nothing. Each `next` is the start passed to one paged
             // read.
