@@ -24,7 +24,6 @@ class InvChartViewModel : BaseViewModel() {
     val refreshChartLiveData: LiveData<JSONObject> = _refreshChartLiveData
 
     private var fCode = 0x42
-    private var chartDataStack = Stack<ChartRecord>()
 
     /**
      * Reads one register per address on the IO thread. Failed reads and replies that cannot be
@@ -32,7 +31,7 @@ class InvChartViewModel : BaseViewModel() {
      */
     fun getChartData(intRange: IntRange, type: Int) {
         launch(Dispatchers.IO) {
-            chartDataStack.clear()
+            val chartDataStack = Stack<ChartRecord>()
             // Every later record is measured against this first valid record, not the one read
             // just before it.
             var tempData: ChartRecord? = null
