@@ -296,7 +296,7 @@ class EventDataHandle() {
                     // address.
                     alarmCode.forEachIndexed { index, c ->
                         if (c == '1') {
-                            records.add(alarm?.get(index))
+                            records.add(alarm?.getOrNull(index))
                         }
                     }
                 }
