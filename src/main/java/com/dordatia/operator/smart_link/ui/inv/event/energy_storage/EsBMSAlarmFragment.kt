@@ -52,7 +52,9 @@ class EsBMSAlarmFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         val viewModel =
             ViewModelProviders.of(activity ?: return).get(EventViewModel::class.java)
+        adapter.setList(null)
         viewModel.getEsBmsData()
+        if (this.viewModel != null) return
         viewModel.esBmsAlarmListLiveData.observe(this, Observer {
             it?.let {
                 // Each emission is appended rather than replacing the list, and null emissions are
