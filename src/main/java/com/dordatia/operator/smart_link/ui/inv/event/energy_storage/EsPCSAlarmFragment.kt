@@ -58,8 +58,11 @@ class EsPCSAlarmFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.apply {
+            val observed = viewModel != null
             viewModel = ViewModelProviders.of(this).get(EventViewModel::class.java)
+            adapter.setList(null)
             viewModel!!.getEsPcsData()
+            if (observed) return@apply
             viewModel!!.esPcsListLiveData.observe(this@EsPCSAlarmFragment, Observer {
                 it?.let(adapter::addData)
             })
