@@ -88,7 +88,7 @@ class CurrentAlarmFragment : Fragment() {
                 currentAddress,
                 min(END_ADDRESS - currentAddress, PAGE_SIZE)
             )
-            viewModel!!.currentAlarmListLiveData.observe(this@CurrentAlarmFragment, Observer {
+            viewModel!!.currentAlarmListLiveData.observe(this@CurrentAlarmFragment.viewLifecycleOwner, Observer {
                 if (currentAddress == START_ADDRESS) {
                     swipeRefresh?.isRefreshing = false
                     currentEventAdapter.loadMoreModule.isEnableLoadMore = true
