@@ -96,7 +96,9 @@ class EsBankFragment : TableFragment() {
                 orientation = RecyclerView.VERTICAL
                 recyclerView.layoutManager = this
             }
-            recyclerView.addItemDecoration(TableLineDecoration())
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(TableLineDecoration())
+            }
         }
         bankTableAdapter.setList(list)
     }
