@@ -104,7 +104,9 @@ class EsRack1Fragment : TableFragment() {
                 orientation = RecyclerView.VERTICAL
                 recyclerView.layoutManager = this
             }
-            recyclerView.addItemDecoration(TableLineDecoration())
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(TableLineDecoration())
+            }
         }
         bankTableAdapter.setList(list)
     }
