@@ -75,6 +75,8 @@ class SocSummaryFragment : TableFragment() {
             // Stops repeated taps from starting a second query while one is running. The next
             // loadFail sets a new listener, which makes the view clickable again.
             rootLayout?.isClickable = false
+            msgTv?.text = null
+            loadingProgressBar?.visibility = View.VISIBLE
             queryData()
         }
     }
