@@ -64,7 +64,7 @@ class Other125Fragment : TableFragment() {
             33539,
 
             NameAndUtil("%s(%s)", 33553),
-            33554,
+            33553,
         )
     }
 }
