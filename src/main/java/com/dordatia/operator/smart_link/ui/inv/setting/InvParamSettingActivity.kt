@@ -171,11 +171,12 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                                     ).show()
                                     return@setOkListener
                                 }
+                                val snRegister = ProtocolManager.getCurrentProtocolRegisterMap()
+                                    ?.get(0x0006) ?: return@setOkListener
                                 showLoading()
                                 launch(Dispatchers.IO) {
                                     writeRegisterValue(
-                                        ProtocolManager.getCurrentProtocolRegisterMap()
-                                            ?.get(0x0006)!!,
+                                        snRegister,
                                         s, this@InvParamSettingActivity, position
                                     )
                                 }
@@ -408,6 +409,8 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
             // shown.
             if (item.key != 11016 /*修改密码*/) {
                 holder.setText(R.id.valueTv, item.value)
+            } else {
+                holder.setText(R.id.valueTv, "")
             }
             if ( item.operable) {
                 // Operable rows get a ripple and the arrow icon. Inoperable rows are greyed and
