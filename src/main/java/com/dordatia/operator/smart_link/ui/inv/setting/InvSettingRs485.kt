@@ -23,6 +23,7 @@ import com.dordatia.operator.util.dialog.TipsDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -255,6 +256,11 @@ class InvSettingRs485 : KeepScreenOnActivity(), Tips by TipsDelegate(),
         })
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The title bar's home button closes the screen.
