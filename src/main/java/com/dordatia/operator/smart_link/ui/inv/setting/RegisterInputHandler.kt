@@ -50,7 +50,10 @@ internal class RegisterInputHandler(
             // size 10 and writeMultiple "16".
             registerBean.size = 10
             registerBean.writeMultiple = "16"
-            InvRepository.getRepository()?.writeRegister(registerBean, inputStr, false)
+            val written = InvRepository.getRepository()?.writeRegister(registerBean, inputStr, false)
+            if (written != true) {
+                throw IllegalStateException("写入失败")
+            }
             // The parsed Long is what gets displayed, so leading zeros are dropped:
             // "0000000000123" shows as "123".
             inputValue
