@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.showGridDialog(
     AlertDialog.Builder(activity)
         .setTitle(item.name)
         .setSingleChoiceItems(
-            gridList.mapNotNull { it.gridName }.toTypedArray(),
+            gridList.map { it.gridName ?: "" }.toTypedArray(),
             checkedItem.element
         ) { _, which -> checkedItem.element = which }
         .setNegativeButton(R.string.common_cancel, null)
