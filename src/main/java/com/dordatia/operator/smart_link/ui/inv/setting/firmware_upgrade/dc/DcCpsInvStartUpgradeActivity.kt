@@ -96,6 +96,7 @@ class DcCpsInvStartUpgradeActivity : KeepScreenOnActivity(), Tips {
                     // items are matched by id, not by equality
                     val position = adapter.data.indexOfFirst { item -> item.id == this.id }
                     if (position!=-1){
+                        adapter.data[position] = this
                         // Returns null when the row has no bound view, and then nothing is
                         // redrawn.
                         adapter.getViewByPosition(position, R.id.progress_view)?.let {
