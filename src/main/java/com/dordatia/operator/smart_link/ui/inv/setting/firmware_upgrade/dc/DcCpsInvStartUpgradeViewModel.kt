@@ -48,7 +48,7 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
         firmwareInfo?.localPath
             ?.let { File(it) }
             ?.inputStream()
-            ?.readBytes()
+            ?.use { it.readBytes() }
     }
 
     suspend fun showBasicInfo(): LiveData<FirmwareInfo> {
