@@ -95,26 +95,29 @@ public class DcInvFirmwareUpgradeActivityJ extends BaseActivity implements Conne
         invSettingViewModel.startListener();
 
 
-        // Observers, intent extras and the root fragment are set up only on first creation.
+        // Observers and intent extras are set up on every creation; the connect status listener
+        // and the root fragment only on first creation.
+        mStartType = getIntent().getStringExtra("type");
+        mUpgradeId = getIntent().getStringExtra("upgradeId");
+        // Role type defaults to 1 when the extra is absent.
+        mRoleType = getIntent().getIntExtra("roleType", 1);
+
         if (savedInstanceState == null) {
-            mStartType = getIntent().getStringExtra("type");
-            mUpgradeId = getIntent().getStringExtra("upgradeId");
-            // Role type defaults to 1 when the extra is absent.
-            mRoleType = getIntent().getIntExtra("roleType", 1);
-
             invSettingViewModel.registerConnectStatusListener(currentDevMac);
-            invSettingViewModel.getConnectStatus().observe(this, isConnect -> {
-                if (isConnect) {
-                    showLoading(false);
-                } else {
-                    linkitDisconnect();
-                }
-            });
+        }
+        invSettingViewModel.getConnectStatus().observe(this, isConnect -> {
+            if (isConnect) {
+                showLoading(false);
+            } else {
+                linkitDisconnect();
+            }
+        });
 
-            invSettingViewModel.getBleNotify().observe(this, bytes -> {
-                linkitReceive(bytes);
-            });
+        invSettingViewModel.getBleNotify().observe(this, bytes -> {
+            linkitReceive(bytes);
+        });
 
+        if (savedInstanceState == null) {
             String mFirmId = getIntent().getStringExtra("FIRMWARE_ID");
             if (mFirmId != null) {
                 // Models 3 and 7 pass 2564 to the upgrade fragment, and every other model passes
