@@ -92,7 +92,10 @@ abstract class FirmwareListFragment : Fragment() {
                     isCheck = true
                 }._id
 
-                parentFragmentViewModel.currentSelectFirmwareId = currentPagerSelectFirmwareId
+                // Only the visible page publishes its choice; a hidden page publishes on resume.
+                if (isResumed) {
+                    parentFragmentViewModel.currentSelectFirmwareId = currentPagerSelectFirmwareId
+                }
             }
         }
         listAdapter.setList(data)
