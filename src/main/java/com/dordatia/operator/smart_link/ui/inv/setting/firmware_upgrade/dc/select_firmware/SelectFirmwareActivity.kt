@@ -151,6 +151,8 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                            // passed as "--".
                            app_ver_tv?.text?.toString()
 
+                       } else if (firmwareListViewPager2.currentItem == 2) {
+                           exhmiValueTv?.text?.toString()
                        } else {
                            dspVerTv?.text?.toString()
                        }
