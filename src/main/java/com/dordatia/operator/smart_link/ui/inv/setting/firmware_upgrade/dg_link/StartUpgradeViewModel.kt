@@ -503,6 +503,9 @@ class StartUpgradeViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        if (::connectStatusCallback.isInitialized) {
+            HardwareDataSource.unregisterDisconnectedListener(connectStatusCallback)
+        }
         DongleGatewayBleRepository.clearChannel()
     }
 
