@@ -81,12 +81,13 @@ class FirmwareUpdateListViewModel: BaseViewModel() {
             } catch (throwable: Throwable) {
                 null
             }
-            // The raw string is split without padding, so a value shorter than four characters
-            // makes substring throw and null is posted. "0305" gives "03.05".
+            // The raw string is zero-padded to four characters before it is split, so "305" and
+            // "0305" both give "03.05".
             dspRegisterBean?.let {
                //最新的固件版本处理是前两位是整数部分，后两位是小数部分
                 val myDspVer = runCatching {
-                    "${it.originalValue.substring(0,2)}.${it.originalValue.substring(2,4)}"
+                    val dspVerOriginalStr = it.originalValue.padStart(4, '0')
+                    "${dspVerOriginalStr.substring(0,2)}.${dspVerOriginalStr.substring(2,4)}"
                 }.getOrNull()
                 _dspVerLiveData.postValue(myDspVer)
             }
