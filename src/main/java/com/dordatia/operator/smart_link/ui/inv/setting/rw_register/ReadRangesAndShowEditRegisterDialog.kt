@@ -5,6 +5,7 @@ import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
 import com.dordatia.operator.smart_link.ui.widget.NumericalEditDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +35,8 @@ internal suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
         20482, 20483, 20490, 20491 -> {
             context.showLoading()
             // The cached value is used first. Otherwise the register is read from the device on
-            // the IO dispatcher. Any exception or non-numeric result leaves the multiplier null.
+            // the IO dispatcher. Any exception but a cancellation, or a non-numeric result, leaves
+            // the multiplier null.
             levelMultiplier = ProtocolManager.currentProtocolRegisterMap?.get(6725)?.let { bean ->
                 bean.value?.toFloatOrNull() ?: kotlin.runCatching {
                     withContext(Dispatchers.IO) {
@@ -44,7 +46,7 @@ internal suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
                         val result = DataExchangeLoop.getInstance().suspendCoroutine()
                         result?.toFloatOrNull()
                     }
-                }.getOrNull()
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             }
         }
         20484, 20485, 20492, 20493 -> {
@@ -58,7 +60,7 @@ internal suspend fun RwRegisterActivity.readRangesAndShowEditRegisterDialog(
                         val result = DataExchangeLoop.getInstance().suspendCoroutine()
                         result?.toFloatOrNull()
                     }
-                }.getOrNull()
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             }
         }
         else -> {
