@@ -36,6 +36,7 @@ import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -198,7 +199,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                             ProtocolManager.currentProtocolRegisterMap?.get(address)
                                 ?: return@firstOrNull false
                         // The cached originalValue is read only once. A failure other than a
-                        // timeout stores "0000", so it is not read again. A timeout yields null
+                        // timeout or cancellation stores "0000", so it is not read again. A timeout yields null
                         // without caching, so the next build retries, and null matches only an
                         // option whose value is also null.
                         val originalValue = conditionRegisterBean.originalValue ?: runCatching {
@@ -206,6 +207,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                                 readOriginalValue(conditionRegisterBean)
                             }
                         }.getOrElse { e ->
+                            if (e is CancellationException && e !is TimeoutCancellationException) throw e
                             if (e !is TimeoutCancellationException) {
                                 conditionRegisterBean.originalValue = "0000"
                                 conditionRegisterBean.originalValue
