@@ -340,11 +340,14 @@ abstract class GroupRegisterListFragment : BaseFragment(), Tips by TipsDelegate(
                         context.getString(getWriteErrorMsg(resource))
                     )
                 } else if (resource is Boolean && resource) {
-                    (adapter.data[position] as? RegisterOperating<*>)?.let {
+                    val index = adapter.data.indexOfFirst { node ->
+                        (node as? RegisterOperating<*>)?.key == registerBean.startAddr
+                    }
+                    (adapter.data.getOrNull(index) as? RegisterOperating<*>)?.let {
                         // After a successful write, the row shows registerBean.value, not the raw
                         // input handed to write.
                         it.value = registerBean.value
-                        adapter.notifyItemChanged(position)
+                        adapter.notifyItemChanged(index)
                     }
                     context.showTipsByDialog(
                         context.getString(R.string.set_successfully),
