@@ -42,7 +42,7 @@ class LinKITRenameActivity : BaseActivity(), Tips by TipsDelegate() {
         // Rejects a name with nothing after the prefix. For example, "CPLK-" gives index 5, which
         // equals its length.
         if (index <= 0 || index >= name.length) {
-            showTipsWillUserClose(getString(R.string.not_support_renaming)) { finish() }
+            showTipsWillUserClose(getString(R.string.not_support_renaming)) { exit() }
             return
         }
         // The 22-character limit applies only to the editable suffix; the prefix is shown
