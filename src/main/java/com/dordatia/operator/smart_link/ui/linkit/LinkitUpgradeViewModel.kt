@@ -44,6 +44,7 @@ class LinkitUpgradeViewModel(firmwareId: String) : BaseViewModel() {
     fun startUpgrade() = launch(Dispatchers.IO) {
         HardwareDataSource.stopHeartbeat()
         if (firmware == null) {
+            HardwareDataSource.needHeartbeat(LinKITPacket.Create(33.toByte(), byteArrayOf()), 12 * 1000L)
             errorStringRes.postValue(R.string.common_firmware_upgrade_fail)
             return@launch
         }
@@ -64,6 +65,7 @@ class LinkitUpgradeViewModel(firmwareId: String) : BaseViewModel() {
             ) {
                 sendFirmwareFile()
             } else {
+                HardwareDataSource.needHeartbeat(LinKITPacket.Create(33.toByte(), byteArrayOf()), 12 * 1000L)
                 errorStringRes.postValue(R.string.common_firmware_upgrade_fail)
             }
 
@@ -72,6 +74,7 @@ class LinkitUpgradeViewModel(firmwareId: String) : BaseViewModel() {
     private suspend fun sendFirmwareFile() {
         val entireFirmware = firmware
         if (entireFirmware == null) {
+            HardwareDataSource.needHeartbeat(LinKITPacket.Create(33.toByte(), byteArrayOf()), 12 * 1000L)
             errorStringRes.postValue(R.string.common_firmware_upgrade_fail)
             return
         }
@@ -123,6 +126,7 @@ class LinkitUpgradeViewModel(firmwareId: String) : BaseViewModel() {
                 )
 
             } else {
+                HardwareDataSource.needHeartbeat(LinKITPacket.Create(33.toByte(), byteArrayOf()), 12 * 1000L)
                 errorStringRes.postValue(R.string.common_firmware_upgrade_fail)
                 return
             }
