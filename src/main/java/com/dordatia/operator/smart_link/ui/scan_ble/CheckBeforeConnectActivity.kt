@@ -159,6 +159,9 @@ class CheckBeforeConnectActivity : BaseActivity(), EasyPermissions.PermissionCal
     override fun onResume() {
         super.onResume()
 
+        checkBluetoothStatus()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) checkLocationStatus()
+
         // Receivers live only between onResume and onPause. Toggling location or Bluetooth while
         // visible refreshes the rows without a restart.
         registerReceiver(locationStatusReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
