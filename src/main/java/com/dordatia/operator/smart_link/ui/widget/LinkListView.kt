@@ -262,10 +262,10 @@ class LinkListView : ConstraintLayout {
                 dividingLine?.visibility = VISIBLE
                 // The adapters are filled without a full refresh; only the pages at parentItem and
                 // childItem are rebound.
-                startViewPagerAdapter.setList(list,false)
+                startViewPagerAdapter.setList(list, startViewPagerAdapter.itemCount != it.size)
                 startViewPagerAdapter.notifyItemChanged(parentItem)
                 startViewPagerAdapter.notifyItemChanged(childItem)
-                endViewPagerAdapter.setList(list,false)
+                endViewPagerAdapter.setList(list, endViewPagerAdapter.itemCount != it.size)
                 endViewPagerAdapter.notifyItemChanged(parentItem)
                 endViewPagerAdapter.notifyItemChanged(childItem)
                 startViewPager2?.also { pager ->
@@ -349,7 +349,7 @@ class LinkListView : ConstraintLayout {
                         val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
                         // A row already fully on screen needs only a plain scroll. Otherwise the
                         // row is moved to the top of the list.
-                        if (listPosition < lastVisibleItem && firstVisibleItem <= listPosition) {
+                        if (listPosition <= lastVisibleItem && firstVisibleItem <= listPosition) {
                             listAdapter.recyclerView?.scrollToPosition(listPosition)
                         } else {
                             layoutManager.scrollToPositionWithOffset(listPosition,0)
