@@ -298,9 +298,9 @@ class MoveSiteView : ConstraintLayout {
             }
             // getOrNull keeps a list longer than the panes from indexing past the three arrays,
             // and refreshList keeps each pane's scroll position.
-            for (i in 0 until this.list.size) {
-                adapterArray.getOrNull(i)?.setList(this.list[i].linkListItemList)
-                tvArray.getOrNull(i)?.text = this.list[i].name
+            for (i in adapterArray.indices) {
+                adapterArray.getOrNull(i)?.setList(this.list.getOrNull(i)?.linkListItemList)
+                tvArray.getOrNull(i)?.text = this.list.getOrNull(i)?.name ?: ""
                 refreshList(i)
             }
 
@@ -308,7 +308,7 @@ class MoveSiteView : ConstraintLayout {
             val hasRecyclerView = recyclerViewArray.size
             // If a pane is already open, the navigation state is kept across a data refresh.
             // Otherwise the view resets to pane 0 alone with no back button or divider.
-            if (currentParent in 0 until hasRecyclerView || currentChild in 0 until hasRecyclerView) {
+            if (currentParent in 0 until hasRecyclerView) {
                 backIv?.visibility = View.VISIBLE
             } else {
                 llArray.getOrNull(0)?.visibility = View.VISIBLE
@@ -318,6 +318,7 @@ class MoveSiteView : ConstraintLayout {
             }
         } else {
             noDataTv?.visibility = View.VISIBLE
+            currentParent = -1
             dividingLineView?.visibility = View.GONE
             backIv?.visibility = View.GONE
             llArray.forEach {
@@ -384,6 +385,7 @@ class MoveSiteView : ConstraintLayout {
             for (i in 0 until lastSelectedIndex) {
                 this.data.getOrNull(i)?.selected = false
             }
+            currentSelectedItemPosition = lastSelectedIndex
         }
 
         private fun selectItem(itemPosition: Int) {
