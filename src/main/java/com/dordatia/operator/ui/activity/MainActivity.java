@@ -242,10 +242,13 @@ public class MainActivity extends BaseActivity implements LoginContract.View, Ti
 
     @Override
     public void onBackPressedSupport() {
+        // Back only closes this screen, so the caller gets RESULT_CANCELED. Opened for logout, it
+        // starts the main screen on its first page, which needs no login.
+        setResult(RESULT_CANCELED);
+        if (isLogout) {
+            com.dordatia.operator.main.MainActivity.start(this, 0);
+        }
         super.onBackPressedSupport();
-        // Back runs the same exit path as a successful login, so the caller still gets RESULT_OK
-        // unless this is a logout.
-        goToHomePageG3Activity();
     }
 
     @Override
