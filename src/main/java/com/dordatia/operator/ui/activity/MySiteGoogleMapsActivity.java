@@ -118,11 +118,14 @@ public class MySiteGoogleMapsActivity extends BaseActivity implements OnMapReady
                 try {
                     // Forward geocoding returns at most one result. On IOException the list stays
                     // empty and the map does not move.
-                    addresses.addAll(geocoder.getFromLocationName(address, 1));
+                    List<Address> found = geocoder.getFromLocationName(address, 1);
+                    if (found != null) {
+                        addresses.addAll(found);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (addresses.size() > 0) {
+                if (addresses.size() > 0 && myGoogleMap != null) {
                     LatLng latLng1 = new LatLng(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
                     myGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 15));
                     myGoogleMapMarker.setPosition(latLng1);
@@ -162,6 +165,9 @@ public class MySiteGoogleMapsActivity extends BaseActivity implements OnMapReady
                     @Override
                     public void onClick() {
                         String address = addressContentET.getText().toString();
+                        if (myGoogleMapMarker == null) {
+                            return;
+                        }
                         // The pin always tracks the camera centre, so the saved coordinates are
                         // wherever the map was last centred.
                         double latitude = myGoogleMapMarker.getPosition().latitude;
@@ -218,7 +224,10 @@ public class MySiteGoogleMapsActivity extends BaseActivity implements OnMapReady
                 Geocoder geocoder = new Geocoder(MySiteGoogleMapsActivity.this, Locale.getDefault());
                 List<Address> addresses = new ArrayList<>();
                 try {
-                    addresses.addAll(geocoder.getFromLocation(latitude, longitude, 1));
+                    List<Address> found = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (found != null) {
+                        addresses.addAll(found);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

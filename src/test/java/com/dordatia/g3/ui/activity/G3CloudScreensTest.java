@@ -222,6 +222,24 @@ public class G3CloudScreensTest {
         assertEquals(40.4168, position.get("latitude").getAsDouble(), 1e-6);
     }
 
+    @Test
+    public void aSaveTappedBeforeTheMapHasLoadedLeavesTheScreenOpen() {
+        host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        NewSiteListBean.SiteInformations site = new NewSiteListBean.SiteInformations();
+        site.setId("s-2");
+        NewSiteListBean.LatitudeLongitude at = new NewSiteListBean.LatitudeLongitude();
+        at.setLatitude(40.4168);
+        at.setLongitude(-3.7038f);
+        site.setLatitudeLongitude(at);
+        MySiteGoogleMapsActivity map = host.start(new Intent(home, MySiteGoogleMapsActivity.class).putExtra("site", site));
+        // no onMapReady yet: the map is still loading
+        AppHost.type(map, R.id.address_edit_view, "Calle Mayor 1, Madrid");
+        AppHost.click(map, R.id.tv_right_icon);
+        host.tap(R.id.ok_tv);
+        assertFalse(map.isFinishing());
+    }
+
     /** The list inside the first row of a list (the inverters of a gateway, the values of a group). */
     private static RecyclerView inner(RecyclerView outer) {
         AppHost.waitForRows(outer, 1, 5_000);
