@@ -91,6 +91,8 @@ class ScanDevicesActivity : BaseActivity(), ScanDevicesView, View.OnClickListene
                         .subscribe { aBoolean ->
                             if (!aBoolean) {
                                 finish()
+                            } else {
+                                startActivityForResult(Intent(this, QrScan2Activity::class.java), 2001)
                             }
                         }
                 } else {
