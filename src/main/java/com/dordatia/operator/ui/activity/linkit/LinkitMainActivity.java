@@ -316,7 +316,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
       }
     }
     mhandler.removeCallbacksAndMessages(null);
-    mCommandForSend.clear();
+    clearCommndQueue();
     if (!mDisconnectByUser) {
       runOnUiThread(new Runnable() {
         @Override
@@ -397,7 +397,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
 
           // A reply while the head is not an agent command fires the timeout path at once, so the
           // head is retried.
-          LinkitCommand command = mCommandForSend.peek();
+          LinkitCommand command = peekCommand();
           if (command != null && !LinKitProtocol.isAgentCommand(command.getBody())
               && LinKitProtocol.getDataType(command.getBody()) != LinKitProtocol.TYPE_COMMAND_TO_LINKIT) {
             Message message = Message.obtain();
@@ -486,7 +486,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           break;
         case AGENT_COMMAND_RECEIVE:
           // The head is read before popping so listeners get the request this reply answers.
-          LinkitCommand command = mCommandForSend.peek();
+          LinkitCommand command = peekCommand();
           byte[] bytes = (byte[]) msg.obj;
 
           // After a start-restart reply the head stays queued and its timeout is cancelled, so
@@ -509,7 +509,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           break;
         case MODBUS_COMMAND_RECEIVE:
           byte[] bytes2 = (byte[]) msg.obj;
-          LinkitCommand command1 = mCommandForSend.peek();
+          LinkitCommand command1 = peekCommand();
 
           if (!checkModbusRight(command1, bytes2)) {
             mhandler.removeMessages(COMMAND_TIME_OUT);
@@ -680,7 +680,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
   /**
    * Returns null when the queue is empty.
    */
-  public byte[] peekCommandBody() {
+  public synchronized byte[] peekCommandBody() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
       LinkitCommand command = mCommandForSend.peek();
       return command.getBody();
@@ -688,7 +688,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     return null;
   }
 
-  public LinkitCommand peekCommand() {
+  public synchronized LinkitCommand peekCommand() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
       LinkitCommand command = mCommandForSend.peek();
       return command;
@@ -697,7 +697,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
   }
 
   @Override
-  public LinkitCommand popCommand() {
+  public synchronized LinkitCommand popCommand() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
       LinkitCommand command = mCommandForSend.poll();
       return command;
@@ -736,7 +736,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
   }
 
   @Override
-  public boolean isCommandEmpty() {
+  public synchronized boolean isCommandEmpty() {
     // Returns false only when the queue has commands.
     if (mCommandForSend != null && mCommandForSend.isEmpty()) {
       return true;
@@ -751,7 +751,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     // Commands are queued back to front, so the last list element is sent first.
     for (int i=cmds.size()-1; i>=0; i--) {
       LinkitCommand command = cmds.get(i);
-      mCommandForSend.offer(command);
+      synchronized (this) { mCommandForSend.offer(command); }
     }
     startSendCommand();
   }
@@ -760,13 +760,13 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
   public void sendCommandList(List<byte[]> bodyList) {
     for (int i=bodyList.size()-1; i>=0; i--) {
       LinkitCommand command = new LinkitCommand(bodyList.get(i));
-      mCommandForSend.offer(command);
+      synchronized (this) { mCommandForSend.offer(command); }
     }
     startSendCommand();
   }
 
   @Override
-  public void clearCommndQueue() {
+  public synchronized void clearCommndQueue() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
       mCommandForSend.clear();
     }
@@ -778,7 +778,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
       return;
     }
     int beforeSize = mCommandForSend.size();
-    mCommandForSend.offer(command);
+    synchronized (this) { mCommandForSend.offer(command); }
     // A pending timeout means a command is in flight; the new one waits until a reply or timeout
     // calls startSendCommand.
     if (!mhandler.hasMessages(COMMAND_TIME_OUT)) {
@@ -822,7 +822,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     startHeartbeat();
   }
 
-  private void addConfigModeCommand() {
+  private synchronized void addConfigModeCommand() {
     if (mCommandForSend.isEmpty()) {
       return;
     }
