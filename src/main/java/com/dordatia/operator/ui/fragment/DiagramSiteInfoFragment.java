@@ -20,6 +20,7 @@ import com.dordatia.operator.ui.activity.BaseActivity;
 import com.hwangjr.rxbus.annotation.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,10 +32,13 @@ public class DiagramSiteInfoFragment extends BaseSupportFragment {
     @BindView(R.id.diagram_list_view)
     ListView mDiagramListView;
 
+    private static final String ARG_PID = "pid";
+
     private DiagramInfo mDiagram = null;
+    private Disposable mDiagramDisposable;
     /**
-     * Set only by newInstance; an instance built with the no-argument constructor requests with an
-     * empty pid.
+     * Set by newInstance and kept in the arguments, so a recreated instance requests with the same
+     * pid.
      */
     private String mPid = "";
 
@@ -45,6 +49,9 @@ public class DiagramSiteInfoFragment extends BaseSupportFragment {
     public static DiagramSiteInfoFragment newInstance(String pid) {
         DiagramSiteInfoFragment fragment = new DiagramSiteInfoFragment();
         fragment.mPid = pid;
+        Bundle args = new Bundle();
+        args.putString(ARG_PID, pid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,13 +73,26 @@ public class DiagramSiteInfoFragment extends BaseSupportFragment {
         getDiagramInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDiagramDisposable != null && !mDiagramDisposable.isDisposed()) {
+            mDiagramDisposable.dispose();
+            ((BaseActivity)_mActivity).showWaitInfo(false);
+        }
+        super.onDestroyView();
+    }
+
     private void getDiagramInfo() {
         BaseActivity ba = (BaseActivity)_mActivity;
         // The wait indicator is shown before subscribing and hidden on both success and error, so
         // every path closes it.
         ba.showWaitInfo(true);
 
-        OperatorHttpClient.getInstance(onContext())
+        Bundle args = getArguments();
+        if (args != null) {
+            mPid = args.getString(ARG_PID, mPid);
+        }
+        mDiagramDisposable = OperatorHttpClient.getInstance(onContext())
                 .getDiagramInfo(ba.getUserToken(), mPid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
