@@ -209,16 +209,14 @@ public class ConfigRouteFragment extends BaseSupportFragment {
                                     // The first octet must fall in 1..223, the unicast class A-C
                                     // range. This rules out 0.x.x.x and the 224+ multicast and
                                     // reserved blocks.
-                                    String[] value = content.split("\\.");
-                                    if (Integer.valueOf(value[0]) <= 0 || Integer.valueOf(value[0]) > 223) {
+                                    if (!isFirstOctetInRange(content)) {
                                         showTipsByDialog("First ip must in 1~223",null);
                                         return;
                                     }
                                     BleAnalysis.getInstance().getGatewayStatusInfo().setsDns(content);
                                 }else if (item.getKey().equals("sIp")) {
                                     String content = ipdialog.getContent();
-                                    String[] value = content.split("\\.");
-                                    if (Integer.valueOf(value[0]) <= 0 || Integer.valueOf(value[0]) > 223) {
+                                    if (!isFirstOctetInRange(content)) {
                                         showTipsByDialog("First ip must in 1~223",null);
                                         return;
                                     }
@@ -227,8 +225,7 @@ public class ConfigRouteFragment extends BaseSupportFragment {
                                     BleAnalysis.getInstance().getGatewayStatusInfo().setsMask(ipdialog.getContent());
                                 } else if (item.getKey().equals("sGw")) {
                                     String content = ipdialog.getContent();
-                                    String[] value = content.split("\\.");
-                                    if (Integer.valueOf(value[0]) <= 0 || Integer.valueOf(value[0]) > 223) {
+                                    if (!isFirstOctetInRange(content)) {
                                         showTipsByDialog("First ip must in 1~223",null);
                                         return;
                                     }
@@ -299,6 +296,15 @@ public class ConfigRouteFragment extends BaseSupportFragment {
         // With both flags 0 the list is: ssid, pwd, dhcp, sIp, sMask, sGw, dns, sdns.
         showDHCPAddress(gatewayStatusInfo.getEnDHCP()==1);
         showDNSAddress(gatewayStatusInfo.getAutoDNS()==1);
+    }
+
+    private boolean isFirstOctetInRange(String content) {
+        try {
+            int first = Integer.parseInt(content.split("\\.")[0]);
+            return first > 0 && first <= 223;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -440,7 +446,7 @@ public class ConfigRouteFragment extends BaseSupportFragment {
         public void receiveFromBle(byte[] command, byte[] contentArray) {
             try {
                 // The body is decoded as UTF-8. Any exception during parsing ends handling with
-                // nothing shown.
+                // a command error shown.
                 byte[] contentByte = BleProtocol.getDataContent(contentArray);
                 String body = new String(contentByte, "utf-8");
                 BleProtocol.getDataType(contentArray);
@@ -504,7 +510,8 @@ public class ConfigRouteFragment extends BaseSupportFragment {
                     showTipsByDialog("Command Error", null);
                 }
             } catch (Exception e) {
-
+                stateDialog.dismiss();
+                showTipsByDialog("Command Error", null);
             }
 
         }
