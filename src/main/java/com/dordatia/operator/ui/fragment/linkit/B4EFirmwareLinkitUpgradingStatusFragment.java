@@ -196,11 +196,14 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
                         String detail=split[3].replace("_"," ");
                         mStatusView.setShowInfo(step+"  "+detail);
                         int indexOf = substring.indexOf("%");
-                        if (indexOf>0){
-                            // Parses only the two characters before the first %, e.g. "45%" gives
-                            // 45. Non-numeric text throws NumberFormatException, which is not
-                            // caught here.
-                            float v = Float.valueOf(substring.substring(indexOf - 2, indexOf));
+                        int start = indexOf;
+                        while (start > 0 && substring.charAt(start - 1) >= '0' && substring.charAt(start - 1) <= '9') {
+                            start--;
+                        }
+                        if (indexOf>0 && start<indexOf){
+                            // Parses the digits right before the first %, e.g. "45%" gives 45 and
+                            // "100%" gives 100.
+                            float v = Float.valueOf(substring.substring(start, indexOf));
                             mStatusView.setProgress(v);
                         }
                     }
@@ -355,9 +358,14 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
             InputStream input = new FileInputStream(dir);
             // For a file stream, available() gives the bytes left in the file, which is the full
             // size here because nothing has been read yet.
-            int length = input.available();
-            mContent = new byte[length];
-            input.read(mContent);
+            int length;
+            try {
+                length = input.available();
+                mContent = new byte[length];
+                input.read(mContent);
+            } finally {
+                input.close();
+            }
 
             // Keeps the first comma field of each space-separated entry and drops the last entry.
             // An empty buffer splits to [""], which is removed, so the module list is empty.
@@ -385,6 +393,7 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
             modbusInfo=null;
         } catch (IOException e) {
             e.printStackTrace();
+            mStatusView.setShowInfo("Firmware file could not be read");
         }
     }
     /**
