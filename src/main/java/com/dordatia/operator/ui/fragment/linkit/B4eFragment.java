@@ -104,6 +104,8 @@ public class B4eFragment extends BaseSupportFragment {
         Items items = new Items();
 
         List<ToInstallModel> toInstallList = MyUserLiteOrm.getInstance(getContext()).getToInstallList();
+        mInstalledList.clear();
+        mToInstallList.clear();
         // Splits the stored records by install type: 1 goes to the installed list and 0 to the
         // to-install list. Any other value appears in neither section.
         for (int i = 0; i < toInstallList.size(); i++) {
