@@ -378,9 +378,14 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
         try {
             File file = new File(mFirmware.getLocalPath());
             InputStream in = new FileInputStream(file);
-            int length = in.available();
-            mContent = new byte[length];
-            in.read(mContent);
+            int length;
+            try {
+                length = in.available();
+                mContent = new byte[length];
+                in.read(mContent);
+            } finally {
+                in.close();
+            }
             // Entries are separated by spaces, and their fields by commas.
             String[] modbusArray = modbusInfo.toString().split(" ");
             ArrayList<String[]> resultList = new ArrayList<>();
