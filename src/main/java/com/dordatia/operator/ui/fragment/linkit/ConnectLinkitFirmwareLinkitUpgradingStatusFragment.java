@@ -237,9 +237,10 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
      * 开始升级
      */
     public void doUpgrade() {
+        InputStream inputStream = null;
         try {
             File file = new File(mFirmware.getLocalPath());
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             // available() is taken as the file length. This size goes into the header and decides
             // how many packages sendBinData cuts.
             int size = inputStream.available();
@@ -256,8 +257,18 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
             command.setRetryTimes(1);
             getMainActivity().sendCommand(command);
         } catch (IOException e) {
-            // On a read failure only the trace is printed and no header is sent.
+            // On a read failure no header is sent and the status line tells the user.
             e.printStackTrace();
+            mStatusView.setShowInfo("Firmware file could not be read");
+            showToast("Firmware file could not be read");
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -314,8 +325,8 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
             try {
                 String message = new String(LinKitProtocol.getDataContent(result), "utf-8").trim();
                 // Drops the last two characters of the trimmed reply. A reply shorter than two
-                // characters throws here, and that exception is not the one caught below.
-                String transmittedMessage = message.substring(0, message.length() - 2);
+                // characters becomes empty.
+                String transmittedMessage = message.length() >= 2 ? message.substring(0, message.length() - 2) : "";
 
 
                 int agentCommandType = LinKitProtocol.getAgentCommandType(sentData);
@@ -339,9 +350,15 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
                         int i = transmittedMessage.indexOf("%");
                         if (i > 0) {
 
-                            // Takes the two characters before '%', so "45%" gives 45.
-                            String percenString = transmittedMessage.substring(i - 2, i);
-                            mStatusView.setProgress(Float.valueOf(percenString));
+                            // Takes the digits right before '%', so "45%" gives 45 and "100%" gives 100.
+                            int start = i;
+                            while (start > 0 && Character.isDigit(transmittedMessage.charAt(start - 1))) {
+                                start--;
+                            }
+                            String percenString = transmittedMessage.substring(start, i);
+                            if (!percenString.isEmpty()) {
+                                mStatusView.setProgress(Float.valueOf(percenString));
+                            }
                         }
                     } else {
                         StringBuffer stringBuffer = new StringBuffer();
