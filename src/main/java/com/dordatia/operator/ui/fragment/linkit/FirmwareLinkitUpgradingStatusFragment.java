@@ -242,8 +242,9 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
      */
     public void doUpgrade() {
         File file = new File(mFirmware.getLocalPath());
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             // The whole local file is read into mContent. Its length is sent in the start command
             // and sets the package count.
             int length = in.available();
@@ -273,9 +274,17 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
             linkitCommand.setTimeOut(3000);
             getMainActivity().sendCommand(linkitCommand);
 
-            modbusInfo = null;
+            modbusInfo = new StringBuffer();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
