@@ -490,18 +490,23 @@ public class InverterParametersFragment extends BaseSupportFragment {
 
     private void setNeutralLine() {
         List<String> rateList = new ArrayList<>();
+        List<Integer> typeList = new ArrayList<>();
         RegisterBean bean = ProtocolRepository.INSTANCE.getRegisterMap(ModbusAnalysis.getInstance().getProtocolNumber()).get(10509);
         if (bean == null || bean.getEnumValues() == null) {
             rateList.add("connected to N line");
             rateList.add("not connected to N line");
+            typeList.add(23130);
+            typeList.add(42405);
         } else {
-            // The names are ordered so that index 0 belongs to enum value 23130 and index 1 to
-            // 42405, which matches the value written in onSelected.
+            // The names are ordered with 23130 first and 42405 after it; typeList holds the value
+            // written in onSelected for each name.
             for (RegisterBean.EnumValue enumValue : bean.getEnumValues()) {
                 if ("23130".equals(enumValue.getValue())) {
                     rateList.add(0, enumValue.getName());
+                    typeList.add(0, 23130);
                 } else if ("42405".equals(enumValue.getValue())) {
-                    rateList.add(1, enumValue.getName());
+                    rateList.add(enumValue.getName());
+                    typeList.add(42405);
                 }
             }
         }
@@ -510,12 +515,7 @@ public class InverterParametersFragment extends BaseSupportFragment {
         // the two.
         int position = -1;
         if (!TextUtils.isEmpty(selectedStr)) {
-            int selected = Integer.parseInt(selectedStr);
-            if (selected == 23130) {
-                position = 0;
-            } else if (selected == 42405) {
-                position = 1;
-            }
+            position = typeList.indexOf(Integer.parseInt(selectedStr));
         }
         ListChooseDialog listChooseDialog = new ListChooseDialog(getContext());
         listChooseDialog.setTitle(getString(com.dordatia.operator.R.string.lcd_nline));
@@ -526,13 +526,7 @@ public class InverterParametersFragment extends BaseSupportFragment {
                 if (index < 0) {
                     return;
                 }
-                int type;
-                // Any index other than 0 writes 42405.
-                if (index == 0) {
-                    type = 23130;
-                } else {
-                    type = 42405;
-                }
+                int type = typeList.get(index);
                 // The cached value is updated when the write is sent, before any acknowledgement
                 // arrives.
                 ModbusAnalysis.getInstance().getModbusOperatorInfoBean().setMap("NEUTRAL_LINE", Integer.toString(type));
@@ -549,30 +543,29 @@ public class InverterParametersFragment extends BaseSupportFragment {
 
     private void setPvConnection() {
         List<String> rateList = new ArrayList<>();
+        List<Integer> typeList = new ArrayList<>();
         RegisterBean bean = ProtocolRepository.INSTANCE.getRegisterMap(ModbusAnalysis.getInstance().getProtocolNumber()).get(10510);
         if (bean == null || bean.getEnumValues() == null) {
             rateList.add("independent connection");
             rateList.add("parallel connection");
+            typeList.add(23130);
+            typeList.add(42405);
         } else {
-            // This uses the same index-to-value mapping as setNeutralLine: index 0 is 23130 and
-            // index 1 is 42405.
+            // This uses the same name-to-value mapping as setNeutralLine.
             for (RegisterBean.EnumValue enumValue : bean.getEnumValues()) {
                 if ("23130".equals(enumValue.getValue())) {
                     rateList.add(0, enumValue.getName());
+                    typeList.add(0, 23130);
                 } else if ("42405".equals(enumValue.getValue())) {
-                    rateList.add(1, enumValue.getName());
+                    rateList.add(enumValue.getName());
+                    typeList.add(42405);
                 }
             }
         }
         String selectedStr = (String) ModbusAnalysis.getInstance().getModbusOperatorInfoBean().getMaps().get("PV_CONNECTION");
         int position = -1;
         if (!TextUtils.isEmpty(selectedStr)) {
-            int selected = Integer.parseInt(selectedStr);
-            if (selected == 23130) {
-                position = 0;
-            } else if (selected == 42405) {
-                position = 1;
-            }
+            position = typeList.indexOf(Integer.parseInt(selectedStr));
         }
         ListChooseDialog listChooseDialog = new ListChooseDialog(getContext());
         listChooseDialog.setTitle(getString(com.dordatia.operator.R.string.lcd_pv_link_type));
@@ -583,12 +576,7 @@ public class InverterParametersFragment extends BaseSupportFragment {
                 if (index < 0) {
                     return;
                 }
-                int type;
-                if (index == 0) {
-                    type = 23130;
-                } else {
-                    type = 42405;
-                }
+                int type = typeList.get(index);
                 // The cache is updated when the write is sent, not when it is acknowledged.
                 ModbusAnalysis.getInstance().getModbusOperatorInfoBean().setMap("PV_CONNECTION", Integer.toString(type));
 
