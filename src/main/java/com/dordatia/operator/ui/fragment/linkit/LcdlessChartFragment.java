@@ -938,6 +938,7 @@ public class LcdlessChartFragment extends BaseSupportFragment {
             cancelTips();
         }
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
