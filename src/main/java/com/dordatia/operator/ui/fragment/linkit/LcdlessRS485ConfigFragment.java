@@ -34,6 +34,7 @@ import com.dordatia.operator.util.modbusanalysis.ModbusProtocol;
 import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,7 +227,7 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
                 // Empty input is ignored and nothing is sent.
                 if (addrStr == null || "".equals(addrStr)) {
                 } else {
-                    int address_int = Integer.valueOf(addrStr);
+                    int address_int = new BigInteger(addrStr).max(BigInteger.ZERO).min(BigInteger.valueOf(129)).intValue();
                     // Input is clamped instead of rejected: 0 becomes 1 and 300 becomes 128.
                     if (1 > address_int) {
                         address_int = 1;
