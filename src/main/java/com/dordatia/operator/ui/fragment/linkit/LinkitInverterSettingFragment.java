@@ -532,7 +532,7 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                         maps.put(registerBean.getName(), writeRegisterValueBean);
                         break;
                     default:
-                        if (type == "3") {
+                        if ("3".equals(type)) {
                             WriteRegisterValueBean asciiValueBean = new WriteRegisterValueBean(CommApi.hexStrFromRegisterCount(dialog.getContentInfo(), registerBean.getSize() / 2));
                             if (registerBean.getRw().contains("r")) {
                                 asciiValueBean.setNeedShowSettingValue(true);
@@ -697,6 +697,7 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                                     getCurrentAdapter().setValue(entry.getKey(), value.getValue() + value.getUnit());
                                 }
                             }
+                            maps.clear();
                             getCurrentAdapter().notifyDataSetChanged();
                             break;
 
@@ -708,6 +709,9 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                         //错误码
                         String content = LinKitProtocol.getDataContentString(backInfo);
                         showMsg(content);
+                        if (10 == LinKitProtocol.getAgentCommandType(currentSend)) {
+                            maps.clear();
+                        }
                     }
                 } else if (LinKitProtocol.isQueryInverter(backInfo)) {
                     byte[] dataContent = LinKitProtocol.getDataContent(backInfo);
@@ -746,6 +750,7 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                                 // Keyed by the clicked bean's id, which is the key checked before
                                 // a new ratio read is sent.
                                 ratioDependValue.put(ratioBean.getId(), "" + finalHexValue);
+                                ratioSendBean = null;
                                 return;
                             }
                         }
@@ -834,9 +839,9 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                                         if (touint161 == 0) {
                                             temp = String.valueOf(touint161);
                                         } else {
-                                            BigDecimal bg = new BigDecimal(Float.toString(touint161));
+                                            BigDecimal bg = new BigDecimal(touint161);
                                             BigDecimal bg2 = new BigDecimal(Double.toString(offset1));
-                                            temp = String.valueOf(bg.multiply(bg2).floatValue());
+                                            temp = bg.multiply(bg2).toPlainString();
                                         }
 
                                         if (!TextUtils.isEmpty(registerBean.getUnits()) && !"N/A".equals(registerBean.getUnits().trim())) {
@@ -909,6 +914,9 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                     //发送命令超时,继续发送剩余命令
                     getMainActivity().popCommand();
                     getMainActivity().startSendCommand();
+                    if (cmdType == 10) {
+                        maps.clear();
+                    }
 
                     if (TextUtils.isEmpty(errorMsg)) {
                         showTipsByDialog("Command time out!", null);
