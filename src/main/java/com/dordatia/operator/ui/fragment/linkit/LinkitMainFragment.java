@@ -46,7 +46,9 @@ public class LinkitMainFragment extends BaseSupportFragment implements View.OnCl
         // The saved value is shown with its first six characters and its last character removed,
         // so a 10-character value shows characters 6 to 8.
         String inst = (String) SPUtils.get(getActivity(),"last_wifi","");
-        editView.setText(inst.substring(6,inst.length()-1));
+        if (inst.length() >= 7) {
+            editView.setText(inst.substring(6,inst.length()-1));
+        }
 
         toolbar.setLeftText(onContext().getString(R.string.common_back));
         toolbar.setTvCenter(onContext().getString(R.string.main_rename_wifi_dongle));
@@ -62,7 +64,7 @@ public class LinkitMainFragment extends BaseSupportFragment implements View.OnCl
             public void onClick(View v) {
                 // An empty name is rejected here, before any loading indicator is shown or any
                 // command is sent.
-                if(TextUtils.isEmpty(editView.getText().toString())) {
+                if(TextUtils.isEmpty(editView.getText().toString().trim())) {
                     showTipsByDialog(onContext().getString(R.string.common_input_error),null);
                     return;
                 }
