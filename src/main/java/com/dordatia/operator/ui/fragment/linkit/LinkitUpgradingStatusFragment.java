@@ -265,15 +265,21 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
             String filesDir = context.getFilesDir().getAbsolutePath();
             File file = new File(filesDir + "/LINKIT/" + mFirmware.getId());
             InputStream inputStream = new FileInputStream(file);
-            int available = inputStream.available();
-            mContent = new byte[available];
-            inputStream.read(mContent);
+            try {
+                int available = inputStream.available();
+                mContent = new byte[available];
+                inputStream.read(mContent);
+            } finally {
+                inputStream.close();
+            }
             // 开启升级
             byte[] command = LinKitProtocol.getLinkitUpgradeStep1(mContent.length);
             CommApi.byteToHexString(command);
             getMainActivity().sendCommand(new LinkitCommand(command));
         } catch (IOException e) {
             e.printStackTrace();
+            if (!TextUtils.isEmpty(e.getMessage()))
+                mProgressView.setShowInfo(e.getMessage());
         }
     }
 
