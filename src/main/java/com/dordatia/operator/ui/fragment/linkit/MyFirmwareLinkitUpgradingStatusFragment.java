@@ -127,9 +127,13 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
                     if (split.length > 3) {
                         mStatusView.setShowInfo(split[2] + split[3]);
                         int i = dataContentStr.indexOf("%");
-                        if (i > 0) {
-                            // Reads the two characters before '%', so "ugStatus ... 45%" sets 45.
-                            mStatusView.setProgress(Float.valueOf(dataContentStr.substring(i - 2, i)));
+                        int start = i;
+                        while (start > 0 && Character.isDigit(dataContentStr.charAt(start - 1))) {
+                            start--;
+                        }
+                        if (start < i) {
+                            // Reads the digits before '%', so "ugStatus ... 45%" sets 45.
+                            mStatusView.setProgress(Float.valueOf(dataContentStr.substring(start, i)));
                         }
                     }
                 } else if (dataContentStr.contains("ugRes")) {
@@ -166,7 +170,7 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
                     }
                 }
                 // This check runs after the chain above, not as part of it.
-                byte[] send = LinKitProtocol.getQryInvModVersCommand();
+                byte[] send = LinKitProtocol.getMyLinkitQryInvModVersCommand();
                 if (Arrays.equals(command, send)) {
                     // Continuation markers become commas and the end marker is dropped, so
                     // multi-part replies join into one string.
@@ -318,9 +322,14 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
             InputStream fileInputStream = new FileInputStream(file);
             // available() is taken as the file size and the file is read with one read call; the
             // same number goes into the header.
-            int num = fileInputStream.available();
-            mContent = new byte[num];
-            fileInputStream.read(mContent);
+            int num;
+            try {
+                num = fileInputStream.available();
+                mContent = new byte[num];
+                fileInputStream.read(mContent);
+            } finally {
+                fileInputStream.close();
+            }
             String[] info = modbusInfo.toString().split(" ");
             ArrayList<String[]> result = new ArrayList<>();
             modbusInfo = new StringBuffer();
@@ -338,7 +347,7 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
             byte[] bytes3 = LinKitProtocol.getMyLinkitUpgrade(""+mFirmware.getModule()+" "+mFirmware.getFileName()+" "+mFirmware.getCrc32()
             +" "+ num+" "+mFirmware.getProductCode()+" "+mFirmware.getFirmwareParameter());
             getMainActivity().sendCommand(new LinkitCommand(bytes3));
-            modbusInfo = null;
+            modbusInfo = new StringBuffer();
         } catch (IOException e) {
             e.printStackTrace();
         }
