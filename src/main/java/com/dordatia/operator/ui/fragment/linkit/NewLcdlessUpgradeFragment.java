@@ -88,6 +88,7 @@ public class NewLcdlessUpgradeFragment extends BaseSupportFragment {
     private int mBinPartSeek = 1;
     private int mCurrentStep = STEP1;
     private String mCurrentVer = "";
+    private boolean mHeartbeatStopped = false;
 
     private long beginWaitTime = 0;
     private long delayTime = 10000;
@@ -141,6 +142,10 @@ public class NewLcdlessUpgradeFragment extends BaseSupportFragment {
             // nothing for replies that arrive after the view is gone.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mHeartbeatStopped) {
+            mHeartbeatStopped = false;
+            HardwareDataSource.INSTANCE.needHeartbeat(LinKITPacket.Create((byte) 33, new byte[0]), 12000);
         }
         unbinder.unbind();
     }
@@ -485,6 +490,7 @@ public class NewLcdlessUpgradeFragment extends BaseSupportFragment {
                 //分包发送命令
                 //停止心跳
                 HardwareDataSource.INSTANCE.stopHeartbeat();
+                mHeartbeatStopped = true;
                 data = InverterUpgrade.getBinPartData(mBinPartSeek);
                 command = new LinkitCommand(data);
                 // Part 1 gets a 40000 ms timeout, longer than the 10000 ms of later parts.
@@ -510,6 +516,7 @@ public class NewLcdlessUpgradeFragment extends BaseSupportFragment {
             case STEP6:
                 //恢复心跳
                 HardwareDataSource.INSTANCE.needHeartbeat(LinKITPacket.Create((byte) 33, new byte[0]), 12000);
+                mHeartbeatStopped = false;
                 data = InverterUpgrade.getExitBootloaderData();
                 command = new LinkitCommand(data);
                 command.setTimeOut(1000);
