@@ -140,8 +140,12 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
         )
 
         // Only the first read is sent here. Each later read is sent from onNextLoadRegister or
-        // commandTimeOut, so the reads run one at a time in showList order. This expects at least
-        // one readable register, since showList[0] is read with no check.
+        // commandTimeOut, so the reads run one at a time in showList order. With no readable
+        // register, the progress dialog is closed and nothing is sent.
+        if (showList!!.isEmpty()) {
+            loadRegisterListDialog!!.onDismiss()
+            return
+        }
         presneter!!.onSendCommand(
                 connecter,
                 showList!![loadIndex].readOne,
@@ -211,7 +215,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 values.add(value)
                 val initValueString = itemBean.value
                 if (!TextUtils.isEmpty(initValueString) &&
-                        (initValueString == name || initValueString == name)) {
+                        (initValueString == name || initValueString == value)) {
                     selectIndex = i
                 }
             }
@@ -351,6 +355,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                     value /= offset
                 } catch (e: NumberFormatException) {
                     getContext()?.showTipsByDialog(getString(R.string.common_invalid_value))
+                    return@NewEditRegisterDialogBuilder
                 }
                 val valueRanges = registerBean.valueRange
                 var isTure = true
@@ -584,6 +589,29 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
     }
 
+    private fun markReadError(lastSendCommand: ByteArray) {
+        val commandArray = AppUtils.onChangeString(lastSendCommand).split(" ".toRegex()).toTypedArray()
+        for (registerBean in showList!!) {
+            if (commandArray.getOrNull(2) == registerBean.startAddr.toString()) {
+                registerBean.error = true
+            }
+        }
+    }
+
+    private fun sendNextLoadRegister() {
+        if (loadIndex < showList!!.size) {
+            presneter!!.onSendCommand(
+                    connecter,
+                    showList!![loadIndex].readOne,
+                    mCurrentModbusId.toString() ,
+                    showList!![loadIndex].startAddr.toString() ,
+                    showList!![loadIndex].size!!
+            )
+        } else {
+            loadRegisterListDialog!!.onDismiss()
+        }
+    }
+
     override fun onSelectSettingModeList(list: ArrayList<String>) {
         NewMySiteInfoExpertSelectCommandDialog(
                 NewMySiteInfoExpertSelectCommandDialog.NewMySiteInfoExpertSelectCommandDialogBuilder(
@@ -592,12 +620,12 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                         list
                 ) { position ->
 
-                    showList!!.clear()
-                    showList!!.addAll(
+                    this.list!!.clear()
+                    this.list!!.addAll(
                             groupList!![position].templateList
                     )
-                    adapter!!.notifyDataSetChanged()
                     onLoadRegister()
+                    adapter!!.notifyDataSetChanged()
                     val settingModeName = groupList!![position].getName(context)
                     requireView().findViewById<TextView>(R.id.selectSettingListTV).text =
                             settingModeName
@@ -750,10 +778,15 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                         10 -> {
                             val reason = LinKitProtocol.getDataContentString(retData)
                             showToast(reason)
+                            showWaitInfo(false)
                         }
-                        // An error reply to a type 29 command still goes through
-                        // onNextLoadRegister, so the read sequence moves past that register.
-                        29 -> onNextLoadRegister(lastSendCommand, retData)
+                        // An error reply to a type 29 command flags that register, and the read
+                        // sequence moves past it.
+                        29 -> {
+                            markReadError(lastSendCommand)
+                            adapter!!.notifyDataSetChanged()
+                            sendNextLoadRegister()
+                        }
                     }
                 } else if (LinKitProtocol.isQueryInverter(retData)) {
                     val onContent = AppUtils.onChangeString(LinKitProtocol.getDataContent(retData))
@@ -762,6 +795,11 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (LinKitProtocol.getAgentCommandType(lastSendCommand) != 10) {
+                    markReadError(lastSendCommand)
+                    adapter!!.notifyDataSetChanged()
+                    sendNextLoadRegister()
+                }
             }
 
         }
@@ -779,10 +817,10 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
                 showWaitInfo(false)
             } else {
-                // On a read timeout, loadIndex - 1 is the row that was waiting. It is flagged as
-                // an error and the sequence carries on, so one silent register does not stop the
+                // On a read timeout, the rows at the command's start address are flagged as an
+                // error and the sequence carries on, so one silent register does not stop the
                 // rest.
-                showList!![loadIndex - 1].error = true
+                markReadError(lastSendCommand)
                 adapter!!.notifyDataSetChanged()
 
                 if (loadIndex < showList!!.size) {
