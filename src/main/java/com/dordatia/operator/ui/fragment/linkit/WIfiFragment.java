@@ -584,7 +584,10 @@ public class WIfiFragment extends BaseSupportFragment {
                     if ("UPGRADE_LCD_TYPE".equals(linkitStartType) || "UPGRADE_DSP_TYPE".equals(linkitStartType)) {
                         getDspStatus();
                     }else if (isUpgrade) {
-                        if (firmwareBean.getDeviceType() == 7) {
+                        if (firmwareBean == null) {
+                            showLoading(false);
+                            showNoDevicesDialog();
+                        } else if (firmwareBean.getDeviceType() == 7) {
                             showLoading(false);
                             if (linkitVersion == 1) {
                                 if ("ZELINKIT".equals(firmwareBean.getHardwareModel())) {
