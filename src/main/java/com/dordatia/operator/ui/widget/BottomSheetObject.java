@@ -89,7 +89,7 @@ public class BottomSheetObject {
 
     public void hide() {
         if (mDialog == null) return;
-        mDialog.hide();
+        mDialog.dismiss();
     }
 
     public void setTag(Object tag) {
