@@ -42,6 +42,7 @@ public class ChartStatisticsView extends LinearLayout {
         // Attribute index 0 of the styleable; 2 (the default when unset) gives the middle font
         // size, any other value gives bold text at the big size.
         int style = array.getInt(0, 2);//1 大  2小
+        array.recycle();
 
         if (2 == style) {
             mValueTv.getPaint().setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_middle));
