@@ -289,4 +289,34 @@ public class IndicateView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startIfStopped(mTopValueAnimator);
+        startIfStopped(mRightValueAnimator);
+        startIfStopped(mLeftValueAnimator);
+        startIfStopped(mBottomValueAnimator);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelIfCreated(mTopValueAnimator);
+        cancelIfCreated(mRightValueAnimator);
+        cancelIfCreated(mLeftValueAnimator);
+        cancelIfCreated(mBottomValueAnimator);
+        super.onDetachedFromWindow();
+    }
+
+    private void startIfStopped(ValueAnimator animator) {
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    private void cancelIfCreated(ValueAnimator animator) {
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
 }
