@@ -2,7 +2,9 @@ package com.dordatia.operator.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -284,6 +286,9 @@ public class InvFullChartAttrChooseDialog {
     }
 
     public class SelectedAdapter extends RvBaseAdapter<SelectedAttr> {
+        private ColorStateList mDefaultTextColors;
+        private Drawable.ConstantState mDefaultBackground;
+
         public SelectedAdapter(Context context, int layoutResId, List<SelectedAttr> list) {
             super(context, layoutResId, list);
         }
@@ -291,11 +296,19 @@ public class InvFullChartAttrChooseDialog {
         @Override
         protected void convert(RvBaseAdapterHelper helper, SelectedAttr attr, final int position) {
             final MyTextView itemTv = (MyTextView) helper.getView(R.id.item_tv);
+            if (null == mDefaultTextColors) {
+                mDefaultTextColors = itemTv.getTextColors();
+                Drawable background = itemTv.getBackground();
+                mDefaultBackground = null == background ? null : background.getConstantState();
+            }
             // Index 0 is the default "Power" entry. Moved items are only appended, so it stays
             // first.
             if (position == 0) {
                 itemTv.setBackgroundColor(Color.TRANSPARENT);
                 itemTv.setTextColor(mContext.getResources().getColor(R.color.orange));
+            } else {
+                itemTv.setBackgroundDrawable(null == mDefaultBackground ? null : mDefaultBackground.newDrawable());
+                itemTv.setTextColor(mDefaultTextColors);
             }
             itemTv.setTag(attr);
             itemTv.setOnClickListener(new View.OnClickListener() {
