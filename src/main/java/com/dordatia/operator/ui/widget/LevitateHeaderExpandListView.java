@@ -48,10 +48,12 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements 
         // The header is never added as a child. It is measured, laid out and drawn by hand. Edge
         // fading is turned off so it does not dim the pinned header.
         mHeaderView = header;
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT));
         if (mHeaderView != null) {
+            mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,
+                    LayoutParams.WRAP_CONTENT));
             setFadingEdgeLength(0);
+        } else {
+            mHeaderViewVisible = false;
         }
         requestLayout();
     }
