@@ -216,6 +216,8 @@ public class LineChartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (LineValue lineValue : mLineValues) {
+            mLongLinePaint.setColor(getResources().getColor((R.color.orange)));
+            mShortLinePaint.setColor(getResources().getColor((R.color.grey)));
             int circlePosition = lineValue.getCirclePosition();
             // Skipped before reading any fields, so a NOCIRCLE entry never draws its dashed line
             // or bars.
@@ -244,8 +246,8 @@ public class LineChartView extends View {
 
                 // 长线
                 if (0 != longLineHeight) {
-                    // A color of 0 keeps the paint's current color. That color may have been set
-                    // by an earlier entry in this same pass.
+                    // A color of 0 keeps the paint's default color, which is reset for each
+                    // entry in this pass.
                     if (longLineColor != 0) {
                         mLongLinePaint.setColor(longLineColor);
                     }
@@ -515,13 +517,17 @@ public class LineChartView extends View {
             // Staggers starts by 50 ms per column so bars rise left to right, with column 3
             // starting at 150 ms. new Handler() binds to the calling thread's Looper, so this must
             // run on a Looper thread.
-            new Handler().postDelayed(() -> mSpringLongLineList.get(valueIndex).setEndValue(mLineValues.get(valueIndex).getLongLineValue()), 50 * i);
+            Spring longSpring = mSpringLongLineList.get(valueIndex);
+            float longEnd = mLineValues.get(valueIndex).getLongLineValue();
+            new Handler().postDelayed(() -> longSpring.setEndValue(longEnd), 50 * i);
         }
 
 
         for (int i = 0; i < mSpringShortLineList.size(); i++) {
             int valueIndex = i;
-            new Handler().postDelayed(() -> mSpringShortLineList.get(valueIndex).setEndValue(mLineValues.get(valueIndex).getShortLineValue()), 50 * i);
+            Spring shortSpring = mSpringShortLineList.get(valueIndex);
+            float shortEnd = mLineValues.get(valueIndex).getShortLineValue();
+            new Handler().postDelayed(() -> shortSpring.setEndValue(shortEnd), 50 * i);
         }
 
     }
