@@ -122,8 +122,9 @@ public class MyItemViewWithRightButton extends FrameLayout {
     public void setRightChecked(boolean isChecked) {
         // The change listener is notified here even when isChecked matches the current state.
         this.mIsChecked = isChecked;
-        mRightSwitch.setChecked(isChecked);
-        if (mOnCheckedChangeListener != null) {
+        if (mRightSwitch.isChecked() != isChecked) {
+            mRightSwitch.setChecked(isChecked);
+        } else if (mOnCheckedChangeListener != null) {
             mOnCheckedChangeListener.onCheckedChange(isChecked);
         }
     }
