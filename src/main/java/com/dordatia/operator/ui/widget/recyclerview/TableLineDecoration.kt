@@ -53,14 +53,14 @@ class TableLineDecoration(colorInt: Int = Color.BLACK, private val lineSize:  Fl
                         c?.drawRect((child.left - params.leftMargin).toFloat(),
                                 (child.top - params.topMargin).toFloat(),
                                 (child.left - params.leftMargin + lineSize),
-                                (child.bottom - params.bottomMargin).toFloat(),
+                                (child.bottom + params.bottomMargin).toFloat(),
                                 paint)
                     }
                     if (i < spanCount) {
                         // 上
                         c?.drawRect((child.left - params.leftMargin).toFloat(),
                                 (child.top - params.topMargin).toFloat(),
-                                (child.right - params.rightMargin).toFloat(),
+                                (child.right + params.rightMargin).toFloat(),
                                 (child.top - params.topMargin + lineSize),
                                 paint)
                     }
@@ -72,7 +72,7 @@ class TableLineDecoration(colorInt: Int = Color.BLACK, private val lineSize:  Fl
                         // 上
                         c?.drawRect((child.left - params.leftMargin).toFloat(),
                                 (child.top - params.topMargin).toFloat(),
-                                (child.right - params.rightMargin).toFloat(),
+                                (child.right + params.rightMargin).toFloat(),
                                 (child.top - params.topMargin + lineSize),
                                 paint)
                     }
@@ -81,7 +81,7 @@ class TableLineDecoration(colorInt: Int = Color.BLACK, private val lineSize:  Fl
                         c?.drawRect((child.left - params.leftMargin).toFloat(),
                                 (child.top - params.topMargin).toFloat(),
                                 (child.left - params.leftMargin +lineSize),
-                                (child.bottom - params.bottomMargin).toFloat(),
+                                (child.bottom + params.bottomMargin).toFloat(),
                                 paint)
                     }
                 }
@@ -89,14 +89,14 @@ class TableLineDecoration(colorInt: Int = Color.BLACK, private val lineSize:  Fl
             // 下
             c?.drawRect((child.left - params.leftMargin).toFloat(),
                     (child.bottom + params.bottomMargin - lineSize),
-                    (child.right - params.rightMargin).toFloat(),
+                    (child.right + params.rightMargin).toFloat(),
                     (child.bottom + params.bottomMargin).toFloat(),
                     paint)
             // 右
             c?.drawRect((child.right + params.rightMargin - lineSize),
                     (child.top - params.topMargin).toFloat(),
                     (child.right + params.rightMargin).toFloat(),
-                    (child.bottom - params.bottomMargin).toFloat(),
+                    (child.bottom + params.bottomMargin).toFloat(),
                     paint)
         }
     }
