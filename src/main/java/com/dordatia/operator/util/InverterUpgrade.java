@@ -295,7 +295,7 @@ public class InverterUpgrade {
         desNowList.addAll(charArray2List(mSendBinAddr));
         List<Character> selectMcuData = new ArrayList<>();
         int i = 0;
-        if (MCU_LCD == mCurrentMcuId) {
+        if (MCU_LCD.equals(mCurrentMcuId)) {
             i = mLCDStartAddr;
         } else {
             i = mDSPStartAddr;
