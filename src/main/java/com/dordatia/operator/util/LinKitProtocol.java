@@ -812,6 +812,8 @@ public class LinKitProtocol {
                 ret = LINKIT_UPGRADE_END;
             } else if (respStr.contains("ugFileTransEnd")) {
                 ret = B4E_SEND_END;
+            } else if (respStr.startsWith("ugStatus")) {
+                ret = B4E_UPGRADING_STATUS;
             } else if (respStr.startsWith("ug")) {
                 ret = AGENT_UPGRADE_TAGGET;
             } else if (respStr.contains("activated")) {
