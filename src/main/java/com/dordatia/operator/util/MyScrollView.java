@@ -13,10 +13,12 @@ public class MyScrollView extends ScrollView {
 
     public MyScrollView(Context context) {
         super(context);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public MyScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
