@@ -58,6 +58,11 @@ public class LiteOrm {
         this.debugged = debugged;
     }
 
+    /** Closes the database; a later call opens it again. */
+    public synchronized void close() {
+        helper.close();
+    }
+
     /** Every stored object of the class, in the order they were stored. */
     public synchronized <T> ArrayList<T> query(Class<T> claxx) {
         SQLiteDatabase db = helper.getWritableDatabase();

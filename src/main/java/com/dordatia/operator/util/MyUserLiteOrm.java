@@ -33,6 +33,9 @@ public class MyUserLiteOrm {
             myLiteOrm = new MyUserLiteOrm();
         }
         if (liteOrm == null || !liteOrm.getDataBaseConfig().dbName.equals(dbName)) {
+            if (liteOrm != null) {
+                liteOrm.close();
+            }
             liteOrm = LiteOrm.newSingleInstance(context, dbName);
             liteOrm.setDebugged(true);
         }
