@@ -5,6 +5,7 @@ import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.util.INumberHandle
 import com.dordatia.operator.util.NumberHandle
 import java.math.BigDecimal
+import java.math.MathContext
 
 abstract class BaseHardwareDataHandle : HardwareDataHandle, INumberHandle by NumberHandle() {
     override fun getDataType(byteArray: ByteArray?): Byte {
@@ -203,9 +204,9 @@ abstract class BaseHardwareDataHandle : HardwareDataHandle, INumberHandle by Num
             val offsetBigDecimal = BigDecimal(offset.toString())
             // With an offset, the value divided by the offset must fall inside one of the ranges.
             // A null value, a non-number or null ranges give false.
-            val value2 = realValue.divide(offsetBigDecimal)
+            val value2 = realValue.divide(offsetBigDecimal, MathContext.DECIMAL128)
             valueRange?.firstOrNull { value2.inRange(it) }?.apply {
-                if (value2.remainder(offsetBigDecimal).toDouble() != 0.0) return false
+                if (value2.remainder(BigDecimal.ONE).signum() != 0) return false
             } ?: return false
         } else {
             valueRange?.firstOrNull { realValue.inRange(it) }?.apply {
