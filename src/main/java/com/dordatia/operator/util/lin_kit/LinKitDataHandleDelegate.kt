@@ -118,15 +118,12 @@ class LinKitDataHandleDelegate : BaseHardwareDataHandle(), LinKitDataHandle {
       val hexValueLength = getDataLength(strDataContent)
       // Each address holds two bytes, so 6 bytes read from address 100 cover 100 to 102.
       val endAddress = hexValueLength / 2 + address - 1
-      var index = 0
       for (nowAddress in address..endAddress) {
         registerData[nowAddress]?.let { registerBean ->
           // 每次切寄存器数据
           val nowRegisterDataLength = registerBean.size!! * 2
-          // The index moves only for addresses found in the map. The offset is index times this
-          // register's hex width.
-          val beginIndex = index * nowRegisterDataLength
-          index += 1
+          // The offset comes from the address, at four hex characters per address.
+          val beginIndex = (nowAddress - address) * 4
           val endIndex = nowRegisterDataLength + beginIndex
 
           // A slice past the end of the value is skipped, and the register keeps its old value.
