@@ -518,7 +518,7 @@ public class Analysis {
                 }
             }
 
-            if (!TextUtils.isEmpty(splits[1])){
+            if (splits.length > 1 && !TextUtils.isEmpty(splits[1])){
                 String[] dataLine = splits[1].split(" ");
 
                 if (dataLine.length > 0) {
@@ -970,7 +970,8 @@ public class Analysis {
                     int key1 = action.indexOf(" ");
 
                     if (key1 <0){
-                        key1 = obj;
+                        key1 = action.length();
+                        action += " ";
                     }
                     String key2 = "";
                     if (!TextUtils.isEmpty(action))
@@ -1523,9 +1524,8 @@ public class Analysis {
      * without separators.
      */
     public void parseLocalAttrs(Context context){
-        try {
-            InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open("attrs"));
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open("attrs"));
+             BufferedReader br = new BufferedReader(isr)) {
             String line = "";
             String result = "";
             while ((line=br.readLine())!=null){

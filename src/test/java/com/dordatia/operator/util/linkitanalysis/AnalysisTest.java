@@ -7,6 +7,7 @@ import com.dordatia.operator.util.LinKitProtocol;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,5 +37,15 @@ public class AnalysisTest {
         assertEquals("1 ~ 10", Analysis.getModbusRange());
         assertEquals(Arrays.asList("mget all", "ser0.enabled Y", "ser0.type 485", "ser0.alias Inverter bus", "modm0.List 1 10"),
                 Arrays.asList(analysis.getConfigString().split("\r\n")));
+    }
+
+    /** A server info answer of the Ethernet line alone gives that line's values. */
+    @Test
+    public void readsAServerInfoAnswerOfOneLine() {
+        Map<String, String> info = Analysis.getInstance().analysisServerInfo(agentFrame(
+                "eth0.Status Sta:LINK_ON Type:DHCP IP4:192.168.1.100 Mask:255.255.255.0 Gateway:192.168.1.1"
+                        + " DNS1:8.8.8.8 DNS2:8.8.4.4 Mac:A0B1C2D3E4F5\r\n"));
+        assertEquals("A0B1C2D3E4F5", info.get("Mac"));
+        assertEquals("192.168.1.1", info.get("Gateway"));
     }
 }
