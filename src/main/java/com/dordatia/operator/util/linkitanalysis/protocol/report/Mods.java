@@ -19,6 +19,7 @@ public class Mods extends BaseLinkitAttr {
         List.clear();
         ids.clear();
         idclear="";
+        enabled=false;
     }
 
     public List<String> getList() {
