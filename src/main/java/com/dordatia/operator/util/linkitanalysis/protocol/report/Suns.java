@@ -31,6 +31,7 @@ public class Suns extends BaseLinkitAttr {
         uinterval="";
         user="";
         passwd="";
+        enabled=false;
     }
 
     public List<String> getServer() {
