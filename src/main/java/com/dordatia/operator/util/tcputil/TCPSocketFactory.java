@@ -64,8 +64,10 @@ public class TCPSocketFactory {
     public void disconnect(boolean isManual) {
         try {
             if (mSocket != null) {
-                mSocket.shutdownOutput();
-                mSocket.shutdownInput();
+                if (isConnected()) {
+                    mSocket.shutdownOutput();
+                    mSocket.shutdownInput();
+                }
                 if (in != null) {
                     in.close();
                 }
@@ -153,7 +155,7 @@ public class TCPSocketFactory {
                 if (isLastUseful) {
                     mReceiveDataList.add(bytes);
                 } else {
-                    mReceiveDataList.clear();
+                    mReceiveDataList.remove(listLength - 1);
                     mReceiveDataList.add(bytes);
                 }
             }
