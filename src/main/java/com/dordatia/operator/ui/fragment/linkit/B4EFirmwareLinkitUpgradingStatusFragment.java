@@ -388,9 +388,7 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
             command.setTimeOut(5000);
             command.setRetryTimes(2);
             getMainActivity().sendCommand(command);
-            // The buffer is null after this point; appending to it or calling doUpgrade again
-            // throws NullPointerException unless it is reassigned first.
-            modbusInfo=null;
+            modbusInfo=new StringBuffer();
         } catch (IOException e) {
             e.printStackTrace();
             mStatusView.setShowInfo("Firmware file could not be read");
