@@ -407,7 +407,7 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
             // The start command is given 3000 ms before commandTimeOut fires.
             linkitCommand.setTimeOut(3000);
             getMainActivity().sendCommand(linkitCommand);
-            modbusInfo = null;
+            modbusInfo = new StringBuffer();
         } catch (IOException e) {
             e.printStackTrace();
         }
