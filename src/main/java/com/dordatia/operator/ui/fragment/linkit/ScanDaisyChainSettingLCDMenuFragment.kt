@@ -490,9 +490,9 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                         val dordatiaValue: String = if (valueHex == 0) {
                             valueHex.toString()
                         } else {
-                            val bigDecimal = BigDecimal(valueHex.toFloat().toString())
+                            val bigDecimal = BigDecimal(valueHex)
                             val multiplyBigDecimal = BigDecimal(coefficient.toString())
-                            bigDecimal.multiply(multiplyBigDecimal).toFloat().toString()
+                            bigDecimal.multiply(multiplyBigDecimal).toPlainString()
                         }
                         value = dordatiaValue
                     }
