@@ -124,7 +124,7 @@ public class BottomSheetDialogHelper {
 
     public void hide() {
         if (mDialog == null) return;
-        mDialog.hide();
+        mDialog.dismiss();
     }
 
     public void setTag(Object tag) {
