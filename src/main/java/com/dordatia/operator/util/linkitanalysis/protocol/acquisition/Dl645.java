@@ -25,6 +25,7 @@ public class Dl645 extends BaseLinkitAttr {
         List.clear();
         ids.clear();
         idclear="";
+        enabled=false;
         super.reset();
     }
 
