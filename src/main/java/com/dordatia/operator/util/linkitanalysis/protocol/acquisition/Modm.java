@@ -122,6 +122,7 @@ public class Modm extends BaseLinkitAttr {
         List.clear();
         ids.clear();
         idclear="";
+        enabled=false;
     }
 
     public enum KeyForGet{
