@@ -5,6 +5,7 @@ import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.util.INumberHandle
 import com.dordatia.operator.util.NumberHandle
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,9 +33,7 @@ class HandleRegister : IHandleRegister, INumberHandle {
                 }
             } else {
                 val offset = registerBean.offset.toString().toBigDecimal()
-                // As in getDecValue, this divide throws ArithmeticException if the quotient does
-                // not terminate.
-                val newValue = fValue.divide(offset)
+                val newValue = fValue.divide(offset, MathContext.DECIMAL128)
                 val rightRange = registerBean.valueRange?.firstOrNull { range ->
                     newValue >= range?.minValue.toString().toBigDecimal() &&
                         newValue <= range?.maxValue.toString().toBigDecimal()
