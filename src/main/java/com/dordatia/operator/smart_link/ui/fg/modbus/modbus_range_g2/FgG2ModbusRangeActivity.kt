@@ -154,7 +154,7 @@ class FgG2ModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             R.id.menu1 -> {
                 lifecycleScope.launchWhenCreated {
                     showLoading(getString(R.string.saving))
-                    if (checkNumberOfIds()) {
+                    if (adapter.data.sumOf { it.idRange.last - it.idRange.first + 1 } > ID_MAX) {
                         showTipsWillUserClose(getString(R.string.fg_gw_supports_up_to_32_id))
                     } else {
                         viewModel.save(adapter.data).observe(this@FgG2ModbusRangeActivity) {
@@ -199,6 +199,7 @@ class FgG2ModbusRangeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 var occupiedNums = 0
                 adapter.data.forEachIndexed { index, item ->
                     if (index != modifiedItem) {
+                        occupiedNums += item.idRange.last - item.idRange.first + 1
                         // Either endpoint lying inside another row's range, or the new range
                         // enclosing it, counts as occupied; the row at modifiedItem is skipped so an
                         // edited row may keep its own IDs.
