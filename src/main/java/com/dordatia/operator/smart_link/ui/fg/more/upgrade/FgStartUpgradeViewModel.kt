@@ -28,8 +28,8 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
         return@lazy FirmwareRepository.takeFirmwareInfoById(id)
     }
     /**
-     * The whole file is read into memory on first use. This is null when there is no firmware or
-     * no local path.
+     * The whole file is read into memory on first use. This is null when there is no firmware, no
+     * local path, or the file cannot be read.
      */
     private val firmwareFileBytes: ByteArray? by lazy {
         return@lazy selectedFirmware?.localPath?.let { runCatching { File(it).readBytes() }.getOrNull() }
@@ -143,6 +143,8 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
         // on a "ugRes" line with no numeric ids, and false when the hardware reports a disconnect.
         val completedSuccess = suspendCancellableCoroutine<Boolean> { cont ->
             FgInfo.flexGwRepository.setDataListener l@{
+                // Data arriving after the wait has ended is ignored.
+                if (!cont.isActive) return@l
                 // The final message is built only while no final message has been set, with
                 // earlier per-id results listed first as "id:result" lines.
                 if (it.contains("All device upgrade finished") && _allDeviceUpgradeFinishedLiveData.value == null) {
@@ -217,6 +219,7 @@ class FgStartUpgradeViewModel(id: String) : BaseViewModel() {
 
                 }
             }
+            cont.invokeOnCancellation { FgInfo.flexGwRepository.setDataListener(null) }
             val dl: (Boolean) -> Unit = {
                 if (it) {
                     // The continuation may already be resumed by the data listener, and resuming
