@@ -480,7 +480,8 @@ class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                     )
 
                     // The list is replaced and the indicator stopped only when mbtsif and eth are
-                    // both present. Without them the spinner stays on and the old list remains.
+                    // both present. Without them the spinner stays on and the old list remains
+                    // (without any gateway info only the spinner stops).
                     mbtsif.eth?.also { eth ->
                         items.add(
 
@@ -524,7 +525,7 @@ class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         }
                     }
                 }
-            }
+            } ?: withContext(Dispatchers.Main) { swipeRefreshLayout.isRefreshing = false }
         }
     }
 
