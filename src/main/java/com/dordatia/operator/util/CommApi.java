@@ -817,11 +817,11 @@ public class CommApi {
                 String versionSecond = versionArry[1];
                 // Joins the last character of the first part with the first two characters of the
                 // second, e.g. "V2.05.1" gives 205. A second part shorter than two characters
-                // throws here, outside the try.
-                versionFirst = versionFirst.substring(versionFirst.length() - 1);
-                versionSecond = versionSecond.substring(0, 2);
-                String versionStrResult = versionFirst + versionSecond;
+                // gives 0.
                 try {
+                    versionFirst = versionFirst.substring(versionFirst.length() - 1);
+                    versionSecond = versionSecond.substring(0, 2);
+                    String versionStrResult = versionFirst + versionSecond;
                     return Integer.parseInt(versionStrResult);
                 } catch (Exception e) {
                     return 0;
