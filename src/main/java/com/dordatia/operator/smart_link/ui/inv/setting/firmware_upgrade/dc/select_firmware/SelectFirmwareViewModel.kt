@@ -92,9 +92,9 @@ class SelectFirmwareViewModel : BaseViewModel() {
             }
         }
             .getOrNull()
-        // originalValue is split as given, without hex parsing. A value shorter than four
-        // characters makes substring throw, which is caught and shown as "--".
-        val ver = bean?.originalValue?.let {
+        // originalValue is split without hex parsing, zero-padded to four characters, so "305"
+        // and "0305" both give "03.05".
+        val ver = bean?.originalValue?.padStart(4, '0')?.let {
             it.runCatching {
                 "${it.substring(0, 2)}.${it.substring(2, 4)}"
             }
