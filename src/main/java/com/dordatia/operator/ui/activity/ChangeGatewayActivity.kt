@@ -112,13 +112,12 @@ class ChangeGatewayActivity : BaseActivity(), ChangeGatewayView, View.OnClickLis
 
             R.id.scanOldSNTV -> {  // 扫码OLD
                 // The camera permission is never requested before a first scan. After an earlier
-                // denial, a tap only asks for the permission, ignores the answer and does not open
-                // the scanner, so the user must tap again.
+                // denial, a tap asks for the permission and opens the scanner once it is granted.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this@ChangeGatewayActivity,
                         Manifest.permission.CAMERA)) {
                     val rxPermission = RxPermissions(this@ChangeGatewayActivity)
                     rxPermission.request(Manifest.permission.CAMERA).subscribe {
-
+                        if (it) startActivityForResult(Intent(this, QrScan2Activity::class.java), 2001)
                     }
                 }else{
                     val intent = Intent(this, QrScan2Activity::class.java)
@@ -134,7 +133,7 @@ class ChangeGatewayActivity : BaseActivity(), ChangeGatewayView, View.OnClickLis
                         Manifest.permission.CAMERA)) {
                     val rxPermission = RxPermissions(this@ChangeGatewayActivity)
                     rxPermission.request(Manifest.permission.CAMERA).subscribe {
-
+                        if (it) startActivityForResult(Intent(this, QrScan2Activity::class.java), 2002)
                     }
                 }else{
                     val intent = Intent(this, QrScan2Activity::class.java)
