@@ -3,6 +3,7 @@ package com.dordatia.operator.ui.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -175,6 +176,18 @@ class NewRegisterActivity : BaseActivity(), NewRegisterView, View.OnClickListene
                     ))
             }
 
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The camera asked for by the scan button opens the scanner once granted.
+        if (requestCode == 2002 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(Intent(this, QrScanActivity::class.java), 2001)
         }
     }
 
