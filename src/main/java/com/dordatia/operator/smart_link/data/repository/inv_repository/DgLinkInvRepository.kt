@@ -76,7 +76,8 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
             // read-back matching the written string, ignoring case.
             delay(500)
             val readResultRegister = readRegister(
-                register
+                register,
+                timeout, retryTimes, modbusId
             )
             //校验相等
             return valueStr.equals(readResultRegister.originalValue, ignoreCase = true)
@@ -249,7 +250,8 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                     readRegister(
                         firstRegister.readMultiple!!.toInt(),
                         firstRegister.startAddr!!,
-                        registerGroup.sumOf { it.size!! / 2 }
+                        registerGroup.sumOf { it.size!! / 2 },
+                        timeout, retryTimes, modbusId
                     )
                 } else null
             } catch (e: Throwable) {
@@ -324,7 +326,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                 }
             }
         }
-        return readASetOfRegisters(needReadRegisterList)
+        return readASetOfRegisters(needReadRegisterList, timeout, retryTimes, modbusId)
     }
 
     /**
