@@ -139,7 +139,10 @@ class DgMainActivity : KeepScreenOnActivity(), CoroutineScope by MainScope(), Ti
         internetSettingBtn.setOnClickListener {
             showLoading()
             launch(Dispatchers.IO) {
-                val gwInfo = DgInfo.getGwInfo() ?: return@launch
+                val gwInfo = DgInfo.getGwInfo() ?: run {
+                    withContext(Dispatchers.Main) { cancelTips() }
+                    return@launch
+                }
                 if (gwInfo.nets != null && gwInfo.netu != null) {
                     withContext(Dispatchers.Main) {
                         startActivityForResult(
