@@ -122,7 +122,7 @@ class DgMainActivity : KeepScreenOnActivity(), CoroutineScope by MainScope(), Ti
                     consoleAdapter.setList(it)
                     // After data arrives, the button stays disabled and the spinner keeps running
                     // for one more second. A new refresh cannot be fired right away.
-                    viewModel.launch {
+                    launch {
                         delay(1000)
                         if (!isActive) return@launch
                         withContext(Dispatchers.Main) {
