@@ -176,6 +176,7 @@ class LoraTestActivity : KeepScreenOnActivity(), Tips {
                             }
                             test(1, i)
                         }
+                        stopSignal = false
                         testing = false
 
                         withContext(Dispatchers.Main) {
