@@ -52,15 +52,14 @@ class RebootViewModel : BaseViewModel(), DongleGwDataHandle by DongleGwDataHandl
     /**
      * Sends the reboot command (0x0F).
      *
-     * Success is read from the "r" field of the JSON response; nothing is posted if no response
+     * Success is read from the "r" field of the JSON response; false is posted if no response
      * was received.
      */
     fun sendReboot() = launch(Dispatchers.IO) {
         val resultBytes = runCatching {
-            // A null repository, a null reply or a thrown exception all end here with nothing
-            // posted, so observers get no failure signal.
+            // A null repository, a null reply or a thrown exception all end here and post false.
             LinkRepository.repository?.send(15.toByte())
-        }.getOrNull() ?: return@launch
+        }.getOrNull() ?: return@launch _rebootSuccessLiveData.postValue(false)
 
         val r = runCatching {
             JsonParser().parse(String(resultBytes)).asJsonObject.get("r").asInt
