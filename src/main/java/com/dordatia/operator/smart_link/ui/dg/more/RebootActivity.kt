@@ -32,8 +32,10 @@ class RebootActivity : KeepScreenOnActivity() {
         findViewById<RecyclerView>(R.id.statusRv).adapter = saveStatusAdapter
         viewModel = ViewModelProviders.of(this).get(RebootViewModel::class.java)
         viewModel?.apply {
-            connectStatusListener()
-            sendReboot()
+            if (savedInstanceState == null) {
+                connectStatusListener()
+                sendReboot()
+            }
             rebootSuccessLiveData.observe(this@RebootActivity, Observer {
                 if (it == true) {
                     saveStatusAdapter.addStatus(1, getString(R.string.sl_waiting_restart))
