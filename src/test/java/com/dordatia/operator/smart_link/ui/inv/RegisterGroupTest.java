@@ -14,10 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
+import com.dordatia.operator.bean.protocol.RegisterBean;
 import com.dordatia.operator.bean.protocol.RegisterGroup;
+import com.dordatia.operator.smart_link.data.repository.inv_repository.DgLinkInvRepository;
 import com.dordatia.operator.smart_link.ui.inv.setting.rw_register.RegisterGroupActivity;
 import com.dordatia.operator.smart_link.ui.inv.setting.rw_register.RegisterGroupFilter;
 import com.dordatia.operator.smart_link.ui.inv.setting.rw_register.RwRegisterActivity;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +94,16 @@ public class RegisterGroupTest {
         Inverter inverter = standIns.inverter(1);
         waitUntil("the write", () -> inverter.get(3, 0x2B01) == 2);
         waitUntil("the row shows it", () -> findText(rows, "Q") != null);
+    }
+
+    @Test
+    public void aGroupIsReadFromTheInverterAskedFor() throws Throwable {
+        standIns = InverterStandIns.dg(1);
+        InverterStandIns.join(new InvMainViewModel().queryProtocol());
+        standIns.inverter(2).set(3, 0x2B01, 2);
+        List<? extends RegisterBean> read = InverterStandIns.<List<? extends RegisterBean>>await((scope, c) ->
+                new DgLinkInvRepository().readRegistersByGroupId("grp-19035149-power", 8000L, 2, 2, c));
+        RegisterBean mode = read.stream().filter(r -> r.getStartAddr() == 0x2B01).findFirst().get();
+        assertEquals(2, Integer.parseInt(mode.getOriginalValue(), 16));
     }
 }
