@@ -109,7 +109,7 @@ class EsHistoryAlarmFragment : Fragment() {
         // observes its own LiveData.
         viewModel = ViewModelProviders.of(activity!!).get(EventViewModel::class.java).apply {
             getEsAlarmList(currentAddress, min(END_ADDRESS - currentAddress, PAGE_SIZE))
-            esAlarmListLiveData.observe(this@EsHistoryAlarmFragment, Observer {
+            esAlarmListLiveData.observe(this@EsHistoryAlarmFragment.viewLifecycleOwner, Observer {
                 if (currentAddress == START_ADDRESS) {
                     swipeRefresh?.isRefreshing = false
                     currentEventAdapter.loadMoreModule.isEnableLoadMore = true
