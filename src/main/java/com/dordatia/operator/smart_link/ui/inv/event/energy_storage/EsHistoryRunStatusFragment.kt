@@ -117,7 +117,7 @@ class EsHistoryRunStatusFragment : Fragment() {
         // requested before observing starts.
         viewModel = ViewModelProviders.of(activity!!).get(EventViewModel::class.java).apply {
             getEsRunStatusList(currentAddress, min(END_ADDRESS - currentAddress, PAGE_SIZE))
-            esRunStatusListLiveData.observe(this@EsHistoryRunStatusFragment, Observer {
+            esRunStatusListLiveData.observe(this@EsHistoryRunStatusFragment.viewLifecycleOwner, Observer {
                 if (currentAddress == START_ADDRESS) {
                     swipeRefresh?.isRefreshing = false
                     currentEventAdapter.loadMoreModule.isEnableLoadMore = true
