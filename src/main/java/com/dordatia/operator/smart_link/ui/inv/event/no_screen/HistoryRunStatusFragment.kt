@@ -84,7 +84,7 @@ class HistoryRunStatusFragment : Fragment() {
             (END_ADDRESS - currentAddress).coerceAtMost(PAGE_SIZE)
         )
 
-        myViewModel.runStatusListLiveData.observe(this@HistoryRunStatusFragment) {
+        myViewModel.runStatusListLiveData.observe(viewLifecycleOwner) {
             // The observer tells a pull-to-refresh reply from a load-more reply only by
             // currentAddress still equalling START_ADDRESS, so currentAddress must be updated
             // before each request.
