@@ -591,7 +591,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             keys = enumValues.map { it.name }.toTypedArray()
         }
         // A missing or non-numeric current value gives -1, which shows no item as checked. If OK
-        // is pressed without a choice, -1 is written.
+        // is pressed without a choice, nothing is written.
         var checkedItemId = registerBean.valueOfEnumIndex?.toIntOrNull() ?: -1
         AlertDialog.Builder(context)
             .setTitle(registerBean.name ?: "")
@@ -599,6 +599,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             ) { _, which -> checkedItemId = which }
             .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(R.string.common_ok) { _, _ ->
+                if (checkedItemId < 0) return@setPositiveButton
                 context.showLoading()
                 // The register write runs on the IO dispatcher. The loading tip is dismissed on
                 // Main whether the write succeeds or throws.
@@ -646,6 +647,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                 })
             .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(R.string.common_ok) { _, _ ->
+                if (checkedItemId < 0) return@setPositiveButton
                 context.showLoading()
                 launch(Dispatchers.IO) {
                     val result: Boolean = try {
