@@ -48,6 +48,7 @@ import kotlinx.android.synthetic.main.activity_inv_main.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -461,6 +462,7 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         // destroyed.
         initTips?.dismiss()
         cancelTips()
+        cancel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
