@@ -502,8 +502,8 @@ public class MyHttpClient {
                 });
     }
 
-    public Observable<SiteEventListBean> getSiteEvent(String siteId, String userToken,Integer pageNumber, Integer pageSize, boolean isEnd, String search, String granularExpectedType) {
-        return mService.getSiteEvent(siteId, CommonUtil.BearerUserToken(userToken), pageNumber,pageSize,isEnd,search,granularExpectedType)
+    public Observable<SiteEventListBean> getSiteEvent(String siteId, String userToken,Integer pageNumber, Integer pageSize, boolean isEnd, String begin, String end) {
+        return mService.getSiteEvent(siteId, CommonUtil.BearerUserToken(userToken), pageNumber,pageSize,isEnd,begin,end)
                 .flatMap(new Function<HttpResult<SiteEventListBean>, Observable<SiteEventListBean>>() {
                     @Override
                     public Observable<SiteEventListBean> apply(HttpResult<SiteEventListBean> httpResult) {
