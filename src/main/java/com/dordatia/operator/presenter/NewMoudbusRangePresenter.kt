@@ -93,8 +93,8 @@ class NewMoudbusRangePresenter(context: Context) : BasePresenter<NewMoudbusRange
         if (!isHasLocal) {
             // Also reached whenever isAdd is false, so a non-add save always starts from the
             // stored protocol config.
-            val worldTable = ProtocolRepository.takeProtocolContent(protocolNumber)
-            val config = worldTable?.config
+            val registerConfig = ProtocolRepository.takeProtocolContent(protocolNumber)
+            val config = registerConfig?.config
             // If no stored config exists, nothing is added and the view gets the unchanged copy.
             if (config != null) {
                 val indexRange = ConfigTableBean.IDL().apply {
