@@ -62,9 +62,9 @@ public class InvModVerAdapter extends BaseAdapter {
         InvModVerBean item = mDatas.get(i);
 
         //1、型号
-        String serial = item.getModel();
-        MyTextView serialTv = ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.model_info_tv);
-        serialTv.setText("Model:" + serial);
+        String model = item.getModel();
+        MyTextView modelTv = ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.model_info_tv);
+        modelTv.setText("Model:" + model);
 
         String sn = item.getSn();
         MyTextView snTv = ViewHolder.get(view, R.id.sn_tv);
