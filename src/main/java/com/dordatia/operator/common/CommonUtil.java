@@ -271,8 +271,8 @@ public class CommonUtil {
         if (mOperator == null || TextUtils.isEmpty(messageId)) {
             return null;
         }
-        List<MessageBean> systems = mOperator.getMessageListBean().getList();
-        for (MessageBean bean : systems) {
+        List<MessageBean> messages = mOperator.getMessageListBean().getList();
+        for (MessageBean bean : messages) {
             if (bean.getId().equals(messageId)) {
                 return bean;
             }
