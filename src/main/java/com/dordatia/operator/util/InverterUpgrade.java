@@ -192,8 +192,7 @@ public class InverterUpgrade {
         if (!firmwareDsp.exists()) {
             return null;
         }
-        String binName1 = binName;
-        File sFilesA = new File(firmwareDsp.getAbsoluteFile() + "/" + binName1);
+        File sFilesA = new File(firmwareDsp.getAbsoluteFile() + "/" + binName);
         try {
             in = new FileInputStream(sFilesA);
             mBinLength = in.available();
