@@ -885,9 +885,8 @@ public class Analysis {
                 return false;
             }
 
-            String o = result;
             Gson gson = new GsonBuilder().create();
-            List<ConfigTableBean> list = gson.fromJson(o, new TypeToken<List<ConfigTableBean>>(){}.getType());
+            List<ConfigTableBean> list = gson.fromJson(result, new TypeToken<List<ConfigTableBean>>(){}.getType());
             // The stored table is replaced only on a successful parse. When the method returns
             // false, the previous table stays.
             if (list != null){
