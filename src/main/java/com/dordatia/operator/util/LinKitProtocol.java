@@ -438,8 +438,7 @@ public class LinKitProtocol {
         }
         Byte[] contentObj = byteToByteObj(content);
         List<Byte> mByteSum = new ArrayList<>();
-        Byte[] licence = contentObj;
-        mByteSum.addAll(Arrays.asList(licence));
+        mByteSum.addAll(Arrays.asList(contentObj));
 
         addType(mByteSum, type);
         return ByteListToByteArray((ArrayList<Byte>) mByteSum);
