@@ -118,7 +118,7 @@ public class TCPSocketFactory {
         boolean isReceiveOk = lastByte.length == dataLength + 6 && isUseful;
         if (isReceiveOk) {
             // Type 0x30 also needs isAgentCommandEnded; otherwise entries keep accumulating.
-            if (0x30 == LinKitProtocol.getDataType(lastByte)) {
+            if (LinKitProtocol.TYPE_AGENT_COMMAND_RESPONSE == LinKitProtocol.getDataType(lastByte)) {
                 isReceiveOk = LinKitProtocol.isAgentCommandEnded(lastByte);
             }
         }
