@@ -98,7 +98,7 @@ class MySiteInfoGatewayListAdapter : RecyclerView.Adapter<MySiteInfoGatewayListA
         var settingIV : ImageView? = view.findViewById(R.id.settingIV)
         var deleteGwIv : ImageView? = view.findViewById(R.id.deleteGwIv)
 
-        var expandableLinearLayout : ImageView? = itemView.findViewById(R.id.openStatus)
+        var openStatusIV : ImageView? = itemView.findViewById(R.id.openStatus)
 
         init {
 
@@ -122,9 +122,9 @@ class MySiteInfoGatewayListAdapter : RecyclerView.Adapter<MySiteInfoGatewayListA
                 if(v == 1f) {
                     // Only fully expanded (1f) shows close_span. Every partial value during the
                     // animation shows open_span.
-                    expandableLinearLayout!!.setBackgroundResource(R.drawable.close_span)
+                    openStatusIV!!.setBackgroundResource(R.drawable.close_span)
                 } else {
-                    expandableLinearLayout!!.setBackgroundResource(R.drawable.open_span)
+                    openStatusIV!!.setBackgroundResource(R.drawable.open_span)
                 }
             }
 
