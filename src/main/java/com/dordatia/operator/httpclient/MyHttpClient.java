@@ -815,8 +815,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<MyEventListBean> getEventList(String type, String power, String time, String select, int pageSize, int pageNumber, String deviceType, String keyword, String userToken) {
-        return mService.getEventList( type,  power,  time,  select,  pageSize,  pageNumber,  deviceType,  keyword,CommonUtil.BearerUserToken(userToken))
+    public Observable<MyEventListBean> getEventList(String siteId, String begin, String end, String model, int page, int limit, String errorType, String keyword, String userToken) {
+        return mService.getEventList( siteId,  begin,  end,  model,  page,  limit,  errorType,  keyword,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<MyEventListBean>, Observable<MyEventListBean>>() {
                     @Override
                     public Observable<MyEventListBean> apply(HttpResult<MyEventListBean> httpResult) {
