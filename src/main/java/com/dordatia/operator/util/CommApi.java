@@ -1004,12 +1004,12 @@ public class CommApi {
     /**
      * 判断当前频率是否是5G频段
      *
-     * @param value300 频率
+     * @param frequency 频率
      */
-    public static boolean is5GHz(int value300) {
+    public static boolean is5GHz(int frequency) {
 
         // Both bounds are exclusive, so 4900 and 5900 return false.
-        if (value300 > 4900 && value300 < 5900) {
+        if (frequency > 4900 && frequency < 5900) {
             return true;
         } else {
             return false;
