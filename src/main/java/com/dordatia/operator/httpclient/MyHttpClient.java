@@ -309,8 +309,8 @@ public class MyHttpClient {
     }
 
 
-    public Observable<GatewayAndInverterBean> getInverterInfoBySN(String str) {
-        return mService.getInverterInfoBySN(str)
+    public Observable<GatewayAndInverterBean> getInverterInfoBySN(String sn) {
+        return mService.getInverterInfoBySN(sn)
                 .flatMap(new Function<HttpResult<GatewayAndInverterBean>, Observable<GatewayAndInverterBean>>() {
                     @Override
                     public Observable<GatewayAndInverterBean> apply(HttpResult<GatewayAndInverterBean> httpResult) {
@@ -389,8 +389,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<NewSiteListBean> getNewSiteList(String userToken, Integer currentPage, Integer pageSize, String search, String sort) {
-        return mService.getNewSiteList(CommonUtil.BearerUserToken(userToken), currentPage, pageSize,search,sort)
+    public Observable<NewSiteListBean> getNewSiteList(String userToken, Integer currentPage, Integer pageSize, String status, String siteName) {
+        return mService.getNewSiteList(CommonUtil.BearerUserToken(userToken), currentPage, pageSize,status,siteName)
                 .flatMap(new Function<HttpResult<NewSiteListBean>, Observable<NewSiteListBean>>() {
                     @Override
                     public Observable<NewSiteListBean> apply(HttpResult<NewSiteListBean> httpResult) {
@@ -540,8 +540,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<JsonObject> rebootGateway(String siteId, String userToken) {
-        return mService.rebootGateway(siteId, CommonUtil.BearerUserToken(userToken))
+    public Observable<JsonObject> rebootGateway(String gatewayId, String userToken) {
+        return mService.rebootGateway(gatewayId, CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<JsonObject>, Observable<JsonObject>>() {
                     @Override
                     public Observable<JsonObject> apply(HttpResult<JsonObject> httpResult) {
@@ -611,8 +611,8 @@ public class MyHttpClient {
 
 
 
-    public Observable<List<RegisterGroupBean>> getAppRegisterSetting(String inverterBrand, String inverterModel, String userToken) {
-        return mService.getAppRegisterSetting(inverterBrand, inverterModel,CommonUtil.BearerUserToken(userToken))
+    public Observable<List<RegisterGroupBean>> getAppRegisterSetting(String protocolNumber, String deviceId, String userToken) {
+        return mService.getAppRegisterSetting(protocolNumber, deviceId,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<List<RegisterGroupBean>>, Observable<List<RegisterGroupBean>>>() {
                     @Override
                     public Observable<List<RegisterGroupBean>> apply(HttpResult<List<RegisterGroupBean>> httpResult) {
@@ -624,8 +624,8 @@ public class MyHttpClient {
                 });
     }
 
-    public Observable<ArrayList<NewRegisterGroupBean>> getNewAppRegisterSetting(String inverterBrand, String inverterModel, String userToken) {
-        return mService.getNewAppRegisterSetting(inverterBrand, inverterModel,CommonUtil.BearerUserToken(userToken))
+    public Observable<ArrayList<NewRegisterGroupBean>> getNewAppRegisterSetting(String protocolNumber, String deviceId, String userToken) {
+        return mService.getNewAppRegisterSetting(protocolNumber, deviceId,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<ArrayList<NewRegisterGroupBean>>, Observable<ArrayList<NewRegisterGroupBean>>>() {
                     @Override
                     public Observable<ArrayList<NewRegisterGroupBean>> apply(HttpResult<ArrayList<NewRegisterGroupBean>> httpResult) {
@@ -638,8 +638,8 @@ public class MyHttpClient {
     }
 
 
-    public Observable<JsonObject> getRegisterSetting(String deviceId, String userToken) {
-        return mService.getRegisterSetting( deviceId,CommonUtil.BearerUserToken(userToken))
+    public Observable<JsonObject> getRegisterSetting(String protocolNumber, String userToken) {
+        return mService.getRegisterSetting( protocolNumber,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<JsonObject>, Observable<JsonObject>>() {
                     @Override
                     public Observable<JsonObject> apply(HttpResult<JsonObject> httpResult) {
@@ -651,8 +651,8 @@ public class MyHttpClient {
                 });
     }
 
-    public Observable<JsonObject> readRegister(String siteId, String deviceId, Integer registerAddr, String userToken) {
-        return mService.readRegister(siteId, deviceId,registerAddr,CommonUtil.BearerUserToken(userToken))
+    public Observable<JsonObject> readRegister(String keyId, String deviceId, Integer modbusId, String userToken) {
+        return mService.readRegister(keyId, deviceId,modbusId,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<JsonObject>, Observable<JsonObject>>() {
                     @Override
                     public Observable<JsonObject> apply(HttpResult<JsonObject> httpResult) {
@@ -686,8 +686,8 @@ public class MyHttpClient {
                 });
     }
 
-    public Observable<JsonObject> readGroupRegister(String siteId, String deviceId, Integer groupId, String userToken) {
-        return mService.readGroupRegister(siteId, deviceId,groupId,CommonUtil.BearerUserToken(userToken))
+    public Observable<JsonObject> readGroupRegister(String groupId, String deviceId, Integer modbusId, String userToken) {
+        return mService.readGroupRegister(groupId, deviceId,modbusId,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<JsonObject>, Observable<JsonObject>>() {
                     @Override
                     public Observable<JsonObject> apply(HttpResult<JsonObject> httpResult) {
@@ -698,8 +698,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<Map<String,String>> newReadGroupRegister(String siteId, String deviceId, Integer groupId, String userToken) {
-        return mService.newReadGroupRegister(siteId, deviceId,groupId,CommonUtil.BearerUserToken(userToken))
+    public Observable<Map<String,String>> newReadGroupRegister(String groupId, String deviceId, Integer modbusId, String userToken) {
+        return mService.newReadGroupRegister(groupId, deviceId,modbusId,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<Map<String,String>>, Observable<Map<String,String>>>() {
                     @Override
                     public Observable<Map<String,String>> apply(HttpResult<Map<String,String>> httpResult) {
@@ -710,8 +710,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<MySiteInfoBean> getNewSiteInfo(String siteId,String deviceId,String registerType,String userToken) {
-        return mService.getNewSiteInfo(siteId, deviceId,registerType,CommonUtil.BearerUserToken(userToken))
+    public Observable<MySiteInfoBean> getNewSiteInfo(String siteId,String begin,String end,String userToken) {
+        return mService.getNewSiteInfo(siteId, begin,end,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<MySiteInfoBean>, Observable<MySiteInfoBean>>() {
                     @Override
                     public Observable<MySiteInfoBean> apply(HttpResult<MySiteInfoBean> httpResult) {
@@ -791,8 +791,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<ArrayList<MySiteInfoGatewayBean>> getGatewayList(String id, String search, String userToken) {
-        return mService.getGatewayList(id, search,CommonUtil.BearerUserToken(userToken))
+    public Observable<ArrayList<MySiteInfoGatewayBean>> getGatewayList(String siteId, String model, String userToken) {
+        return mService.getGatewayList(siteId, model,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<ArrayList<MySiteInfoGatewayBean>>, Observable<ArrayList<MySiteInfoGatewayBean>>>() {
                     @Override
                     public Observable<ArrayList<MySiteInfoGatewayBean>> apply(HttpResult<ArrayList<MySiteInfoGatewayBean>> httpResult) {
@@ -914,8 +914,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<GPRSGatewayBean> getScanInfo(String deviceName, String userToken) {
-        return mService.getScanInfo( deviceName,CommonUtil.BearerUserToken(userToken))
+    public Observable<GPRSGatewayBean> getScanInfo(String sn, String userToken) {
+        return mService.getScanInfo( sn,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<GPRSGatewayBean>, Observable<GPRSGatewayBean>>() {
                     @Override
                     public Observable<GPRSGatewayBean> apply(HttpResult<GPRSGatewayBean> httpResult) {
@@ -927,8 +927,8 @@ public class MyHttpClient {
                 });
     }
 
-    public Observable<FirmwareReleasedInfoBean> getReleasedList(String productName, String pageNumber, String pageSize, String userToken) {
-        return mService.getReleasedList(productName,pageNumber,pageSize,CommonUtil.BearerUserToken(userToken))
+    public Observable<FirmwareReleasedInfoBean> getReleasedList(String templateId, String hardwareModel, String module, String userToken) {
+        return mService.getReleasedList(templateId,hardwareModel,module,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<FirmwareReleasedInfoBean>, Observable<FirmwareReleasedInfoBean>>() {
                     @Override
                     public Observable<FirmwareReleasedInfoBean> apply(HttpResult<FirmwareReleasedInfoBean> httpResult) {
@@ -1035,8 +1035,8 @@ public class MyHttpClient {
 
     }
 
-    public Observable<String> onChangeGateway(String changeType,String siteId, String userToken) {
-        return mService.onChangeGateway(changeType,siteId,CommonUtil.BearerUserToken(userToken))
+    public Observable<String> onChangeGateway(String oldSN,String newSN, String userToken) {
+        return mService.onChangeGateway(oldSN,newSN,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult, Observable<String>>() {
                     @Override
                     public Observable<String> apply(HttpResult httpResult) {
