@@ -592,8 +592,8 @@ public class OperatorHttpClient {
     }
 
     //获取产品列表
-    public Observable<List<ProductBatchResult>> getProductBatch(int batchCount, int pageSize, Boolean batcheDesc, boolean merchantFlag, String userToken) {
-        return mService.getProductBatch(batchCount, pageSize, batcheDesc, merchantFlag, CommonUtil.BearerUserToken(userToken))
+    public Observable<List<ProductBatchResult>> getProductBatch(int limit, int page, Boolean inSys, boolean isAsc, String userToken) {
+        return mService.getProductBatch(limit, page, inSys, isAsc, CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<List<ProductBatchResult>>, ObservableSource<List<ProductBatchResult>>>() {
                     @Override
                     public ObservableSource<List<ProductBatchResult>> apply(HttpResult<List<ProductBatchResult>> listHttpResult) throws Exception {
@@ -708,11 +708,11 @@ public class OperatorHttpClient {
 
     /**
      * Returns null instead of an Observable when ssid or userToken is empty, so callers must check
-     * before subscribing. chartType is passed through even when empty.
+     * before subscribing. date is passed through even when empty.
      */
-    public Observable<SystemNodesBrief> getEmsMainViewData(String ssid, String chartType, String userToken) {
+    public Observable<SystemNodesBrief> getEmsMainViewData(String ssid, String date, String userToken) {
         if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(userToken)) {
-            return mService.getEmsMainViewData(ssid, chartType, CommonUtil.BearerUserToken(userToken))
+            return mService.getEmsMainViewData(ssid, date, CommonUtil.BearerUserToken(userToken))
                     .flatMap(new Function<HttpResult<SystemNodesBrief>, ObservableSource<SystemNodesBrief>>() {
                         @Override
                         public ObservableSource<SystemNodesBrief> apply(HttpResult<SystemNodesBrief> systemNodesBriefHttpResult) throws Exception {
@@ -761,8 +761,8 @@ public class OperatorHttpClient {
      * success body without data or without the online field throws JSONException and ends in
      * onError.
      */
-    public Observable<Boolean> getAgentOnlineStatus(String gridId, String userToken) {
-        return mService.getAgentOnlineStatus(gridId, CommonUtil.BearerUserToken(userToken))
+    public Observable<Boolean> getAgentOnlineStatus(String agentId, String userToken) {
+        return mService.getAgentOnlineStatus(agentId, CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<String, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(String onlineString) throws Exception {
@@ -893,8 +893,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<PvChartBean> getPVDetailChartData(String gid, String userToken) {
-        return mService.getPVDetailChartData(gid, CommonUtil.BearerUserToken(userToken))
+    public Observable<PvChartBean> getPVDetailChartData(String sid, String userToken) {
+        return mService.getPVDetailChartData(sid, CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<JsonObject>, ObservableSource<PvChartBean>>() {
                     @Override
                     public ObservableSource<PvChartBean> apply(HttpResult<JsonObject> result) throws Exception {
@@ -932,8 +932,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<MessageListBean> getMessageUserList(Integer page, Integer pageSize, Boolean isRead, Integer level, String startTime, String userToken) {
-        return mService.getMessageUserList(page, pageSize, isRead, level, startTime, CommonUtil.BearerUserToken(userToken))
+    public Observable<MessageListBean> getMessageUserList(Integer page, Integer limit, Boolean isAsc, Integer type, String sid, String userToken) {
+        return mService.getMessageUserList(page, limit, isAsc, type, sid, CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<MessageListBean>, ObservableSource<MessageListBean>>() {
                     @Override
                     public ObservableSource<MessageListBean> apply(HttpResult<MessageListBean> result) throws Exception {
@@ -1233,8 +1233,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<SiteBrief> getSiteBriefList(String token, Integer page, Integer pageSize) {
-        return mService.getSiteBriefList(page, pageSize, CommonUtil.BearerUserToken(token))
+    public Observable<SiteBrief> getSiteBriefList(String token, Integer limit, Integer page) {
+        return mService.getSiteBriefList(limit, page, CommonUtil.BearerUserToken(token))
                 .flatMap(new Function<HttpResult<SiteBrief>, ObservableSource<SiteBrief>>() {
                     @Override
                     public ObservableSource<SiteBrief> apply(HttpResult<SiteBrief> result) throws Exception {
@@ -1285,8 +1285,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<SiteListInfo> getSiteListInfo(String token, String keyword) {
-        return mService.getSiteListInfo(CommonUtil.BearerUserToken(token), keyword)
+    public Observable<SiteListInfo> getSiteListInfo(String token, String pid) {
+        return mService.getSiteListInfo(CommonUtil.BearerUserToken(token), pid)
                 .flatMap(new Function<HttpResult<SiteListInfo>, ObservableSource<SiteListInfo>>() {
                     @Override
                     public ObservableSource<SiteListInfo> apply(HttpResult<SiteListInfo> result) throws Exception {
@@ -1299,8 +1299,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<GatewayListInfo> getGatewayListInfo(String token, int page, int pageSize, String keyword) {
-        return mService.getGatewayListInfo(CommonUtil.BearerUserToken(token), page, pageSize, keyword)
+    public Observable<GatewayListInfo> getGatewayListInfo(String token, int limit, int page, String siteId) {
+        return mService.getGatewayListInfo(CommonUtil.BearerUserToken(token), limit, page, siteId)
                 .flatMap(new Function<HttpResult<GatewayListInfo>, ObservableSource<GatewayListInfo>>() {
                     @Override
                     public ObservableSource<GatewayListInfo> apply(HttpResult<GatewayListInfo> result) throws Exception {
@@ -1327,8 +1327,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<InstallerInfo> getInstallerList(String token, int page, int pageSize, int deliveryMode, boolean flag) {
-        return mService.getInstallerList(CommonUtil.BearerUserToken(token), page, pageSize, deliveryMode, flag)
+    public Observable<InstallerInfo> getInstallerList(String token, int role, int limit, int page, boolean isAsc) {
+        return mService.getInstallerList(CommonUtil.BearerUserToken(token), role, limit, page, isAsc)
                 .flatMap(new Function<HttpResult<InstallerInfo>, ObservableSource<InstallerInfo>>() {
                     @Override
                     public ObservableSource<InstallerInfo> apply(HttpResult<InstallerInfo> result) throws Exception {
@@ -1640,8 +1640,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<SiteMessageBean> getMessageList(String token, String id, String keyword, Integer page, Integer pageSize, Integer level, Boolean isSolved, Boolean isNew) {
-        return mService.getMessageList(CommonUtil.BearerUserToken(token), id, keyword, page, pageSize, level, isSolved, isNew)
+    public Observable<SiteMessageBean> getMessageList(String token, String begin, String end, Integer type, Integer page, Integer limit, Boolean checked, Boolean isAsc) {
+        return mService.getMessageList(CommonUtil.BearerUserToken(token), begin, end, type, page, limit, checked, isAsc)
                 .flatMap(new Function<HttpResult<SiteMessageBean>, ObservableSource<SiteMessageBean>>() {
                     @Override
                     public ObservableSource<SiteMessageBean> apply(HttpResult<SiteMessageBean> result) throws Exception {
@@ -1730,10 +1730,10 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<ActionLogListBean> getActionLogList(Integer pageIndex, Integer pageSize, Boolean solved, Integer category, Integer level) {
+    public Observable<ActionLogListBean> getActionLogList(Integer limit, Integer page, Boolean isAsc, Integer begin, Integer end) {
         // No bearer token is passed. Success is compared with HttpResult.SCUUESS, not
         // Constant.HTTP_RESULT_SUCCESS.
-        return mService.getActionLogList(pageIndex,pageSize,solved,category,level)
+        return mService.getActionLogList(limit,page,isAsc,begin,end)
                 .flatMap(new Function<HttpResult<ActionLogListBean>, ObservableSource<ActionLogListBean>>() {
                     @Override
                     public Observable<ActionLogListBean> apply(HttpResult<ActionLogListBean> result) {
@@ -1914,9 +1914,9 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<Boolean> resetGateway(String id, String sid,String token) {
+    public Observable<Boolean> resetGateway(String sn, String agentId,String token) {
         // Failure carries only the server message.
-        return mService.resetGateway(id,sid,CommonUtil.BearerUserToken(token))
+        return mService.resetGateway(sn,agentId,CommonUtil.BearerUserToken(token))
                 .flatMap(new Function<HttpResult, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResult result) throws Exception {
@@ -1930,8 +1930,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<Boolean> uploadGatewayFault(String id, String message, String token) {
-        return mService.uploadGatewayFault(id,message,CommonUtil.BearerUserToken(token))
+    public Observable<Boolean> uploadGatewayFault(String sn, String agentId, String token) {
+        return mService.uploadGatewayFault(sn,agentId,CommonUtil.BearerUserToken(token))
                 .flatMap(new Function<HttpResult, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResult result) throws Exception {
@@ -2061,10 +2061,10 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<HashMap<String, String>> readGroupRegValues(String token, String groupId, String regStart, Integer regCount, String siteId, String deviceId) {
-        // regStart and regCount are passed through unchanged. On success the server's string map
+    public Observable<HashMap<String, String>> readGroupRegValues(String token, String groupId, String agentId, Integer modId, String type, String model) {
+        // agentId and modId are passed through unchanged. On success the server's string map
         // is emitted.
-        return mService.readGroupRegValues(CommonUtil.BearerUserToken(token),groupId,regStart,regCount,siteId,deviceId)
+        return mService.readGroupRegValues(CommonUtil.BearerUserToken(token),groupId,agentId,modId,type,model)
                 .flatMap(new Function<HttpResult<HashMap<String, String>>, ObservableSource<HashMap<String, String>>>() {
                     @Override
                     public ObservableSource<HashMap<String, String>> apply(HttpResult<HashMap<String, String>> result) throws Exception {
@@ -2092,8 +2092,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<DeviceStatistics> getInvStatistics(String token, String siteId, String deviceId) {
-        return mService.getInvStatistics(CommonUtil.BearerUserToken(token),siteId,deviceId)
+    public Observable<DeviceStatistics> getInvStatistics(String token, String agentId, String sn) {
+        return mService.getInvStatistics(CommonUtil.BearerUserToken(token),agentId,sn)
                 .flatMap(new Function<HttpResult<DeviceStatistics>, ObservableSource<DeviceStatistics>>() {
                     @Override
                     public ObservableSource<DeviceStatistics> apply(HttpResult<DeviceStatistics> result) throws Exception {
@@ -2106,8 +2106,8 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<List<InvChartAttr>> getInvAttrs(String token, int type, String deviceId) {
-        return mService.getInvAttrs(CommonUtil.BearerUserToken(token),type,deviceId)
+    public Observable<List<InvChartAttr>> getInvAttrs(String token, int mode, String type) {
+        return mService.getInvAttrs(CommonUtil.BearerUserToken(token),mode,type)
                 .flatMap(new Function<HttpResult<List<InvChartAttr>>, ObservableSource<List<InvChartAttr>>>() {
                     @Override
                     public ObservableSource<List<InvChartAttr>> apply(HttpResult<List<InvChartAttr>> result) throws Exception {
@@ -2120,9 +2120,9 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<InvEvent> getInvEvents(String token, String siteId, String deviceId, String keyword, int page, int pageSize,
-                                             String startTime, String endTime, String type) {
-        return mService.getInvEvents(CommonUtil.BearerUserToken(token),siteId,deviceId,keyword,page,pageSize,startTime,endTime,type)
+    public Observable<InvEvent> getInvEvents(String token, String siteId, String begin, String end, int page, int limit,
+                                             String sn, String modId, String agentId) {
+        return mService.getInvEvents(CommonUtil.BearerUserToken(token),siteId,begin,end,page,limit,sn,modId,agentId)
                 .flatMap(new Function<HttpResult<InvEvent>, ObservableSource<InvEvent>>() {
                     @Override
                     public ObservableSource<InvEvent> apply(HttpResult<InvEvent> result) throws Exception {
@@ -2322,9 +2322,9 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<SiteOwnerBean> getSiteOwnerInfo(String siteId) {
+    public Observable<SiteOwnerBean> getSiteOwnerInfo(String email) {
         // No token is passed. Data is emitted as returned.
-        return mService.getSiteOwnerInfo(siteId)
+        return mService.getSiteOwnerInfo(email)
                 .flatMap(new Function<HttpResult<SiteOwnerBean>, ObservableSource<SiteOwnerBean>>() {
                     @Override
                     public ObservableSource<SiteOwnerBean> apply(HttpResult<SiteOwnerBean> result) throws Exception {
@@ -2366,9 +2366,9 @@ public class OperatorHttpClient {
                 });
     }
 
-    public Observable<LinkitFirmwareBean> getLastFirmware(String version, String deviceTypeId) {
-        // No token is passed. version and deviceTypeId are sent as given.
-        return mService.getLastFirmware(version,deviceTypeId)
+    public Observable<LinkitFirmwareBean> getLastFirmware(String modelName, String type) {
+        // No token is passed. modelName and type are sent as given.
+        return mService.getLastFirmware(modelName,type)
                 .flatMap(new Function<HttpResult<LinkitFirmwareBean>, ObservableSource<LinkitFirmwareBean>>() {
                     @Override
                     public ObservableSource<LinkitFirmwareBean> apply(HttpResult<LinkitFirmwareBean> result) throws Exception {
