@@ -876,8 +876,8 @@ public class MyHttpClient {
                     }
                 });
     }
-    public Observable<MySiteSettingDetailBean> onSiteSettingReboot(String siteId, String userToken) {
-        return mService.onSiteSettingReboot(siteId,CommonUtil.BearerUserToken(userToken))
+    public Observable<MySiteSettingDetailBean> onSiteSettingReboot(String gatewayId, String userToken) {
+        return mService.onSiteSettingReboot(gatewayId,CommonUtil.BearerUserToken(userToken))
                 .flatMap(new Function<HttpResult<MySiteSettingDetailBean>, Observable<MySiteSettingDetailBean>>() {
                     @Override
                     public Observable<MySiteSettingDetailBean> apply(HttpResult<MySiteSettingDetailBean> httpResult) {

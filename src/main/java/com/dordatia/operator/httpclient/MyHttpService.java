@@ -159,11 +159,11 @@ public interface MyHttpService {
     Observable<HttpResult<SiteListBean>> getSiteList(@Header("Authorization") String userToken, @Query("page") Integer page, @Query("limit") Integer limit);
 
     /**
-     * The argument named key is sent as the status query parameter. Passing null for page, limit,
-     * key or siteName omits that parameter, so the server's default applies.
+     * Passing null for page, limit, status or siteName omits that parameter, so the server's
+     * default applies.
      */
     @GET("/app/siteList2")
-    Observable<HttpResult<NewSiteListBean>> getNewSiteList(@Header("Authorization") String userToken, @Query("page") Integer page, @Query("limit") Integer limit, @Query("status") String key, @Query("siteName") String siteName);
+    Observable<HttpResult<NewSiteListBean>> getNewSiteList(@Header("Authorization") String userToken, @Query("page") Integer page, @Query("limit") Integer limit, @Query("status") String status, @Query("siteName") String siteName);
 
 
     /**
@@ -407,7 +407,7 @@ public interface MyHttpService {
      * 重启网关
      */
     @GET("/customerAdmin/gateway/reboot")
-    Observable<HttpResult<MySiteSettingDetailBean>> onSiteSettingReboot(@Query("id") String modbusId, @Header("Authorization") String userToken);
+    Observable<HttpResult<MySiteSettingDetailBean>> onSiteSettingReboot(@Query("id") String gatewayId, @Header("Authorization") String userToken);
 
     /**
      * 重启网关
