@@ -1031,28 +1031,28 @@ public class CommonUtil {
         String typeStr;
         switch (code) {
 
-            case 0x00:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_PV:
                 typeStr = "RESIDENTIAL PV";
                 break;
-            case 0x01:
+            case Constant.SYSTEMTYPE_DISTRIBUTED_SOLAR_ZONE:
                 typeStr = "DISTRIBUTED SOLAR ZONE";
                 break;
-            case 0x02:
+            case Constant.SYSTEMTYPE_COMMERCIAL_PV_STATION:
                 typeStr = "COMMERCIAL PV STATION";
                 break;
-            case 0x03:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_EMS:
                 typeStr = "RESIDENTIAL EMS/BMS";
                 break;
-            case 0x04:
+            case Constant.SYSTEMTYPE_COMMERCIAL_EMS:
                 typeStr = "COMMERCIAL EMS/BMS";
                 break;
-            case 0x05:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_EV_CHARGER:
                 typeStr = "RESIDENTIAL EV-Charger";
                 break;
-            case 0x06:
+            case Constant.SYSTEMTYPE_COMMERCIAL_EV_CHARGER_SITE:
                 typeStr = "COMMERCIAL EV-CHARGER site";
                 break;
-            case 0x07:
+            case Constant.SYSTEMTYPE_INTELLIGENCE_BREAKER:
                 typeStr = "Smart Breaker";
                 break;
             default:
