@@ -293,11 +293,11 @@ public class InverterUpgrade {
         desNowList.addAll(charArray2List(mSendBinFunc));
         desNowList.addAll(charArray2List(mSendBinAddr));
         List<Character> selectMcuData = new ArrayList<>();
-        int i = 0;
+        int startAddr = 0;
         if (MCU_LCD.equals(mCurrentMcuId)) {
-            i = mLCDStartAddr;
+            startAddr = mLCDStartAddr;
         } else {
-            i = mDSPStartAddr;
+            startAddr = mDSPStartAddr;
         }
         selectMcuData.addAll(int2CharacterList(currentPart, 2));
 
@@ -310,7 +310,7 @@ public class InverterUpgrade {
             binZise = mBinLength - (mTotalPackage - 1) * 128;
         }
         // The address is the MCU start address plus (currentPart - 1) * 128, sent as 4 bytes.
-        selectMcuData.addAll(int2CharacterList(i + (currentPart - 1) * 128, 4));
+        selectMcuData.addAll(int2CharacterList(startAddr + (currentPart - 1) * 128, 4));
 
         byte[] bins = new byte[binZise];
         System.arraycopy(mBinArray, (currentPart - 1) * 128, bins, 0, bins.length);
