@@ -95,13 +95,13 @@ public class NewEditRegisterDialog {
                 BigDecimal offsetBig = BigDecimal.valueOf(bean.getOffset().doubleValue());
                 BigDecimal maxValueBig = range.getTempMaxValue() != Float.MAX_VALUE ? BigDecimal.valueOf(range.getTempMaxValue()) : BigDecimal.valueOf(range.getMaxValue());
                 // The number of decimals shown comes from the offset, not from the bounds.
-                int l = new NumberHandle().getPrecisionByOtherNumber(bean.getOffset());
+                int precision = new NumberHandle().getPrecisionByOtherNumber(bean.getOffset());
                 double minRegisterV = minValueBig.multiply(offsetBig).doubleValue();
                 // String.format uses the default locale, so the decimal separator can be a comma.
-                String stringMinValue = String.format("%." + l + "f", minRegisterV);
+                String stringMinValue = String.format("%." + precision + "f", minRegisterV);
                 str+=stringMinValue;
-                double maxegisterV = maxValueBig.multiply(offsetBig).doubleValue();
-                String stringMaxValue = String.format("%." + l + "f", maxegisterV);
+                double maxRegisterV = maxValueBig.multiply(offsetBig).doubleValue();
+                String stringMaxValue = String.format("%." + precision + "f", maxRegisterV);
                 str+= "~" + stringMaxValue;
                 if(!TextUtils.isEmpty(str)){
                     resultStr.append("  ").append(str);
