@@ -83,13 +83,13 @@ public class NewSiteEditRegisterDialog {
                 for(Map.Entry<String,Object> entry:map.entrySet()){
                     if(entry.getKey().equals("minValue")){
                         // Both bounds must be Double instances for this cast to succeed.
-                        double a = (Double)entry.getValue();
+                        double minValue = (Double)entry.getValue();
                         // the minimum always goes in front, even if the maximum was read first
                         if(TextUtils.isEmpty(sStr)){
-                            sStr = sStr+a;
+                            sStr = sStr+minValue;
                         }else{
                             // For example, "~100.0" becomes "0.0~100.0".
-                            sStr = a+sStr;
+                            sStr = minValue+sStr;
                         }
                     }else if(entry.getKey().equals("maxValue")){
                         // A map holding only a max renders as "~max", and one holding only a min
