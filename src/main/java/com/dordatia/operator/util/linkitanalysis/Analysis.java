@@ -305,18 +305,18 @@ public class Analysis {
      * ~ 0".
      */
     public static String getModbusRange(){
-        int a = 0;
-        int b = 0;
+        int rangeStart = 0;
+        int rangeEnd = 0;
         try {
             List<String> lists = (List<String>) getInstance().getKeyValues("modm0", "List");
             String start = lists.get(0);
             String[] split = start.split(" ");
-            a = Integer.parseInt(split[0]);
-            b = Integer.parseInt(split[1]);
+            rangeStart = Integer.parseInt(split[0]);
+            rangeEnd = Integer.parseInt(split[1]);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  a + " ~ " + b;
+        return  rangeStart + " ~ " + rangeEnd;
     }
 
 
