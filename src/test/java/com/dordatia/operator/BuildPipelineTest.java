@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 /** The build joined: resources through the generated R, BuildConfig, and a compiled class of the app. */
 @RunWith(RobolectricTestRunner.class)
-// the manifest's com.dordatia.MyApplication joins the build with part P1; until then a plain Application
+// a plain Application: the build is checked without the manifest's com.dordatia.MyApplication and what it starts
 @Config(application = Application.class)
 public class BuildPipelineTest {
     @Test

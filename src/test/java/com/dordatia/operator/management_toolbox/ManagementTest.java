@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The O&M portfolio (A03): from the O&M tab's "My portfolio" entry, the Home tab's dashboard
+ * The O&M portfolio: from the O&M tab's "My portfolio" entry, the Home tab's dashboard
  * counts (/app/home) and the menu the role gives.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The portfolio's Personal tab (A02/A03): the profile from /user/profile (name, role, e-mail),
+ * The portfolio's Personal tab: the profile from /user/profile (name, role, e-mail),
  * server and version; logging out clears the session; the password is changed (g3
  * ChangePasswordActivity, /user/updatePassword); "delete account" is offered only in the CN build.
  */

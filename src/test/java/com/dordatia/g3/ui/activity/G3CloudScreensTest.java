@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The g3 cloud screens (A05) from their Intents, logged in at the cloud stand-in: a gateway's
+ * The g3 cloud screens from their Intents, logged in at the cloud stand-in: a gateway's
  * settings (baud rate, reboot, HTTPS, a Modbus protocol for new IDs) and a site's chart with its device and parameter choice.
  */
 @RunWith(RobolectricTestRunner.class)

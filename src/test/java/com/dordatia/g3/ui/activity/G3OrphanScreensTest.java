@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The g3 screens that nothing starts (A05), each from its manifest entry, logged in at the cloud
+ * The g3 screens that nothing starts, each from its manifest entry, logged in at the cloud
  * stand-in: a site's devices, its events, an inverter's expert register read and write, the
  * site-setting text editor.
  */

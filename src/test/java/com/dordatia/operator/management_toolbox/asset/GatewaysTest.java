@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The portfolio's Edge gateways (A03): the "move gateway" entry lists the user's gateways
+ * The portfolio's Edge gateways: the "move gateway" entry lists the user's gateways
  * (/user/asset/gateway/list) and renames one (/device/rename), deletes one from its site
  * (/site/remove/gateway) and moves one to another site (AllotGatewayActivity, /user/asset/move).
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * Moving a site (A03): from the PV site list, MoveSiteActivity offers the levels below the
+ * Moving a site: from the PV site list, MoveSiteActivity offers the levels below the
  * customer admin (/app/getUserParams: customer, then that customer's end users) and moves the site
  * to the ones picked (/site/move); end users get no move button.
  */

@@ -25,7 +25,7 @@ import standin.cloud.CloudServer;
 import standin.cloud.Store;
 
 /**
- * The portfolio's PV sites (A03): the Asset tab's PV page opens the site list, which pages by
+ * The portfolio's PV sites: the Asset tab's PV page opens the site list, which pages by
  * ten (/app/site/list), searches by name and deletes a site (/app/site/delete).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * All events (A03): the dashboard's event entry lists the events of the user's sites
+ * All events: the dashboard's event entry lists the events of the user's sites
  * (/event/list/app), checks an unchecked one (/event/check) and narrows the list to one site
  * picked from the site names (AllSiteNameActivity, /customerAdmin/site/nameList).
  */

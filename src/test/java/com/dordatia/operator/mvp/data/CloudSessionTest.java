@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The cloud session (A02/P2) against the cloud stand-in: the token that signing in through
+ * The cloud session against the cloud stand-in: the token that signing in through
  * MyHttpClient hands out, kept where the login screen keeps it, authorises RemoteRepository's and
  * OperatorHttpClient's calls; once the cloud has ended the session its token gets code 1002, which
  * is NoLoginException, NotLoggedIn to the error mapping, and on a screen the hint to log in again.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A06: a firmware download (ToBeDownloadedViewModel through DownloadFileService, from the cloud
+ * A firmware download (ToBeDownloadedViewModel through DownloadFileService, from the cloud
  * stand-in at the code's own host) that fails marks the item failed with its reason and records
  * nothing: a file the cloud doesn't have, and a file whose CRC32 isn't the one the list gave.
  * (A good file landing in a file and a FirmwareInfo row: FirmwareTest.)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * Firmware (A06): the released list of the O&M and the installer screens, a download recorded in
+ * Firmware: the released list of the O&M and the installer screens, a download recorded in
  * greenDAO, the to-be-downloaded and downloaded lists, a downloaded file picked to go on to
  * connect; the online upgrade of a device by its asset: firmware list, task added, progress polled.
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start (A01): the manifest's launcher with the real Application checks the app version (the
+ * The start: the manifest's launcher with the real Application checks the app version (the
  * cloud's newer one handed on), seeds protocols from the asset p.zip, syncs protocols, firmware,
  * grid codes and countries from the cloud with its progress shown, and opens the home screen;
  * without the cloud it offers retry and, with the seeded protocols, skip.

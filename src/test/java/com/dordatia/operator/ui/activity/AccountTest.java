@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The account jobs of the login screen (A02): register with a device SN (typed or scanned),
+ * The account jobs of the login screen: register with a device SN (typed or scanned),
  * reset a forgotten password with the e-mailed code, change the password; each then logs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app settings (A01): language with the app's restart, sync again, the policy page. */
+/** The app settings: language with the app's restart, sync again, the policy page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppIndexSettingActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The O&M tab's login (A02): without a token the login screen opens; its checks before the request
+ * The O&M tab's login: without a token the login screen opens; its checks before the request
  * (network, e-mail, password length), the server's answer to a wrong password, then a login (MD5
  * password to /user/app/signin) that returns to the O&M tab, and the logout.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * Scan devices (A14): a gateway SN from the QR scanner looked up at the cloud and shown with its
+ * Scan devices: a gateway SN from the QR scanner looked up at the cloud and shown with its
  * inverters; a gateway replaced by a new one whose SN is scanned.
  */
 @RunWith(RobolectricTestRunner.class)

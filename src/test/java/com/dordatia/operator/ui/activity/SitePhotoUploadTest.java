@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * A site's photo (A05): the picked picture, with the description typed for it, goes up to the
+ * A site's photo: the picked picture, with the description typed for it, goes up to the
  * cloud as a multipart form (Volley's PostUploadRequest of FormImage parts) and becomes the site's
  * picture; without a description nothing is sent.
  */

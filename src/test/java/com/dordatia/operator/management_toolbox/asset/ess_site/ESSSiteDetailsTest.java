@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * An ESS site's details (A03): from the Asset tab's ESS page and its site list, the site's fleet
+ * An ESS site's details: from the Asset tab's ESS page and its site list, the site's fleet
  * page (ESSSiteFleetFragment): address, energy flow (/app/site/get, chart data) and gateways.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * A gateway's detail (A03): from the site's fleet, the gateway's inverters (/user/asset/inverter/list)
+ * A gateway's detail: from the site's fleet, the gateway's inverters (/user/asset/inverter/list)
  * shown full screen and one of them opened over the cloud, its console (/user/asset/get), its RS485
  * baud rate changed (/customerAdmin/gateway/baud-rate), its Modbus ID ranges saved
  * (/customerAdmin/gateway/modbus/config) and its cloud settings (g3 MySiteSettingDetailActivity).

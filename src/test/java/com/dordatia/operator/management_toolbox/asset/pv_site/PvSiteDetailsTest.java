@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * A PV site's details (A03): from the PV site list, the site's gateway fleet (/app/site/get), and
+ * A PV site's details: from the PV site list, the site's gateway fleet (/app/site/get), and
  * its photo uploaded with a description as a Volley multipart request (/site/config/picture).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +155,7 @@ public class PvSiteDetailsTest {
         RecyclerView fleet = AppHost.list(details, R.id.gwRv);
         RecyclerView inverters = fleet.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invRv);
         AppHost.clickRow(inverters, 0, 0);
-        // the inverter screen (P7's) started over the cloud: its repository reads the registers
+        // the inverter screen started over the cloud: its repository reads the registers
         // through the site control paths with the inverter's Modbus ID
         Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
         assertNotNull("no inverter screen started", started);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Asset tab's PV page (A03): the portfolio's PV summary (/app/site/statics/summary) and its
+ * The Asset tab's PV page: the portfolio's PV summary (/app/site/statics/summary) and its
  * month energy chart (/app/site/statics/chart) handed to the chart page (chart.html) through the
  * WebView bridge once the page has loaded.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The old asset management's gateway centre (A04): the Assets page's gateway card opens
+ * The old asset management's gateway centre: the Assets page's gateway card opens
  * GatewayCenterActivity (/user/asset/gateway/list); a checked gateway's "move" opens
  * AllotGatewayActivity, which lists the sites (/site/getAllSites) and allots it to the one tapped
  * (/user/asset/move).

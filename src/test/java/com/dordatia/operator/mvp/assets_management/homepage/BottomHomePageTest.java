@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The old asset management (A04) from its manifest entry: BottomHomePageActivity's home page shows
+ * The old asset management from its manifest entry: BottomHomePageActivity's home page shows
  * the totals of the user's sites (/site/homepage/detail) over the paged site list (/site/list).
  */
 @RunWith(RobolectricTestRunner.class)

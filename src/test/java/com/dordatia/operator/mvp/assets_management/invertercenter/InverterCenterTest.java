@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The old asset management's inverter centre (A04): the Assets page's inverter card opens
+ * The old asset management's inverter centre: the Assets page's inverter card opens
  * InverterCenterActivity, which counts the inverters by status (/user/asset/inverter/statisticalData),
  * lists them (/user/asset/inverter/list) and searches by serial number.
  */

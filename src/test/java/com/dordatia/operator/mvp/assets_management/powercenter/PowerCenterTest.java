@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The old asset management's power-station list (A04): the Assets page's station card opens
+ * The old asset management's power-station list: the Assets page's station card opens
  * PowerCenterActivity, which counts the sites (/site/getSiteStaticData), lists them (/site/list),
  * narrows them with the filter panel's owner chips (/app/getSiteParams) and searches by name.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The old asset management's site detail (A04): a station of the list opens PowerDetalActivity,
+ * The old asset management's site detail: a station of the list opens PowerDetalActivity,
  * whose pages show the site's devices and its picture (/site/get), its chart data
  * (/app/site/get2) and its events (/event/{id}/list) narrowed to the range picked in the time
  * dialog.

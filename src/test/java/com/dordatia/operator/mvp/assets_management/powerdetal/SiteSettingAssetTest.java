@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The old asset management's site settings (A04): the site detail's data card opens
+ * The old asset management's site settings: the site detail's data card opens
  * SiteSettingAssetActivity, where the site type, country, time zone and currency (/site/getRate)
  * are picked and saved (/site/update).
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
- * Smart Link connect (A07): the checks before connecting, the BLE scan, the WiFi guide, the link
+ * Smart Link connect: the checks before connecting, the BLE scan, the WiFi guide, the link
  * to the device stand-in (a LinKIT on a flex gateway) opening the gateway's main screen, a device
  * that does not answer, and a dropped link taken up again.
  */

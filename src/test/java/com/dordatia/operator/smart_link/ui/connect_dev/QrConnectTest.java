@@ -31,7 +31,7 @@ import standin.device.DeviceStandIn;
 import standin.device.ble.BleFront;
 
 /**
- * Smart Link (A07): the code read on the device names the device the connect screen looks for over
+ * Smart Link: the code read on the device names the device the connect screen looks for over
  * Bluetooth (the stand-in behind the BLE front) and links to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import standin.device.DeviceStandIn;
 import standin.device.DongleGateway;
 
 /**
- * Dongle gateway (A08) over its link (the app's WiFiConnector and DgRepository, logged in to the
+ * Dongle gateway over its link (the app's WiFiConnector and DgRepository, logged in to the
  * stand-in), from DgMainActivity as the connect screen opens it: the console; the gateway's own
  * firmware upgrade from a downloaded file; the Modbus scan opening an inverter (a Solar4America one
  * on its own screen); the network (interface switch with restart and info screens, WiFi, cellular

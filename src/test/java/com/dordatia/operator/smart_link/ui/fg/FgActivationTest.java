@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
-/** Flex gateway (A09): a G2 gateway activated on its owner's cloud site. */
+/** Flex gateway: a G2 gateway activated on its owner's cloud site. */
 @RunWith(RobolectricTestRunner.class)
 public class FgActivationTest {
     private String port;

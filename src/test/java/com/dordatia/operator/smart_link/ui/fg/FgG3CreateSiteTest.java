@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.device.DeviceStandIn;
 
 /**
- * Flex gateway (A09), the first generation (one with a portal, which the app's G3 screens serve):
+ * Flex gateway, the first generation (one with a portal, which the app's G3 screens serve):
  * its site created on the gateway itself; its link switched to WiFi and its WiFi set, each saved
  * and the gateway restarted.
  */

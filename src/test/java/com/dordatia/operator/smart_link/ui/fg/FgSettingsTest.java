@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.CloudServer;
 
 /**
- * Flex gateway settings (A09) on the G2 stand-in reached over WiFi: inverter baud rate, Modbus ID
+ * Flex gateway settings on the G2 stand-in reached over WiFi: inverter baud rate, Modbus ID
  * ranges, Ethernet, MQTT and HTTPS servers (each saved, then the gateway rebooted), reboot and
  * the reset that the cloud is told of.
  */

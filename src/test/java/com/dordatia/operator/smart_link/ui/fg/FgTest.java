@@ -43,7 +43,7 @@ import standin.device.DeviceStandIn;
 import standin.device.Session;
 
 /**
- * Flex gateway (A09) behind a LinKIT, reached over WiFi from the connect screen: the Modbus scan
+ * Flex gateway behind a LinKIT, reached over WiFi from the connect screen: the Modbus scan
  * of its RS485 bus lists the stand-in's inverters; an inverter opened from the scan is upgraded
  * through the gateway with a downloaded file.
  */

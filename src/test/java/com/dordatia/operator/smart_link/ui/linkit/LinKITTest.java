@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** LinKIT (A10): renamed from the Installation tab over its WiFi; upgraded from a downloaded file. */
+/** LinKIT: renamed from the Installation tab over its WiFi; upgraded from a downloaded file. */
 @RunWith(RobolectricTestRunner.class)
 public class LinKITTest {
     private AppHost host;

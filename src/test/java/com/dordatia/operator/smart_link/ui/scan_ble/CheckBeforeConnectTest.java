@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Smart Link (A07): the checks before connecting hold the way to the scan screen until the BLE
+ * Smart Link: the checks before connecting hold the way to the scan screen until the BLE
  * permissions are granted and Bluetooth is on, and follow both as they change.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import standin.device.Inverter;
 import standin.device.LinKitDongle;
 
 /**
- * The broadcast upgrade (A06) from LinkitMainActivity's entry with a downloaded gateway firmware:
+ * The broadcast upgrade from LinkitMainActivity's entry with a downloaded gateway firmware:
  * over the LinKIT's WiFi to a flex gateway on the G3.5 portal, the "ug" command, every frame with
  * its "file" header, "ugFileTransEnd", and the gateway's report of success; the gateway then holds
  * the file and runs its version. A file for the inverters behind it (hardware model InvLCD) goes to

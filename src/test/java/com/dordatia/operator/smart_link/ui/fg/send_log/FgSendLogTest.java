@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Flex gateway log (A09): the gateway's own log, running state and info texts are gathered over
+ * Flex gateway log: the gateway's own log, running state and info texts are gathered over
  * the link into the log the upload screen sends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.cloud.CloudServer;
 
 /**
- * Flex gateway log (A09): taken over the link, then, once the phone has left the device's WiFi,
+ * Flex gateway log: taken over the link, then, once the phone has left the device's WiFi,
  * uploaded to the cloud with the gateway's SN.
  */
 @RunWith(RobolectricTestRunner.class)

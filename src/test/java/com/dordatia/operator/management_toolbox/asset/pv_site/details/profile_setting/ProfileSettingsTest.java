@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.CloudServer;
 
 /**
- * The site profile editor (A03): opened from a PV site's menu with the site's details, it lists
+ * The site profile editor: opened from a PV site's menu with the site's details, it lists
  * the profile (/app/site/get) and saves a new site name (/site/update).
  */
 @RunWith(RobolectricTestRunner.class)

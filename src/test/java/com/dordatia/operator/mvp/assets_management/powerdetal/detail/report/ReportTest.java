@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.CloudServer;
 
 /**
- * The old asset management's commissioning reports (A04): the site detail's report button opens
+ * The old asset management's commissioning reports: the site detail's report button opens
  * ReportActivity (/commissioning/report/list); "add" creates one from the devices checked in
  * ReportCreatActivity (/device/siteId/list, /app/report/save); a row is updated
  * (/app/report/read) and deleted (/commissioning/report/remove).

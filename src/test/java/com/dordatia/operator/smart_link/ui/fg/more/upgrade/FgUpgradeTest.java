@@ -26,7 +26,7 @@ import standin.device.Inverter;
 import standin.device.LinKitDongle;
 
 /**
- * Flex gateway firmware (A09): a downloaded file sent to the gateway in chunks, the gateway
+ * Flex gateway firmware: a downloaded file sent to the gateway in chunks, the gateway
  * restarting on it, the upgrade reported a success; an inverter file broadcast through the gateway
  * to the inverters on its bus.
  */
