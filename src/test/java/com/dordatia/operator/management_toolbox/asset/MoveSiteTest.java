@@ -52,9 +52,9 @@ public class MoveSiteTest {
             AppHost.clickRow(rows, 0, R.id.moveSiteBtn);
 
             MoveSiteActivity move = host.next(MoveSiteActivity.class, 5_000);
-            RecyclerView customers = (RecyclerView) move.findViewById(R.id.rv1);
+            RecyclerView customers = move.findViewById(R.id.rv1);
             AppHost.clickRowWithText(customers, "carlos");
-            RecyclerView endUsers = (RecyclerView) move.findViewById(R.id.rv2);
+            RecyclerView endUsers = move.findViewById(R.id.rv2);
             // the end users of carlos only
             AppHost.waitFor("carlos's end users", () -> AppHost.containsText(endUsers, "erin") && !AppHost.containsText(endUsers, "eve"), 10_000);
             AppHost.clickRowWithText(endUsers, "erin");

@@ -84,7 +84,7 @@ public class AllEventTest {
         tabs.getChildAt(6).performClick();
         AppHost.idle(50);
         Intent pick = AppHost.startedForResult(events, AllSiteNameActivity.class);
-        AllSiteNameActivity names = (AllSiteNameActivity) host.start(pick);
+        AllSiteNameActivity names = host.start(pick);
         AppHost.clickRowWithText(AppHost.list(names, R.id.rv_homepage), "Harbor Warehouse");
         assertTrue(names.isFinishing());
         host.returnResult(names, events, pick);
