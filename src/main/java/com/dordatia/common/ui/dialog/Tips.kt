@@ -63,7 +63,7 @@ class Tips(private val context: Context) {
         if (stateDialog == null) {
             stateDialog = StateDialog(context)
         }
-        stateDialog!!.show(msg, 0)
+        stateDialog!!.show(msg, StateDialog.WAIT)
     }
 
     /**
