@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class StateDialog(val context: Context) : CoroutineScope by MainScope() {
     internal val dialog = Dialog(context, R.style.custom_dialog)
     private val view = View.inflate(context, R.layout.my_state_dialog_layout, null)
-    private val contextTv: TextView
+    private val contentTv: TextView
     private val tipsStateView: View
     private val progressBar: ProgressBar
     private val tipsImage: AppCompatImageView
@@ -35,7 +35,7 @@ class StateDialog(val context: Context) : CoroutineScope by MainScope() {
     fun show(msg: String, icon: Int? = null) {
         // Stops the auto close of a previous message so it cannot close this one early.
         autoDismiss?.cancel()
-        contextTv.visibility = VISIBLE
+        contentTv.visibility = VISIBLE
         when (icon) {
             null -> {
                 tipsStateView.visibility = GONE
@@ -50,7 +50,7 @@ class StateDialog(val context: Context) : CoroutineScope by MainScope() {
                 progressBar.visibility = VISIBLE
                 tipsImage.visibility = GONE
                 if (msg.isBlank()) {
-                    contextTv.visibility = GONE
+                    contentTv.visibility = GONE
                 }
             }
 
@@ -75,10 +75,10 @@ class StateDialog(val context: Context) : CoroutineScope by MainScope() {
 
         // A blank message hides the text for every icon type, overriding the visibility set above.
         if (msg.isBlank()) {
-            contextTv.visibility = GONE
+            contentTv.visibility = GONE
         } else {
-            contextTv.visibility = VISIBLE
-            contextTv.text = msg
+            contentTv.visibility = VISIBLE
+            contentTv.text = msg
         }
         dialog.show()
     }
@@ -106,7 +106,7 @@ class StateDialog(val context: Context) : CoroutineScope by MainScope() {
         dialog.setContentView(view)
         // Touching outside closes the dialog unless the caller changes this.
         dialog.setCanceledOnTouchOutside(true)
-        contextTv = view.findViewById(R.id.content)
+        contentTv = view.findViewById(R.id.content)
         tipsStateView = view.findViewById(R.id.tipsStateView)
         progressBar = view.findViewById(R.id.progressBar)
         tipsImage = view.findViewById(R.id.tipsImage)
