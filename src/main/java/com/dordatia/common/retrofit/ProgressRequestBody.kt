@@ -24,19 +24,19 @@ class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        var progressWeight = 0L
+        var bytesWritten = 0L
         var job: Job? = null
         // Worked example: after 250 of 1000 bytes, the callback gets 250 / 1000 * 100 = 25. An
         // empty file yields no blocks, so the length of 0 is never used as a divisor.
         val length = file.length().toFloat()
         // Write the file block by block and report the percentage written on the main thread
-        file.forEachBlock { buffer, i ->
-            sink.write(buffer, 0, i)
-            progressWeight += i
-            // progressWeight is read when the coroutine runs, not when it is launched, so one
+        file.forEachBlock { buffer, bytesRead ->
+            sink.write(buffer, 0, bytesRead)
+            bytesWritten += bytesRead
+            // bytesWritten is read when the coroutine runs, not when it is launched, so one
             // callback can report a later total.
             job = launch(Dispatchers.Main) {
-                progressCallback?.invoke((progressWeight.div(length) * 100f).toInt())
+                progressCallback?.invoke((bytesWritten.div(length) * 100f).toInt())
             }
         }
         // Cancels the most recently launched update if it has not run yet.
