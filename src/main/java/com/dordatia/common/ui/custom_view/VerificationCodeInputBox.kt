@@ -134,14 +134,14 @@ class VerificationCodeInputBox : LinearLayout {
                             this@apply.setText("")
 
                             //赋值到合适得输入框
-                            var dif: Int? = null //开始值相对于0的差值
+                            var firstEmptyIndex: Int? = null //开始值相对于0的差值
                             this@VerificationCodeInputBox.editTextArray?.forEachIndexed { index, editText ->
                                 if (editText.text.isNullOrEmpty()) {
-                                    if (dif == null)
-                                        dif = index
+                                    if (firstEmptyIndex == null)
+                                        firstEmptyIndex = index
                                     // When s has no character for this box, the rest of this
                                     // iteration is skipped, so later boxes keep their content.
-                                    s.getOrNull(index - dif!!)?.let {
+                                    s.getOrNull(index - firstEmptyIndex!!)?.let {
                                         editText.setText(it.toString())
                                         editText.setSelection(editText.text?.length ?: 0)
 
