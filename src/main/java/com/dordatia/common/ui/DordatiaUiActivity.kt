@@ -95,10 +95,10 @@ abstract class DordatiaUiActivity<VM : BaseViewModel>: AppCompatActivity() {
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationOnScreen(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationOnScreen(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.height
             val right = left + v.width
             // The checks are strict, so a touch exactly on an edge counts as outside. With left
