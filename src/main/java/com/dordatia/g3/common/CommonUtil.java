@@ -95,7 +95,7 @@ public class CommonUtil {
     public static int getRawScreenHeight(Context context) {
         // Reflection reaches getRealMetrics, whose height includes the navigation bar. The result
         // stays 0 when the call fails.
-        int dpi = 0;
+        int rawHeight = 0;
         Display display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -106,11 +106,11 @@ public class CommonUtil {
             @SuppressWarnings("unchecked")
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, displayMetrics);
-            dpi = displayMetrics.heightPixels;
+            rawHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return rawHeight;
     }
 
     /**
