@@ -119,26 +119,26 @@ public class CommonUtil {
      */
     public static boolean nextDayTime(long paramDate) {
         boolean result = false;
-        Date nowDate = new Date(paramDate);
+        Date date = new Date(paramDate);
         Calendar c = Calendar.getInstance();
-        c.setTime(nowDate);
+        c.setTime(date);
 
-        int nowYear = c.get(Calendar.YEAR);
-        int nowMonth = c.get(Calendar.MONTH);
-        int nowDay = c.get(Calendar.DAY_OF_MONTH);
+        int dateYear = c.get(Calendar.YEAR);
+        int dateMonth = c.get(Calendar.MONTH);
+        int dateDay = c.get(Calendar.DAY_OF_MONTH);
 
-        Calendar tempC = Calendar.getInstance();
-        int myYear = tempC.get(Calendar.YEAR);
-        int myMonth = tempC.get(Calendar.MONTH);
-        int myDay = tempC.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        int todayYear = today.get(Calendar.YEAR);
+        int todayMonth = today.get(Calendar.MONTH);
+        int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
-        if (nowYear > myYear) {
+        if (dateYear > todayYear) {
             return true;
-        } else if (nowYear == myYear) {
-            if (nowMonth > myMonth) {
+        } else if (dateYear == todayYear) {
+            if (dateMonth > todayMonth) {
                 return true;
-            } else if (nowMonth == myMonth) {
-                if (nowDay > myDay) result = true;
+            } else if (dateMonth == todayMonth) {
+                if (dateDay > todayDay) result = true;
             }
         }
         return result;
@@ -345,9 +345,9 @@ public class CommonUtil {
 
     public static boolean inCurrentYear(long paramLong) {
         boolean result = false;
-        Date nowDate = new Date(paramLong);
+        Date date = new Date(paramLong);
         Calendar c = Calendar.getInstance();
-        c.setTime(nowDate);
+        c.setTime(date);
 
         Calendar currentC = Calendar.getInstance();
         currentC.set(Calendar.MONTH, Calendar.JANUARY);
@@ -364,9 +364,9 @@ public class CommonUtil {
 
     public static boolean isToday(long paramLong) {
         boolean result = false;
-        Date nowDate = new Date(paramLong);
+        Date date = new Date(paramLong);
         Calendar c = Calendar.getInstance();
-        c.setTime(nowDate);
+        c.setTime(date);
 
         Calendar currentC = Calendar.getInstance();
         // Milliseconds are not reset, so the window bounds carry the current millisecond value.
