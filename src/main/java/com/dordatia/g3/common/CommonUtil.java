@@ -808,28 +808,28 @@ public class CommonUtil {
         // Codes mirror the SYSTEMTYPE_ constants in Constant. Unlisted codes give an empty string.
         String typeStr = "";
         switch (code) {
-            case 0:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_PV:
                 typeStr = "RESIDENTIAL PV";
                 break;
-            case 1:
+            case Constant.SYSTEMTYPE_DISTRIBUTED_SOLAR_ZONE:
                 typeStr = "DISTRIBUTED SOLAR ZONE";
                 break;
-            case 2:
+            case Constant.SYSTEMTYPE_COMMERCIAL_PV_STATION:
                 typeStr = "COMMERCIAL PV STATION";
                 break;
-            case 3:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_EMS:
                 typeStr = "RESIDENTIAL EMS/BMS";
                 break;
-            case 4:
+            case Constant.SYSTEMTYPE_COMMERCIAL_EMS:
                 typeStr = "COMMERCIAL EMS/BMS";
                 break;
-            case 5:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_EV_CHARGER:
                 typeStr = "RESIDENTIAL EV-Charger";
                 break;
-            case 6:
+            case Constant.SYSTEMTYPE_COMMERCIAL_EV_CHARGER_SITE:
                 typeStr = "COMMERCIAL EV-CHARGER site";
                 break;
-            case 7:
+            case Constant.SYSTEMTYPE_INTELLIGENCE_BREAKER:
                 typeStr = "Smart Breaker";
                 break;
             default:
