@@ -428,8 +428,7 @@ public class CommonUtil {
         // Empty input gives "- -".
         if (TextUtils.isEmpty(strTime)) return strReturn;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String time = sdf.format(new Date(Long.valueOf(strTime)));
-        return time;
+        return sdf.format(new Date(Long.valueOf(strTime)));
     }
 
     public static int dip2px(Context context, float dpValue) {
