@@ -264,12 +264,12 @@ class StringUtil {
                 return ""
             }
             var centerUnreadable = ""
-            val start4Str = str.substring(0, 3)
+            val start3Str = str.substring(0, 3)
             val buffer = StringBuffer()
             for (i in 0..str.length - 3 - 1) {
                 centerUnreadable += "*"
             }
-            buffer.append(start4Str)
+            buffer.append(start3Str)
             buffer.append(centerUnreadable)
             val result = buffer.toString()
             print(result)
@@ -282,14 +282,14 @@ class StringUtil {
          * 3 + 11 + 4. Length is kept only for inputs of 7 or more characters.
          */
         fun getStartAndEndIdCard(str: String): String {
-            val start4Str = str.substring(0, 3)
+            val start3Str = str.substring(0, 3)
             val buffer = StringBuffer()
             var centerUnreadable = ""
             for (i in 0..str.length - 4 - 4) {
                 centerUnreadable += "*"
             }
             var last4Str = str.substring(str.length - 4, str.length)
-            buffer.append(start4Str)
+            buffer.append(start3Str)
             buffer.append(centerUnreadable)
             buffer.append(last4Str)
             val result = buffer.toString()
