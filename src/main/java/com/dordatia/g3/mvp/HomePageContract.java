@@ -9,7 +9,7 @@ public interface HomePageContract {
 
         void showReLoginDialog();
 
-        void showMessage(String postId);
+        void showMessage(String msg);
 
         void setLoadingView(boolean b);
 
