@@ -11,11 +11,11 @@ import io.reactivex.schedulers.Schedulers;
 
 public class EventPresenter implements EventContract.Presenter {
   private EventContract.View mView;
-  private Context mCotext;
+  private Context mContext;
 
   public EventPresenter(EventContract.View view, Context context) {
     mView = view;
-    mCotext = context;
+    mContext = context;
     mView.setPresenter(this);
   }
 
@@ -27,7 +27,7 @@ public class EventPresenter implements EventContract.Presenter {
   @Override
   public void getSiteEvent(String token, String siteId,Integer pageIndex, Integer pageSize, boolean isClosed, String gatewayId,String channelId) {
     mView.showLoading(true);
-    MyHttpClient.getInstance(mCotext).getSiteEvent(token, siteId,pageIndex,pageSize,isClosed,gatewayId,channelId)
+    MyHttpClient.getInstance(mContext).getSiteEvent(token, siteId,pageIndex,pageSize,isClosed,gatewayId,channelId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -38,7 +38,7 @@ public class EventPresenter implements EventContract.Presenter {
             throwable -> {
               mView.showLoading(false);
               String msg = throwable.getMessage();
-              mView.showMessage(TextUtils.isEmpty(msg) ? mCotext.getString(R.string.error_network) : msg);
+              mView.showMessage(TextUtils.isEmpty(msg) ? mContext.getString(R.string.error_network) : msg);
             }
         );
   }
@@ -46,7 +46,7 @@ public class EventPresenter implements EventContract.Presenter {
   @Override
   public void getSiteDevice(String token, String siteId) {
     mView.showLoading(true);
-    MyHttpClient.getInstance(mCotext).getSiteGateway(token, siteId)
+    MyHttpClient.getInstance(mContext).getSiteGateway(token, siteId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -57,7 +57,7 @@ public class EventPresenter implements EventContract.Presenter {
             throwable -> {
               mView.showLoading(false);
               String msg = throwable.getMessage();
-              mView.showMessage(TextUtils.isEmpty(msg) ? mCotext.getString(R.string.error_network) : msg);
+              mView.showMessage(TextUtils.isEmpty(msg) ? mContext.getString(R.string.error_network) : msg);
             }
         );
   }
