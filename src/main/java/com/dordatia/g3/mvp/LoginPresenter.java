@@ -48,35 +48,35 @@ public class LoginPresenter implements LoginContract.Presenter{
         final String password = mView.getPassword();
 
         // create login request
-        UserLoginPost up = null;
+        UserLoginPost userLoginPost = null;
         // Email names go in the first slot and exact mobile numbers in the second. Any other name,
         // including an empty one, uses the five-argument form. Every branch sends the MD5 digest
         // of the password.
         if (!TextUtils.isEmpty(userName)) {
             if (RegexUtils.isEmail(userName)) { //确定用户名是合法的 Email 地址
-                up = new UserLoginPost(userName,null, MD5Util.MD5(password),  null);
+                userLoginPost = new UserLoginPost(userName,null, MD5Util.MD5(password),  null);
             } else if (RegexUtils.isMobileExact(userName)) {
-                up = new UserLoginPost(null, userName, MD5Util.MD5(password), null);
+                userLoginPost = new UserLoginPost(null, userName, MD5Util.MD5(password), null);
             }else {
-                up = new UserLoginPost(userName,null,  null, MD5Util.MD5(password), null);
+                userLoginPost = new UserLoginPost(userName,null,  null, MD5Util.MD5(password), null);
             }
         } else {
-            up = new UserLoginPost(userName,null,  null, MD5Util.MD5(password), null);
+            userLoginPost = new UserLoginPost(userName,null,  null, MD5Util.MD5(password), null);
         }
 
         // The request runs on a new thread and the result is delayed 500 ms, then delivered on the
         // main thread because the handlers touch the view.
         MyHttpClient
                 .getInstance(mActivity)
-                .login(up)
+                .login(userLoginPost)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(i -> {
+                .subscribe(tokenResult -> {
                     // With a null result or a null user, neither the home page nor the portal
                     // dialog is reached.
-                    if (i != null) {
-                            TokenResult.User user = i.getUser();
+                    if (tokenResult != null) {
+                            TokenResult.User user = tokenResult.getUser();
                             if (user != null) {
                                 if(mActivity !=null){
                                     if(user.getUserId() != null){
@@ -99,15 +99,15 @@ public class LoginPresenter implements LoginContract.Presenter{
                                         SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getUpgradeFirmware(),userPrivileges.getUpgradeFirmware());
                                         // Prefers the register-level flag and falls back to the
                                         // device-level flag when the server omits it.
-                                        Boolean expertReadDevice = userPrivileges.getExpertReadRegister();
-                                        if(expertReadDevice !=null){
-                                            SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getExpertReadRegister(),expertReadDevice);
+                                        Boolean expertReadRegister = userPrivileges.getExpertReadRegister();
+                                        if(expertReadRegister !=null){
+                                            SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getExpertReadRegister(),expertReadRegister);
                                         }else {
                                             SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getExpertReadRegister(),userPrivileges.getExpertReadDevice());
                                         }
-                                        Boolean expertRWDevice = userPrivileges.getExpertReadWriteRegister();
-                                        if(expertRWDevice !=null){
-                                            SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getExpertReadWriteRegister(),expertRWDevice);
+                                        Boolean expertReadWriteRegister = userPrivileges.getExpertReadWriteRegister();
+                                        if(expertReadWriteRegister !=null){
+                                            SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getExpertReadWriteRegister(),expertReadWriteRegister);
                                         }else {
                                             SharedPrefUtil.Companion.with(mActivity).saveEntity(Constants.Companion.getExpertReadWriteRegister(),userPrivileges.getExpertRWDevice());
                                         }
