@@ -8,7 +8,7 @@ import java.util.List;
 
 public class DeviceListContract {
   public interface Presenter extends BasePresenter {
-    void loadGatewayDevice(String token,String siteId);
+    void loadGatewayDevice(String siteId,String token);
   }
 
   public interface View extends BaseView<Presenter> {

@@ -24,9 +24,9 @@ public class DeviceListPresenter implements DeviceListContract.Presenter {
   }
 
   @Override
-  public void loadGatewayDevice(String token,String siteId) {
+  public void loadGatewayDevice(String siteId,String token) {
     mView.showLoading(true);
-    MyHttpClient.getInstance(mContext).getSiteGateway(token, siteId)
+    MyHttpClient.getInstance(mContext).getSiteGateway(siteId, token)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(

@@ -17,8 +17,8 @@ public class EventContract {
   }
 
   public interface Presenter extends BasePresenter {
-    void getSiteEvent(String token, String siteId  ,Integer pageIndex, Integer pageSize, boolean isClosed, String gatewayId , String channelId);
+    void getSiteEvent(String siteId, String token  ,Integer pageIndex, Integer pageSize, boolean isClosed, String begin , String end);
 
-    void getSiteDevice(String token, String siteId);
+    void getSiteDevice(String siteId, String token);
    }
 }

@@ -25,9 +25,9 @@ public class EventPresenter implements EventContract.Presenter {
   }
 
   @Override
-  public void getSiteEvent(String token, String siteId,Integer pageIndex, Integer pageSize, boolean isClosed, String gatewayId,String channelId) {
+  public void getSiteEvent(String siteId, String token,Integer pageIndex, Integer pageSize, boolean isClosed, String begin,String end) {
     mView.showLoading(true);
-    MyHttpClient.getInstance(mContext).getSiteEvent(token, siteId,pageIndex,pageSize,isClosed,gatewayId,channelId)
+    MyHttpClient.getInstance(mContext).getSiteEvent(siteId, token,pageIndex,pageSize,isClosed,begin,end)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -44,9 +44,9 @@ public class EventPresenter implements EventContract.Presenter {
   }
 
   @Override
-  public void getSiteDevice(String token, String siteId) {
+  public void getSiteDevice(String siteId, String token) {
     mView.showLoading(true);
-    MyHttpClient.getInstance(mContext).getSiteGateway(token, siteId)
+    MyHttpClient.getInstance(mContext).getSiteGateway(siteId, token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
