@@ -19,6 +19,6 @@ public interface ChangePasswdContract {
   }
 
   interface Presenter extends BasePresenter {
-    void changePasswd(String userName, String token);
+    void changePasswd(String userId, String token);
   }
 }

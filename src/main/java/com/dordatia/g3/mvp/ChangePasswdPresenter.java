@@ -28,7 +28,7 @@ public class ChangePasswdPresenter implements ChangePasswdContract.Presenter {
   }
 
   @Override
-  public void changePasswd(String userName, String token) {
+  public void changePasswd(String userId, String token) {
     Editable newPasswd = mRootView.getNewPasswd();
     Editable confirmPasswd = mRootView.getConfirmPasswd();
     if (newPasswd == null) {
