@@ -26,7 +26,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         // Kept so sendStatus can broadcast from the same context.
         mContext = context;
         //API大于等于21使用新的方法来获取状态
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connectivityManager.getAllNetworks();
             boolean isNetworkAvailable = false;
