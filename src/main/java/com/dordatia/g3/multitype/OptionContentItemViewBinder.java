@@ -48,9 +48,9 @@ public class OptionContentItemViewBinder extends ItemViewBinder<OptionContentIte
         // The background is set on every bind, because a recycled holder would otherwise keep the
         // previous row's background.
         if (item.getBackgroundDrawable() != null){
-            holder.rooView.setBackground(item.getBackgroundDrawable());
+            holder.rootView.setBackground(item.getBackgroundDrawable());
         }else {
-            holder.rooView.setBackground(mContext.getResources().getDrawable(R.drawable.item_ripple_gray));
+            holder.rootView.setBackground(mContext.getResources().getDrawable(R.drawable.item_ripple_gray));
         }
 
         // Both branches set the margin explicitly, because recycled holders keep their old layout
@@ -120,12 +120,12 @@ public class OptionContentItemViewBinder extends ItemViewBinder<OptionContentIte
         MyTextView mTvValue;
         @BindView(R.id.tv_right_arrow)
         MyTextView mTvRightArrow;
-        View rooView;
+        View rootView;
         ColorStateList mDefaultKeyColors;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            rooView = itemView;
+            rootView = itemView;
             ButterKnife.bind(this, itemView);
             mDefaultKeyColors = mTvKey.getTextColors();
         }
