@@ -121,11 +121,11 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
             statusIconView.setTextColor((ColorStateList) statusIconView.getTag(R.id.gateway_status_icon_tv));
         }
 
-        MyTextView arowImageView = ViewHolder.get(convertView, R.id.arrow_tv);
+        MyTextView arrowView = ViewHolder.get(convertView, R.id.arrow_tv);
         if (isExpanded) {
-            arowImageView.setText(mContext.getString(R.string.arrow_down));
+            arrowView.setText(mContext.getString(R.string.arrow_down));
         } else {
-            arowImageView.setText(mContext.getString(R.string.arrow_right));
+            arrowView.setText(mContext.getString(R.string.arrow_right));
         }
         return convertView;
     }
@@ -154,10 +154,10 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
         } else {
             statusIconView.setTextColor(mContext.getResources().getColor(R.color.grey));
         }
-        MyTextView statusIconView2 = ViewHolder.get(convertView, R.id.event_status_icon_tv);
+        MyTextView eventIconView = ViewHolder.get(convertView, R.id.event_status_icon_tv);
         if (bean.isHasEvent()) {
-            statusIconView2.setTextColor(mContext.getResources().getColor(R.color.red));
-            statusIconView2.setOnClickListener(new View.OnClickListener() {
+            eventIconView.setTextColor(mContext.getResources().getColor(R.color.red));
+            eventIconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent;
@@ -173,9 +173,9 @@ public class SiteDetailDevicesAdapter extends BaseExpandableListAdapter {
                 }
             });
         } else {
-            statusIconView2.setTextColor(mContext.getResources().getColor(R.color.grey));
-            statusIconView2.setOnClickListener(null);
-            statusIconView2.setClickable(false);
+            eventIconView.setTextColor(mContext.getResources().getColor(R.color.grey));
+            eventIconView.setOnClickListener(null);
+            eventIconView.setClickable(false);
         }
         return convertView;
     }
