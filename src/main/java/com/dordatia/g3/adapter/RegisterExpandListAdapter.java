@@ -40,25 +40,25 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
     public RegisterExpandListAdapter(Context context, List<RegisterGroupBean> registerBeans, int flag) {
         mRegisterGroupBeans.clear();
         mFlag = flag;
-        List<RegisterGroupBean> tmpRGB = new ArrayList<>();
+        List<RegisterGroupBean> typeGroups = new ArrayList<>();
         for (RegisterGroupBean bean: registerBeans){
             if (bean.getType() == mFlag){
-                tmpRGB.add(bean);
+                typeGroups.add(bean);
             }
         }
-        mRegisterGroupBeans.addAll(tmpRGB);
+        mRegisterGroupBeans.addAll(typeGroups);
         this.mContext = context;
     }
 
     public void notifyDataSetChanged(List<RegisterGroupBean> registerBeans) {
         mRegisterGroupBeans.clear();
-        List<RegisterGroupBean> tmpRGB = new ArrayList<>();
+        List<RegisterGroupBean> typeGroups = new ArrayList<>();
         for (RegisterGroupBean bean: registerBeans){
             if (bean.getType() == mFlag){
-                tmpRGB.add(bean);
+                typeGroups.add(bean);
             }
         }
-        mRegisterGroupBeans.addAll(tmpRGB);
+        mRegisterGroupBeans.addAll(typeGroups);
         notifyDataSetChanged();
     }
 
@@ -124,11 +124,11 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
         }else{
             tvKeyName.setText(groupBean.getEnName());
         }
-        MyTextView is_hist_data = (MyTextView) ViewHolder.get(view, R.id.tv_right_arrow);
+        MyTextView tvRightArrow = (MyTextView) ViewHolder.get(view, R.id.tv_right_arrow);
         if (b){
-            is_hist_data.setText(mContext.getString(R.string.arrow_down));
+            tvRightArrow.setText(mContext.getString(R.string.arrow_down));
         }else{
-            is_hist_data.setText(mContext.getString(R.string.arrow_right));
+            tvRightArrow.setText(mContext.getString(R.string.arrow_right));
         }
         return view;
     }
@@ -155,13 +155,13 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
             tvValue.setText(value);
             tvValue.setVisibility(View.VISIBLE);
         }
-        MyTextView is_hist_data = (MyTextView) view.findViewById(R.id.tv_right_arrow);
+        MyTextView tvRightArrow = (MyTextView) view.findViewById(R.id.tv_right_arrow);
         // The arrow shows only for registers whose rw string contains "w". INVISIBLE keeps its
         // space so rows stay aligned.
         if (registerBean.getRw().contains("w")){
-            is_hist_data.setVisibility(View.VISIBLE);
+            tvRightArrow.setVisibility(View.VISIBLE);
         }else{
-            is_hist_data.setVisibility(View.INVISIBLE);
+            tvRightArrow.setVisibility(View.INVISIBLE);
         }
         view.setTag(registerBean);
         return view;
