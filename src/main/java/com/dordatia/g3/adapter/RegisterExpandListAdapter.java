@@ -116,7 +116,7 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.register_group, viewGroup,false);
         }
         RegisterGroupBean groupBean = mRegisterGroupBeans.get(i);
-        MyTextView tvKeyName = (MyTextView) ViewHolder.get(view, R.id.registergroup_name);
+        MyTextView tvKeyName = ViewHolder.get(view, R.id.registergroup_name);
         String language = CommonUtil.getLanguage();
         // "zh" shows the Chinese group name, and any other language shows the English one.
         if ("zh".equals(language)){
@@ -124,7 +124,7 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
         }else{
             tvKeyName.setText(groupBean.getEnName());
         }
-        MyTextView tvRightArrow = (MyTextView) ViewHolder.get(view, R.id.tv_right_arrow);
+        MyTextView tvRightArrow = ViewHolder.get(view, R.id.tv_right_arrow);
         if (b){
             tvRightArrow.setText(mContext.getString(R.string.arrow_down));
         }else{
@@ -140,13 +140,13 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
         }
         // Every item in getKeys() is expected to be a RegisterBean.
         RegisterBean registerBean = (RegisterBean) mRegisterGroupBeans.get(i).getKeys().get(i1);
-        MyTextView tvKey = (MyTextView) view.findViewById(R.id.tv_key);
+        MyTextView tvKey = view.findViewById(R.id.tv_key);
         tvKey.setText(getRegisterName(registerBean));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)tvKey.getLayoutParams();
         // The margin is set on every bind to indent the child's key text under its group.
         layoutParams.setMargins(mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30),0,0,0);
         tvKey.setLayoutParams(layoutParams);
-        MyTextView tvValue = (MyTextView) view.findViewById(R.id.tv_value);
+        MyTextView tvValue = view.findViewById(R.id.tv_value);
         String value = mRegisterValues.get(registerBean.getName());
         // A missing or empty value clears the text, so a recycled row shows no stale value.
         if (TextUtils.isEmpty(value)) {
@@ -155,7 +155,7 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
             tvValue.setText(value);
             tvValue.setVisibility(View.VISIBLE);
         }
-        MyTextView tvRightArrow = (MyTextView) view.findViewById(R.id.tv_right_arrow);
+        MyTextView tvRightArrow = view.findViewById(R.id.tv_right_arrow);
         // The arrow shows only for registers whose rw string contains "w". INVISIBLE keeps its
         // space so rows stay aligned.
         if (registerBean.getRw().contains("w")){
