@@ -75,10 +75,10 @@ public class ListChooseDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(com.dordatia.operator.R.drawable.dialog_bg);
         setContentView(com.dordatia.operator.R.layout.dialog_list_choose);
-        mTvTitle = (TextView) findViewById(com.dordatia.operator.R.id.tv_title);
-        mRvList = (RecyclerView) findViewById(R.id.rv_list);
-        mTvCancel = (MyTextView) findViewById(R.id.tv_cancel);
-        mTvOk = (MyTextView) findViewById(com.dordatia.operator.R.id.tv_ok);
+        mTvTitle = findViewById(com.dordatia.operator.R.id.tv_title);
+        mRvList = findViewById(R.id.rv_list);
+        mTvCancel = findViewById(R.id.tv_cancel);
+        mTvOk = findViewById(com.dordatia.operator.R.id.tv_ok);
 
 
         mTvCancel.setOnClickListener(mOnClickListener);
