@@ -81,7 +81,7 @@ public class MyWaitProcessDialog extends Dialog {
 
     private void init() {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.wait_process_dialog, null, false);
-        progressBar = (MyTextRoundProgressBar) dialogView.findViewById(R.id.progressbar);
+        progressBar = dialogView.findViewById(R.id.progressbar);
         // The bar's max is set only here; a later setMaxProgress changes the tick limit but not
         // the bar.
         progressBar.setMax(maxProgress);
