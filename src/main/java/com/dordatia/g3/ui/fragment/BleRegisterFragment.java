@@ -73,7 +73,7 @@ public class BleRegisterFragment extends BaseSupportFragment {
         versionNumber = getArguments().getString("versionNumber");
         _Activity = (BaseActivity) getActivity();
 
-        mExpandListView = (ExpandableListView) ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.expand_list_view);
+        mExpandListView = ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.expand_list_view);
         // Enum registers open a choice dialog that marks the current value. Other registers do
         // nothing on click.
         mExpandListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
