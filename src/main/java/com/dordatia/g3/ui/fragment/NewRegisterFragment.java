@@ -68,7 +68,7 @@ public class NewRegisterFragment extends BaseSupportFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         _Activity = (BaseActivity) getActivity();
-        mExpandListView = (ExpandableListView) ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.expand_list_view);
+        mExpandListView = ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.expand_list_view);
         // The empty view is shown while the adapter is missing or has no groups.
         mExpandListView.setEmptyView(ViewHolder.get(view, com.zeninfor.operator.YaskawaPro.R.id.empty_view));
         mExpandListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
