@@ -18,7 +18,7 @@ import com.dordatia.operator.util.view.OnRecyclerListener
  */
 class SelectBaudRateAdapter(): RecyclerView.Adapter<SelectBaudRateAdapter.Holder>() {
 
-    var lsit :ArrayList<SelectBaudRateBean> ?= null
+    var list :ArrayList<SelectBaudRateBean> ?= null
 
     var context: Context?=null
 
@@ -30,13 +30,13 @@ class SelectBaudRateAdapter(): RecyclerView.Adapter<SelectBaudRateAdapter.Holder
     }
 
     /**
-     * A null lsit gives zero rows, so binding only runs once lsit is set.
+     * A null list gives zero rows, so binding only runs once list is set.
      */
-    override fun getItemCount(): Int = lsit?.size?:0
+    override fun getItemCount(): Int = list?.size?:0
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
 
-        lsit!![position].apply {
+        list!![position].apply {
             holder.valueTV!!.text = this.value
             // check must be non-null for every bean, or binding throws; false hides the tick
             // without keeping its space.

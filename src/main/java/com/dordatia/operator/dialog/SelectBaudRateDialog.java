@@ -66,7 +66,7 @@ public class SelectBaudRateDialog {
 
     /**
      * Which tab the shared adapter is showing: 0 speed, 1 parity, 2 stop. It must move in step
-     * with the list passed to setLsit.
+     * with the list passed to setList.
      */
     private int selectPosition = 0;
 
@@ -104,7 +104,7 @@ public class SelectBaudRateDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         SelectBaudRateAdapter adapter = new SelectBaudRateAdapter();
         // The adapter starts on the speed list, which matches selectPosition 0.
-        adapter.setLsit(bean.getSpeedList());
+        adapter.setList(bean.getSpeedList());
         adapter.setOnRecyclerListener(new OnRecyclerListener() {
             @Override
             public void onItemClickListener(int position) {
@@ -141,17 +141,17 @@ public class SelectBaudRateDialog {
                     case R.id.speedRB:
                         // Each tab swaps the list inside the one adapter. The check flags live in
                         // the bean's items, so a tab keeps its selection when revisited.
-                        adapter.setLsit(bean.getSpeedList());
+                        adapter.setList(bean.getSpeedList());
                         selectPosition = 0;
                         break;
 
                     case R.id.parityRB:
-                        adapter.setLsit(bean.getParityList());
+                        adapter.setList(bean.getParityList());
                         selectPosition = 1;
                         break;
 
                     case R.id.stopRB:
-                        adapter.setLsit(bean.getStopList());
+                        adapter.setList(bean.getStopList());
                         selectPosition = 2;
                         break;
                 }
