@@ -19,7 +19,7 @@ import com.dordatia.operator.util.view.OnRecyclerListener
  */
 class NewMySiteInfoExpertSelectCommandAdapter(): RecyclerView.Adapter<NewMySiteInfoExpertSelectCommandAdapter.Holder>() {
 
-    var lsit :ArrayList<NewMySiteInfoExpertSelectCommandBean> ?= null
+    var list :ArrayList<NewMySiteInfoExpertSelectCommandBean> ?= null
 
     var context: Context?=null
 
@@ -31,13 +31,13 @@ class NewMySiteInfoExpertSelectCommandAdapter(): RecyclerView.Adapter<NewMySiteI
     }
 
     /**
-     * A null lsit gives zero rows, so binding only runs once lsit is set.
+     * A null list gives zero rows, so binding only runs once list is set.
      */
-    override fun getItemCount(): Int = lsit?.size?:0
+    override fun getItemCount(): Int = list?.size?:0
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
 
-        lsit!![position].apply {
+        list!![position].apply {
             holder.valueTV!!.text = this.value
             // Every bean needs a non-null check; only true shows the tick, otherwise the row
             // collapses it.

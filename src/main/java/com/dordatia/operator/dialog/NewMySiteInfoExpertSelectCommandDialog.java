@@ -58,14 +58,14 @@ public class NewMySiteInfoExpertSelectCommandDialog {
         list = onList(values);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         NewMySiteInfoExpertSelectCommandAdapter adapter = new NewMySiteInfoExpertSelectCommandAdapter();
-        adapter.setLsit(list);
+        adapter.setList(list);
         adapter.setOnRecyclerListener(new OnRecyclerListener() {
             @Override
             public void onItemClickListener(int position) {
                 // Rewrites the check flags on the same list so that only the tapped row stays
                 // checked, then redraws every row.
                 list = onChangeListStatus(position,list);
-                adapter.setLsit(list);
+                adapter.setList(list);
                 adapter.notifyDataSetChanged();
                 selectPosition = position;
             }
