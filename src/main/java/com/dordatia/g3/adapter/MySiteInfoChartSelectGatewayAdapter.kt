@@ -70,7 +70,7 @@ class MySiteInfoChartSelectGatewayAdapter: RecyclerView.Adapter<MySiteInfoChartS
         var gatewayNameTV: TextView ?= view.findViewById(R.id.gatewayNameTV)
         var recyclerView: RecyclerView ?= view.findViewById(R.id.recyclerView)
         var expandleView: ExpandableLinearLayout ?= view.findViewById(R.id.expandleView)
-        var expandableLinearLayout: ImageView ?= view.findViewById(R.id.openStatus)
+        var openStatusIV: ImageView ?= view.findViewById(R.id.openStatus)
         var testLL: LinearLayout ?= view.findViewById(R.id.testLL)
 
         init {
@@ -81,9 +81,9 @@ class MySiteInfoChartSelectGatewayAdapter: RecyclerView.Adapter<MySiteInfoChartS
             // Switch the arrow icon once the section is fully expanded
             expandleView!!.setOnExpansionUpdateListener { expansionFraction ->
                 if (expansionFraction == 1.0f) {
-                    expandableLinearLayout!!.setBackgroundResource(R.drawable.close_span)
+                    openStatusIV!!.setBackgroundResource(R.drawable.close_span)
                 } else {
-                    expandableLinearLayout!!.setBackgroundResource(R.drawable.open_span)
+                    openStatusIV!!.setBackgroundResource(R.drawable.open_span)
                 }
             }
         }
