@@ -50,22 +50,22 @@ class MySiteSettingModbusAdapter : RecyclerView.Adapter<MySiteSettingModbusAdapt
 
             // Builds the id label from the ranges, writing a single value when s == e and "s~e"
             // otherwise, comma-separated. For example, ranges (1,1) and (3,5) give "1,3~5:".
-            var idS = ""
-            val idLL = bean.idL.size
-            for (i in 0 until idLL) {
-                val bi = bean.idL[i]
-                idS += if (bi.s == bi.e) {
-                    bi.s
+            var idText = ""
+            val rangeCount = bean.idL.size
+            for (i in 0 until rangeCount) {
+                val range = bean.idL[i]
+                idText += if (range.s == range.e) {
+                    range.s
                 } else {
-                    "${bi.s}~${bi.e}"
+                    "${range.s}~${range.e}"
                 }
                 // No comma after the last range.
                 if (bean.idL.size != i + 1) {
-                    idS += ","
+                    idText += ","
                 }
             }
 
-            holder.noTV.text = "$idS:"
+            holder.noTV.text = "$idText:"
             holder.nameTV.text = getDeviceTypeByProtocol(bean.getpId().toString())
 
             // Both visibilities are set on every bind because a holder can be recycled between the
