@@ -40,7 +40,7 @@ class NewInverterSettingModeSettingListAdapter: RecyclerView.Adapter<NewInverter
                 holder.nameTV?.text=name?:""
                 holder.valueTV?.text=""
                 var writeValues=newRegisterBean.writeValues
-                var getValues=newRegisterBean.enumValues
+                var enumValues=newRegisterBean.enumValues
                 // writeValues take precedence over enumValues; the raw value with units is shown
                 // only when both are null or empty.
                 if(writeValues!=null && writeValues.isNotEmpty()){
@@ -52,8 +52,8 @@ class NewInverterSettingModeSettingListAdapter: RecyclerView.Adapter<NewInverter
                             holder.valueTV?.text =text?:""
                         }
                     }
-                }else if(getValues!=null && getValues.isNotEmpty()){
-                    getValues.forEach{item ->
+                }else if(enumValues!=null && enumValues.isNotEmpty()){
+                    enumValues.forEach{item ->
                         if(newRegisterBean.value.equals(item["value"])){
                             val text=if(CommonUtil.languageIsChinese()) item["name"] else item["enName"]
                             holder.valueTV?.text =text?:""
