@@ -27,13 +27,13 @@ public class BleRegisterSettingFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         switch (i) {
             case 0:
-                // Pages map to the numbers 2, 4 and 3 in that order. Reordering tabs means moving
-                // these values with them.
-                return BleRegisterFragment.newInstance(versionNumber, 2);
+                // Pages map to the showing, app operator and setting flags in that order. Reordering
+                // tabs means moving these values with them.
+                return BleRegisterFragment.newInstance(versionNumber, BleRegisterFragment.SHOWING_FLAG);
             case 1:
-                return BleRegisterFragment.newInstance(versionNumber, 4);
+                return BleRegisterFragment.newInstance(versionNumber, BleRegisterFragment.APP_OPERATOR_FLAG);
             case 2:
-                return BleRegisterFragment.newInstance(versionNumber, 3);
+                return BleRegisterFragment.newInstance(versionNumber, BleRegisterFragment.SETTING_FLAG);
             default:
                 break;
         }
