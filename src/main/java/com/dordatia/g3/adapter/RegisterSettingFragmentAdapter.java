@@ -24,9 +24,9 @@ public class RegisterSettingFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         switch (i) {
             case 0:
-                return RegisterFragment.newInstance(inverterDevice, 4);
+                return RegisterFragment.newInstance(inverterDevice, RegisterFragment.APP_OPERATOR_FLAG);
             case 1:
-                return RegisterFragment.newInstance(inverterDevice, 3);
+                return RegisterFragment.newInstance(inverterDevice, RegisterFragment.SETTING_FLAG);
         }
         return null;
     }
