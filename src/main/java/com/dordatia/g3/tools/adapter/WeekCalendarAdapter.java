@@ -23,8 +23,8 @@ public class WeekCalendarAdapter extends BaseCalendarAdapter {
         // Each page is seven days from its neighbour. For example, position mCurr - 1 is seven
         // days before mInitializeDate.
         LocalDate day = mInitializeDate.plusDays((position - mCurr) * 7);
-        List<LocalDate> monthCalendar = CalendarUtil.getWeekCalendar(day, mAttrs.firstDayOfWeek);
-        return new WeekView(mContext, container, day, monthCalendar);
+        List<LocalDate> weekCalendar = CalendarUtil.getWeekCalendar(day, mAttrs.firstDayOfWeek);
+        return new WeekView(mContext, container, day, weekCalendar);
     }
 
     @Override
