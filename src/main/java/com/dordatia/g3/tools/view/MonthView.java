@@ -14,8 +14,8 @@ import org.joda.time.LocalDate;
  */
 public class MonthView extends CalendarView {
 
-    public MonthView(Context context, ViewGroup parent, LocalDate initialDate, List<LocalDate> selectedList) {
-        super(context, parent, initialDate, selectedList);
+    public MonthView(Context context, ViewGroup parent, LocalDate initialDate, List<LocalDate> dateList) {
+        super(context, parent, initialDate, dateList);
     }
 
     @Override
