@@ -12,8 +12,8 @@ import org.joda.time.LocalDate;
  */
 public class WeekView extends CalendarView {
 
-    public WeekView(Context context, ViewGroup parent, LocalDate initialDate, List<LocalDate> selectedList) {
-        super(context, parent, initialDate, selectedList);
+    public WeekView(Context context, ViewGroup parent, LocalDate initialDate, List<LocalDate> dateList) {
+        super(context, parent, initialDate, dateList);
     }
 
     @Override
