@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dordatia.g3.tools.utils.Attrs;
 import com.dordatia.operator.R;
 
 /**
@@ -24,9 +25,9 @@ public class WeekBar extends AppCompatTextView {
     public WeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NCalendar);
-        // The default 300 is not 301, so the Sunday-first order is used when the attribute is
-        // absent.
-        type = a.getInt(7, 300);
+        // The default is SUNDAY, not MONDAY, so the Sunday-first order is used when the attribute
+        // is absent.
+        type = a.getInt(R.styleable.NCalendar_nc_weekFirstDay, Attrs.SUNDAY);
         a.recycle();
 
         textPaint = getPaint();
@@ -59,8 +60,8 @@ public class WeekBar extends AppCompatTextView {
             // centre.
             int baseLineY = (int) (rect.centerY() - fontTop / 2 - fontBottom / 2);
             String text;
-            // 301: week starts on Monday, Sunday is drawn last
-            if (type == 301) {
+            // MONDAY: week starts on Monday, Sunday is drawn last
+            if (type == Attrs.MONDAY) {
                 // This shifts the labels by one. For i = 0 it shows index 1, and for i = 6 it
                 // wraps to index 0.
                 text = days[i + 1 > days.length - 1 ? 0 : i + 1];
