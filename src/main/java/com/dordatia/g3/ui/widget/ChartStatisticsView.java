@@ -39,8 +39,8 @@ public class ChartStatisticsView extends LinearLayout {
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_chart_statistics, this);
         ButterKnife.bind(rootView);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ChartStatisticsView);
-        // first attribute of the styleable selects the value text style, defaulting to 2
-        int flag = array.getInt(0, 2);
+        // csv_valueStyle selects the value text style, defaulting to 2
+        int flag = array.getInt(R.styleable.ChartStatisticsView_csv_valueStyle, 2);
         array.recycle();
         // Flag 2 keeps normal weight at dimen_38; any other value switches to fake bold at
         // font_size_big.
