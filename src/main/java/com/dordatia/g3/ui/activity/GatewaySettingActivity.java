@@ -111,7 +111,7 @@ public class GatewaySettingActivity extends BaseActivity {
         mItems.add(new OptionContentItem("reboot", "Reboot", "",true));
         multiTypeAdapter.setItems(mItems);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.addItemDecoration(new DividerLine(1));
+        mRvList.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         mRvList.setAdapter(multiTypeAdapter);
     }
 
