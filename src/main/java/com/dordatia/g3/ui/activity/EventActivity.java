@@ -144,13 +144,13 @@ public class EventActivity extends BaseActivity implements EventContract.View {
     }
 
     @Override
-    public void refreshList(SiteEventListBean h2OEventListBean) {
-        siteEventListBean = h2OEventListBean;
+    public void refreshList(SiteEventListBean eventListBean) {
+        siteEventListBean = eventListBean;
         if (mAdapter == null) {
-            mAdapter = new EventListAdapter(this, h2OEventListBean.getDateInfo());
+            mAdapter = new EventListAdapter(this, eventListBean.getDateInfo());
             mEventListView.setAdapter(mAdapter);
         }
-        mAdapter.notifyDataSetChanged(h2OEventListBean.getDateInfo());
+        mAdapter.notifyDataSetChanged(eventListBean.getDateInfo());
         // With no inverter selected, only the event type filter is applied here.
         if(mCurrentInverter == null || mCurrentInverter.length == 0){
             filteEvent();
