@@ -183,8 +183,7 @@ public class EventActivity extends BaseActivity implements EventContract.View {
             sdf = new SimpleDateFormat("yyyy");
         }
 
-        String currentTime = sdf.format(date);
-        return currentTime;
+        return sdf.format(date);
     }
 
     @Override
