@@ -120,8 +120,8 @@ class MySiteInfoChartActivity : BaseActivity(), MySiteInfoChartView, View.OnClic
                         // The measured height is in pixels, and the page's initCharts receives it
                         // in dp. This runs after the page loads, when chartLl has already been
                         // laid out.
-                        val i = chartLl.measuredHeight.toFloat()
-                        jsonObject.put("height", DensityUtils.px2dp(this@MySiteInfoChartActivity, i))
+                        val chartHeight = chartLl.measuredHeight.toFloat()
+                        jsonObject.put("height", DensityUtils.px2dp(this@MySiteInfoChartActivity, chartHeight))
                         mSelfWebView?.callHandler("initCharts", jsonObject)
                     } catch (e: JSONException) {
                         e.printStackTrace()
