@@ -99,12 +99,12 @@ class MySiteInfoChartActivity : BaseActivity(), MySiteInfoChartView, View.OnClic
                     MotionEvent.ACTION_UP -> {
                         val x1 = motionEvent.getRawX().toInt()
                         val y1 = motionEvent.getRawY().toInt()
-                        val ratioX = Math.abs(x1 - lastX)
-                        val ratioY = Math.abs(y1 - lastY)
+                        val distanceX = Math.abs(x1 - lastX)
+                        val distanceY = Math.abs(y1 - lastY)
                         // The 20 is in raw screen pixels, not dp, and applies to each axis
                         // separately. A move of 19 px on both axes is swallowed, while a move of
                         // 20 px on either axis reaches the WebView as a drag.
-                        if (ratioX < 20 && ratioY < 20)
+                        if (distanceX < 20 && distanceY < 20)
                             return true
                     }
                 }
