@@ -131,16 +131,16 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         position2: Int
     ) {
         //判断勾选数据中是否有点击的item对象，无则说明是新对象（添加），有则说明是原有对象（删除）
-        var isExit=false
+        var alreadyChecked=false
         list.forEach {
             // An item counts as already checked when its id matches an entry in the checked list.
             if (it.id == gateways!![position1].inverters!![position2].id) {
-                isExit=true
+                alreadyChecked=true
             }
         }
         //当勾选数据集合小于3且本次勾选是添加新对象，则允许；
         //当勾选数据集合大于等于3且本次勾选不是添加新对象,则允许;否则提示
-        if (list.size < 3 || isExit) {
+        if (list.size < 3 || alreadyChecked) {
             gateways!![position1].inverters!![position2].click = !gateways!![position1].inverters!![position2].click
             gatewayAdapter!!.notifyDataSetChanged()
 
@@ -158,15 +158,15 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         position2: Int
     ) {
         //判断勾选数据中是否有点击的item对象，无则说明是新对象（添加），有则说明是原有对象（删除）
-        var isExit=false
+        var alreadyChecked=false
         list.forEach {
             if (it.field == myParams!![position1].paramValue!![position2].field) {
-                isExit=true
+                alreadyChecked=true
             }
         }
         //当勾选数据集合小于4且本次勾选是添加新对象，则允许；
         //当勾选数据集合大于等于4且本次勾选不是添加新对象,则允许;否则提示
-        if (list.size < 4 || isExit) {
+        if (list.size < 4 || alreadyChecked) {
             myParams!![position1].paramValue!![position2].click = !myParams!![position1].paramValue!![position2].click
             paramsAdapter!!.notifyDataSetChanged()
         }else {
