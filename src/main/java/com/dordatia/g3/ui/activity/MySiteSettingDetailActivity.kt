@@ -63,7 +63,7 @@ class MySiteSettingDetailActivity : BaseActivity(), View.OnClickListener, MySite
             R.id.baudTV -> presenter!!.onSelectBaudRateList()
             R.id.modbusTV -> {
                 // product ids for which the Modbus ID range setting is not available
-                var parity = mutableListOf<Int>(
+                var unsupportedPIds = mutableListOf<Int>(
                     18047666,
                     18048022,
                     18048698,
@@ -78,7 +78,7 @@ class MySiteSettingDetailActivity : BaseActivity(), View.OnClickListener, MySite
                     getpId()?.let {
                         // The return leaves onClick, so the range screen is not started for these
                         // ids.
-                        if (it in parity){
+                        if (it in unsupportedPIds){
                             showTipsWillUserClose(getString(R.string.cm_the_feature_not_open))
                             return
                         }
