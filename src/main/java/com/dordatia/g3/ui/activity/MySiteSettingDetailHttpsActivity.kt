@@ -174,13 +174,13 @@ class MySiteSettingDetailHttpsActivity : BaseActivity(), View.OnClickListener,
                 list,
                 SelectStringListDialog.OnClick {
                     val unit = getString(com.dordatia.common.R.string.common_unit_minute)
-                    val hour = it.replace(unit, "")
+                    val minutes = it.replace(unit, "")
                     //顯示所選到的時間
                     httpsUPTV.text = it
                     // This reverses the display format: the unit text is stripped from the picked
                     // label and the minutes are stored as seconds. For example, 5 minutes is
                     // stored as "300". toInt throws if anything but digits remains.
-                    bean!!.interval = (hour.toInt() * 60).toString()
+                    bean!!.interval = (minutes.toInt() * 60).toString()
                 }
             )
         )
