@@ -81,24 +81,24 @@ public class BleRegisterFragment extends BaseSupportFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 RegisterBean bean = (RegisterBean) v.getTag();
                 if (bean.getEnumValues() != null && bean.getEnumValues().size() != 0) {
-                    List<Map<String, String>> map = bean.getEnumValues();
+                    List<Map<String, String>> enumValues = bean.getEnumValues();
 
-                    List<String> tempNames = new ArrayList<>();
-                    List<String> tempValues = new ArrayList<>();
+                    List<String> names = new ArrayList<>();
+                    List<String> values = new ArrayList<>();
                     int selectedIndex = -1;
-                    for (int i = 0; i < map.size(); i++) {
-                        Map<String, String> entry = map.get(i);
+                    for (int i = 0; i < enumValues.size(); i++) {
+                        Map<String, String> entry = enumValues.get(i);
                         String name = entry.get("name");
                         String value = entry.get("value");
-                        tempNames.add(name);
-                        tempValues.add(value);
+                        names.add(name);
+                        values.add(value);
 
                         // The adapter holds the display name of each register's current value, so
                         // it is compared against the entry names, not the raw values.
-                        String myValue = mAdapter.getValue(bean.getName());
+                        String currentValue = mAdapter.getValue(bean.getName());
                         // If no name matches, selectedIndex stays -1. If several match, the last
                         // one wins.
-                        if (!TextUtils.isEmpty(myValue) && myValue.equals(name)) {
+                        if (!TextUtils.isEmpty(currentValue) && currentValue.equals(name)) {
                             selectedIndex = i;
                         }
                     }
@@ -106,7 +106,7 @@ public class BleRegisterFragment extends BaseSupportFragment {
                     ListChooseDialog dialog = new ListChooseDialog(getActivity());
                     dialog.setTitle(getRegisterName(bean));
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setItems(tempNames, selectedIndex);
+                    dialog.setItems(names, selectedIndex);
                     dialog.setMyOnSelectedListener(new ListChooseDialog.MyOnSelectedListener() {
                         @Override
                         public void onSelected(int index) {
