@@ -141,7 +141,7 @@ public class RegisterFragment extends BaseSupportFragment {
                             }
 
                             String type = bean.getType();
-                            boolean goon = true;
+                            boolean isInputValueValid = true;
                             //对数字进行判定
                             if (type.equals("1") || type.equals("2")) {
                                 try {
@@ -149,7 +149,7 @@ public class RegisterFragment extends BaseSupportFragment {
                                     //对数据范围进行判定
                                     List<Map<String, Object>> list = bean.getValueRange();
                                     // A missing range list allows any number.
-                                    goon = list == null;
+                                    isInputValueValid = list == null;
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }
@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseSupportFragment {
                                         }
                                         //对数据进行判定
                                         if (value >= minValue && value <= maxValue) {
-                                            goon = true;
+                                            isInputValueValid = true;
                                         }
                                     }
 
@@ -176,7 +176,7 @@ public class RegisterFragment extends BaseSupportFragment {
                                 }
                             }
 
-                            if (goon) {
+                            if (isInputValueValid) {
                                 WriteRegisterPost post = new WriteRegisterPost();
                                 post.setKeyId(bean.getId());
                                 List<String> devices = new ArrayList<>();
@@ -376,15 +376,15 @@ public class RegisterFragment extends BaseSupportFragment {
             if (key.getEnumValues()!=null&&key.getEnumValues().size() != 0) {
                 //对值进行显示
                 for (Map<String, String> stringStringMap : key.getEnumValues()) {
-                    String vl = stringStringMap.get("value");
-                    String vl2 = stringStringMap.get("enName");
-                    String vl3 = stringStringMap.get("name");
+                    String enumValue = stringStringMap.get("value");
+                    String enName = stringStringMap.get("enName");
+                    String name = stringStringMap.get("name");
                     // If several enum entries share the value, the last match wins.
-                    if (vl != null && vl.equals(element.getAsString())) {
+                    if (enumValue != null && enumValue.equals(element.getAsString())) {
                         if (CommonUtil.getLanguage().equals("zh")) {
-                            value = vl3;
+                            value = name;
                         } else {
-                            value = vl2;
+                            value = enName;
                         }
                     }
                 }
