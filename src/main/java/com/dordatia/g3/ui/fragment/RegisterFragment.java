@@ -153,15 +153,15 @@ public class RegisterFragment extends BaseSupportFragment {
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }
-                                    for (Map<String, Object> stringIntegerMap : list) {
+                                    for (Map<String, Object> valueRange : list) {
                                         double minValue = 0, maxValue = 0;
-                                        for (Map.Entry<String, Object> stringIntegerEntry : stringIntegerMap.entrySet()) {
-                                            if (stringIntegerEntry.getKey().equals("minValue")) {
+                                        for (Map.Entry<String, Object> rangeEntry : valueRange.entrySet()) {
+                                            if (rangeEntry.getKey().equals("minValue")) {
                                                 // Range bounds must be Double objects, or this cast
                                                 // throws ClassCastException.
-                                                minValue = (Double) stringIntegerEntry.getValue();
-                                            } else if (stringIntegerEntry.getKey().equals("maxValue")) {
-                                                maxValue = (Double) stringIntegerEntry.getValue();
+                                                minValue = (Double) rangeEntry.getValue();
+                                            } else if (rangeEntry.getKey().equals("maxValue")) {
+                                                maxValue = (Double) rangeEntry.getValue();
                                             }
                                         }
                                         //对数据进行判定
@@ -199,28 +199,28 @@ public class RegisterFragment extends BaseSupportFragment {
                     String hint = "";
                     List<Map<String, Object>> list = bean.getValueRange();
                     if (list != null) {
-                        for (Map<String, Object> stringIntegerMap : bean.getValueRange()) {
+                        for (Map<String, Object> valueRange : bean.getValueRange()) {
                             // Builds one "min~max" piece per range. minValue is put in front of
                             // any text already built, so an entry whose maxValue comes first still
                             // reads correctly: "~10.0" becomes "0.0~10.0".
-                            String temp = "";
-                            for (Map.Entry<String, Object> stringIntegerEntry : stringIntegerMap.entrySet()) {
-                                if (stringIntegerEntry.getKey().equals("minValue")) {
-                                    double minValue = (Double) stringIntegerEntry.getValue();
-                                    if (TextUtils.isEmpty(temp)) {
-                                        temp += minValue;
+                            String rangeText = "";
+                            for (Map.Entry<String, Object> rangeEntry : valueRange.entrySet()) {
+                                if (rangeEntry.getKey().equals("minValue")) {
+                                    double minValue = (Double) rangeEntry.getValue();
+                                    if (TextUtils.isEmpty(rangeText)) {
+                                        rangeText += minValue;
                                     } else {
-                                        temp = minValue + temp;
+                                        rangeText = minValue + rangeText;
                                     }
-                                } else if (stringIntegerEntry.getKey().equals("maxValue")) {
-                                    double maxValue = (Double) stringIntegerEntry.getValue();
-                                    temp += "~"+maxValue;
+                                } else if (rangeEntry.getKey().equals("maxValue")) {
+                                    double maxValue = (Double) rangeEntry.getValue();
+                                    rangeText += "~"+maxValue;
                                 }
                             }
-                            if (!TextUtils.isEmpty(temp)) {
+                            if (!TextUtils.isEmpty(rangeText)) {
                                 // Pieces are joined by two spaces and the trim removes the leading
                                 // ones, giving "0.0~10.0  20.0~30.0".
-                                hint += "  " + temp;
+                                hint += "  " + rangeText;
                             }
                         }
                     }
