@@ -82,29 +82,29 @@ public class NewRegisterFragment extends BaseSupportFragment {
                     return false;
                 }
                 if (bean.getEnumValues() != null && bean.getEnumValues().size() != 0) {
-                    List<Map<String, String>> map = bean.getEnumValues();
+                    List<Map<String, String>> enumValues = bean.getEnumValues();
 
-                    List<String> tempNames = new ArrayList<>();
-                    final List<String> tempValues = new ArrayList<>();
+                    List<String> names = new ArrayList<>();
+                    final List<String> values = new ArrayList<>();
                     int selectedIndex = -1;
-                    for (int i = 0; i < map.size(); i++) {
-                        Map<String, String> entry = map.get(i);
+                    for (int i = 0; i < enumValues.size(); i++) {
+                        Map<String, String> entry = enumValues.get(i);
                         String name = entry.get("name");
                         String enName = entry.get("enName");
                         String value = entry.get("value");
                         // The list shows the label for the current language, but the write sends
-                        // the matching entry in tempValues. Both lists share an index.
+                        // the matching entry in values. Both lists share an index.
                         if (CommonUtil.getLanguage().equals("zh")) {
-                            tempNames.add(name);
+                            names.add(name);
                         } else {
-                            tempNames.add(enName);
+                            names.add(enName);
                         }
-                        tempValues.add(value);
+                        values.add(value);
 
-                        String myValue = mAdapter.getValue(bean.getName());
+                        String currentValue = mAdapter.getValue(bean.getName());
                         // setRegisterValue stores either name or enName depending on language, so
                         // both are checked to find the preselected entry.
-                        if (!TextUtils.isEmpty(myValue) && (myValue.equals(name) || myValue.equals(enName))) {
+                        if (!TextUtils.isEmpty(currentValue) && (currentValue.equals(name) || currentValue.equals(enName))) {
                             selectedIndex = i;
                         }
                     }
@@ -112,7 +112,7 @@ public class NewRegisterFragment extends BaseSupportFragment {
                     ListChooseDialog dialog = new ListChooseDialog(getActivity());
                     dialog.setTitle(getRegisterName(bean));
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setItems(tempNames, selectedIndex);
+                    dialog.setItems(names, selectedIndex);
                     dialog.setMyOnSelectedListener(new ListChooseDialog.MyOnSelectedListener() {
                         @Override
                         public void onSelected(int index) {
@@ -123,7 +123,7 @@ public class NewRegisterFragment extends BaseSupportFragment {
                             // gateway 12 with Modbus id 3 gives "12-3".
                             devices.add(mInverterDevice.getGatewayLocationId() + "-" + mInverterDevice.getModbusId());
                             post.setDevices(devices);
-                            post.setValue(tempValues.get(index));
+                            post.setValue(values.get(index));
 
                             writeRegister(post);
                         }
@@ -146,9 +146,9 @@ public class NewRegisterFragment extends BaseSupportFragment {
                             // Only types "1" and "2" are parsed and range-checked. Any other type
                             // sends the typed text unchanged.
                             if (type.equals("1") || type.equals("2")) {
-                                List<Map<String, Object>> map = bean.getValueRange();
+                                List<Map<String, Object>> valueRanges = bean.getValueRange();
                                 double numberOfInput = 0;
-                                boolean inputIsUnReasonable = map == null;
+                                boolean inputIsValid = valueRanges == null;
                                 try {
                                     // Text that is not a number, such as "abc", throws
                                     // NumberFormatException and stops the write.
@@ -157,26 +157,26 @@ public class NewRegisterFragment extends BaseSupportFragment {
                                     _Activity.showMsg("Invalid input");
                                     return;
                                 }
-                                // inputIsUnReasonable becomes true once any check passes. If it
+                                // inputIsValid becomes true once any check passes. If it
                                 // stays false, the write is refused with common_invalid_value.
                                 // A missing range list allows any number.
-                                for (Map<String, Object> objectMap : map == null ? new ArrayList<Map<String, Object>>() : map) {
+                                for (Map<String, Object> valueRange : valueRanges == null ? new ArrayList<Map<String, Object>>() : valueRanges) {
                                     double minValue = 0;
                                     double maxValue = 0;
-                                    for (Map.Entry<String, Object> m : objectMap.entrySet()) {
-                                        if (m.getKey().equals("minValue")) {
+                                    for (Map.Entry<String, Object> rangeEntry : valueRange.entrySet()) {
+                                        if (rangeEntry.getKey().equals("minValue")) {
                                             // Gson turns JSON numbers in an Object map into
                                             // Double, which is why the value is cast.
-                                            minValue = (Double) m.getValue();
-                                        } else if (m.getKey().equals("maxValue")) {
-                                            maxValue = (Double) m.getValue();
+                                            minValue = (Double) rangeEntry.getValue();
+                                        } else if (rangeEntry.getKey().equals("maxValue")) {
+                                            maxValue = (Double) rangeEntry.getValue();
                                         }
                                     }
                                     if (numberOfInput >= minValue && numberOfInput <= maxValue) {
-                                        inputIsUnReasonable = true;
+                                        inputIsValid = true;
                                     }
                                 }
-                                if (!inputIsUnReasonable) {
+                                if (!inputIsValid) {
                                     _Activity.showMsg(getString(R.string.common_invalid_value));
                                     return;
                                 }
@@ -198,31 +198,31 @@ public class NewRegisterFragment extends BaseSupportFragment {
                     });
 
                     // Hint lists the allowed ranges as "min~max" separated by spaces
-                    List<Map<String, Object>> map = bean.getValueRange();
+                    List<Map<String, Object>> valueRanges = bean.getValueRange();
                     String hint = "";
-                    if (map != null) {
-                        for (Map<String, Object> m : map) {
-                            String tempValue = "";
-                            for (Map.Entry entry : m.entrySet()) {
+                    if (valueRanges != null) {
+                        for (Map<String, Object> valueRange : valueRanges) {
+                            String rangeText = "";
+                            for (Map.Entry entry : valueRange.entrySet()) {
                                 if (((String) entry.getKey()).equals("minValue")) {
-                                    double temp = (double) entry.getValue();
-                                    if (TextUtils.isEmpty(tempValue)) {
-                                        tempValue = tempValue + temp;
+                                    double bound = (double) entry.getValue();
+                                    if (TextUtils.isEmpty(rangeText)) {
+                                        rangeText = rangeText + bound;
                                     } else {
-                                        // If maxValue came first, tempValue already reads "~max",
+                                        // If maxValue came first, rangeText already reads "~max",
                                         // so min is put in front to give "min~max". The output is
                                         // the same in either key order.
-                                        tempValue = temp + tempValue;
+                                        rangeText = bound + rangeText;
                                     }
                                 } else if (((String) entry.getKey()).equals("maxValue")) {
-                                    double temp = (double) entry.getValue();
-                                    tempValue = tempValue + "~" + temp;
+                                    double bound = (double) entry.getValue();
+                                    rangeText = rangeText + "~" + bound;
                                 }
                             }
                             // For example, ranges {0, 10} and {20, 30} give "0.0~10.0  20.0~30.0".
-                            // A map with neither key adds nothing.
-                            if (!TextUtils.isEmpty(tempValue)) {
-                                hint = hint + "  " + tempValue;
+                            // A range with neither key adds nothing.
+                            if (!TextUtils.isEmpty(rangeText)) {
+                                hint = hint + "  " + rangeText;
                             }
                         }
                     }
@@ -382,40 +382,40 @@ public class NewRegisterFragment extends BaseSupportFragment {
                 continue;
             }
 
-            String temp = "";
+            String text = "";
             // Enum registers show the label of the matching entry. If no entry matches, the raw
             // value is shown.
             if (bean.getEnumValues() != null && bean.getEnumValues().size() != 0) {
                 for (Map<String, String> map : bean.getEnumValues()) {
-                    String key = map.get("value");
+                    String enumValue = map.get("value");
                     String enName = map.get("enName");
                     String name = map.get("name");
-                    if (key != null && key.equals(jsonElement.getAsString())) {
+                    if (enumValue != null && enumValue.equals(jsonElement.getAsString())) {
                         if (CommonUtil.getLanguage().equals("zh")) {
-                            temp = name;
+                            text = name;
                         } else {
-                            temp = enName;
+                            text = enName;
                         }
 
                     }
                 }
-                if (TextUtils.isEmpty(temp)) {
-                    temp = jsonElement.getAsString();
+                if (TextUtils.isEmpty(text)) {
+                    text = jsonElement.getAsString();
                 }
             } else {
                 // "N/A" means no unit. Otherwise the unit is added straight after the value, for
                 // example "230" and "V" give "230V".
                 if (bean.getUnits().equals("N/A")) {
-                    temp = "";
+                    text = "";
                 } else {
-                    temp = bean.getUnits();
+                    text = bean.getUnits();
                 }
-                temp = jsonElement.getAsString() + temp;
+                text = jsonElement.getAsString() + text;
 
             }
 
 
-            mAdapter.setValue(bean.getName(), temp);
+            mAdapter.setValue(bean.getName(), text);
 
         }
         mAdapter.notifyDataSetChanged();
