@@ -133,7 +133,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                         // types send the text as typed.
                         if (type == "1" || type == "2"){
                             try {
-                                val f = dialog.contentInfo!!.toDouble()
+                                val inputValue = dialog.contentInfo!!.toDouble()
                                 var isValidRegister = bean.valueRange == null
                                 // The value passes if any valueRange entry accepts it. Only a
                                 // NumberFormatException is caught here.
@@ -147,7 +147,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                                             maxValue = value as Double
                                         }
                                     }
-                                    if (minValue <= f && f <= maxValue) {
+                                    if (minValue <= inputValue && inputValue <= maxValue) {
                                         isValidRegister = true
                                     }
                                 }
@@ -189,7 +189,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
             // Builds the hint from the ranges. The minValue always goes in front, whatever the key
             // order. For example, {minValue 0.0, maxValue 100.0} gives "0.0~100.0", and two ranges
             // are joined by two spaces before trimming.
-            var str = ""
+            var hint = ""
             if (bean.valueRange != null){
                 for (valueRangeMap in bean.valueRange) {
                     var valueRange = ""
@@ -206,16 +206,16 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                         }
                     }
                     if (!TextUtils.isEmpty(valueRange)) {
-                        str = "$str  $valueRange"
+                        hint = "$hint  $valueRange"
                     }
                 }
             }
-            dialog.setHint(str.trim())
+            dialog.setHint(hint.trim())
             dialog.showMyDialog()
         }else{
             val values = bean.enumValues
             var selectIndex = -1
-            var hintStr = bean.value ?: ""
+            var currentValue = bean.value ?: ""
 
             // nameList and valueList are filled in the same order, so the chosen index picks the
             // matching value.
@@ -237,8 +237,8 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                     nameList.add(enName!!)
                 }
                 valueList.add(value!!)
-                if (!TextUtils.isEmpty(hintStr)){
-                    if (hintStr == value){
+                if (!TextUtils.isEmpty(currentValue)){
+                    if (currentValue == value){
                         selectIndex = i
                     }
                 }
@@ -250,7 +250,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
             dialog.setItems(nameList, selectIndex)
             dialog.setMyOnSelectedListener(object :
                 ListChooseDialog.MyOnSelectedListener {
-                override fun onSelected(position1f: Int) {
+                override fun onSelected(index: Int) {
                     val writeRegisterPost =
                         WriteRegisterPost()
                     writeRegisterPost.keyId = bean.id
@@ -258,7 +258,7 @@ class MyInverterSettingFragment: BaseSupportFragment(), MyInverterSettingView, O
                         ArrayList<String>()
                     devices.add(mInverterDevice!!.gatewayLocationId.toString() + "-" + mInverterDevice!!.modbusId)
                     writeRegisterPost.devices = devices
-                    writeRegisterPost.value = valueList[position1f]
+                    writeRegisterPost.value = valueList[index]
                     presenter!!.writeRegister(position, writeRegisterPost)
                 }
 
