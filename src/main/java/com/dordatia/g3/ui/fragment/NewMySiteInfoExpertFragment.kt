@@ -101,8 +101,8 @@ class NewMySiteInfoExpertFragment : BaseSupportFragment(), NewMySiteInfoExpertVi
                 val builder = NewMySiteInfoExpertSelectCommandDialog.NewMySiteInfoExpertSelectCommandDialogBuilder(
                         context,
                         context!!.getString(R.string.new_my_site_info_expert_command),textArray,
-                        NewMySiteInfoExpertSelectCommandDialog.OnClick { parame ->
-                            when(parame){
+                        NewMySiteInfoExpertSelectCommandDialog.OnClick { index ->
+                            when(index){
                                 // The index follows textArray order: 0 is the read entry, 1 the
                                 // write entry; any other index does nothing.
                                 0->{
