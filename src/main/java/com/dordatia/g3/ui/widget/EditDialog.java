@@ -207,8 +207,7 @@ public class EditDialog {
         // In Bluetooth mode only the trimmed suffix field is returned and the prefix is ignored.
         // Otherwise the trimmed name text is returned, for example "  abc " gives "abc".
         if (null != mBlePrefix) {
-            String suffix =  ((EditText) getDialogView().findViewById(R.id.ble_suffix)).getText().toString().trim();
-            return suffix;
+            return ((EditText) getDialogView().findViewById(R.id.ble_suffix)).getText().toString().trim();
         }
         if (null != mNameEdit) {
             return mNameEdit.getText().toString().trim();
