@@ -3,6 +3,7 @@ package com.dordatia.g3.tools.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.GestureDetector;
@@ -93,7 +94,7 @@ public abstract class CalendarView extends View {
             if (inPeriod && selected.contains(date)) {
                 float radius = Math.min(mAttrs.selectCircleRadius, Math.min(rect.width(), rect.height()) / 2f);
                 canvas.drawCircle(rect.centerX(), rect.centerY(), radius, mCirclePaint);
-                color = 0xFFFFFFFF;
+                color = Color.WHITE;
             }
             mTextPaint.setColor(color);
             float baseline = rect.centerY() - (metrics.top + metrics.bottom) / 2;
