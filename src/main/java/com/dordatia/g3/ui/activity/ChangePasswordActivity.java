@@ -2,7 +2,6 @@ package com.dordatia.g3.ui.activity;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextPaint;
 import android.view.View;
 import android.widget.EditText;
 
@@ -66,8 +65,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswd
     private void initViews() {
         // Both fields get the same pixel size taken from the dimension resource.
         int size = getResources().getDimensionPixelSize(R.dimen.font_size_default);
-        TextPaint paint = mNewPasswordEt.getPaint();
-        paint.setTextSize(size);
+        mNewPasswordEt.getPaint().setTextSize(size);
         mConfirmPasswordEt.getPaint().setTextSize(size);
 
 
