@@ -17,15 +17,13 @@ public class DimenUtil {
     public static int[] getScreenSize(Context context) {
         int screenWidth;
         int screenHeight;
-        int[] wh;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        wh = new int[]{screenWidth, screenHeight};
-        // wh[0] = screenWidth, wh[1] = screenHeight
-        return wh;
+        // [0] is the screen width, [1] the screen height
+        return new int[]{screenWidth, screenHeight};
     }
 
     /**
