@@ -46,7 +46,7 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
 
     var gatewayAdapter:MySiteInfoChartSelectGatewayAdapter? = null
 
-    var isTest:Boolean=false//监控还是发电
+    var isMonitoring:Boolean=false//监控还是发电
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         // The cast to a non-null type throws if the Constants.APP_PROJECT extra is missing, and
         // initView later assumes its params and gateways lists are non-null.
         bean = intent.getSerializableExtra(Constants.APP_PROJECT) as MySiteInfoAllDataBean
-        isTest=intent.getBooleanExtra("isTest",false)
+        isMonitoring=intent.getBooleanExtra("isTest",false)
 
         this.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
@@ -190,9 +190,9 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         // inverters.
         this.myGateways!!.clear()
         this.myGateways!!.addAll(list)
-        // The isTest flag decides whether the parameter column is rebuilt for monitoring or for
+        // The isMonitoring flag decides whether the parameter column is rebuilt for monitoring or for
         // generation.
-        if (isTest) {
+        if (isMonitoring) {
             presenter!!.onRefreshItem(params,list)
         }else {
             presenter!!.onGenerationRefreshItem(params,list)
