@@ -77,34 +77,34 @@ public class InverterListAdapter extends BaseAdapter {
      * Maps codes 0–4 and 9 to a label and color. Any other code clears the text, so a
      * recycled row does not keep the status it showed before.
      */
-    private void setStatusTv(int status, MyTextView mOnline) {
+    private void setStatusTv(int status, MyTextView statusTv) {
         switch (status) {
             case 0:
-                mOnline.setText("[INIT]");
-                mOnline.setTextColor(mContext.getResources().getColor(R.color.green));
+                statusTv.setText("[INIT]");
+                statusTv.setTextColor(mContext.getResources().getColor(R.color.green));
                 break;
             case 1:
-                mOnline.setText("[STANDBY]");
-                mOnline.setTextColor(mContext.getResources().getColor(R.color.black));
+                statusTv.setText("[STANDBY]");
+                statusTv.setTextColor(mContext.getResources().getColor(R.color.black));
                 break;
             case 2:
-                mOnline.setText("[FAULT]");
-                mOnline.setTextColor(mContext.getResources().getColor(R.color.red));
+                statusTv.setText("[FAULT]");
+                statusTv.setTextColor(mContext.getResources().getColor(R.color.red));
                 break;
             case 3:
-                mOnline.setText("[RUNNING]");
-                mOnline.setTextColor(mContext.getResources().getColor(R.color.green));
+                statusTv.setText("[RUNNING]");
+                statusTv.setTextColor(mContext.getResources().getColor(R.color.green));
                 break;
             case 4:
-                mOnline.setText("[UPGRADING]");
-                mOnline.setTextColor(mContext.getResources().getColor(R.color.orange));
+                statusTv.setText("[UPGRADING]");
+                statusTv.setTextColor(mContext.getResources().getColor(R.color.orange));
                 break;
             case 9:
-                mOnline.setText("[SHUTDOWN]");
-                mOnline.setTextColor(mContext.getResources().getColor(R.color.grey));
+                statusTv.setText("[SHUTDOWN]");
+                statusTv.setTextColor(mContext.getResources().getColor(R.color.grey));
                 break;
             default:
-                mOnline.setText("");
+                statusTv.setText("");
                 break;
         }
     }
