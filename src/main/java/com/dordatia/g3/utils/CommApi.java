@@ -289,8 +289,7 @@ public class CommApi {
         Date date = new Date(System.currentTimeMillis());
         // Space-separated so decoSyncTime can split it into six fields.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd HH mm ss");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -302,8 +301,7 @@ public class CommApi {
     public static String getCurrentTime2() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public static int getIntByHexstr(String s) {
