@@ -306,14 +306,14 @@ public class CommApi {
 
     public static int getIntByHexstr(String s) {
         int value = Integer.parseInt(s, 16);
-        String s1 = Integer.toBinaryString(value);
-        char[] charArray = s1.toCharArray();
+        String binary = Integer.toBinaryString(value);
+        char[] charArray = binary.toCharArray();
         if (charArray.length < 16) {
             return value;
         } else {
             // 16位及以上按补码处理为负数
-            int i = ((~value + 1) & 0xffff);
-            return -i;
+            int magnitude = ((~value + 1) & 0xffff);
+            return -magnitude;
         }
 
     }
@@ -542,9 +542,9 @@ public class CommApi {
         // Expects at least six space-separated fields, as from getCurrentTime; fewer throw
         // ArrayIndexOutOfBoundsException.
         String[] time = retString.split(" ");
-        String y = time[0] + "/" + time[1] + "/" + time[2];
-        String s = time[3] + ":" + time[4] + ":" + time[5];
-        String decoTime = y + " " + s;
+        String datePart = time[0] + "/" + time[1] + "/" + time[2];
+        String timePart = time[3] + ":" + time[4] + ":" + time[5];
+        String decoTime = datePart + " " + timePart;
         return "" + decoTime;
     }
 
@@ -553,19 +553,19 @@ public class CommApi {
         if (TextUtils.isEmpty(prev) || TextUtils.isEmpty(current)) {
             return false;
         }
-        String s1y = prev.split(" ")[0];
-        String s1h = prev.split(" ")[1].split(":")[0];
-        String s1m = prev.split(" ")[1].split(":")[1];
-        String s1s = prev.split(" ")[1].split(":")[2];
+        String prevDate = prev.split(" ")[0];
+        String prevHour = prev.split(" ")[1].split(":")[0];
+        String prevMinute = prev.split(" ")[1].split(":")[1];
+        String prevSecond = prev.split(" ")[1].split(":")[2];
 
-        String s2y = current.split(" ")[0];
-        String s2h = current.split(" ")[1].split(":")[0];
-        String s2m = current.split(" ")[1].split(":")[1];
-        String s2s = current.split(" ")[1].split(":")[2];
+        String currentDate = current.split(" ")[0];
+        String currentHour = current.split(" ")[1].split(":")[0];
+        String currentMinute = current.split(" ")[1].split(":")[1];
+        String currentSecond = current.split(" ")[1].split(":")[2];
 
         // Both strings must be "<date> HH:mm:ss", as from getCurrentTime2. True only when date,
         // hour and minute match and the seconds differ by less than 10.
-        if (s1y.equals(s2y) && s1h.equals(s2h) && s1m.equals(s2m) && (Math.abs(Integer.parseInt(s1s) - Integer.parseInt(s2s)) < 10)) {
+        if (prevDate.equals(currentDate) && prevHour.equals(currentHour) && prevMinute.equals(currentMinute) && (Math.abs(Integer.parseInt(prevSecond) - Integer.parseInt(currentSecond)) < 10)) {
             return true;
         }
 
