@@ -263,25 +263,25 @@ public class SiteCheckAdapter extends BaseAdapter {
      * "yyyy-MM" with no end. Any other range sends begin as "yyyy".
      */
     private void getChart(final WVJBWebView wvjbWebView, final int position) {
-        String month = "";
-        String day = "";
+        String end = "";
+        String begin = "";
 
         ModeChartPost modeChartPost = new ModeChartPost();
         if (DAY_CHART == mChartRange.get(position)) {
-            day = getCurrentDate(true, true);
-            month = getCurrentDate(true, true);
+            begin = getCurrentDate(true, true);
+            end = getCurrentDate(true, true);
 
         } else if (MONTH_CHART == mChartRange.get(position)) {
-            day = getCurrentDate(true, false);
+            begin = getCurrentDate(true, false);
 
         } else {
-            day = getCurrentDate(false, false);
+            begin = getCurrentDate(false, false);
 
         }
-        modeChartPost.setBegin(day);
+        modeChartPost.setBegin(begin);
         // An end date is sent only for the day range.
-        if (!TextUtils.isEmpty(month)) {
-            modeChartPost.setEnd(month);
+        if (!TextUtils.isEmpty(end)) {
+            modeChartPost.setEnd(end);
         }
         modeChartPost.setMode(mChartMode.get(position));
         modeChartPost.setSid(minverterList.get(position).getSiteId());
