@@ -285,7 +285,6 @@ public class SiteCheckAdapter extends BaseAdapter {
         }
         modeChartPost.setMode(mChartMode.get(position));
         modeChartPost.setSid(minverterList.get(position).getSiteId());
-        final ModeChartPost finalModeChartPost = modeChartPost;
         // The request runs on the IO scheduler. The result is delivered on the main thread because
         // refreshChart calls into the web view.
         MyHttpClient.getInstance(mContext)
@@ -324,7 +323,7 @@ public class SiteCheckAdapter extends BaseAdapter {
                         dataBean.setSymbolName("");
                         dataBean.setName("");
                         dataBean.setLineType("line");
-                        siteChartBean.settMode(finalModeChartPost.getMode() + "");
+                        siteChartBean.settMode(modeChartPost.getMode() + "");
                         refreshChart(wvjbWebView, siteChartBean, position);
                     }
                 }, new Consumer<Throwable>() {
