@@ -193,25 +193,25 @@ public class EventActivity extends BaseActivity implements EventContract.View {
 
     @OnClick(com.dordatia.operator.R.id.inverter_filter_content)
     public void selectFilter(){
-        List<String> modes = new ArrayList<>();
+        List<String> deviceNames = new ArrayList<>();
         if(mDeviceBeanList == null){
             return;
         }
         for (SiteGatewayBean siteGatewayBean:mDeviceBeanList) {
             for (SiteGatewayBean.InverterDevice inverter:siteGatewayBean.getDevices()) {
-                modes.add(siteGatewayBean.getSN()+":"+String.valueOf(inverter.getModbusId()));
+                deviceNames.add(siteGatewayBean.getSN()+":"+String.valueOf(inverter.getModbusId()));
             }
         }
-        modes.add(0,getString(com.dordatia.operator.R.string.common_all_device));
-        showModelSelectDialog(mInverterFilterContent, mInverterFilter,modes);
+        deviceNames.add(0,getString(com.dordatia.operator.R.string.common_all_device));
+        showModelSelectDialog(mInverterFilterContent, mInverterFilter,deviceNames);
     }
 
     /**
      * The popup is built once and then reused. Its width is taken from the anchor's measured width
      * on the first opening only. The rows are rebuilt every time it opens.
      */
-    private void showModelSelectDialog(View view, MyTextView showTv, List<String> message) {
-        if (view == null || message == null) {
+    private void showModelSelectDialog(View view, MyTextView showTv, List<String> entries) {
+        if (view == null || entries == null) {
             return;
         }
         if (mPopupWindow == null) {
@@ -237,8 +237,8 @@ public class EventActivity extends BaseActivity implements EventContract.View {
         scrollView.scrollTo(0, 0);//进入后恢复到开始位置
         // Clears the rows from the last opening so that entries don't pile up.
         contentLayout.removeAllViews();
-        if (message.size() > 0) {
-            for (int i = 0; i < message.size(); i++) {
+        if (entries.size() > 0) {
+            for (int i = 0; i < entries.size(); i++) {
                 MyTextView itemView = new MyTextView(this);
                 float fontSize = getResources().getDimension(com.dordatia.operator.R.dimen.font_size_default);
                 itemView.getPaint().setTextSize(fontSize);
@@ -249,7 +249,7 @@ public class EventActivity extends BaseActivity implements EventContract.View {
                 itemView.setPadding(space, 0, 0, 0);
                 params.setMargins(0, space, 0, 0);
                 itemView.setTextColor(getResources().getColor(com.dordatia.common.R.color.black));
-                String info = message.get(i);
+                String info = entries.get(i);
                 itemView.setText(info);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
