@@ -190,8 +190,7 @@ class BottomListDialog2(context: Context) {
         override fun onBindViewHolder(holder: BottomListItemViewHolder, position: Int) {
             holder.text?.let {
                 val bean = data.getOrNull(position)
-                val text = bean?.name ?: ""
-                it.text = text
+                it.text = bean?.name ?: ""
                 if (bean?.isChecked == true) {
                     // If resolving colorPrimary throws, the checked item falls back to the fixed
                     // yellow colour.
