@@ -40,25 +40,25 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
     public RegisterExpandListAdapter(Context context, List<RegisterGroupBean> registerBeans, int flag) {
         mRegisterGroupBeans.clear();
         mFlag = flag;
-        List<RegisterGroupBean> tmpRGB = new ArrayList<>();
+        List<RegisterGroupBean> typeGroups = new ArrayList<>();
         for (RegisterGroupBean bean: registerBeans){
             if (bean.getType() == mFlag){
-                tmpRGB.add(bean);
+                typeGroups.add(bean);
             }
         }
-        mRegisterGroupBeans.addAll(tmpRGB);
+        mRegisterGroupBeans.addAll(typeGroups);
         this.mContext = context;
     }
 
     public void notifyDataSetChanged(List<RegisterGroupBean> registerBeans) {
         mRegisterGroupBeans.clear();
-        List<RegisterGroupBean> tmpRGB = new ArrayList<>();
+        List<RegisterGroupBean> typeGroups = new ArrayList<>();
         for (RegisterGroupBean bean: registerBeans){
             if (bean.getType() == mFlag){
-                tmpRGB.add(bean);
+                typeGroups.add(bean);
             }
         }
-        mRegisterGroupBeans.addAll(tmpRGB);
+        mRegisterGroupBeans.addAll(typeGroups);
         notifyDataSetChanged();
     }
 
@@ -116,7 +116,7 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.register_group, viewGroup,false);
         }
         RegisterGroupBean groupBean = mRegisterGroupBeans.get(i);
-        MyTextView tvKeyName = (MyTextView) ViewHolder.get(view, R.id.registergroup_name);
+        MyTextView tvKeyName = ViewHolder.get(view, R.id.registergroup_name);
         String language = CommonUtil.getLanguage();
         // "zh" shows the Chinese group name, and any other language shows the English one.
         if ("zh".equals(language)){
@@ -124,11 +124,11 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
         }else{
             tvKeyName.setText(groupBean.getEnName());
         }
-        MyTextView is_hist_data = (MyTextView) ViewHolder.get(view, R.id.tv_right_arrow);
+        MyTextView tvRightArrow = ViewHolder.get(view, R.id.tv_right_arrow);
         if (b){
-            is_hist_data.setText(mContext.getString(R.string.arrow_down));
+            tvRightArrow.setText(mContext.getString(R.string.arrow_down));
         }else{
-            is_hist_data.setText(mContext.getString(R.string.arrow_right));
+            tvRightArrow.setText(mContext.getString(R.string.arrow_right));
         }
         return view;
     }
@@ -140,13 +140,13 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
         }
         // Every item in getKeys() is expected to be a RegisterBean.
         RegisterBean registerBean = (RegisterBean) mRegisterGroupBeans.get(i).getKeys().get(i1);
-        MyTextView tvKey = (MyTextView) view.findViewById(R.id.tv_key);
+        MyTextView tvKey = view.findViewById(R.id.tv_key);
         tvKey.setText(getRegisterName(registerBean));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)tvKey.getLayoutParams();
         // The margin is set on every bind to indent the child's key text under its group.
         layoutParams.setMargins(mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30),0,0,0);
         tvKey.setLayoutParams(layoutParams);
-        MyTextView tvValue = (MyTextView) view.findViewById(R.id.tv_value);
+        MyTextView tvValue = view.findViewById(R.id.tv_value);
         String value = mRegisterValues.get(registerBean.getName());
         // A missing or empty value clears the text, so a recycled row shows no stale value.
         if (TextUtils.isEmpty(value)) {
@@ -155,13 +155,13 @@ public class RegisterExpandListAdapter extends BaseExpandableListAdapter {
             tvValue.setText(value);
             tvValue.setVisibility(View.VISIBLE);
         }
-        MyTextView is_hist_data = (MyTextView) view.findViewById(R.id.tv_right_arrow);
+        MyTextView tvRightArrow = view.findViewById(R.id.tv_right_arrow);
         // The arrow shows only for registers whose rw string contains "w". INVISIBLE keeps its
         // space so rows stay aligned.
         if (registerBean.getRw().contains("w")){
-            is_hist_data.setVisibility(View.VISIBLE);
+            tvRightArrow.setVisibility(View.VISIBLE);
         }else{
-            is_hist_data.setVisibility(View.INVISIBLE);
+            tvRightArrow.setVisibility(View.INVISIBLE);
         }
         view.setTag(registerBean);
         return view;

@@ -263,29 +263,28 @@ public class SiteCheckAdapter extends BaseAdapter {
      * "yyyy-MM" with no end. Any other range sends begin as "yyyy".
      */
     private void getChart(final WVJBWebView wvjbWebView, final int position) {
-        String month = "";
-        String day = "";
+        String end = "";
+        String begin = "";
 
         ModeChartPost modeChartPost = new ModeChartPost();
         if (DAY_CHART == mChartRange.get(position)) {
-            day = getCurrentDate(true, true);
-            month = getCurrentDate(true, true);
+            begin = getCurrentDate(true, true);
+            end = getCurrentDate(true, true);
 
         } else if (MONTH_CHART == mChartRange.get(position)) {
-            day = getCurrentDate(true, false);
+            begin = getCurrentDate(true, false);
 
         } else {
-            day = getCurrentDate(false, false);
+            begin = getCurrentDate(false, false);
 
         }
-        modeChartPost.setBegin(day);
+        modeChartPost.setBegin(begin);
         // An end date is sent only for the day range.
-        if (!TextUtils.isEmpty(month)) {
-            modeChartPost.setEnd(month);
+        if (!TextUtils.isEmpty(end)) {
+            modeChartPost.setEnd(end);
         }
         modeChartPost.setMode(mChartMode.get(position));
         modeChartPost.setSid(minverterList.get(position).getSiteId());
-        final ModeChartPost finalModeChartPost = modeChartPost;
         // The request runs on the IO scheduler. The result is delivered on the main thread because
         // refreshChart calls into the web view.
         MyHttpClient.getInstance(mContext)
@@ -324,7 +323,7 @@ public class SiteCheckAdapter extends BaseAdapter {
                         dataBean.setSymbolName("");
                         dataBean.setName("");
                         dataBean.setLineType("line");
-                        siteChartBean.settMode(finalModeChartPost.getMode() + "");
+                        siteChartBean.settMode(modeChartPost.getMode() + "");
                         refreshChart(wvjbWebView, siteChartBean, position);
                     }
                 }, new Consumer<Throwable>() {

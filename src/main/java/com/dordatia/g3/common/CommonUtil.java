@@ -95,7 +95,7 @@ public class CommonUtil {
     public static int getRawScreenHeight(Context context) {
         // Reflection reaches getRealMetrics, whose height includes the navigation bar. The result
         // stays 0 when the call fails.
-        int dpi = 0;
+        int rawHeight = 0;
         Display display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -106,11 +106,11 @@ public class CommonUtil {
             @SuppressWarnings("unchecked")
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, displayMetrics);
-            dpi = displayMetrics.heightPixels;
+            rawHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return rawHeight;
     }
 
     /**
@@ -119,26 +119,26 @@ public class CommonUtil {
      */
     public static boolean nextDayTime(long paramDate) {
         boolean result = false;
-        Date nowDate = new Date(paramDate);
+        Date date = new Date(paramDate);
         Calendar c = Calendar.getInstance();
-        c.setTime(nowDate);
+        c.setTime(date);
 
-        int nowYear = c.get(Calendar.YEAR);
-        int nowMonth = c.get(Calendar.MONTH);
-        int nowDay = c.get(Calendar.DAY_OF_MONTH);
+        int dateYear = c.get(Calendar.YEAR);
+        int dateMonth = c.get(Calendar.MONTH);
+        int dateDay = c.get(Calendar.DAY_OF_MONTH);
 
-        Calendar tempC = Calendar.getInstance();
-        int myYear = tempC.get(Calendar.YEAR);
-        int myMonth = tempC.get(Calendar.MONTH);
-        int myDay = tempC.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        int todayYear = today.get(Calendar.YEAR);
+        int todayMonth = today.get(Calendar.MONTH);
+        int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
-        if (nowYear > myYear) {
+        if (dateYear > todayYear) {
             return true;
-        } else if (nowYear == myYear) {
-            if (nowMonth > myMonth) {
+        } else if (dateYear == todayYear) {
+            if (dateMonth > todayMonth) {
                 return true;
-            } else if (nowMonth == myMonth) {
-                if (nowDay > myDay) result = true;
+            } else if (dateMonth == todayMonth) {
+                if (dateDay > todayDay) result = true;
             }
         }
         return result;
@@ -345,9 +345,9 @@ public class CommonUtil {
 
     public static boolean inCurrentYear(long paramLong) {
         boolean result = false;
-        Date nowDate = new Date(paramLong);
+        Date date = new Date(paramLong);
         Calendar c = Calendar.getInstance();
-        c.setTime(nowDate);
+        c.setTime(date);
 
         Calendar currentC = Calendar.getInstance();
         currentC.set(Calendar.MONTH, Calendar.JANUARY);
@@ -364,9 +364,9 @@ public class CommonUtil {
 
     public static boolean isToday(long paramLong) {
         boolean result = false;
-        Date nowDate = new Date(paramLong);
+        Date date = new Date(paramLong);
         Calendar c = Calendar.getInstance();
-        c.setTime(nowDate);
+        c.setTime(date);
 
         Calendar currentC = Calendar.getInstance();
         // Milliseconds are not reset, so the window bounds carry the current millisecond value.
@@ -428,8 +428,7 @@ public class CommonUtil {
         // Empty input gives "- -".
         if (TextUtils.isEmpty(strTime)) return strReturn;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String time = sdf.format(new Date(Long.valueOf(strTime)));
-        return time;
+        return sdf.format(new Date(Long.valueOf(strTime)));
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -808,28 +807,28 @@ public class CommonUtil {
         // Codes mirror the SYSTEMTYPE_ constants in Constant. Unlisted codes give an empty string.
         String typeStr = "";
         switch (code) {
-            case 0:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_PV:
                 typeStr = "RESIDENTIAL PV";
                 break;
-            case 1:
+            case Constant.SYSTEMTYPE_DISTRIBUTED_SOLAR_ZONE:
                 typeStr = "DISTRIBUTED SOLAR ZONE";
                 break;
-            case 2:
+            case Constant.SYSTEMTYPE_COMMERCIAL_PV_STATION:
                 typeStr = "COMMERCIAL PV STATION";
                 break;
-            case 3:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_EMS:
                 typeStr = "RESIDENTIAL EMS/BMS";
                 break;
-            case 4:
+            case Constant.SYSTEMTYPE_COMMERCIAL_EMS:
                 typeStr = "COMMERCIAL EMS/BMS";
                 break;
-            case 5:
+            case Constant.SYSTEMTYPE_RESIDENTIAL_EV_CHARGER:
                 typeStr = "RESIDENTIAL EV-Charger";
                 break;
-            case 6:
+            case Constant.SYSTEMTYPE_COMMERCIAL_EV_CHARGER_SITE:
                 typeStr = "COMMERCIAL EV-CHARGER site";
                 break;
-            case 7:
+            case Constant.SYSTEMTYPE_INTELLIGENCE_BREAKER:
                 typeStr = "Smart Breaker";
                 break;
             default:

@@ -46,7 +46,7 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
 
     var gatewayAdapter:MySiteInfoChartSelectGatewayAdapter? = null
 
-    var isTest:Boolean=false//监控还是发电
+    var isMonitoring:Boolean=false//监控还是发电
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         // The cast to a non-null type throws if the Constants.APP_PROJECT extra is missing, and
         // initView later assumes its params and gateways lists are non-null.
         bean = intent.getSerializableExtra(Constants.APP_PROJECT) as MySiteInfoAllDataBean
-        isTest=intent.getBooleanExtra("isTest",false)
+        isMonitoring=intent.getBooleanExtra("isTest",false)
 
         this.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
@@ -131,16 +131,16 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         position2: Int
     ) {
         //判断勾选数据中是否有点击的item对象，无则说明是新对象（添加），有则说明是原有对象（删除）
-        var isExit=false
+        var alreadyChecked=false
         list.forEach {
             // An item counts as already checked when its id matches an entry in the checked list.
             if (it.id == gateways!![position1].inverters!![position2].id) {
-                isExit=true
+                alreadyChecked=true
             }
         }
         //当勾选数据集合小于3且本次勾选是添加新对象，则允许；
         //当勾选数据集合大于等于3且本次勾选不是添加新对象,则允许;否则提示
-        if (list.size < 3 || isExit) {
+        if (list.size < 3 || alreadyChecked) {
             gateways!![position1].inverters!![position2].click = !gateways!![position1].inverters!![position2].click
             gatewayAdapter!!.notifyDataSetChanged()
 
@@ -158,15 +158,15 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         position2: Int
     ) {
         //判断勾选数据中是否有点击的item对象，无则说明是新对象（添加），有则说明是原有对象（删除）
-        var isExit=false
+        var alreadyChecked=false
         list.forEach {
             if (it.field == myParams!![position1].paramValue!![position2].field) {
-                isExit=true
+                alreadyChecked=true
             }
         }
         //当勾选数据集合小于4且本次勾选是添加新对象，则允许；
         //当勾选数据集合大于等于4且本次勾选不是添加新对象,则允许;否则提示
-        if (list.size < 4 || isExit) {
+        if (list.size < 4 || alreadyChecked) {
             myParams!![position1].paramValue!![position2].click = !myParams!![position1].paramValue!![position2].click
             paramsAdapter!!.notifyDataSetChanged()
         }else {
@@ -190,9 +190,9 @@ class MySiteInfoChartSelectTypeDialog : BaseActivity(),MySiteInfoChartSelectType
         // inverters.
         this.myGateways!!.clear()
         this.myGateways!!.addAll(list)
-        // The isTest flag decides whether the parameter column is rebuilt for monitoring or for
+        // The isMonitoring flag decides whether the parameter column is rebuilt for monitoring or for
         // generation.
-        if (isTest) {
+        if (isMonitoring) {
             presenter!!.onRefreshItem(params,list)
         }else {
             presenter!!.onGenerationRefreshItem(params,list)
