@@ -15,10 +15,10 @@ import kotlinx.coroutines.MainScope
 
 class AlarmBottomSheetDialog(
     context: Context,
-    private val str1: String? = null,
-    private val str2: String? = null,
-    private val str3: String? = null,
-    private val str4: String? = null,
+    private val tv1Text: String? = null,
+    private val tv2Text: String? = null,
+    private val rtvText: String? = null,
+    private val cancelText: String? = null,
     private val hideCount: Int? = null,
     private val titleColor: Int? = null,
 ) : BottomSheetDialog(context),
@@ -48,21 +48,21 @@ class AlarmBottomSheetDialog(
      */
     private fun initView() {
         // A null string keeps the text from the layout. titleColor is a color resource id and is
-        // applied only when str1 is given.
-        if (str1 != null) {
-            findViewById<TextView>(R.id.tv1)?.text = str1
+        // applied only when tv1Text is given.
+        if (tv1Text != null) {
+            findViewById<TextView>(R.id.tv1)?.text = tv1Text
             titleColor?.let {
                 findViewById<TextView>(R.id.tv1)?.setTextColor(ContextCompat.getColor(context, it))
             }
         }
-        if (str2 != null) {
-            findViewById<TextView>(R.id.tv2)?.text = str2
+        if (tv2Text != null) {
+            findViewById<TextView>(R.id.tv2)?.text = tv2Text
         }
-        if (str3 != null) {
-            findViewById<TextView>(R.id.rtv)?.text = str3
+        if (rtvText != null) {
+            findViewById<TextView>(R.id.rtv)?.text = rtvText
         }
-        if (str4 != null) {
-            findViewById<TextView>(R.id.cancel)?.text = str4
+        if (cancelText != null) {
+            findViewById<TextView>(R.id.cancel)?.text = cancelText
         }
         findViewById<TextView>(R.id.rtv)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tv1)?.setOnClickListener(this)
