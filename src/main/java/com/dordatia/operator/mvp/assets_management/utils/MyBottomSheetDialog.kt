@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-class MyBottomSheetDialog(context: Context, private val str1: String? = null, private val str2: String? = null, private val str3: String? = null, private val str4: String? = null, private val hideCount: Int? = null, private val titleColor: Int? = null) : BottomSheetDialog(context), View.OnClickListener, CoroutineScope by MainScope() {
+class MyBottomSheetDialog(context: Context, private val tv1Text: String? = null, private val tv2Text: String? = null, private val rtvText: String? = null, private val cancelText: String? = null, private val hideCount: Int? = null, private val titleColor: Int? = null) : BottomSheetDialog(context), View.OnClickListener, CoroutineScope by MainScope() {
     interface DialogClickListener {
         fun dialogClickListener(id: Int)
     }
@@ -29,16 +29,16 @@ class MyBottomSheetDialog(context: Context, private val str1: String? = null, pr
 
     private fun initView() {
         // A null text keeps the layout's default text. titleColor is a color resource id and
-        // applies only when str1 is given.
-        if (str1 != null) {
-            findViewById<TextView>(R.id.tv1)?.text = str1
+        // applies only when tv1Text is given.
+        if (tv1Text != null) {
+            findViewById<TextView>(R.id.tv1)?.text = tv1Text
             if (titleColor != null) {
                 findViewById<TextView>(R.id.tv1)?.setTextColor(ContextCompat.getColor(context, titleColor))
             }
         }
-        if (str2 != null) findViewById<TextView>(R.id.tv2)?.text = str2
-        if (str3 != null) findViewById<TextView>(R.id.rtv)?.text = str3
-        if (str4 != null) findViewById<TextView>(R.id.cancel)?.text = str4
+        if (tv2Text != null) findViewById<TextView>(R.id.tv2)?.text = tv2Text
+        if (rtvText != null) findViewById<TextView>(R.id.rtv)?.text = rtvText
+        if (cancelText != null) findViewById<TextView>(R.id.cancel)?.text = cancelText
         findViewById<TextView>(R.id.rtv)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tv1)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tv2)?.setOnClickListener(this)
