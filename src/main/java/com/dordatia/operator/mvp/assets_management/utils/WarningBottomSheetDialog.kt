@@ -9,7 +9,7 @@ import com.dordatia.operator.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 
-class WarningBottomSheetDialog(context: Context, private val str1: String? = null, private val str2: String? = null, private val str3: String? = null, private val titleColor: Int? = null) : BottomSheetDialog(context), View.OnClickListener {
+class WarningBottomSheetDialog(context: Context, private val rtvText: String? = null, private val dtvText: String? = null, private val mbtText: String? = null, private val titleColor: Int? = null) : BottomSheetDialog(context), View.OnClickListener {
     interface DialogClickListener {
         fun dialogClickListener(id: Int)
     }
@@ -28,15 +28,15 @@ class WarningBottomSheetDialog(context: Context, private val str1: String? = nul
 
     private fun initView() {
         // A null text keeps the layout's default text. titleColor is a color resource id and
-        // applies only when str1 is set.
-        if (str1 != null) {
-            findViewById<TextView>(R.id.rtv)?.text = str1
+        // applies only when rtvText is set.
+        if (rtvText != null) {
+            findViewById<TextView>(R.id.rtv)?.text = rtvText
             if (titleColor != null) {
                 findViewById<TextView>(R.id.rtv)?.setTextColor(ContextCompat.getColor(context, titleColor))
             }
         }
-        if (str2 != null) findViewById<TextView>(R.id.dtv)?.text = str2
-        if (str3 != null) findViewById<MaterialButton>(R.id.mbt)?.text = str3
+        if (dtvText != null) findViewById<TextView>(R.id.dtv)?.text = dtvText
+        if (mbtText != null) findViewById<MaterialButton>(R.id.mbt)?.text = mbtText
         findViewById<TextView>(R.id.rtv)?.setOnClickListener(this)
         findViewById<TextView>(R.id.dtv)?.setOnClickListener(this)
         findViewById<MaterialButton>(R.id.mbt)?.setOnClickListener(this)
