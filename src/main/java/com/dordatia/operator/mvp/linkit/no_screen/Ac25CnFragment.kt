@@ -63,12 +63,12 @@ open class Ac25CnFragment : AcFragment() {
         strs.add(getString(R.string.lcd_ac_f) + "(Hz)")
 
 
-        val f1 = getValue(registerMap, 32774)
-        val f2 = getValue(registerMap, 32775)
-        val f3 = getValue(registerMap, 32776)
-        strs.add(f1)
-        strs.add(f2)
-        strs.add(f3)
+        val frequencyL1 = getValue(registerMap, 32774)
+        val frequencyL2 = getValue(registerMap, 32775)
+        val frequencyL3 = getValue(registerMap, 32776)
+        strs.add(frequencyL1)
+        strs.add(frequencyL2)
+        strs.add(frequencyL3)
         table1?.setLayoutShowInfo(strs)
 
         //表格2
