@@ -335,15 +335,13 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
 
     suspend fun getGridInfo(): String? {
         return apiService.getGridInfo()?.execute()?.let {
-            val body = handle(it)
-            return body.toString()
+            return handle(it).toString()
         }
     }
 
     suspend fun getCountryDataAndTimeZoneData(): String? {
         return apiService.getCountryDataAndTimeZoneData()?.execute()?.let {
-            val body = handle(it)
-            return body.toString()
+            return handle(it).toString()
         }
     }
 
