@@ -430,8 +430,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                             val checkedItem: MultipleChoiceItem<*, *> = bottomListItem as MultipleChoiceItem<*, *>
                             if (checkedItem.isChecked) {
                                 if (checkedItem.key == ALARM || checkedItem.key == FAULT || checkedItem.key == INVERTER_PROTECT || checkedItem.key == INVERTER_OFFLINE) {
-                                    val checkedValue_ = (checkedItem.value as Int)
-                                    checkedStatus.add(checkedValue_)
+                                    checkedStatus.add(checkedItem.value as Int)
                                     tv.append(checkedItem.name.toString() + "")
                                     assetType = 2
                                 }
@@ -445,8 +444,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                                     // Gateway offline excludes every other notification type
                                     checkedStatus.clear()
                                     tv.clear()
-                                    val checkedValue_ = (checkedItem.value as Int)
-                                    checkedStatus.add(checkedValue_)
+                                    checkedStatus.add(checkedItem.value as Int)
                                     tv.append(checkedItem.name.toString() + "")
                                     assetType = 1
                                     break
