@@ -483,8 +483,8 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
             val content = mConfigDialog?.content
             if (!TextUtils.isEmpty(content)) {
                 if (firstKey != null && content != null) {
-                    val sndto = RenameDeviceRq(firstKey,content)
-                    powerCenterViewModel.renameSite(sndto)
+                    val renameDeviceRq = RenameDeviceRq(firstKey,content)
+                    powerCenterViewModel.renameSite(renameDeviceRq)
                 }
             }
         }
