@@ -229,8 +229,7 @@ class BankViewModel : BaseViewModel(), LinKitDataHandle by LinKitDataHandleDeleg
                 // then "0.20.01". A value that does not parse becomes "0.00.00". Only the first
                 // five digits are used, so 123456 gives "1.23.45".
                 val value = String.format("%05d", v ?: 0)
-                val value2 = "${value.substring(0, 1)}.${value.substring(1, 3)}.${value.substring(3, 5)}"
-                registerBean.value = value2
+                registerBean.value = "${value.substring(0, 1)}.${value.substring(1, 3)}.${value.substring(3, 5)}"
             }
             else -> setValue2RegisterBeanByHexValue(resultHexValue, registerBean)
         }
