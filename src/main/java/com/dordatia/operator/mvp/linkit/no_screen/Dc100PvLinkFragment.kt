@@ -75,13 +75,13 @@ class Dc100PvLinkFragment : Dc136Fragment() {
     }
 
     override fun show(registerMap: Map<Int, RegisterBean>) {
-        val oKlist1 = mutableListOf<String>()
-        oKlist1.add(registerMap[33280]?.name ?: getString(R.string.lcd_pv_link_type))
-        oKlist1.add(getValue(registerMap, 33280))
-        oKlist1.add(registerMap[33281]?.name ?: getString(R.string.lcd_pdc))
-        oKlist1.add(getValue(registerMap, 33281))
+        val list1 = mutableListOf<String>()
+        list1.add(registerMap[33280]?.name ?: getString(R.string.lcd_pv_link_type))
+        list1.add(getValue(registerMap, 33280))
+        list1.add(registerMap[33281]?.name ?: getString(R.string.lcd_pdc))
+        list1.add(getValue(registerMap, 33281))
 
-        table1?.setLayoutShowInfo(oKlist1)
+        table1?.setLayoutShowInfo(list1)
 
         val list = mutableListOf<LcdLessDCBean>()
         // PV names follow (index - 1) * 2, so MPPT4 gets PV7 and PV8.
