@@ -233,8 +233,8 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                 setMessage(getString(R.string.lcd_upgrade_exit))
                 setLeftButton(getString(R.string.common_ok)) {
                     activity?.apply {
-                        // The caller receives 20210 only when the user confirms leaving.
-                        setResult(20210)
+                        // The caller receives UPGRADE_USER_EXIT only when the user confirms leaving.
+                        setResult(UPGRADE_USER_EXIT)
                         finish()
                     }
                 }
