@@ -64,14 +64,14 @@ class NoScreenHistoryViewModel : BaseViewModel(), LinKitDataHandle by LinKitData
             // 11412..11540 are alarm-record request addresses and 11266..11394 are run-record
             // ones. A reply to any other address is ignored.
             when (recordAddr) {
-                in 11412..11540 -> {
+                in NoScreenHistoryAlarmFragment.START_ADDRESS..NoScreenHistoryAlarmFragment.END_ADDRESS -> {
                     //alarm status
                     val alarmList = historyDataHandle.getNoScreenHistoryAlarmRecord(retDataStr)
                     // Setting .value must happen on the main thread, so dataResult is expected to
                     // be called there.
                     noScreenAlarmRegisterResultMutableLiveData.value = alarmList
                 }
-                in 11266..11394 -> {
+                in NoScreenHistoryRunStatusFragment.START_ADDRESS..NoScreenHistoryRunStatusFragment.END_ADDRESS -> {
                     //machine running status
                     val runList = historyDataHandle.getNoScreenHistoryRunRecord(retDataStr)
                     noScreenRunStatusRegisterResultMutableLiveData.value = runList
