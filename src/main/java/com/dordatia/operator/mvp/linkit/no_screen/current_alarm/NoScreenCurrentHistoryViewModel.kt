@@ -66,7 +66,7 @@ class NoScreenCurrentHistoryViewModel : BaseViewModel(), BaseHistoryListViewMode
             if (sendAddress != null) {
                 // Inclusive range 128 registers wide (11686 - 11558); replies to reads outside it
                 // are ignored. Setting value must happen on the main thread.
-                if (sendAddress in 11558..11686) {
+                if (sendAddress in NoScreenCurrentAlarmListFragment.START_ADDRESS..NoScreenCurrentAlarmListFragment.END_ADDRESS) {
                     noScreenCurrentAlarmRegisterResultLiveDataMutable.value =
                         historyDataHandle.getNoScreenCurrentAlarmRecord(
                             dataContent
