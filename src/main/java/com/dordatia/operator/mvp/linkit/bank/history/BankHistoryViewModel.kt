@@ -64,10 +64,10 @@ class BankHistoryViewModel :
     override fun dataResult(lastSendData: ByteArray, resultData: ByteArray) {
         getStrDataContent(resultData)?.run {
             getSendCmdAddress(lastSendData)?.let {
-                if ((11138..11394).contains(it)) {
+                if ((BankHistoryRunStatusFragment.START_ADDRESS..BankHistoryRunStatusFragment.END_ADDRESS).contains(it)) {
                     // Assigning LiveData.value must happen on the main thread.
                     mutableBankRunStatusRegisterResultLiveData.value = historyDataHandle.getBankHistoryRunRecord(this)
-                } else if ((11410..11538).contains(it)) {
+                } else if ((BankHistoryAlarmFragment.START_ADDRESS..BankHistoryAlarmFragment.END_ADDRESS).contains(it)) {
                     mutableBankAlarmRegisterResultLiveData.value = historyDataHandle.getBankHistoryAlarmRecord(this)
                 }
             }
