@@ -90,28 +90,28 @@ class BankChartViewModel : BaseViewModel(), LinKitDataHandle by LinKitDataHandle
                     in 10776 until 10848 -> {
                         chartDataTime = { it.hour }
                         handleData(
-                            sendCmdAddress, 10776, 10847, 5, strDataContent,
+                            sendCmdAddress, BankHourChartFragment.START_ADDRESS, BankHourChartFragment.END_ADDRESS, BankHourChartFragment.PAGE_SIZE, strDataContent,
                             context?.getString(R.string.common_hour) ?: "", chartDataTime
                         )
                     }
                     in 10858 until 10889 -> {
                         chartDataTime = { it.day }
                         handleData(
-                            sendCmdAddress, 10858, 10888, 5, strDataContent,
+                            sendCmdAddress, BankDayChartFragment.START_ADDRESS, BankDayChartFragment.END_ADDRESS, BankDayChartFragment.PAGE_SIZE, strDataContent,
                             context?.getString(R.string.common_today) ?: "", chartDataTime
                         )
                     }
                     in 10898 until 10910 -> {
                         chartDataTime = { it.month }
                         handleData(
-                            sendCmdAddress, 10898, 10909, 5, strDataContent,
+                            sendCmdAddress, BankMonthChartFragment.START_ADDRESS, BankMonthChartFragment.END_ADDRESS, BankMonthChartFragment.PAGE_SIZE, strDataContent,
                             context?.getString(R.string.common_month) ?: "", chartDataTime
                         )
                     }
                     in 10914 until 10944 -> {
                         chartDataTime = { it.year }
                         handleData(
-                            sendCmdAddress, 10914, 10943, 5, strDataContent,
+                            sendCmdAddress, BankYearChartFragment.START_ADDRESS, BankYearChartFragment.END_ADDRESS, BankYearChartFragment.PAGE_SIZE, strDataContent,
                             context?.getString(R.string.common_year) ?: "", chartDataTime
                         )
                     }
