@@ -78,12 +78,12 @@ class LinkitUpgradeViewModel(firmwareId: String?) : BaseViewModel() {
         }
         // Sent in 256-byte chunks with a shorter last chunk, e.g. 600 bytes gives 256, 256 and 88.
         for (i in 0 until firmware!!.size step FRAME_SIZE) {
-            val temp = firmware!!.copyOfRange(i, min(firmware!!.size, i + FRAME_SIZE))
-            val crc = Crc16Until.calcCrc16(temp, 0, temp.size)
+            val frame = firmware!!.copyOfRange(i, min(firmware!!.size, i + FRAME_SIZE))
+            val crc = Crc16Until.calcCrc16(frame, 0, frame.size)
             val desc = String.format("%04x", crc).uppercase(Locale.ROOT)
             // Frame is "bin <length> <1-based chunk no.> <CRC16 as 4 uppercase hex> " followed by
             // the raw bytes, e.g. CRC 0x1a2b gives "1A2B".
-            val cmd = "bin ${temp.size} ${(i / FRAME_SIZE) + 1} $desc ".toByteArray() + temp
+            val cmd = "bin ${frame.size} ${(i / FRAME_SIZE) + 1} $desc ".toByteArray() + frame
             val result = runCatching { send(0x81.toByte(), cmd, 10000) }.getOrNull()
             // Progress uses the chunk's start offset, e.g. offset 512 of 1024 gives 50; 100 is
             // posted only after the loop ends.
