@@ -143,13 +143,13 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
             val content = StringBuilder()
             content.append("file ")
             content.append(
-                if (fileLength % 1024 == 0) {
-                    1024
+                if (fileLength % PACKAGE_SIZE == 0) {
+                    PACKAGE_SIZE
                 } else {
                     if (frameIndex == totalFrames) {
-                        fileLength % 1024
+                        fileLength % PACKAGE_SIZE
                     } else {
-                        1024
+                        PACKAGE_SIZE
                     }
                 }
             )
@@ -163,8 +163,8 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
                     "%04x",
                     Crc16Until.getCrc3(
                         it.copyOfRange(
-                            (frameIndex - 1) * 1024,
-                            min(frameIndex * 1024, it.size)
+                            (frameIndex - 1) * PACKAGE_SIZE,
+                            min(frameIndex * PACKAGE_SIZE, it.size)
                         )
                     )
                 )
@@ -183,8 +183,8 @@ class BroadcastUpgradeViewModel(id: String) : BaseViewModel(),
         firmwareFileBytes?.let {
             sendToAgent(
                 it.copyOfRange(
-                    (frameIndex - 1) * 1024,
-                    min(frameIndex * 1024, it.size)
+                    (frameIndex - 1) * PACKAGE_SIZE,
+                    min(frameIndex * PACKAGE_SIZE, it.size)
                 ), 6000L
             )
         }
