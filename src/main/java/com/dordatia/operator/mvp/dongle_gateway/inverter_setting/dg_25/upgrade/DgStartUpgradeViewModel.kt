@@ -58,7 +58,7 @@ class DgStartUpgradeViewModel(
     // 当前版本
     var currentVer = ""
 
-    private var iapMtu = 512
+    private var iapMtu = PACKET_SIZE
 
     private val firmwareInfo by lazy {
         FirmwareRepository.takeFirmwareInfoById(firmwareId)
@@ -82,7 +82,7 @@ class DgStartUpgradeViewModel(
         val queryResults =
             DongleGatewayBleRepository.sendWaitingResultsAsync(currentDevMac, getQueryResultsCmd)
         querySuccess(queryResults)?.let { queryResult ->
-            iapMtu = queryResult.iapMtu ?: 512
+            iapMtu = queryResult.iapMtu ?: PACKET_SIZE
             if (firmwareId == null) {
                 queryResult.backupInfo?.let {
                     runCatching { Gson().fromJson(it, UpgradeInfo::class.java) }.onSuccess {
