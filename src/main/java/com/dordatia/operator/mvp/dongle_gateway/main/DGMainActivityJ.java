@@ -16,6 +16,7 @@ import com.dordatia.operator.mvp.data.BleConnecter;
 import com.dordatia.operator.mvp.data.repository.hardware_repository.DongleGatewayBleRepository;
 import com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade.DgBleCommunicationViewModelFactory;
 import com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade.DgFirmwareUpgradeActivity;
+import com.dordatia.operator.mvp.dongle_gateway.inverter_setting.dg_25.upgrade.DgFirmwareUpgradeActivityKt;
 import com.dordatia.operator.ui.activity.BaseActivity;
 import com.dordatia.operator.ui.fragment.BaseSupportFragment;
 import com.dordatia.operator.ui.fragment.ble.WifiGatewayFragment;
@@ -518,9 +519,9 @@ public class DGMainActivityJ extends BaseActivity implements BleConnecter {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UPGRADE_REQUEST_CODE) {
-            // Result code 25 from the upgrade screen closes this screen. Any other result loads
+            // DG25_RESULT_CODE from the upgrade screen closes this screen. Any other result loads
             // the gateway fragment.
-            if (resultCode == 25) {
+            if (resultCode == DgFirmwareUpgradeActivityKt.DG25_RESULT_CODE) {
                 finish();
             } else {
                 loadRootFragment(R.id.fl_container, WifiGatewayFragment.newInstance(name, mac));
