@@ -31,10 +31,8 @@ class GatewayDetailViewModel : BaseViewModel(),
             // A failed request and a failed ArrayList cast both end in onFailure and are reported
             // through postError.
             runCatching {
-                val list =
-                    RemoteRepository.getGatewayDetailData(GatewayDetailRequest("5", "50", "50"))
+                RemoteRepository.getGatewayDetailData(GatewayDetailRequest("5", "50", "50"))
                         as ArrayList<GatewayDetailBean>
-                list
             }.onFailure {
                 postError.invoke(getHttpErrorInfo(it))
             }.onSuccess {
