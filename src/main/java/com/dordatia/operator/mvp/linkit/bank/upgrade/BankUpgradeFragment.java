@@ -282,10 +282,10 @@ public class BankUpgradeFragment extends BaseSupportFragment implements Tips {
 
                     break;
                 case REFRESH_WAIT_UI:
-                    float percent2 = InverterUpgrade.getTotalPackage();
+                    float totalPackages = InverterUpgrade.getTotalPackage();
                     // Uses the post-increment counter, so it reads one part ahead of the part last
                     // queued.
-                    int v = (int) Math.ceil((float) mBinPartSeek / percent2 * 100);
+                    int v = (int) Math.ceil((float) mBinPartSeek / totalPackages * 100);
                     mUpgradeProgress.setProgress(v);
                     break;
 
