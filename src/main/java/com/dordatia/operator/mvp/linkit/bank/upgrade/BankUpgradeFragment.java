@@ -322,17 +322,17 @@ public class BankUpgradeFragment extends BaseSupportFragment implements Tips {
                     int seek = msg.arg1;
                     LinkitCommand command = (LinkitCommand) msg.obj;
                     getMainActivity().sendCommand(command);
-                    float a = seek;
+                    float part = seek;
                     // Upload percentage is part number over total parts, so getTotalPackage must
                     // be non-zero. Values strictly between 99 and 100 are held at 99 so the bar
                     // does not read 100 before the last part. For example, part 199 of 200 gives
                     // 99.5, which ceil would make 100 but is shown as 99.
-                    float b = a / InverterUpgrade.getTotalPackage() * 100f;
-                    int progress = (int) Math.ceil(b);
-                    if (99 < b && 100 > b){
+                    float uploadPercent = part / InverterUpgrade.getTotalPackage() * 100f;
+                    int progress = (int) Math.ceil(uploadPercent);
+                    if (99 < uploadPercent && 100 > uploadPercent){
                         progress = 99;
                     }
-                    String showInfo = String.format("1. Upload Firmware File %.2f%%", b);
+                    String showInfo = String.format("1. Upload Firmware File %.2f%%", uploadPercent);
                     mUpgradeProgress.setShowInfo(showInfo);
                     mUpgradeProgress.setProgress(progress);
                     break;
