@@ -492,8 +492,7 @@ public class BankFirmChooseFragment extends BaseSupportFragment implements Tips 
      * the firmware lists.
      */
     private void getBasicInfo() {
-        final byte[] tmp = ModbusProtocol.getBasicInfo();
-        LinkitCommand command = new LinkitCommand(tmp);
+        LinkitCommand command = new LinkitCommand(ModbusProtocol.getBasicInfo());
         command.setTimeOut(4000);
         command.setRetryTimes(2);
         getMainActivity().sendCommand(command);
