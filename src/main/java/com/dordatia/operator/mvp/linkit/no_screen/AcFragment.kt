@@ -114,12 +114,12 @@ open class AcFragment : TableFragment(), LinKitDataHandle by LinKitDataHandleDel
             table2Data.add(getString(R.string.lcd_command_pf))
 
             //PF
-            val temp = registerMap[33044]?.let {
+            val pfStr = registerMap[33044]?.let {
                 // A missing bean, a null value or a failed isCorrectValue all display 1.000.
                 if (isCorrectValue(it.value, it)) it.value ?: "1.000" else "1.000"
             } ?: "1.000"
 
-            table2Data.add(temp)
+            table2Data.add(pfStr)
         } else {
             table2Data.add(getString(R.string.lcd_command_q) + "(%)")
 
