@@ -87,7 +87,7 @@ open class Ac25CnFragment : AcFragment() {
             table2Data.add(getString(R.string.lcd_command_pf))
 
             //PF
-            val temp = registerMap[33044]?.let {
+            val pfStr = registerMap[33044]?.let {
                 // Unlike AcFragment, a missing 33044 or a null value shows the grid_feed_none
                 // text. Only a value failing isCorrectValue shows 1.000.
                 if (isCorrectValue(it.value, it)) {
@@ -97,7 +97,7 @@ open class Ac25CnFragment : AcFragment() {
                 }
             } ?: getString(R.string.grid_feed_none)
 
-            table2Data.add(temp)
+            table2Data.add(pfStr)
         } else {
             table2Data.add(getString(R.string.lcd_command_q) + "(%)")
 
