@@ -110,11 +110,11 @@ class DirectConnectedInverterUpgradeViewModel (val firmwareId: String, private v
                         totalFrames = ceil((firmwareFileBytes?.size ?: 0) / 128f).toInt()
                         sendUpgradeData()
                     } else {
-                        val temp = fileInfoCmd()
-                        if (temp == null) {
+                        val fileInfoCommand = fileInfoCmd()
+                        if (fileInfoCommand == null) {
                             upgradeResultLiveData.postValue(false)
                         } else {
-                            sendCmd(temp)
+                            sendCmd(fileInfoCommand)
                         }
                     }
                 }
