@@ -570,12 +570,12 @@ class HomePageFragment : Fragment() {
         // or the key is missing.
         mConfigDialog = ConfigEditDialog(activity)
         mConfigDialog!!.setOnOkClickListener {
-            val address1 = mConfigDialog?.firstKey
+            val firstKey = mConfigDialog?.firstKey
             val content = mConfigDialog?.content
-            if (TextUtils.isEmpty(content) || address1 == null || content == null) {
+            if (TextUtils.isEmpty(content) || firstKey == null || content == null) {
                 return@setOnOkClickListener
             }
-            val renameRequest = RenameRequest(address1, content)
+            val renameRequest = RenameRequest(firstKey, content)
             homeViewModel.renameSite(renameRequest)
         }
         mConfigDialog!!.setFirstKey(address)
