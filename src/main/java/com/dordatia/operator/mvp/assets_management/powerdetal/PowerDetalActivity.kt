@@ -117,11 +117,11 @@ class PowerDetalActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.power_menu, menu)
         val filtrateItem = menu.findItem(R.id.filtrate)
-        val string1 =  SpannableString(filtrateItem?.title)
-        filtrateItem?.title = string1
+        val filtrateTitle =  SpannableString(filtrateItem?.title)
+        filtrateItem?.title = filtrateTitle
         val downloadItem = menu.findItem(R.id.download)
-        val string2 =  SpannableString(downloadItem?.title)
-        downloadItem?.title = string2
+        val downloadTitle =  SpannableString(downloadItem?.title)
+        downloadItem?.title = downloadTitle
         return super.onCreateOptionsMenu(menu)
     }
 
