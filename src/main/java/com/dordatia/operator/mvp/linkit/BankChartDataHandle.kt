@@ -22,20 +22,20 @@ class BankChartDataHandle {
                         // Records start at character 7, each 32 characters long. For example,
                         // record 1 spans 39..70.
                         val index = (pageIndex * 32) + 7
-                        val chartStc = linkItCommandStr.substring(index, index + 32)
-                        val voltage = chartStc.substring(0..13).toIntOrNull()?.toFloat()
+                        val record = linkItCommandStr.substring(index, index + 32)
+                        val voltage = record.substring(0..13).toIntOrNull()?.toFloat()
                         // Records whose first 14 characters read as zero are skipped.
                         if (voltage != 0F) {
                             // SOC, temperature, current and ASOH are 4 hex digits in tenths. For
                             // example, "03E8" gives 100.0. Unparsable fields become 0.
-                            val soc = chartStc.substring(16..19).toIntOrNull(16)?.div(10F) ?: 0F
+                            val soc = record.substring(16..19).toIntOrNull(16)?.div(10F) ?: 0F
                             val temperature =
-                                chartStc.substring(20..23).toIntOrNull(16)?.div(10F) ?: 0F
-                            val current = chartStc.substring(24..27).toIntOrNull(16)?.div(10F) ?: 0F
-                            val asoh = chartStc.substring(28..31).toIntOrNull(16)?.div(10F) ?: 0F
+                                record.substring(20..23).toIntOrNull(16)?.div(10F) ?: 0F
+                            val current = record.substring(24..27).toIntOrNull(16)?.div(10F) ?: 0F
+                            val asoh = record.substring(28..31).toIntOrNull(16)?.div(10F) ?: 0F
                             chartDataArrayList.add(
                                 ChartData(
-                                    timeStr = chartStc.substring(0..13),
+                                    timeStr = record.substring(0..13),
                                     chargingPower = soc,
                                     chargingElectricity = temperature,
                                     dischargeCapacity = current,
