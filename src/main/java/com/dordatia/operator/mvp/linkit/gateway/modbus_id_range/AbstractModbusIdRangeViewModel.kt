@@ -92,10 +92,9 @@ abstract class AbstractModbusIdRangeViewModel : BaseViewModel() {
                     t?.getpId()?.toString() != oldProtocolNumber &&
                     t?.idL?.any { ids ->
 
-                val any = ids != null && newIdRange.any { s ->
+                ids != null && newIdRange.any { s ->
                     s <= ids.e && ids.s <= s
                 }
-                any
 
             } == true
         } ?: false
