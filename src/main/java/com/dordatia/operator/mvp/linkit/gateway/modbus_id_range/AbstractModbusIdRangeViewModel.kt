@@ -55,8 +55,8 @@ abstract class AbstractModbusIdRangeViewModel : BaseViewModel() {
             var idRanges = bean.idL?.mapNotNull { t ->
                 t?.let { idl -> IntRange(idl.s, idl.e) }
             } ?: return@mapNotNull null
-            val s = bean.getpId()
-            val name = getNameByProtocolId(s.toString())
+            val pId = bean.getpId()
+            val name = getNameByProtocolId(pId.toString())
             val builder = StringBuilder()
             // Single-id ranges show as "3", others as "5 ~ 8". Joined with commas after trimming
             // the trailing comma, this gives "3,5 ~ 8".
@@ -72,7 +72,7 @@ abstract class AbstractModbusIdRangeViewModel : BaseViewModel() {
                 t == ','
             },
                 name!!,
-                s.toString()
+                pId.toString()
             )
         }
 
@@ -106,23 +106,23 @@ abstract class AbstractModbusIdRangeViewModel : BaseViewModel() {
     fun mergeIdRange(idList: List<ConfigTableBean.IDL>?, newIdRange: IntRange): List<ConfigTableBean.IDL> {
         // The TreeSet keeps every id once and in ascending order, so overlapping or unordered
         // ranges collapse before being re-split into runs.
-        val s = TreeSet<Int>()
+        val idSet = TreeSet<Int>()
         idList?.forEach { ids ->
             for (id in ids.s..ids.e) {
-                s.add(id)
+                idSet.add(id)
             }
         }
         newIdRange.run {
             for (id in first..last) {
                 // Only ids from newIdRange skip 165; ids already in idList are copied as they are.
                 if (id != 165) {
-                    s.add(id)
+                    idSet.add(id)
                 }
             }
         }
         var normalId: Int? = null
         val builder = StringBuilder()
-        s.forEach {
+        idSet.forEach {
             normalId?.also { n ->
                 if (it != n) {
                     builder.append(" ")
