@@ -148,10 +148,10 @@ class SyncDataViewModel : BaseViewModel(), GetHttpErrorInfo {
                     protocol?.let {
                         ProtocolRepository.saveProtocol(it)
 
-                        it.protocolNumber?.let { content ->
+                        it.protocolNumber?.let { protocolNumber ->
                             runCatching {
-                                val p = File(PathUtils.getInternalAppCachePath()+"/p", content).readText()
-                                ProtocolRepository.saveProtocolContent(it, p)
+                                val protocolContent = File(PathUtils.getInternalAppCachePath()+"/p", protocolNumber).readText()
+                                ProtocolRepository.saveProtocolContent(it, protocolContent)
                             }
                         }
                     }
