@@ -152,18 +152,18 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                     if (it.notificationType != null) {
                         notificationType = ArrayList(it.notificationType!!.filterNotNull())
                         // Display names indexed by notification type value
-                        val assetS = arrayOf(
+                        val typeNames = arrayOf(
                             getString(R.string.common_alarm),
                             getString(R.string.common_fault),
                             getString(R.string.leftevent_inverter_protect),
                             getString(R.string.common_inverter_offine),
                             getString(R.string.cm_gw_offline)
                         )
-                        var a = ""
+                        var notificationText = ""
                         for (i in notificationType) {
-                            a += "${assetS[i]}"
+                            notificationText += "${typeNames[i]}"
                         }
-                        tv_6.setRightContent(a)
+                        tv_6.setRightContent(notificationText)
                     }
                 }
             })
@@ -423,7 +423,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
             }
             .setRightButton(getString(R.string.common_ok)) {
                 val checkedStatus = ArrayList<Int>()
-                val tv = StringBuilder()
+                val checkedText = StringBuilder()
                 for (bottomListItem in list) {
                     when (bottomListItem.itemType) {
                         2 -> {
@@ -431,7 +431,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                             if (checkedItem.isChecked) {
                                 if (checkedItem.key == ALARM || checkedItem.key == FAULT || checkedItem.key == INVERTER_PROTECT || checkedItem.key == INVERTER_OFFLINE) {
                                     checkedStatus.add(checkedItem.value as Int)
-                                    tv.append(checkedItem.name.toString() + "")
+                                    checkedText.append(checkedItem.name.toString() + "")
                                     assetType = 2
                                 }
                             }
@@ -443,9 +443,9 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                                 if (checkedItem.isChecked) {
                                     // Gateway offline excludes every other notification type
                                     checkedStatus.clear()
-                                    tv.clear()
+                                    checkedText.clear()
                                     checkedStatus.add(checkedItem.value as Int)
-                                    tv.append(checkedItem.name.toString() + "")
+                                    checkedText.append(checkedItem.name.toString() + "")
                                     assetType = 1
                                     break
                                 }
@@ -456,7 +456,7 @@ class SubCreatActivity : BaseActivity(), Tips by TipsDelegate() {
                 if (checkedStatus.isEmpty()) {
                     return@setRightButton
                 }
-                tv_6.setRightContent(tv.toString().trimEnd(*charArrayOf()))
+                tv_6.setRightContent(checkedText.toString().trimEnd(*charArrayOf()))
                 notificationType = checkedStatus
                 if (subId != null) {
                     reportViewModel.subDeviceList(siteId, subId!!, assetType = assetType)
