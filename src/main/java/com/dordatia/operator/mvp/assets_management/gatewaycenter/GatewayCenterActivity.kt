@@ -417,10 +417,10 @@ class GatewayCenterActivity : BaseActivity(), View.OnClickListener,
             if (!item.isNullOrEmpty()) {
 
                 // Only filter groups with a menuType and at least one option reach the panel.
-                val f = item.filter {
+                val filterGroups = item.filter {
                     it.menuType != null && !it.menuArray.isNullOrEmpty()
                 }
-                flexBoxListFragment?.setList(f)
+                flexBoxListFragment?.setList(filterGroups)
             }
         })
 
