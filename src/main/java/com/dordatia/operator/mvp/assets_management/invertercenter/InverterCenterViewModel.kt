@@ -74,15 +74,15 @@ class InverterCenterViewModel : BaseViewModel(), GetHttpErrorInfo by GetHttpErro
      * with nothing marking which call produced them.
      */
     fun renameSite(body: RenameDeviceRq) = launch(Dispatchers.IO)   {
-        var rs = runCatching {
+        var result = runCatching {
             RemoteRepository.renameDevice(body)
 
         }
 
-        rs.exceptionOrNull()?.let {
+        result.exceptionOrNull()?.let {
             postError(getHttpErrorInfo(it))
         }
-        rs.onSuccess {
+        result.onSuccess {
             removeSiteLiveData.postValue(it)
         }
     }
