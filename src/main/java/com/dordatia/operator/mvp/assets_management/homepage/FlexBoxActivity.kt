@@ -72,7 +72,7 @@ class FlexBoxActivity : BaseActivity() {
             val lp = checkBox.layoutParams
             //Only works it's wrapped in a FlexBoxLayoutManager
             if (lp is FlexboxLayoutManager.LayoutParams) {
-                val flexboxLp = lp as FlexboxLayoutManager.LayoutParams
+                val flexboxLp = lp
                 // flexGrow 1 shares the leftover space in a line among its items. FLEX_END aligns
                 // each item to the end of its line's cross axis.
                 flexboxLp.flexGrow = 1.0f
