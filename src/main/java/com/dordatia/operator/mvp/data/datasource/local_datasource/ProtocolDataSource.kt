@@ -44,7 +44,7 @@ object ProtocolDataSource : DataSource {
                         ProtocolContentDao.Properties.ProtocolNumber.eq(
                             protocol.protocolNumber ?: return false
                         )
-                    ).unique() as ProtocolContent?)
+                    ).unique())
         } catch (e: Throwable) {
             null
         }?.protocolContentPath?.takeIf {
@@ -55,7 +55,7 @@ object ProtocolDataSource : DataSource {
             (try {
                 DatabaseDataSource.queryBuilder(Protocols::class.java)!!
                         .where(ProtocolsDao.Properties.ProtocolNumber.eq(protocol.protocolNumber))
-                        .unique() as Protocols?
+                        .unique()
             } catch (e: Throwable) {
                 null
             })?.updateAt?.let {
@@ -84,7 +84,7 @@ object ProtocolDataSource : DataSource {
      */
     fun makeAllProtocolObsolete() {
         DatabaseDataSource.queryBuilder(Protocols::class.java)?.list()?.forEach {
-            makeProtocolObsolete(it as Protocols?)
+            makeProtocolObsolete(it)
         }
     }
 
@@ -136,7 +136,7 @@ object ProtocolDataSource : DataSource {
         return try {
             DatabaseDataSource.queryBuilder(Protocols::class.java)!!.where(
                 ProtocolsDao.Properties.ProtocolNumber.eq(protocolNumber)
-            ).unique() as Protocols?
+            ).unique()
         } catch (e: Throwable) {
             null
         }
@@ -154,7 +154,7 @@ object ProtocolDataSource : DataSource {
         return (try {
             DatabaseDataSource.queryBuilder(ProtocolContent::class.java)?.where(
                 ProtocolContentDao.Properties.ProtocolNumber.eq(protocolNumber)
-            )?.unique() as ProtocolContent?
+            )?.unique()
         } catch (e: Throwable) {
             null
         })?.protocolContentPath?.let {
@@ -196,7 +196,7 @@ object ProtocolDataSource : DataSource {
         // null.
         return (DatabaseDataSource.queryBuilder(Protocols::class.java) ?: return null)
                 .where(ProtocolsDao.Properties.SuitModels.like("%\"" + (model ?: return null) + "\"%"))
-                ?.list() as List<Protocols>?
+                ?.list()
     }
 
     /**
@@ -212,7 +212,7 @@ object ProtocolDataSource : DataSource {
                     ProtocolsDao.Properties.SuitModels.like("%\"" + (model ?: return null) + "\"%"),
                     ProtocolsDao.Properties.DefaultVersion.eq(true)
                 )
-                ?.list() as List<Protocols>?
+                ?.list()
     }
 
 }
