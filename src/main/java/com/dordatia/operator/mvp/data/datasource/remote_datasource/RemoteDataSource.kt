@@ -64,8 +64,6 @@ import com.dordatia.common.constantandcache.CountryAndTimezoneInfo
 import com.dordatia.operator.mvp.data.model.FirmwareInfoBean
 import com.dordatia.operator.mvp.data.model.UserFirmwareInfo
 import com.dordatia.operator.mvp.data.model.UserFirmwareListInfo
-import com.dordatia.operator.mvp.firmware_online_upgrade.bean.AddUpgradeTaskResultBean
-import com.dordatia.operator.mvp.firmware_online_upgrade.bean.OnlineUpgradeFirmwareInfoBean
 import com.dordatia.operator.mvp.firmware_online_upgrade.bean.OnlineUpgradeTaskBean
 import com.dordatia.operator.mvp.firmware_online_upgrade.bean.UpgradeTaskProgressBean
 import com.dordatia.operator.mvp.smart_link.gateway_details.GatewayDetailBean
@@ -208,7 +206,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
                 result?.let {
                     when (it.code) {
                         200 -> {
-                            (it.data as OnlineUpgradeFirmwareInfoBean?)?.firmwareInfo?.toMutableList()
+                            it.data?.firmwareInfo?.toMutableList()
                                 ?.let(callback)
                         }
                         else -> errorCallback.invoke(ServerKnownError(result.message, null))
@@ -239,7 +237,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
                             // Only a non-null firmwareTaskId reaches callback; a 200 reply without
                             // one invokes neither callback.
                             200 -> {
-                                (it.data as AddUpgradeTaskResultBean?)?.firmwareTaskId?.let(
+                                it.data?.firmwareTaskId?.let(
                                     callback
                                 )
                             }
@@ -266,7 +264,7 @@ object RemoteDataSource : DataSource, GetHttpErrorInfo by GetHttpErrorInfoDelega
                 result?.let {
                     when (it.code) {
                         200 -> {
-                            (it.data as UpgradeTaskProgressBean?)?.let(callback)
+                            it.data?.let(callback)
                         }
                         else -> errorCallback.invoke(ServerKnownError(result.message, null))
                     }
