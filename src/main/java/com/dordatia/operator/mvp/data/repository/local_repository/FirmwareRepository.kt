@@ -57,7 +57,7 @@ object FirmwareRepository {
                 FirmwareInfoDao.Properties.UserId.isNull,
                 FirmwareInfoDao.Properties.HardwareModel.eq(firmware.hardwareModel?.trim { it <= ' ' } ?: return false),
                 FirmwareInfoDao.Properties.Crc32.eq(firmware.crc32 ?: return false),
-            )?.unique() as? FirmwareInfo?
+            )?.unique()
         }.getOrNull()?.let {
             // A download is needed when there is no matching shared row, no local path, or the
             // file is gone. A failed query also gives true.
@@ -172,7 +172,7 @@ object FirmwareRepository {
                         FirmwareInfoDao.Properties.UserId.eq(userId)
                     },
                 )
-            }?.unique() as? FirmwareInfo?
+            }?.unique()
         }.getOrNull()?.let {
             File(it.localPath ?: return false).exists()
         } ?: false
@@ -190,7 +190,7 @@ object FirmwareRepository {
                         FirmwareInfoDao.Properties.LocalPath.isNotNull,
                         FirmwareInfoDao.Properties.UserId.isNull,
                     ))
-            }?.unique() as? FirmwareInfo?
+            }?.unique()
         }.getOrNull()?.let {
             File(it.localPath ?: return false).exists()
         } ?: false
@@ -212,7 +212,7 @@ object FirmwareRepository {
             runCatching {
                 DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
                     FirmwareInfoDao.Properties._id.eq(id ?: return),
-                )?.unique() as? FirmwareInfo?
+                )?.unique()
             }.getOrNull()?.also {
                 // The file is deleted before the row. Any failure in either step is swallowed.
                 it.localPath?.let {
@@ -228,7 +228,7 @@ object FirmwareRepository {
         runCatching {
             DatabaseDataSource.queryBuilder(FirmwareInfo::class.java)?.where(
                 FirmwareInfoDao.Properties._id.eq(id ?: return null)
-            )?.unique() as? FirmwareInfo?
+            )?.unique()
         }.getOrNull()
 
 
@@ -246,7 +246,7 @@ object FirmwareRepository {
                 } else {
                     FirmwareInfoDao.Properties.UserId.eq(userId)
                 },
-            )?.unique() as? FirmwareInfo?
+            )?.unique()
         }.getOrNull()
 
     fun takeFirmwareInfoUserIdIsNull(crc32: String?, hardwareModel: String?): FirmwareInfo? =
@@ -256,7 +256,7 @@ object FirmwareRepository {
                 FirmwareInfoDao.Properties.HardwareModel.eq(hardwareModel ?: return null),
                 FirmwareInfoDao.Properties.UserId.isNull,
                 FirmwareInfoDao.Properties.LocalPath.isNotNull,
-            )?.unique() as? FirmwareInfo?
+            )?.unique()
         }.getOrNull()
 
 
@@ -305,7 +305,7 @@ object FirmwareRepository {
                 FirmwareInfoDao.Properties.LastFirmware.eq(true),
                 FirmwareInfoDao.Properties.UserId.isNull,
                 FirmwareInfoDao.Properties.LocalPath.isNotNull,
-            )?.unique() as? FirmwareInfo?
+            )?.unique()
         }.getOrNull()?.takeIf {
             // Returns a row only if its file still exists.
             File(it.localPath).exists()
@@ -341,7 +341,7 @@ object FirmwareRepository {
                 FirmwareInfoDao.Properties.LastFirmware.eq(true),
                 FirmwareInfoDao.Properties.UserId.isNull,
                 FirmwareInfoDao.Properties.LocalPath.isNotNull,
-            )?.unique() as? FirmwareInfo?
+            )?.unique()
         }.getOrNull()?.takeIf {
             File(it.localPath).exists()
         }
