@@ -529,7 +529,7 @@ class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHand
                     val table =
                         ModbusAnalysis.getInstance().modbusOperatorInfoBean
                     val gridStandard =
-                        table.maps.get("GRID_STANDARD") as String?
+                        table.maps.get("GRID_STANDARD")
                     if (gridStandard?.toIntOrNull() != 7) {
                         stateDialog?.show(
                             context.getString(R.string.lcd_msg_only_cei021)
