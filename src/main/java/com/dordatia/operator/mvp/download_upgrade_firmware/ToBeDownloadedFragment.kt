@@ -26,7 +26,7 @@ class ToBeDownloadedFragment : DownloadedFirmwareListFragment() {
                 // Positions from the view model can be out of range for the adapter's current
                 // data, so those updates are ignored.
                 if (it >= 0 && it < toBeDownloadedListAdapter.data.size) {
-                    val firmware = toBeDownloadedListAdapter.data[it] as Firmware
+                    val firmware = toBeDownloadedListAdapter.data[it]
                     // 2: downloading, -1: obsolete, otherwise the download has finished
                     when (firmware.state) {
                         2 -> {
@@ -52,7 +52,7 @@ class ToBeDownloadedFragment : DownloadedFirmwareListFragment() {
         // Every row with this id is reset to state 0 with zero progress; the row stays in the
         // list.
         for ((t, data) in toBeDownloadedListAdapter.data.withIndex()) {
-            val firmware = data as Firmware
+            val firmware = data
             if (firmware.id == id) {
                 firmware.process = 0
                 firmware.state = 0
