@@ -93,7 +93,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
             } else {
                 val oldFirmwareVersion = Analysis.getInstance().let {
                     val infolist: MutableMap<String, String> = it.infoList
-                    infolist.get("Firmware Ver") as String?
+                    infolist.get("Firmware Ver")
                 }
 
                 if (oldFirmwareVersion != null) {
@@ -151,7 +151,7 @@ class B4EAndB4EBroadcastUpgradeFragment : BaseSupportFragment() {
                 val oldFirmwareVersion = Analysis.getInstance().let {
                     //it--->Analysis对象
                     val infolist: MutableMap<String, String> = it.infoList
-                    infolist.get("Firmware Ver") as String?
+                    infolist.get("Firmware Ver")
                 }
                 //当老固件版本较低时，升级固件需要中断洛坎达到N2的链接
                 val oldVersionInt = oldFirmwareVersion?.replace(".", "")?.replace("V", "")
