@@ -125,7 +125,7 @@ class LinKitBleListFragment : BleListFragment() {
         )
         (viewModelProvider[LinKitBleViewModel::class.java].also { viewModel ->
             myViewModel = viewModel
-        }) as BleListViewModel?
+        })
     }
 
 }
