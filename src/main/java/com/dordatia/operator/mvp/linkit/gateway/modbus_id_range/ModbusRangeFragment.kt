@@ -360,7 +360,7 @@ class ModbusRangeFragment : BaseSupportFragment(), Tips {
             else -> {
                 ViewModelProviders
                     .of(this)
-                    .get(PowerStationModbusIdRangeViewMode::class.java) as AbstractModbusIdRangeViewModel
+                    .get(PowerStationModbusIdRangeViewMode::class.java)
             }
         }
 
