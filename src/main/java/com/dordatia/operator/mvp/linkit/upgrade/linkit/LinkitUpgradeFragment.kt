@@ -66,7 +66,7 @@ class LinkitUpgradeFragment :
             arguments != null && arguments?.getString("CURRENT_VER") != null
         }?.let {
             "FROM ${arguments?.getString("CURRENT_VER")}"
-        } ?: "") as CharSequence
+        } ?: "")
 
         viewModel = ViewModelProviders.of(
             this,
