@@ -28,11 +28,9 @@ class GatewayDetailViewModel : BaseViewModel(),
         // Runs on IO so the network call stays off the main thread, which is why the result goes
         // out through postValue.
         return launch(Dispatchers.IO) {
-            // A failed request and a failed ArrayList cast both end in onFailure and are reported
-            // through postError.
+            // A failed request ends in onFailure and is reported through postError.
             runCatching {
                 RemoteRepository.getGatewayDetailData(GatewayDetailRequest("5", "50", "50"))
-                        as ArrayList<GatewayDetailBean>
             }.onFailure {
                 postError.invoke(getHttpErrorInfo(it))
             }.onSuccess {
