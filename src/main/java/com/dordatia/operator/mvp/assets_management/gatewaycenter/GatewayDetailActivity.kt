@@ -184,13 +184,13 @@ class GatewayDetailActivity : BaseActivity(), View.OnClickListener {
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
-            val intent1 = Intent(this, MainActivity::class.java)
-            intent1.putExtra("logout", true)
+            val logoutIntent = Intent(this, MainActivity::class.java)
+            logoutIntent.putExtra("logout", true)
             // CLEAR_TASK with NEW_TASK empties the back stack, so this screen cannot be reached
             // again after logging out.
-            intent1.flags =
+            logoutIntent.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            startActivity(intent1)
+            startActivity(logoutIntent)
             finish()
         })
         adapter.addChildClickViewIds(R.id.state_checkbox)
