@@ -63,12 +63,12 @@ open class Ac25CnFragment : AcFragment() {
         strs.add(getString(R.string.lcd_ac_f) + "(Hz)")
 
 
-        val f1 = getValue(registerMap, 32774)
-        val f2 = getValue(registerMap, 32775)
-        val f3 = getValue(registerMap, 32776)
-        strs.add(f1)
-        strs.add(f2)
-        strs.add(f3)
+        val frequencyL1 = getValue(registerMap, 32774)
+        val frequencyL2 = getValue(registerMap, 32775)
+        val frequencyL3 = getValue(registerMap, 32776)
+        strs.add(frequencyL1)
+        strs.add(frequencyL2)
+        strs.add(frequencyL3)
         table1?.setLayoutShowInfo(strs)
 
         //表格2
@@ -87,7 +87,7 @@ open class Ac25CnFragment : AcFragment() {
             table2Data.add(getString(R.string.lcd_command_pf))
 
             //PF
-            val temp = registerMap[33044]?.let {
+            val pfStr = registerMap[33044]?.let {
                 // Unlike AcFragment, a missing 33044 or a null value shows the grid_feed_none
                 // text. Only a value failing isCorrectValue shows 1.000.
                 if (isCorrectValue(it.value, it)) {
@@ -97,7 +97,7 @@ open class Ac25CnFragment : AcFragment() {
                 }
             } ?: getString(R.string.grid_feed_none)
 
-            table2Data.add(temp)
+            table2Data.add(pfStr)
         } else {
             table2Data.add(getString(R.string.lcd_command_q) + "(%)")
 

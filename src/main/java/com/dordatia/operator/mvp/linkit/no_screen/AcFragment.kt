@@ -72,12 +72,12 @@ open class AcFragment : TableFragment(), LinKitDataHandle by LinKitDataHandleDel
 
         strs.add(getString(R.string.lcd_ac_f) + "(Hz)")
 
-        val f1 = getValue(registerMap, 32774)
-        val f2 = getValue(registerMap, 32775)
-        val f3 = getValue(registerMap, 32776)
-        strs.add(f1)
-        strs.add(f2)
-        strs.add(f3)
+        val frequencyL1 = getValue(registerMap, 32774)
+        val frequencyL2 = getValue(registerMap, 32775)
+        val frequencyL3 = getValue(registerMap, 32776)
+        strs.add(frequencyL1)
+        strs.add(frequencyL2)
+        strs.add(frequencyL3)
 
         strs.add(getString(R.string.lcd_ac_vol_harmonics) + "(%)")
         val volThd1 = getValue(registerMap, 32787)
@@ -114,12 +114,12 @@ open class AcFragment : TableFragment(), LinKitDataHandle by LinKitDataHandleDel
             table2Data.add(getString(R.string.lcd_command_pf))
 
             //PF
-            val temp = registerMap[33044]?.let {
+            val pfStr = registerMap[33044]?.let {
                 // A missing bean, a null value or a failed isCorrectValue all display 1.000.
                 if (isCorrectValue(it.value, it)) it.value ?: "1.000" else "1.000"
             } ?: "1.000"
 
-            table2Data.add(temp)
+            table2Data.add(pfStr)
         } else {
             table2Data.add(getString(R.string.lcd_command_q) + "(%)")
 
