@@ -148,7 +148,7 @@ class DgMainActivity : KeepScreenOnActivity(), CoroutineScope by MainScope(), Ti
                         startActivityForResult(
                                 Intent(this@DgMainActivity, NetworkSettingActivity::class.java)
                                         .putExtra("NETS", gwInfo.nets)
-                                        .putExtra("NETU", gwInfo.netu), 21514
+                                        .putExtra("NETU", gwInfo.netu), GOTO_NETWORK_SETTING_REQUEST_CODE
                         )
                         cancelTips()
                     }
@@ -159,13 +159,13 @@ class DgMainActivity : KeepScreenOnActivity(), CoroutineScope by MainScope(), Ti
                             startActivityForResult(
                                     Intent(this@DgMainActivity, NetworkSettingActivity::class.java)
                                             .putExtra("NETS", 2)
-                                            .putExtra("NETU", 2), 21514
+                                            .putExtra("NETU", 2), GOTO_NETWORK_SETTING_REQUEST_CODE
                             )
                         } else if (intent.getStringExtra("TITLE")?.startsWith("WFGW") == true) {
                             startActivityForResult(
                                     Intent(this@DgMainActivity, NetworkSettingActivity::class.java)
                                             .putExtra("NETS", 1)
-                                            .putExtra("NETU", 1), 21514
+                                            .putExtra("NETU", 1), GOTO_NETWORK_SETTING_REQUEST_CODE
                             )
                         }
                         // Runs for every title prefix, so the loading tip closes even when no
