@@ -16,7 +16,7 @@ internal class OpenInvInitOnConfirm(private val activity: InvMainActivity) :
             Intent(
                 activity,
                 InvInitActivity::class.java
-            ), 21512
+            ), GOTO_INIT_REQUEST_CODE
         )
     }
 }
