@@ -265,7 +265,7 @@ class EthernetSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 21429) {
+        if (requestCode == TO_SAVE_ACTIVITY_REQUEST_CODE) {
             refreshList()
         }
     }
