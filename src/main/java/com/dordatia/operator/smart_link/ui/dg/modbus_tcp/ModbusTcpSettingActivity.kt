@@ -446,7 +446,7 @@ class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            21429 -> {
+            TO_SAVE_ACTIVITY_REQUEST_CODE -> {
                 refreshList()
             }
             else -> {
