@@ -348,7 +348,7 @@ class FgWiFiSettingActivity : KeepScreenOnActivity(), Tips {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Reloads the list when this request code returns.
-            21429 -> {
+            TO_SAVE_ACTIVITY_REQUEST_CODE -> {
                 refreshList()
             }
         }
