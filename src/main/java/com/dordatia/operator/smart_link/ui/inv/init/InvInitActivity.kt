@@ -157,9 +157,9 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             }else if (key is String) {
                 when (key) {
                     "RS485" -> {
-                        // 21430 must match the request code checked in onActivityResult, or the
-                        // RS485 registers are not re-read.
-                        startActivityForResult(Intent(this@InvInitActivity, InvSettingRs485::class.java), 21430)
+                        // SETTING_RS485_REQUEST_CODE must match the request code checked in
+                        // onActivityResult, or the RS485 registers are not re-read.
+                        startActivityForResult(Intent(this@InvInitActivity, InvSettingRs485::class.java), SETTING_RS485_REQUEST_CODE)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         super.onActivityResult(requestCode, resultCode, data)
         // The loading tip is shown before the request code is checked.
         showLoading(getString(R.string.common_loading))
-        if (requestCode == 21430) {
+        if (requestCode == SETTING_RS485_REQUEST_CODE) {
             launch(Dispatchers.IO) {
                 var link: String? = null
                 // Registers 11014 and 11015 are read back after the RS485 screen closes. A failed
