@@ -199,7 +199,7 @@ class ConnectViewModel : BaseViewModel() {
             val helloMsg = repository.login()
             _connectStatusLiveData.postValue(1)
             //FOMLINK开头的设备，mtu上限为185
-            if (helloMsg.startsWith("FOMLINK") && currentMtu > 185) currentMtu = 185
+            if (helloMsg.startsWith("FOMLINK") && currentMtu > FOM_LINK_MAX_MTU) currentMtu = FOM_LINK_MAX_MTU
             _testConnectionLiveData.postValue(currentMtu)
             return@runCatching helloMsg
         }
