@@ -146,8 +146,8 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         viewModel.gwDisconnectedLiveData.observe(this, Observer {
             //需要跳转到重连页面
             val intent = Intent(this, ReconnectDevActivity::class.java)
-            // The outcome is handled in onActivityResult under REQUEST_CODE_RECONNECT.
-            startActivityForResult(intent, REQUEST_CODE_RECONNECT)
+            // The outcome is handled in onActivityResult under GOTO_RECONNECT.
+            startActivityForResult(intent, GOTO_RECONNECT)
         })
         viewModel.errorStringRes_2.observe(this, Observer {
             showTipsWillUserClose(getString(it ?: R.string.common_firmware_upgrade_fail)) {
@@ -212,7 +212,7 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 从重连页返回后，若已重新连接则提示升级成功
-        if (requestCode == REQUEST_CODE_RECONNECT) {
+        if (requestCode == GOTO_RECONNECT) {
             // When there is no connector, or it is still disconnected, nothing is shown and the
             // screen stays open.
             HardwareDataSource.getConnector()?.let {
@@ -229,8 +229,6 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             }
         }
     }
-
-    private val REQUEST_CODE_RECONNECT = 21618
 
     fun myFinish() {
         // Only callers that pass CLOSE_DISCONNECT = true have the link torn down before finishing.
