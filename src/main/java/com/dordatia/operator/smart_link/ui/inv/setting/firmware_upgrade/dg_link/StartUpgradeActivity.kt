@@ -193,8 +193,8 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             setIconResource(R.drawable.ic_login_error_hint)
             setMessage(getString(R.string.lcd_upgrade_exit))
             setLeftButton(getString(R.string.common_ok)) {
-                // The caller receives 20210 only when the user confirms leaving.
-                setResult(20210)
+                // The caller receives UPGRADE_USER_EXIT only when the user confirms leaving.
+                setResult(UPGRADE_USER_EXIT)
                 myFinish()
             }
             setRightButton(getString(R.string.common_cancel))
