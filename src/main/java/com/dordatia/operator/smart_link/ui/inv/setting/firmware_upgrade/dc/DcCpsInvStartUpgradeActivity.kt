@@ -20,6 +20,7 @@ import com.dordatia.operator.cupertino.CupertinoDialog
 import com.dordatia.operator.mvp.firmware_broadcast_upgrade.UpgradeProgress
 import com.dordatia.operator.smart_link.ui.KeepScreenOnActivity
 import com.dordatia.operator.smart_link.ui.TitleBar
+import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.UPGRADE_USER_EXIT
 import com.dordatia.operator.ui.widget.HorProgressView
 import com.dordatia.operator.util.CommApi
 import com.dordatia.operator.util.dialog.Tips
@@ -194,8 +195,8 @@ class DcCpsInvStartUpgradeActivity : KeepScreenOnActivity(), Tips {
                 setIconResource(R.drawable.ic_login_error_hint)
                 setMessage(getString(R.string.lcd_upgrade_exit))
                 setLeftButton(getString(R.string.common_ok)) {
-                        // The caller receives result code 20210 when the user confirms leaving.
-                        this@DcCpsInvStartUpgradeActivity.setResult(20210)
+                        // The caller receives result code UPGRADE_USER_EXIT when the user confirms leaving.
+                        this@DcCpsInvStartUpgradeActivity.setResult(UPGRADE_USER_EXIT)
                         this@DcCpsInvStartUpgradeActivity.finish()
                     }
                 setRightButton(getString(R.string.common_cancel))
