@@ -16,6 +16,7 @@ import com.dordatia.operator.mvp.firmware_broadcast_upgrade.UpgradeProgress
 import com.dordatia.operator.smart_link.data.repository.LinkRepository
 import com.dordatia.operator.smart_link.ui.KeepScreenOnActivity
 import com.dordatia.operator.smart_link.ui.fg.FgInfo
+import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.UPGRADE_USER_EXIT
 import com.dordatia.operator.ui.widget.HorProgressView
 import com.dordatia.operator.util.CommApi
 import com.dordatia.operator.util.dialog.Tips
@@ -243,7 +244,7 @@ class FgStartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             setIconResource(R.drawable.ic_login_error_hint)
             setMessage(getString(R.string.lcd_upgrade_exit))
             setLeftButton(getString(R.string.common_ok)) {
-                setResult(20210)
+                setResult(UPGRADE_USER_EXIT)
                 myFinish()
             }
             setRightButton(getString(R.string.common_cancel))
