@@ -253,7 +253,7 @@ class InvMainViewModel : BaseViewModel() {
             var addressNumberInDC = 0
             val fragmentList = ArrayList<Fragment?>()
             //储能机型
-            if (ModelManager.currentlyConnectedModel == 3 || ModelManager.currentlyConnectedModel == 7) {
+            if (ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_30KW_STORAGE || ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_125KW_STORAGE) {
                 fragmentList.add(EsDailySummaryContentFragment.newInstance())
                 fragmentList.add(EsTotalSummaryContentFragment.newInstance())
                 fragmentList.add(DcEsFragment.newInstance())
@@ -311,13 +311,13 @@ class InvMainViewModel : BaseViewModel() {
 
                 //按机型替换页面
                 when (ModelManager.currentlyConnectedModel) {
-                    6 -> {
+                    ModelManager.CPS_TYPE_25KW_INVERTER -> {
                         // Indices assume the order built above: 0 summary, 1 DC, 2 AC, 3 other, 4
                         // version. Inserting a page before these shifts every replacement below
                         // onto the wrong tab.
                         fragmentList[4] = Version25Fragment.newInstance()
                     }
-                    11 -> {
+                    ModelManager.CPS_TYPE_25KW_CN_INVERTER -> {
                         if (acType == 23130) {
                             fragmentList[2] = Ac25CnNLineFragment.newInstance()
                         } else {
@@ -325,16 +325,16 @@ class InvMainViewModel : BaseViewModel() {
                         }
                         fragmentList[3] = Other25CnFragment.newInstance()
                     }
-                    8 -> {
+                    ModelManager.CPS_TYPE_100_TO_136KW_INVERTER -> {
                         fragmentList[3] = Other136Fragment.newInstance()
                         // Among model 8 devices, brand 4 alone gets the Hyundai version page.
-                        if (ModelManager.invBrand == 4) {
+                        if (ModelManager.invBrand == ModelManager.INV_BRAND_HYUNDAI) {
                             fragmentList[4] = VersionHyundaiFragment.newInstance()
                         } else {
                             fragmentList[4] = Version136And250Fragment.newInstance()
                         }
                     }
-                    9 -> {
+                    ModelManager.CPS_TYPE_225_TO_275KW_INVERTER -> {
                         fragmentList[3] = Other136Fragment.newInstance()
                         fragmentList[4] = Version136And250Fragment.newInstance()
                     }
@@ -416,7 +416,7 @@ class InvMainViewModel : BaseViewModel() {
                 //协议没确认就不管接下来的了
                 _queryProtocolLiveData.postValue(false)
             } else {
-                if (ModelManager.currentlyConnectedModel == 3 || ModelManager.currentlyConnectedModel == 7) {
+                if (ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_30KW_STORAGE || ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_125KW_STORAGE) {
                     _isEnSLiveData.postValue(true)
                 } else {
                     //MPPT
