@@ -27,7 +27,7 @@ class InvChartActivity : KeepScreenOnActivity() {
         // Models 3 and 7 get the energy-storage chart; every other value, including unknown ones,
         // falls back to the no-screen chart.
         when (ModelManager.currentlyConnectedModel) {
-            3, 7 -> {
+            ModelManager.CPS_TYPE_30KW_STORAGE, ModelManager.CPS_TYPE_125KW_STORAGE -> {
                 // commitNow attaches the fragment before onCreate returns.
                 supportFragmentManager.beginTransaction()
                         .replace(R.id.fragmentLayout, EnergyStorageChartFragment.newInstance())
