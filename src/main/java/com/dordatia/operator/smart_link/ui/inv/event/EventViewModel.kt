@@ -85,7 +85,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
 
         // Only models 3 and 7 check the firmware version. Every other model returns 0x42 without
         // any register read.
-        if (currentlyConnectedModel != 3 && currentlyConnectedModel != 7) {
+        if (currentlyConnectedModel != ModelManager.CPS_TYPE_30KW_STORAGE && currentlyConnectedModel != ModelManager.CPS_TYPE_125KW_STORAGE) {
             return curFCode
         }
         //协议号
