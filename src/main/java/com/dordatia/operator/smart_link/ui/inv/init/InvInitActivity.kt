@@ -80,7 +80,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             itemList.add(OptionItem(10510, getRegisterName(10510, getString(R.string.lcd_pv_link_type)), null, 0, true))
             itemList.add(OptionItem(10509, getRegisterName(10509, getString(R.string.lcd_nline)), null, 0, true))
             // Model 11 gets no RS485 row, so its list has four items instead of five.
-            if(ModelManager.currentlyConnectedModel != 11){
+            if(ModelManager.currentlyConnectedModel != ModelManager.CPS_TYPE_25KW_CN_INVERTER){
                 // A String key marks a row that opens another screen instead of a register editor.
                 itemList.add(OptionItem("RS485", "Rs485", null, 0, true))
             }
