@@ -207,7 +207,7 @@ class InvParamSettingActivity : KeepScreenOnActivity(), CoroutineScope by MainSc
                 10509, getRegisterName(10509, getString(R.string.lcd_nline)), null, 0, authority)
         )
         // The RS485 row is left out when the connected model is 11.
-        if ( ModelManager.currentlyConnectedModel != 11) {
+        if ( ModelManager.currentlyConnectedModel != ModelManager.CPS_TYPE_25KW_CN_INVERTER) {
             optionItemList.add(
                 OptionItem(
                     RS485, "Rs485", null, 0, authority)
