@@ -245,8 +245,8 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
             }
             else -> {
                 // Connected models 3 and 7 are polled at register 2564.
-                if (ModelManager.currentlyConnectedModel == 3
-                    || ModelManager.currentlyConnectedModel == 7) {
+                if (ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_30KW_STORAGE
+                    || ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_125KW_STORAGE) {
                     2564
                 } else {
                     10497
