@@ -86,7 +86,7 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
             }
 
             // Only inverter brand 4 has an ExHMI module
-            if (ModelManager.invBrand == 4) {
+            if (ModelManager.invBrand == ModelManager.INV_BRAND_HYUNDAI) {
                 // The ExHMI row is made visible only for brand 4; for other brands it keeps its
                 // layout visibility.
                 exhmiGroup.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class SelectFirmwareActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
         )
         // Tab order is fixed: LCD at 0, DSP at 1, ExHMI at 2. The click handler below maps
         // `currentItem` by these indexes.
-        if (ModelManager.invBrand == 4) {
+        if (ModelManager.invBrand == ModelManager.INV_BRAND_HYUNDAI) {
             list.add(ExhmiFirmwareListFragment.newInstance())
         }
         firmwareListViewPager2.adapter = FirmwareListViewPager2Adapter(this, list)
