@@ -25,7 +25,7 @@ class SelectFirmwareViewModel : BaseViewModel() {
         val bean = runCatching {
             // Models 3 and 7 keep this register at a different address
             val register = when (ModelManager.currentlyConnectedModel) {
-                3, 7 -> 2621
+                ModelManager.CPS_TYPE_30KW_STORAGE, ModelManager.CPS_TYPE_125KW_STORAGE -> 2621
                 else -> 11020
             }.let {
                 ProtocolManager.currentProtocolRegisterMap?.get(it)
@@ -48,7 +48,7 @@ class SelectFirmwareViewModel : BaseViewModel() {
         val bean = runCatching {
             // Models 3 and 7 keep this register at a different address
             val register = when (ModelManager.currentlyConnectedModel) {
-                3, 7 -> 2562
+                ModelManager.CPS_TYPE_30KW_STORAGE, ModelManager.CPS_TYPE_125KW_STORAGE -> 2562
                 else -> 11021
             }.let {
                 ProtocolManager.currentProtocolRegisterMap?.get(it)
@@ -80,7 +80,7 @@ class SelectFirmwareViewModel : BaseViewModel() {
         val bean = runCatching {
             // Models 3 and 7 keep this register at a different address
             val register = when (ModelManager.currentlyConnectedModel) {
-                3, 7 -> 2564
+                ModelManager.CPS_TYPE_30KW_STORAGE, ModelManager.CPS_TYPE_125KW_STORAGE -> 2564
                 else -> 10497
             }.let {
                 ProtocolManager.currentProtocolRegisterMap?.get(it)
