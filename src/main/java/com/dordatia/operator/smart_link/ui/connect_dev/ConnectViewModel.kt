@@ -350,7 +350,7 @@ class ConnectViewModel : BaseViewModel() {
                                                     else {
                                                         //DSP升級
                                                         val firmwareVersion = ModelManager.currentlyConnectedModel.let {
-                                                            return@let runCatching { if (it == 3 || it == 7) InvRepository.repository?.readRegister(4, 0xA04, 1).let { it?.toIntOrNull(16) } else InvRepository.repository?.readRegister(3, 0x2901, 1).let { it?.toIntOrNull(16) } }.getOrNull()
+                                                            return@let runCatching { if (it == ModelManager.CPS_TYPE_30KW_STORAGE || it == ModelManager.CPS_TYPE_125KW_STORAGE) InvRepository.repository?.readRegister(4, 0xA04, 1).let { it?.toIntOrNull(16) } else InvRepository.repository?.readRegister(3, 0x2901, 1).let { it?.toIntOrNull(16) } }.getOrNull()
                                                         }
                                                         val upgradeVer = firmwareVersion.convertToVersionNumberStr() ?: ""
                                                         _invFirmwareUpgradeLiveData.postValue(upgradeVer) //inv型號可升級
