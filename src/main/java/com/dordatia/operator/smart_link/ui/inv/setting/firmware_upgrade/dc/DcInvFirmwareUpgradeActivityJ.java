@@ -122,16 +122,16 @@ public class DcInvFirmwareUpgradeActivityJ extends BaseActivity implements Conne
             if (mFirmId != null) {
                 // Models 3 and 7 pass 2564 to the upgrade fragment, and every other model passes
                 // 10497.
-                if (ModelManager.INSTANCE.getCurrentlyConnectedModel() == 3
-                        || ModelManager.INSTANCE.getCurrentlyConnectedModel() == 7) {
+                if (ModelManager.INSTANCE.getCurrentlyConnectedModel() == ModelManager.CPS_TYPE_30KW_STORAGE
+                        || ModelManager.INSTANCE.getCurrentlyConnectedModel() == ModelManager.CPS_TYPE_125KW_STORAGE) {
                     loadRootFragment(R.id.fl_container, DirectConnectedInverterUpgradeFragment.newInstance(mFirmId, getIntent().getStringExtra("VER"), 2564));
                 } else {
                     loadRootFragment(R.id.fl_container, DirectConnectedInverterUpgradeFragment.newInstance(mFirmId, getIntent().getStringExtra("VER"), 10497));
                 }
             } else {
                 // Without a firmware id, only models 3 and 7 get a root fragment.
-                if (ModelManager.INSTANCE.getCurrentlyConnectedModel() == 3
-                        || ModelManager.INSTANCE.getCurrentlyConnectedModel() == 7) {
+                if (ModelManager.INSTANCE.getCurrentlyConnectedModel() == ModelManager.CPS_TYPE_30KW_STORAGE
+                        || ModelManager.INSTANCE.getCurrentlyConnectedModel() == ModelManager.CPS_TYPE_125KW_STORAGE) {
                     loadRootFragment(R.id.fl_container, BankFirmChooseFragment.newInstance());
                 }
             }
