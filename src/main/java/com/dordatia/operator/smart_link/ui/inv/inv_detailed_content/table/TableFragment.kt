@@ -91,11 +91,11 @@ abstract class TableFragment : Fragment() {
             tvCount = it.getTvCount()
             if (tvCount != 0) {
                 it.visibility = View.VISIBLE
-                val list1 = ArrayList<String>(tvCount)
+                val table1Values = ArrayList<String>(tvCount)
                 (0 until tvCount).forEach { i ->
-                    list1.add(list[i])
+                    table1Values.add(list[i])
                 }
-                it.setLayoutShowInfo(list1)
+                it.setLayoutShowInfo(table1Values)
             }
         }
         // Table 2 continues where table 1 stopped, and skips missing entries. For example, with 5
@@ -106,13 +106,13 @@ abstract class TableFragment : Fragment() {
                 val count = it.getTvCount()
                 if (count != 0) {
                     it.visibility = View.VISIBLE
-                    val list1 = ArrayList<String>(count)
+                    val table2Values = ArrayList<String>(count)
                     (tvCount until count + tvCount).forEach { i ->
                         list.getOrNull(i)?.let { it1 ->
-                            list1.add(it1)
+                            table2Values.add(it1)
                         }
                     }
-                    it.setLayoutShowInfo(list1)
+                    it.setLayoutShowInfo(table2Values)
                 }
             }
         }
