@@ -95,8 +95,8 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
         if (registerBean != null) {
             //检查版本号
             val readRegister = runCatching {
-                // runCatching also catches a failed cast, so any error here leaves version null.
-                InvRepository.repository?.readRegister(registerBean) as RegisterBean?
+                // runCatching catches a failed read, so any error here leaves version null.
+                InvRepository.repository?.readRegister(registerBean)
             }.getOrNull()
             version = readRegister?.value?.toDoubleOrNull()
         }
@@ -127,7 +127,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -152,7 +152,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -177,7 +177,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.getOrNull()
 
             val runStatusList = eventDataHandle.getNoScreenHistoryRunRecord(result)
@@ -200,7 +200,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -224,7 +224,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.getOrNull()
 
             val runStatusList = eventDataHandle.getBankHistoryRunRecord(result)
@@ -261,7 +261,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                             curFCode,
                             address,
                             1
-                        ) as String?
+                        )
                     }.getOrNull()
 
                     val bmsAlarmList = eventDataHandle.getBankAlarmRecord(address, registers, bms)
@@ -299,7 +299,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                             curFCode,
                             address,
                             1
-                        ) as String?
+                        )
                     }.getOrNull()
 
                     val pcsAlarmList =
@@ -322,7 +322,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                 val belBean =
                     ProtocolManager.currentProtocolRegisterMap?.get(10)
                         ?: return@runCatching null
-                InvRepository.repository?.readRegister(belBean) as RegisterBean?
+                InvRepository.repository?.readRegister(belBean)
             }.onFailure { it.printStackTrace() }.getOrNull()
 
             // The value is only posted when formatRegister, from the HandleRegister delegate,
@@ -334,7 +334,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                 val snBean =
                     ProtocolManager.currentProtocolRegisterMap?.get(6)
                         ?: return@runCatching null
-                InvRepository.repository?.readRegister(snBean) as RegisterBean?
+                InvRepository.repository?.readRegister(snBean)
             }.getOrNull()
             if (sn != null && formatRegister(sn)) {
                 // A serial number that is not a whole number becomes 0 and is shown as thirteen
