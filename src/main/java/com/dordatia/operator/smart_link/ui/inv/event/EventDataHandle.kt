@@ -210,7 +210,7 @@ class EventDataHandle() {
                     val builder = StringBuffer()
                     // 第11~15位中最后一个置1的位决定的状态文本，没有置1的位时取第10位
                     val modeBean =
-                        ProtocolRepository.getRegisterMap(ProtocolManager.currentProtocolNumber.toString())[2613] as RegisterBean?
+                        ProtocolRepository.getRegisterMap(ProtocolManager.currentProtocolNumber.toString())[2613]
                     modeBean?.bitValue?.firstOrNull {
                         // indexOfLast returns -1 when no bit in 11..15 is set, and -1 + 11 lands
                         // on bit 10. Example: slice "10100" (bits 11 and 13 set) gives index 2, so
@@ -223,7 +223,7 @@ class EventDataHandle() {
                     // 第10位和第9位的文本
                     for (j in 10 downTo 9) {
                         val registerBean =
-                            ProtocolRepository.getRegisterMap(ProtocolManager.currentProtocolNumber.toString())[2613] as RegisterBean?
+                            ProtocolRepository.getRegisterMap(ProtocolManager.currentProtocolNumber.toString())[2613]
                         val patternEntry =
                             registerBean?.bitValue?.filter { it?.bit == j.toString() }
                                 ?.firstOrNull { it?.value == pattern[j].toString() }
