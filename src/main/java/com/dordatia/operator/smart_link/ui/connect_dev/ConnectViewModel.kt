@@ -308,7 +308,7 @@ class ConnectViewModel : BaseViewModel() {
     private suspend fun discoverDevice(whichLink: String, firmwareId: String?) {
         val firmwareInfo = if (firmwareId != null) FirmwareRepository.takeFirmwareInfoById(firmwareId) else null
         if (whichLink == "") {
-            val versionInfo = runCatching { FgInfo.send("", 2000L, 0) as String? }.getOrNull()
+            val versionInfo = runCatching { FgInfo.send("", 2000L, 0) }.getOrNull()
             when {
                 versionInfo == null -> { //非fg设备
                     val dcInvRepository = DcInvRepository(200)
