@@ -126,7 +126,7 @@ class LoraParamViewModel : BaseViewModel() {
         // previous value.
         val userList = arrayListOf<LoRaPaParamItem>()
 
-        (DgInfo.getGwInfo(true) as DgGwInfo?)?.let { gwInfo ->
+        DgInfo.getGwInfo(true)?.let { gwInfo ->
             loraParam = SetLoraParam(
                 SetLoraParas(
                     gwInfo.lrif?.bw,
@@ -477,7 +477,7 @@ class LoraParamViewModel : BaseViewModel() {
     suspend fun modbusIsInit() = flow<Int?> {
         // rt is subtracted from 30000, and a positive remainder is emitted: rt=12000 gives 18000.
         // Otherwise the result is 0 if a config table exists, else null.
-        emit((DgInfo.getGwInfo(true) as DgGwInfo?)?.rt.let { rt ->
+        emit(DgInfo.getGwInfo(true)?.rt.let { rt ->
             val leftTime = rt?.let { 30000 - it }
             if (leftTime != null && leftTime > 0) {
                 leftTime
