@@ -25,7 +25,7 @@ class FgWiFiSettingViewModel : BaseViewModel() {
         val newList = arrayListOf<BaseNode>()
 
         //SSID
-        val hexSSID = FgInfo.getOtherInfoByKey(String::class, "wifi.ssid") as String?
+        val hexSSID = FgInfo.getOtherInfoByKey(String::class, "wifi.ssid")
         val ssid = if (hexSSID.isNullOrBlank() || hexSSID == "-") {
             ""
         } else {
@@ -39,7 +39,7 @@ class FgWiFiSettingViewModel : BaseViewModel() {
         newList.add(OptionNode(null, "ssid", ssidName, ssid))
 
         //pwd
-        val hexPWD = FgInfo.getOtherInfoByKey(String::class, "wifi.pwd") as String?
+        val hexPWD = FgInfo.getOtherInfoByKey(String::class, "wifi.pwd")
         val pwd = if (hexPWD.isNullOrBlank() || hexPWD == "-") {
             ""
         } else {
@@ -51,12 +51,12 @@ class FgWiFiSettingViewModel : BaseViewModel() {
         newList.add(OptionNode(null, "pwd", pwdName, pwd))
 
         //DHCP
-        val enDHCP = FgInfo.getOtherInfoByKey(String::class, "wifi.dhcp") as String?
-        val sIP = FgInfo.getOtherInfoByKey(String::class, "wifi.ip") as String?
-        val sMask = FgInfo.getOtherInfoByKey(String::class, "wifi.mask") as String?
-        val sGw = FgInfo.getOtherInfoByKey(String::class, "wifi.gw") as String?
-        val sDNS1 = FgInfo.getOtherInfoByKey(String::class, "wifi.dns0") as String?
-        val sDNS2 = FgInfo.getOtherInfoByKey(String::class, "wifi.dns1") as String?
+        val enDHCP = FgInfo.getOtherInfoByKey(String::class, "wifi.dhcp")
+        val sIP = FgInfo.getOtherInfoByKey(String::class, "wifi.ip")
+        val sMask = FgInfo.getOtherInfoByKey(String::class, "wifi.mask")
+        val sGw = FgInfo.getOtherInfoByKey(String::class, "wifi.gw")
+        val sDNS1 = FgInfo.getOtherInfoByKey(String::class, "wifi.dns0")
+        val sDNS2 = FgInfo.getOtherInfoByKey(String::class, "wifi.dns1")
 
         val secondNodeList = arrayListOf<BaseNode>()
         val sIPName = Utils.getApp().getString(R.string.common_eth_ipaddr)
