@@ -9,7 +9,6 @@ import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.smart_link.data.repository.LinkRepository
 import com.dordatia.operator.smart_link.ui.dg.DgInfo
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamSettingActivity.LoRaPaParamItem
-import com.dordatia.operator.smart_link.ui.dg.model.DgGwInfo
 import com.dordatia.operator.smart_link.ui.dg.model.LoraParamQuickSetupModel
 import com.dordatia.operator.smart_link.ui.dg.model.SetLoraId
 import com.dordatia.operator.smart_link.ui.dg.model.SetLoraParam

@@ -1,6 +1,5 @@
 package com.dordatia.operator.smart_link.ui.inv.event
 
-import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.mvp.data.model.Alarm
 import com.dordatia.operator.mvp.data.model.AlarmHistory
 import com.dordatia.operator.mvp.data.model.BankHistoryAlarmRecord

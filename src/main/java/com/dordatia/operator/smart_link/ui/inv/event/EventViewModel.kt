@@ -2,7 +2,6 @@ package com.dordatia.operator.smart_link.ui.inv.event
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.mvp.data.model.Alarm
 import com.dordatia.operator.mvp.data.model.BankHistoryAlarmRecord
