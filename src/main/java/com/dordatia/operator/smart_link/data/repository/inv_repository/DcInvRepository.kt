@@ -52,8 +52,7 @@ class DcInvRepository(override var modbusId: Int) : InvRepository,
             retryTimes
         ) ?: throw CommandFailedThrowable("写入寄存器失败")
         // Bytes are decoded with the platform default charset.
-        val string  = String(bytes)
-        return string
+        return String(bytes)
     }
 
     /**
