@@ -99,8 +99,7 @@ class Solar4InvActivity : BaseActivity(), CoroutineScope by MainScope(), Tips by
             dgNoModbusInvRepository.writeNoModubsRegisters("{\"reqShd\":{\"dev_type\":530,\"c_hdr\":\"1005\",\"c_type\":0,\"c_rsl\":7, \"c_rel\":3,\"c_red\":\"00$password\"}}")
         }.getOrNull()
         if (writePassword == true) {
-            val write = dgNoModbusInvRepository.writeNoModubsRegisters(json)
-            return write
+            return dgNoModbusInvRepository.writeNoModubsRegisters(json)
         } else {
             throw UnlockFailException("密码不正确")
         }
