@@ -311,8 +311,8 @@ class DgMainViewModel : BaseViewModel() {
             var res :UpgradeQueryResult? = null
             try {
                 res = LinkRepository.getRepository()?.let { repository ->
-                    val aSubDeviceRawString = "{\"opt\":0}"
-                    val mByteData = aSubDeviceRawString.toByteArray(charset = Charsets.UTF_8)
+                    val queryJson = "{\"opt\":0}"
+                    val mByteData = queryJson.toByteArray(charset = Charsets.UTF_8)
                     repository.send('B'.toByte(), mByteData)?.let { result ->
                         val json = String(result,Charsets.UTF_8)
                         val gson: Gson = Gson()
