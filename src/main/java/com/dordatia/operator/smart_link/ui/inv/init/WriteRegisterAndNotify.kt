@@ -19,18 +19,18 @@ suspend fun writeRegisterAndNotify(
 ) {
     // A null repository gives a success with a null result, and that null is still passed to
     // showWriteResult.
-    val r = kotlin.runCatching {
+    val writeResult = kotlin.runCatching {
         InvRepository.repository?.writeRegister(registerBean, date,true)
     }
 
-    if (r.isSuccess) {
-        val b = r.getOrNull()
+    if (writeResult.isSuccess) {
+        val success = writeResult.getOrNull()
         // Both outcomes update the screen on Dispatchers.Main, whatever thread this runs on.
         withContext(Dispatchers.Main) {
-            showWriteResult(b, activity, position, registerBean, context)
+            showWriteResult(success, activity, position, registerBean, context)
         }
     }
-    r.exceptionOrNull()?.let {
+    writeResult.exceptionOrNull()?.let {
         it.printStackTrace()
         withContext(Dispatchers.Main) {
             showWriteError(activity, context, it)
