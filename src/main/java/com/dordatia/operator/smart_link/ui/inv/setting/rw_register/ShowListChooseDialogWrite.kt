@@ -21,8 +21,8 @@ suspend fun writeListChooseRegister(
         // A missing repository yields null, which reaches onSuccess rather than onFailure.
         val invRepository = InvRepository.repository ?: return@runCatching null
         // Addresses 9985 and 9986 pass false as the third argument; all other addresses pass true.
-        val b = registerBean.startAddr !in arrayOf(9985, 9986)
-        invRepository.writeRegister(registerBean, checkedItem.element, b)
+        val readValidation = registerBean.startAddr !in arrayOf(9985, 9986)
+        invRepository.writeRegister(registerBean, checkedItem.element, readValidation)
     }.onSuccess { writeVal ->
 
         // 地址 9985/9986 写成功后还要再读一次
