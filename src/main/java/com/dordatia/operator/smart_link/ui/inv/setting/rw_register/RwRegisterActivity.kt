@@ -246,7 +246,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                 // repository without expert permission the mask 5 clears the write bit. The result
                 // is then ANDed with rw, so "RW" (6) over the network without expert rights ends
                 // as 6 and 5 = 4, read only.
-                val j = (0
+                val registerRw = (0
                         or (if (registerBean.rw?.lowercase(Locale.ROOT)?.contains("r") == true) 4 else 0)
                         or (if (registerBean.rw?.lowercase(Locale.ROOT)?.contains("w") == true) 2 else 0)) and
                         (if (InvRepository.repository is NetworkInvRepository) {
@@ -256,7 +256,7 @@ class RwRegisterActivity : KeepScreenOnActivity(), CoroutineScope by MainScope()
                         } else 7)
                 val registerOperating =
                     RegisterOperating(registerBean.startAddr,
-                        registerBean.name, "", j and rw)
+                        registerBean.name, "", registerRw and rw)
                 listData.add(registerOperating)
                 // Keyed by start address. A duplicate address replaces the earlier entry here, so
                 // only the later row receives read values.
