@@ -331,7 +331,7 @@ class ConnectViewModel : BaseViewModel() {
                                     ModelManager.determineModel(integerStr)
                                     InvRepository.repository = dcInvRepository
                                     when {
-                                        firmwareInfo == null -> _discoverDeviceLiveData.postValue(1)
+                                        firmwareInfo == null -> _discoverDeviceLiveData.postValue(FOM_LINK_AND_INV)
                                         firmwareInfo.deviceType != 3 -> _firmwareDoesNotMatchTheDeviceLiveData.postValue(1) //設備類型不同
                                         //硬件型号验证
                                         runCatching { String(CommApi.hexStrtoBytes(dcInvRepository.readRegister(4, 10, 10)), Charsets.UTF_8).trim { it <= ' ' } }.getOrNull() != firmwareInfo.hardwareModel -> _firmwareDoesNotMatchTheDeviceLiveData.postValue(1) //型號不同
@@ -380,7 +380,7 @@ class ConnectViewModel : BaseViewModel() {
                             mqttSubserver == null -> BuildConfig.MQTT_ADDRESS.getOrNull(0)?.let { FgInfo.mSet("mqtt0.subserver_f $it").commitSave(false) }
                         }
                     }
-                    if (firmwareInfo == null) _discoverDeviceLiveData.postValue(0) //非代码更新
+                    if (firmwareInfo == null) _discoverDeviceLiveData.postValue(FOM_LINK_AND_FG) //非代码更新
                     else when (firmwareInfo.deviceType) {
                         1 -> {
                             var deviceType = versionInfo.trim { it <= ' ' }.split("\r\n").getOrNull(0)?.split(" ")?.getOrNull(0)
@@ -419,7 +419,7 @@ class ConnectViewModel : BaseViewModel() {
             } else resultStr.source == 1 && (resultStr.step == 2 || resultStr.step == 3)
         } else false
         if (hasUpgradeTask) (_checkUpgradeTaskLiveData.postValue(true))
-        else if (firmwareId == null) _discoverDeviceLiveData.postValue(2)
+        else if (firmwareId == null) _discoverDeviceLiveData.postValue(DG)
         else {
             val firmwareInfo = FirmwareRepository.takeFirmwareInfoById(firmwareId)
             if (firmwareInfo != null && firmwareInfo.deviceType == 1) {
