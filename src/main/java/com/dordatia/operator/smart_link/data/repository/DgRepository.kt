@@ -16,7 +16,7 @@ class DgRepository : LinkRepository {
             functionCode = 0,
             data = ByteArray(0)
         )
-        val result: DgPacket = HardwareDataSource.execute(reToLogin, 60000, 0) as DgPacket
+        val result: DgPacket = HardwareDataSource.execute(reToLogin, 60000, 0)
         return if (result.isCorrect()) {
             val json = String(result.getData(), Charsets.UTF_8)
             val response = gson.fromJson(json, DgResponse::class.java)
@@ -45,7 +45,7 @@ class DgRepository : LinkRepository {
             packet = sendPacket,
             timeout = timeout,
             retryTimes = retryTimes
-        ) as DgPacket
+        )
         if (resultPacket.isCorrect()) {
             return resultPacket.getData()
         } else {
