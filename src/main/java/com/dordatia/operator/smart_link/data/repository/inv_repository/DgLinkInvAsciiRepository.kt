@@ -55,7 +55,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             dgPacket,
             timeout,
             retryTimes
-        ) as DgPacket
+        )
         if (receivePacket.isCorrect()) {
             return receivePacket.getData()
         } else {
@@ -168,7 +168,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             dgPacket,
             timeout,
             retryTimes
-        ) as DgPacket
+        )
         return if (receivePacket.isCorrect()) {
             String(receivePacket.getData())
         } else {
@@ -232,7 +232,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
                 dgTransparentPacket,
                 timeout,
                 retryTimes
-            ) as DgTransparentPacket
+            )
             if (receivePacket.isCorrect()) {
                 val resultCode = receivePacket.resultCode
                 // A null resultCode also fails, reported as -1.
@@ -280,7 +280,7 @@ class DgLinkInvAsciiRepository : InvRepository, IHandleRegister {
             dgPacket,
             timeout,
             retryTimes
-        ) as DgPacket
+        )
         return if (receivePacket.isCorrect()) {
             val response = Gson()
                 .fromJson(String(receivePacket.getData()), DgGetModbusResponse::class.java)
