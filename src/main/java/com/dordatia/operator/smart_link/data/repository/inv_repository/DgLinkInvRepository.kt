@@ -130,7 +130,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
             requestJs
         )
         val respPacket =
-            HardwareDataSource.execute(requestPacket, timeout, retryTimes) as DgPacket
+            HardwareDataSource.execute(requestPacket, timeout, retryTimes)
         // A response that fails the packet check is never parsed.
         if (respPacket.isCorrect()) {
             return String(respPacket.getData())
@@ -179,7 +179,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                 0,
                 requestByteArray
             )
-            val respPacket = HardwareDataSource.execute(requestPacket, timeout, retryTimes) as DgTransparentPacket
+            val respPacket = HardwareDataSource.execute(requestPacket, timeout, retryTimes)
 
             if (respPacket.isCorrect()) {
                 // The packet framing can be correct while the gateway still reports a failed
@@ -211,7 +211,7 @@ class DgLinkInvRepository : InvRepository, IHandleRegister {
                 6,
                 requestJs
             )
-            val respPacket = HardwareDataSource.execute(requestPacket, timeout, retryTimes) as DgPacket
+            val respPacket = HardwareDataSource.execute(requestPacket, timeout, retryTimes)
 
             if (respPacket.isCorrect()) {
                 val response = Gson().fromJson(String(respPacket.getData()), DgGetModbusResponse::class.java)
