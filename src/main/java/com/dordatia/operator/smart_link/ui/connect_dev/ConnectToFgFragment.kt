@@ -43,8 +43,8 @@ class ConnectToFgFragment : WIfiFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // A missing "PORTAL" entry gives null; a non-String value throws ClassCastException.
-        portal = Analysis.getInstance().infoList["PORTAL"] as String?
+        // A missing "PORTAL" entry gives null.
+        portal = Analysis.getInstance().infoList["PORTAL"]
     }
 
     override fun onSupportVisible() {
