@@ -16,7 +16,7 @@ class BandSelectLambda(
             activity.adapter.getAdapter(position1)?.notifyItemChanged(position2)
 
             activity.adapter.getAdapter(position1)?.data?.forEachIndexed { index, node ->
-                val nKey = node.key as String
+                val nKey = node.key
                 when {
                     // Channel depends on the band, so only the channel row is blanked.
                     nKey == "CHANNEL" -> {
