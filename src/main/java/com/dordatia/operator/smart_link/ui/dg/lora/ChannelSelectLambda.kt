@@ -18,7 +18,7 @@ class ChannelSelectLambda(
             activity.findViewById<MaterialButton>(R.id.saveBtn)?.isEnabled = true
             activity.isSave = false
             // position2 must point at an OptionItem row, or this cast throws.
-            val target = activity.adapter.getAdapter(position1)?.getItem(position2) as OptionItem<String>?
+            val target = activity.adapter.getAdapter(position1)?.getItem(position2)
             target?.value = item?.name ?: ""
             activity.adapter.getAdapter(position1)?.notifyItemChanged(position2)
             activity.viewModel.setCurrentSelectChannel(key)
