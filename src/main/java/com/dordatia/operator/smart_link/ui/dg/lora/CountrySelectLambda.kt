@@ -18,7 +18,7 @@ class CountrySelectLambda(
             activity.adapter.getAdapter(position1)?.notifyItemChanged(position2)
 
             activity.adapter.getAdapter(position1)?.data?.forEachIndexed { index, node ->
-                val nKey = node.key as String
+                val nKey = node.key
                 when {
                     // Band and channel depend on the country, so those rows are blanked by key.
                     nKey == "BAND" || nKey == "CHANNEL" -> {
