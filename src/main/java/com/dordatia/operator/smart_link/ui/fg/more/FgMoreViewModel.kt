@@ -145,7 +145,7 @@ class FgMoreViewModel : BaseViewModel() {
                         if (FgInfo.getOtherInfoByKey(
                                 Boolean::class,
                                 "submodule.Auto"
-                            ) as? Boolean == true
+                            ) == true
                         ) {
                             sb.append(Utils.getApp().getString(R.string.fgmain_ethernet) + " + ")
                             sb.append("4G(" + Utils.getApp().getString(R.string.cm_auto) + ")")
@@ -157,7 +157,7 @@ class FgMoreViewModel : BaseViewModel() {
                         if (FgInfo.getOtherInfoByKey(
                                 Boolean::class,
                                 "submodule.Auto"
-                            ) as? Boolean == true
+                            ) == true
                         ) {
                             sb.append(Utils.getApp().getString(R.string.fgmain_ethernet) + "(" + Utils.getApp().getString(R.string.cm_auto) + ")")
                             sb.append(" + 4G")
@@ -173,7 +173,7 @@ class FgMoreViewModel : BaseViewModel() {
                         if (FgInfo.getOtherInfoByKey(
                                 Boolean::class,
                                 "submodule.Auto"
-                            ) as? Boolean == true
+                            ) == true
                         ) {
                             sb.append(Utils.getApp().getString(R.string.fgmain_ethernet) + " + ")
                             sb.append("WiFi(" + Utils.getApp().getString(R.string.cm_auto) + ")")
@@ -185,7 +185,7 @@ class FgMoreViewModel : BaseViewModel() {
                         if (FgInfo.getOtherInfoByKey(
                                 Boolean::class,
                                 "submodule.Auto"
-                            ) as? Boolean == true
+                            ) == true
                         ) {
                             sb.append(Utils.getApp().getString(R.string.fgmain_ethernet) + "(" + Utils.getApp().getString(R.string.cm_auto) + ")")
                             sb.append(" + WiFi")
@@ -211,7 +211,7 @@ class FgMoreViewModel : BaseViewModel() {
             emit(FgInfo.getOtherInfoByKey(
                 Boolean::class,
                 "suns0.enabled"
-            ) as? Boolean == true)
+            ) == true)
         }.catch { postError(it) }
             .flowOn(Dispatchers.IO)
             .asLiveData()
