@@ -20,7 +20,7 @@ internal suspend inline fun CoroutineScope.listChooseDialogUpdate(
         if (b == true) {
             // The row at position must be an OptionItem and bean.value a CharSequence, or these
             // casts throw.
-            val optionItem = activity.listAdapter.data[position] as OptionItem
+            val optionItem = activity.listAdapter.data[position]
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { dialogContext.showTipsByDialog(dialogContext.getString(R.string.set_successfully),
