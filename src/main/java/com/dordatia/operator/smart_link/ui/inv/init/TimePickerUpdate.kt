@@ -18,7 +18,7 @@ internal suspend inline fun CoroutineScope.timePickerUpdate(
         // Null and false both end in the write-failure tip.
         if (b == true) {
             // Both casts throw unless the row is an OptionItem and bean.value is a CharSequence.
-            val optionItem = activity.listAdapter.data[position] as OptionItem
+            val optionItem = activity.listAdapter.data[position]
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { dialogContext.showTipsByDialog(dialogContext.getString(R.string.set_successfully),
