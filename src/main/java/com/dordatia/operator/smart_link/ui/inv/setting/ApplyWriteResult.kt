@@ -3,7 +3,6 @@ package com.dordatia.operator.smart_link.ui.inv.setting
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.smart_link.ui.inv.AuthorityManagement
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -17,7 +16,7 @@ internal suspend fun CoroutineScope.applyWriteResult(
     if (!isActive) return
     // Only an explicit true counts as success; null and false both show the failure tip.
     if (success == true) {
-        (activity.listAdapter.data[position] as OptionItem<Any>).value = bean.value
+        activity.listAdapter.data[position].value = bean.value
         activity.listAdapter.notifyItemChanged(position)
         with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully), R.drawable.ic_success_1) }
         AuthorityManagement.normalPassword = bean.value
