@@ -28,7 +28,7 @@ internal suspend fun InvParamSettingActivity.writeRegisterAndShow(
             // Skips all UI work if the coroutine was cancelled while the write ran.
             if (!isActive) return@withContext
             if (write == true) {
-                (listAdapter.data[position] as OptionItem<*>).value = registerBean.value as CharSequence?
+                (listAdapter.data[position] as OptionItem<*>).value = registerBean.value
                 listAdapter.notifyItemChanged(position)
                 context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1)
             } else {
