@@ -97,7 +97,7 @@ class InvSettingRs485 : KeepScreenOnActivity(), Tips by TipsDelegate(),
 
         listAdapter.setOnItemClickListener { _, _, position ->
 
-            val item = listAdapter.getItem(position) as OptionItem<Any>
+            val item = listAdapter.getItem(position)
             when (val key = item.key) {
                 is Int -> {
                     // A tap does nothing unless the current protocol defines this register and its
