@@ -19,7 +19,7 @@ fun CoroutineScope.listChooseSuccessTask(
         // Null counts as a failure, the same as false; on success the row at position must be an
         // OptionItem.
         if (it == true) {
-            (activity.listAdapter.data[position] as OptionItem).value = bean.value
+            activity.listAdapter.data[position].value = bean.value
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1) }
         } else {
