@@ -4,7 +4,6 @@ import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.smart_link.data.protocol.ProtocolManager
 import com.dordatia.operator.smart_link.data.repository.inv_repository.InvRepository
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -62,7 +61,7 @@ internal class RegisterInputHandler(
             withContext(Dispatchers.Main) {
                 // If the scope was cancelled, the list and dialog are left untouched.
                 if (isActive) {
-                    (activity.listAdapter.data[position] as OptionItem).value = it.toString()
+                    activity.listAdapter.data[position].value = it.toString()
                     activity.listAdapter.notifyItemChanged(position)
                     with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully),
                         R.drawable.ic_success_1
