@@ -16,10 +16,10 @@ class SetRs485ValueAction(
         if (!scope.isActive) return
         with(activity) { cancelTips() }
         // Every list row must be an OptionItem, or this cast throws.
-        val index = activity.listAdapter.data.indexOfFirst { (it as OptionItem).key == "RS485" }
+        val index = activity.listAdapter.data.indexOfFirst { it.key == "RS485" }
         // indexOfFirst gives -1 when no RS485 row exists, so the update is skipped.
         if (index in 0..<activity.listAdapter.data.size) {
-            (activity.listAdapter.data[index] as OptionItem).value =
+            activity.listAdapter.data[index].value =
                 "${modbusAddress.orEmpty()} / ${secondValue.orEmpty()}"
             activity.listAdapter.notifyItemChanged(index)
         }
