@@ -3,7 +3,6 @@ package com.dordatia.operator.smart_link.ui.inv.setting
 import android.content.Context
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 
 internal fun InvParamSettingActivity.showEditRegisterResult(
     success: Boolean?,
@@ -13,7 +12,7 @@ internal fun InvParamSettingActivity.showEditRegisterResult(
 ) {
     // A null result counts as a failure.
     if (success == true) {
-        (listAdapter.data[position] as OptionItem).value = registerBean.value
+        listAdapter.data[position].value = registerBean.value
         listAdapter.notifyItemChanged(position)
         val string = context.getString(R.string.set_successfully)
         context.showTipsByDialog(string, R.drawable.ic_success_1)
