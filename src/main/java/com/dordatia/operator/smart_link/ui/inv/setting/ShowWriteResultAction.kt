@@ -2,7 +2,6 @@ package com.dordatia.operator.smart_link.ui.inv.setting
 
 import com.dordatia.operator.R
 import com.dordatia.operator.mvp.data.model.Grid
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 
 class ShowWriteResultAction(
     private val gridValue: Grid?,
@@ -12,7 +11,7 @@ class ShowWriteResultAction(
     operator fun invoke() {
         // A null grid is reported to the user as a failed write.
         if (gridValue != null) {
-            (activity.listAdapter.data[position] as OptionItem).value = gridValue.gridName
+            activity.listAdapter.data[position].value = gridValue.gridName
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { showTipsByDialog(activity.getString(R.string.set_successfully),
                 R.drawable.ic_success_1
