@@ -73,7 +73,7 @@ class StartUpgradeViewModel(
     }
 
     var currentVer: String = ""
-    private var iapMtu = 512
+    private var iapMtu = PACKET_SIZE
     //endregion
 
     //region Business
@@ -91,8 +91,8 @@ class StartUpgradeViewModel(
             errorStringRes.postValue(R.string.common_firmware_upgrade_fail)
             return@launch
         }
-        // Falls back to 512 when the gateway reports no MTU. This value sizes every data packet.
-        iapMtu = upgradeQueryResult.iapMtu ?: 512
+        // Falls back to PACKET_SIZE when the gateway reports no MTU. This value sizes every data packet.
+        iapMtu = upgradeQueryResult.iapMtu ?: PACKET_SIZE
         if (firmwareId == null) {
             upgradeQueryResult.backupInfo?.let { info ->
                 runCatching { Gson().fromJson(info, UpgradeInfo::class.java) }
