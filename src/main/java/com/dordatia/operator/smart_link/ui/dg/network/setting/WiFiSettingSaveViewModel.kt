@@ -50,9 +50,9 @@ class WiFiSettingSaveViewModel : BaseViewModel() {
                 }
                 // A null gwInfo or apSta keeps polling.
                 val gwInfo = DgInfo.getGwInfo(fromHardwareGet = true)
-                val temp = gwInfo?.apSta
-                if (temp != null && temp != 9) {
-                    _apConnectStatusChangeLiveData.postValue(temp)
+                val apSta = gwInfo?.apSta
+                if (apSta != null && apSta != 9) {
+                    _apConnectStatusChangeLiveData.postValue(apSta)
                     return@launch
                 }
             }
@@ -80,9 +80,9 @@ class WiFiSettingSaveViewModel : BaseViewModel() {
                     continue
                 }
                 val gwInfo = DgInfo.getGwInfo(fromHardwareGet = true)
-                val temp = gwInfo?.apSta
-                if (temp != null && temp != 9) {
-                    _apConnectStatusChangeLiveData.postValue(temp)
+                val apSta = gwInfo?.apSta
+                if (apSta != null && apSta != 9) {
+                    _apConnectStatusChangeLiveData.postValue(apSta)
                     return@launch
                 }
             }
