@@ -213,14 +213,14 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
 
         // Summary，回复码需为 0x5A11
         val result = runCatching {
-            val temp = repository.sendUpgradeCmd(
+            val reply = repository.sendUpgradeCmd(
                 fCode = 0x6e,
                 address = 0xff0e,
                 length = 1,
                 data = String.format("%04x", packetCount),
                 retryTimes = 5
             )
-            temp?.substring(2..5)?.toIntOrNull(16)
+            reply?.substring(2..5)?.toIntOrNull(16)
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
         if (result != 0x5A11) {
