@@ -17,7 +17,6 @@ class ChannelSelectLambda(
         if (activity.viewModel.getCurrentSelectChannel() != key) {
             activity.findViewById<MaterialButton>(R.id.saveBtn)?.isEnabled = true
             activity.isSave = false
-            // position2 must point at an OptionItem row, or this cast throws.
             val target = activity.adapter.getAdapter(position1)?.getItem(position2)
             target?.value = item?.name ?: ""
             activity.adapter.getAdapter(position1)?.notifyItemChanged(position2)
