@@ -18,8 +18,7 @@ internal suspend inline fun CoroutineScope.listChooseDialogUpdate(
     if (isActive) {
         // A null result from a missing repository counts as a failure here, the same as false.
         if (b == true) {
-            // The row at position must be an OptionItem and bean.value a CharSequence, or these
-            // casts throw.
+            // bean.value must be a CharSequence, or this cast throws.
             val optionItem = activity.listAdapter.data[position]
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
