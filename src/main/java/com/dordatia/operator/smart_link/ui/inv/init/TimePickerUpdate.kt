@@ -17,7 +17,7 @@ internal suspend inline fun CoroutineScope.timePickerUpdate(
     if (isActive) {
         // Null and false both end in the write-failure tip.
         if (b == true) {
-            // Both casts throw unless the row is an OptionItem and bean.value is a CharSequence.
+            // The cast throws unless bean.value is a CharSequence.
             val optionItem = activity.listAdapter.data[position]
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
