@@ -15,7 +15,6 @@ class SetRs485ValueAction(
     operator fun invoke(scope: CoroutineScope) {
         if (!scope.isActive) return
         with(activity) { cancelTips() }
-        // Every list row must be an OptionItem, or this cast throws.
         val index = activity.listAdapter.data.indexOfFirst { it.key == "RS485" }
         // indexOfFirst gives -1 when no RS485 row exists, so the update is skipped.
         if (index in 0..<activity.listAdapter.data.size) {
