@@ -3,7 +3,6 @@ package com.dordatia.operator.smart_link.ui.inv.setting
 import android.content.Context
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
