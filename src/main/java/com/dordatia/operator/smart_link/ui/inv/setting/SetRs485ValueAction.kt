@@ -1,6 +1,5 @@
 package com.dordatia.operator.smart_link.ui.inv.setting
 
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
