@@ -199,7 +199,7 @@ class ConnectViewModel : BaseViewModel() {
             val helloMsg = repository.login()
             _connectStatusLiveData.postValue(1)
             //FOMLINK开头的设备，mtu上限为185
-            if (helloMsg.startsWith("FOMLINK") && currentMtu > 185) currentMtu = 185
+            if (helloMsg.startsWith("FOMLINK") && currentMtu > FOM_LINK_MAX_MTU) currentMtu = FOM_LINK_MAX_MTU
             _testConnectionLiveData.postValue(currentMtu)
             return@runCatching helloMsg
         }
@@ -308,7 +308,7 @@ class ConnectViewModel : BaseViewModel() {
     private suspend fun discoverDevice(whichLink: String, firmwareId: String?) {
         val firmwareInfo = if (firmwareId != null) FirmwareRepository.takeFirmwareInfoById(firmwareId) else null
         if (whichLink == "") {
-            val versionInfo = runCatching { FgInfo.send("", 2000L, 0) as String? }.getOrNull()
+            val versionInfo = runCatching { FgInfo.send("", 2000L, 0) }.getOrNull()
             when {
                 versionInfo == null -> { //非fg设备
                     val dcInvRepository = DcInvRepository(200)
@@ -331,7 +331,7 @@ class ConnectViewModel : BaseViewModel() {
                                     ModelManager.determineModel(integerStr)
                                     InvRepository.repository = dcInvRepository
                                     when {
-                                        firmwareInfo == null -> _discoverDeviceLiveData.postValue(1)
+                                        firmwareInfo == null -> _discoverDeviceLiveData.postValue(FOM_LINK_AND_INV)
                                         firmwareInfo.deviceType != 3 -> _firmwareDoesNotMatchTheDeviceLiveData.postValue(1) //設備類型不同
                                         //硬件型号验证
                                         runCatching { String(CommApi.hexStrtoBytes(dcInvRepository.readRegister(4, 10, 10)), Charsets.UTF_8).trim { it <= ' ' } }.getOrNull() != firmwareInfo.hardwareModel -> _firmwareDoesNotMatchTheDeviceLiveData.postValue(1) //型號不同
@@ -350,7 +350,7 @@ class ConnectViewModel : BaseViewModel() {
                                                     else {
                                                         //DSP升級
                                                         val firmwareVersion = ModelManager.currentlyConnectedModel.let {
-                                                            return@let runCatching { if (it == 3 || it == 7) InvRepository.repository?.readRegister(4, 0xA04, 1).let { it?.toIntOrNull(16) } else InvRepository.repository?.readRegister(3, 0x2901, 1).let { it?.toIntOrNull(16) } }.getOrNull()
+                                                            return@let runCatching { if (it == ModelManager.CPS_TYPE_30KW_STORAGE || it == ModelManager.CPS_TYPE_125KW_STORAGE) InvRepository.repository?.readRegister(4, 0xA04, 1).let { it?.toIntOrNull(16) } else InvRepository.repository?.readRegister(3, 0x2901, 1).let { it?.toIntOrNull(16) } }.getOrNull()
                                                         }
                                                         val upgradeVer = firmwareVersion.convertToVersionNumberStr() ?: ""
                                                         _invFirmwareUpgradeLiveData.postValue(upgradeVer) //inv型號可升級
@@ -380,7 +380,7 @@ class ConnectViewModel : BaseViewModel() {
                             mqttSubserver == null -> BuildConfig.MQTT_ADDRESS.getOrNull(0)?.let { FgInfo.mSet("mqtt0.subserver_f $it").commitSave(false) }
                         }
                     }
-                    if (firmwareInfo == null) _discoverDeviceLiveData.postValue(0) //非代码更新
+                    if (firmwareInfo == null) _discoverDeviceLiveData.postValue(FOM_LINK_AND_FG) //非代码更新
                     else when (firmwareInfo.deviceType) {
                         1 -> {
                             var deviceType = versionInfo.trim { it <= ' ' }.split("\r\n").getOrNull(0)?.split(" ")?.getOrNull(0)
@@ -419,7 +419,7 @@ class ConnectViewModel : BaseViewModel() {
             } else resultStr.source == 1 && (resultStr.step == 2 || resultStr.step == 3)
         } else false
         if (hasUpgradeTask) (_checkUpgradeTaskLiveData.postValue(true))
-        else if (firmwareId == null) _discoverDeviceLiveData.postValue(2)
+        else if (firmwareId == null) _discoverDeviceLiveData.postValue(DG)
         else {
             val firmwareInfo = FirmwareRepository.takeFirmwareInfoById(firmwareId)
             if (firmwareInfo != null && firmwareInfo.deviceType == 1) {

@@ -9,7 +9,6 @@ import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.smart_link.data.repository.LinkRepository
 import com.dordatia.operator.smart_link.ui.dg.DgInfo
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamSettingActivity.LoRaPaParamItem
-import com.dordatia.operator.smart_link.ui.dg.model.DgGwInfo
 import com.dordatia.operator.smart_link.ui.dg.model.LoraParamQuickSetupModel
 import com.dordatia.operator.smart_link.ui.dg.model.SetLoraId
 import com.dordatia.operator.smart_link.ui.dg.model.SetLoraParam
@@ -126,7 +125,7 @@ class LoraParamViewModel : BaseViewModel() {
         // previous value.
         val userList = arrayListOf<LoRaPaParamItem>()
 
-        (DgInfo.getGwInfo(true) as DgGwInfo?)?.let { gwInfo ->
+        DgInfo.getGwInfo(true)?.let { gwInfo ->
             loraParam = SetLoraParam(
                 SetLoraParas(
                     gwInfo.lrif?.bw,
@@ -477,7 +476,7 @@ class LoraParamViewModel : BaseViewModel() {
     suspend fun modbusIsInit() = flow<Int?> {
         // rt is subtracted from 30000, and a positive remainder is emitted: rt=12000 gives 18000.
         // Otherwise the result is 0 if a config table exists, else null.
-        emit((DgInfo.getGwInfo(true) as DgGwInfo?)?.rt.let { rt ->
+        emit(DgInfo.getGwInfo(true)?.rt.let { rt ->
             val leftTime = rt?.let { 30000 - it }
             if (leftTime != null && leftTime > 0) {
                 leftTime

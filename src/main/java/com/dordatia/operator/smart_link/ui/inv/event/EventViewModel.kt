@@ -2,7 +2,6 @@ package com.dordatia.operator.smart_link.ui.inv.event
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dordatia.operator.bean.protocol.RegisterBean
 import com.dordatia.operator.mvp.base.BaseViewModel
 import com.dordatia.operator.mvp.data.model.Alarm
 import com.dordatia.operator.mvp.data.model.BankHistoryAlarmRecord
@@ -85,7 +84,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
 
         // Only models 3 and 7 check the firmware version. Every other model returns 0x42 without
         // any register read.
-        if (currentlyConnectedModel != 3 && currentlyConnectedModel != 7) {
+        if (currentlyConnectedModel != ModelManager.CPS_TYPE_30KW_STORAGE && currentlyConnectedModel != ModelManager.CPS_TYPE_125KW_STORAGE) {
             return curFCode
         }
         //协议号
@@ -95,8 +94,8 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
         if (registerBean != null) {
             //检查版本号
             val readRegister = runCatching {
-                // runCatching also catches a failed cast, so any error here leaves version null.
-                InvRepository.repository?.readRegister(registerBean) as RegisterBean?
+                // runCatching catches a failed read, so any error here leaves version null.
+                InvRepository.repository?.readRegister(registerBean)
             }.getOrNull()
             version = readRegister?.value?.toDoubleOrNull()
         }
@@ -127,7 +126,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -152,7 +151,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -177,7 +176,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.getOrNull()
 
             val runStatusList = eventDataHandle.getNoScreenHistoryRunRecord(result)
@@ -200,7 +199,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
@@ -224,7 +223,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                     curFCode,
                     currentAddress,
                     pageSize
-                ) as String?
+                )
             }.getOrNull()
 
             val runStatusList = eventDataHandle.getBankHistoryRunRecord(result)
@@ -261,7 +260,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                             curFCode,
                             address,
                             1
-                        ) as String?
+                        )
                     }.getOrNull()
 
                     val bmsAlarmList = eventDataHandle.getBankAlarmRecord(address, registers, bms)
@@ -299,7 +298,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                             curFCode,
                             address,
                             1
-                        ) as String?
+                        )
                     }.getOrNull()
 
                     val pcsAlarmList =
@@ -322,7 +321,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                 val belBean =
                     ProtocolManager.currentProtocolRegisterMap?.get(10)
                         ?: return@runCatching null
-                InvRepository.repository?.readRegister(belBean) as RegisterBean?
+                InvRepository.repository?.readRegister(belBean)
             }.onFailure { it.printStackTrace() }.getOrNull()
 
             // The value is only posted when formatRegister, from the HandleRegister delegate,
@@ -334,7 +333,7 @@ class EventViewModel : BaseViewModel(), IHandleRegister by HandleRegister() {
                 val snBean =
                     ProtocolManager.currentProtocolRegisterMap?.get(6)
                         ?: return@runCatching null
-                InvRepository.repository?.readRegister(snBean) as RegisterBean?
+                InvRepository.repository?.readRegister(snBean)
             }.getOrNull()
             if (sn != null && formatRegister(sn)) {
                 // A serial number that is not a whole number becomes 0 and is shown as thirteen

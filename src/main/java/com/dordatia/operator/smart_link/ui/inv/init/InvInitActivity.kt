@@ -80,7 +80,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             itemList.add(OptionItem(10510, getRegisterName(10510, getString(R.string.lcd_pv_link_type)), null, 0, true))
             itemList.add(OptionItem(10509, getRegisterName(10509, getString(R.string.lcd_nline)), null, 0, true))
             // Model 11 gets no RS485 row, so its list has four items instead of five.
-            if(ModelManager.currentlyConnectedModel != 11){
+            if(ModelManager.currentlyConnectedModel != ModelManager.CPS_TYPE_25KW_CN_INVERTER){
                 // A String key marks a row that opens another screen instead of a register editor.
                 itemList.add(OptionItem("RS485", "Rs485", null, 0, true))
             }
@@ -157,9 +157,9 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             }else if (key is String) {
                 when (key) {
                     "RS485" -> {
-                        // 21430 must match the request code checked in onActivityResult, or the
-                        // RS485 registers are not re-read.
-                        startActivityForResult(Intent(this@InvInitActivity, InvSettingRs485::class.java), 21430)
+                        // SETTING_RS485_REQUEST_CODE must match the request code checked in
+                        // onActivityResult, or the RS485 registers are not re-read.
+                        startActivityForResult(Intent(this@InvInitActivity, InvSettingRs485::class.java), SETTING_RS485_REQUEST_CODE)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class InvInitActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         super.onActivityResult(requestCode, resultCode, data)
         // The loading tip is shown before the request code is checked.
         showLoading(getString(R.string.common_loading))
-        if (requestCode == 21430) {
+        if (requestCode == SETTING_RS485_REQUEST_CODE) {
             launch(Dispatchers.IO) {
                 var link: String? = null
                 // Registers 11014 and 11015 are read back after the RS485 screen closes. A failed

@@ -3,7 +3,6 @@ package com.dordatia.operator.smart_link.ui.inv.init
 import android.content.Context
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -18,9 +17,8 @@ internal suspend inline fun CoroutineScope.listChooseDialogUpdate(
     if (isActive) {
         // A null result from a missing repository counts as a failure here, the same as false.
         if (b == true) {
-            // The row at position must be an OptionItem and bean.value a CharSequence, or these
-            // casts throw.
-            val optionItem = activity.listAdapter.data[position] as OptionItem
+            // bean.value must be a CharSequence, or this cast throws.
+            val optionItem = activity.listAdapter.data[position]
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { dialogContext.showTipsByDialog(dialogContext.getString(R.string.set_successfully),

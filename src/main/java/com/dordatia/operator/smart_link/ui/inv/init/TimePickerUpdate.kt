@@ -3,7 +3,6 @@ package com.dordatia.operator.smart_link.ui.inv.init
 import android.content.Context
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -17,8 +16,8 @@ internal suspend inline fun CoroutineScope.timePickerUpdate(
     if (isActive) {
         // Null and false both end in the write-failure tip.
         if (b == true) {
-            // Both casts throw unless the row is an OptionItem and bean.value is a CharSequence.
-            val optionItem = activity.listAdapter.data[position] as OptionItem
+            // The cast throws unless bean.value is a CharSequence.
+            val optionItem = activity.listAdapter.data[position]
             optionItem.value = bean.value as CharSequence
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { dialogContext.showTipsByDialog(dialogContext.getString(R.string.set_successfully),

@@ -3,7 +3,6 @@ package com.dordatia.operator.smart_link.ui.inv.setting
 import android.content.Context
 import com.dordatia.operator.R
 import com.dordatia.operator.bean.protocol.RegisterBean
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -19,7 +18,7 @@ fun CoroutineScope.listChooseSuccessTask(
         // Null counts as a failure, the same as false; on success the row at position must be an
         // OptionItem.
         if (it == true) {
-            (activity.listAdapter.data[position] as OptionItem).value = bean.value
+            activity.listAdapter.data[position].value = bean.value
             activity.listAdapter.notifyItemChanged(position)
             with(activity) { context.showTipsByDialog(context.getString(R.string.set_successfully), R.drawable.ic_success_1) }
         } else {

@@ -1,6 +1,5 @@
 package com.dordatia.operator.smart_link.ui.inv.setting
 
-import com.dordatia.operator.smart_link.ui.item.OptionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -15,11 +14,10 @@ class SetRs485ValueAction(
     operator fun invoke(scope: CoroutineScope) {
         if (!scope.isActive) return
         with(activity) { cancelTips() }
-        // Every list row must be an OptionItem, or this cast throws.
-        val index = activity.listAdapter.data.indexOfFirst { (it as OptionItem).key == "RS485" }
+        val index = activity.listAdapter.data.indexOfFirst { it.key == "RS485" }
         // indexOfFirst gives -1 when no RS485 row exists, so the update is skipped.
         if (index in 0..<activity.listAdapter.data.size) {
-            (activity.listAdapter.data[index] as OptionItem).value =
+            activity.listAdapter.data[index].value =
                 "${modbusAddress.orEmpty()} / ${secondValue.orEmpty()}"
             activity.listAdapter.notifyItemChanged(index)
         }

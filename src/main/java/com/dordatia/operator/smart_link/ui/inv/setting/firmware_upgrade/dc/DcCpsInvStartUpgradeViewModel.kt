@@ -213,14 +213,14 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
 
         // Summary，回复码需为 0x5A11
         val result = runCatching {
-            val temp = repository.sendUpgradeCmd(
+            val reply = repository.sendUpgradeCmd(
                 fCode = 0x6e,
                 address = 0xff0e,
                 length = 1,
                 data = String.format("%04x", packetCount),
                 retryTimes = 5
             )
-            temp?.substring(2..5)?.toIntOrNull(16)
+            reply?.substring(2..5)?.toIntOrNull(16)
         }.getOrNull() ?: run { errorStringRes.postValue(R.string.common_firmware_upgrade_fail); return }
 
         if (result != 0x5A11) {
@@ -245,8 +245,8 @@ class DcCpsInvStartUpgradeViewModel(private val firmwareId: String) : BaseViewMo
             }
             else -> {
                 // Connected models 3 and 7 are polled at register 2564.
-                if (ModelManager.currentlyConnectedModel == 3
-                    || ModelManager.currentlyConnectedModel == 7) {
+                if (ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_30KW_STORAGE
+                    || ModelManager.currentlyConnectedModel == ModelManager.CPS_TYPE_125KW_STORAGE) {
                     2564
                 } else {
                     10497
