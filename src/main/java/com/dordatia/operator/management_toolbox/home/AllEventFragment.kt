@@ -61,25 +61,26 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
         }else
         {listOf(getString(R.string.cm_alarm_type),getString(R.string.fgmain_status),getString(R.string.cm_category),getString(R.string.common_site))}
     }
-    private val citys: List<String> by lazy {
+    private val eventTypeNames: List<String> by lazy {
         listOf(getString(R.string.common_all),getString(R.string.common_alarm),getString(R.string.common_fault),getString(R.string.leftevent_inverter_protect),getString(R.string.common_inverter_offine),getString(R.string.cm_gw_offline))
     }
-    private val ages:List<String> by lazy {listOf(getString(R.string.common_all),getString(R.string.cm_site_unconfirmed),getString(R.string.cm_site_confirmed))}
-    private val sexs:List<String> by lazy {listOf(getString(R.string.common_all),getString(R.string.cm_communication_abnormal),getString(R.string.cm_inverter_alarm))}
+    private val statusNames:List<String> by lazy {listOf(getString(R.string.common_all),getString(R.string.cm_site_unconfirmed),getString(R.string.cm_site_confirmed))}
+    private val errorReasonNames:List<String> by lazy {listOf(getString(R.string.common_all),getString(R.string.cm_communication_abnormal),getString(R.string.cm_inverter_alarm))}
     private val headers2 by lazy{
         if (siteType==null){
             listOf(getString(R.string.common_alarm), "", getString(R.string.fgmain_status), "",getString(R.string.cm_category))
         } else
         {listOf(getString(R.string.cm_alarm_type), "", getString(R.string.fgmain_status), "",getString(R.string.cm_category), "",getString(R.string.common_site))}
     }
-    // Filter values matching the entries of citys, ages and sexs by position
-    private var citylist: List<Int?> = listOf(null, 0, 1, 2, 3, 4)
-    private var agelist: List<Boolean?> =listOf(null,false,true)
-    private var sexlist: List<Int?> = listOf(null, 0, 1)
+    // Filter values matching the entries of eventTypeNames, statusNames and errorReasonNames by
+    // position
+    private var eventTypes: List<Int?> = listOf(null, 0, 1, 2, 3, 4)
+    private var checkedStates: List<Boolean?> =listOf(null,false,true)
+    private var errorReasonTypes: List<Int?> = listOf(null, 0, 1)
     private val popupViews:MutableList<View> = mutableListOf()
-    private var cityAdapter: GirdDropDownAdapter? = null
-    private var ageAdapter: GirdDropDownAdapter? = null
-    private var sexAdapter: GirdDropDownAdapter? = null
+    private var eventTypeAdapter: GirdDropDownAdapter? = null
+    private var statusAdapter: GirdDropDownAdapter? = null
+    private var errorReasonAdapter: GirdDropDownAdapter? = null
 
 
 
@@ -115,30 +116,30 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
         // Reading the lazy lists here resolves their strings while the fragment is attached.
         // headers is fixed from siteType at this point and does not change if siteType changes
         // later.
-        citys
-        ages
-        sexs
+        eventTypeNames
+        statusNames
+        errorReasonNames
         headers
 
-        val cityListView = ListView(activity)
-        cityAdapter = GirdDropDownAdapter(activity,citys)
-        cityListView.setDividerHeight(0)
-        cityListView.adapter = cityAdapter
+        val eventTypeListView = ListView(activity)
+        eventTypeAdapter = GirdDropDownAdapter(activity,eventTypeNames)
+        eventTypeListView.setDividerHeight(0)
+        eventTypeListView.adapter = eventTypeAdapter
 
-        val ageListView = ListView(activity)
-        ageListView.setDividerHeight(0)
-        ageAdapter = GirdDropDownAdapter(activity, ages)
-        ageListView.adapter = ageAdapter
+        val statusListView = ListView(activity)
+        statusListView.setDividerHeight(0)
+        statusAdapter = GirdDropDownAdapter(activity, statusNames)
+        statusListView.adapter = statusAdapter
 
 
-        val sexListView = ListView(activity)
-        sexListView.setDividerHeight(0)
-        sexAdapter = GirdDropDownAdapter(activity, sexs)
-        sexListView.adapter = sexAdapter
+        val errorReasonListView = ListView(activity)
+        errorReasonListView.setDividerHeight(0)
+        errorReasonAdapter = GirdDropDownAdapter(activity, errorReasonNames)
+        errorReasonListView.adapter = errorReasonAdapter
 
-        popupViews.add(cityListView)
-        popupViews.add(ageListView)
-        popupViews.add(sexListView)
+        popupViews.add(eventTypeListView)
+        popupViews.add(statusListView)
+        popupViews.add(errorReasonListView)
         // popupViews needs one entry per header. When siteType is set, headers has a fourth "site"
         // tab, so an empty placeholder view fills that slot.
         if (siteType != null) {
@@ -146,35 +147,36 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
             popupViews.add(textview)
         }
 
-        cityListView.setOnItemClickListener { _, _, position, _ ->
-            cityAdapter?.setCheckItem(position)
+        eventTypeListView.setOnItemClickListener { _, _, position, _ ->
+            eventTypeAdapter?.setCheckItem(position)
             // Position 0 is "all", so the tab goes back to its header text instead of showing the
             // entry.
-            mDropDownMenu?.setTabText(if (position == 0) headers[0] else citys[position])
+            mDropDownMenu?.setTabText(if (position == 0) headers[0] else eventTypeNames[position])
             mDropDownMenu?.closeMenu()
-            // citylist, agelist and sexlist are read by the same position as the visible labels.
-            // They must keep the same length and order as citys, ages and sexs.
-            eventType = citylist[position]
+            // eventTypes, checkedStates and errorReasonTypes are read by the same position as the
+            // visible labels. They must keep the same length and order as eventTypeNames,
+            // statusNames and errorReasonNames.
+            eventType = eventTypes[position]
             currentAddress = 1
             refreshLayout?.isRefreshing = true
             viewModel!!.getAllEvent(siteType, currentAddress, pageSize, key, siteId, eventType, checked, startTime, endTime,errorReasonType)
         }
 
-        ageListView.setOnItemClickListener { _, _, position, _ ->
-            ageAdapter?.setCheckItem(position)
-            mDropDownMenu?.setTabText(if (position == 0) headers[1] else ages[position])
+        statusListView.setOnItemClickListener { _, _, position, _ ->
+            statusAdapter?.setCheckItem(position)
+            mDropDownMenu?.setTabText(if (position == 0) headers[1] else statusNames[position])
             mDropDownMenu?.closeMenu()
-            checked = agelist[position]
+            checked = checkedStates[position]
             currentAddress = 1
             refreshLayout?.isRefreshing = true
             viewModel!!.getAllEvent(siteType, currentAddress, pageSize, key, siteId, eventType, checked, startTime, endTime,errorReasonType)
         }
 
-        sexListView.setOnItemClickListener { _, _, position, _ ->
-            sexAdapter?.setCheckItem(position)
-            mDropDownMenu?.setTabText(if (position == 0) headers[2] else sexs[position])
+        errorReasonListView.setOnItemClickListener { _, _, position, _ ->
+            errorReasonAdapter?.setCheckItem(position)
+            mDropDownMenu?.setTabText(if (position == 0) headers[2] else errorReasonNames[position])
             mDropDownMenu?.closeMenu()
-            errorReasonType = sexlist[position]
+            errorReasonType = errorReasonTypes[position]
             currentAddress = 1
             refreshLayout?.isRefreshing = true
             viewModel!!.getAllEvent(siteType, currentAddress, pageSize, key, siteId, eventType, checked, startTime, endTime,errorReasonType)
