@@ -28,7 +28,7 @@ public class SuspensionWindow {
      */
     private WindowManager.LayoutParams params = new WindowManager.LayoutParams();
     private WindowManager wm;
-    private View rocket;
+    private View installButton;
     private int downY;
     private int downX;
     private int width_phone;
@@ -79,13 +79,13 @@ public class SuspensionWindow {
         // 窗体名字
         params.setTitle("Itcast rocket");
         //加载布局文件生成view对象
-        rocket = View.inflate(mCtx, R.layout.install_window_button, null);
+        installButton = View.inflate(mCtx, R.layout.install_window_button, null);
         //注册触摸事件
         regTouch();
     }
 
     private void regTouch() {
-        rocket.setOnTouchListener(new View.OnTouchListener() {
+        installButton.setOnTouchListener(new View.OnTouchListener() {
             private int lastY;
             private int lastX;
 
@@ -108,7 +108,7 @@ public class SuspensionWindow {
                         // by 30.
                         params.x -= dx;
                         params.y -= dy;
-                        wm.updateViewLayout(rocket, params);
+                        wm.updateViewLayout(installButton, params);
                         // The reference point is reset on each move, so the next delta is
                         // incremental rather than measured from the press.
                         lastX = (int) event.getRawX();
@@ -139,8 +139,8 @@ public class SuspensionWindow {
     //通用化隐藏弹窗
     public void hide() {
         // Removing only while attached makes hide() safe to repeat.
-        if (null != rocket && rocket.getParent() != null) {
-            wm.removeView(rocket);
+        if (null != installButton && installButton.getParent() != null) {
+            wm.removeView(installButton);
         }
     }
 
@@ -156,16 +156,16 @@ public class SuspensionWindow {
                 ((Activity) mCtx).startActivityForResult(intent, 0x1001);
             } else {
                 //显示view
-                if (null != rocket && rocket.getParent() == null) {
+                if (null != installButton && installButton.getParent() == null) {
                     // Adding only while detached makes show() safe to repeat.
-                    wm.addView(rocket, params);
+                    wm.addView(installButton, params);
                 }
             }
         } else {
             //6.0版本以下
             //显示view
-            if (null != rocket && rocket.getParent() == null) {
-                wm.addView(rocket, params);
+            if (null != installButton && installButton.getParent() == null) {
+                wm.addView(installButton, params);
             }
         }
     }
@@ -181,7 +181,7 @@ public class SuspensionWindow {
             } else if (msg.what == WINDOWRIGHT) {
                 params.x = 0;//靠右
             }
-            wm.updateViewLayout(rocket, params);
+            wm.updateViewLayout(installButton, params);
         }
     };
 
