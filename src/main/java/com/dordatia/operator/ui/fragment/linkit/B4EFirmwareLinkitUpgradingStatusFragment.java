@@ -328,11 +328,11 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
         // Asks for confirmation only while progress is strictly between 0 and 100. Both paths post
         // EventGatewayRefresh(3) and disconnect as user-initiated.
         if (progress > 0 && 100 != progress) {
-            LinkitDialog pedometerAlarmDialog = new LinkitDialog(getActivity());
-            pedometerAlarmDialog.setTitleIcon(getString(com.dordatia.operator.R.string.fa_warning));
-            pedometerAlarmDialog.setOnCancelListener();
-            pedometerAlarmDialog.setContent("LinKIT in the process of being upgraded, still exit?");
-            pedometerAlarmDialog.setOnOkClickListener(new LinkitDialog.OkOnClickListener() {
+            LinkitDialog linkitDialog = new LinkitDialog(getActivity());
+            linkitDialog.setTitleIcon(getString(com.dordatia.operator.R.string.fa_warning));
+            linkitDialog.setOnCancelListener();
+            linkitDialog.setContent("LinKIT in the process of being upgraded, still exit?");
+            linkitDialog.setOnOkClickListener(new LinkitDialog.OkOnClickListener() {
                 @Override
                 public void onClick() {
                     RxBus.get().post(new EventGatewayRefresh(3));
@@ -344,7 +344,7 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
                 public void onCancel() {
                 }
             });
-            pedometerAlarmDialog.showMyDialog();
+            linkitDialog.showMyDialog();
         } else {
             RxBus.get().post(new EventGatewayRefresh(3));
             getMainActivity().setDisconnectByUser(true);

@@ -291,11 +291,11 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
     private void exit() {
         int nowProgress = (int) mProgressView.getProgress();
         if (nowProgress > 0 && 100 != nowProgress) {
-            final LinkitDialog pilotDialog = new LinkitDialog(getActivity());
-            pilotDialog.setTitleIcon(getString(com.dordatia.operator.R.string.fa_warning));
-            pilotDialog.setOnCancelListener();
-            pilotDialog.setContent("LinKIT in the process of being upgraded, still exit?");
-            pilotDialog.setOnOkClickListener(new LinkitDialog.OkOnClickListener() {
+            final LinkitDialog linkitDialog = new LinkitDialog(getActivity());
+            linkitDialog.setTitleIcon(getString(com.dordatia.operator.R.string.fa_warning));
+            linkitDialog.setOnCancelListener();
+            linkitDialog.setContent("LinKIT in the process of being upgraded, still exit?");
+            linkitDialog.setOnOkClickListener(new LinkitDialog.OkOnClickListener() {
                 @Override
                 public void onClick() {
                     getMainActivity().clearCommndQueue();
@@ -306,7 +306,7 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
 
                 }
             });
-            pilotDialog.showMyDialog();
+            linkitDialog.showMyDialog();
         } else {
             getMainActivity().clearCommndQueue();
             pop();
