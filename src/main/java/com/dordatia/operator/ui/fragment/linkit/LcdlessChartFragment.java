@@ -580,22 +580,22 @@ public class LcdlessChartFragment extends BaseSupportFragment {
         }
 
         if (tag == DAY_TAG) {
-            byte[] commnd1 = getDayChartCommand();
-            LinkitCommand linkitCommand1 = new LinkitCommand(commnd1);
+            byte[] dayCmd = getDayChartCommand();
+            LinkitCommand dayCommand = new LinkitCommand(dayCmd);
             // The first chart request gets 2 retries. The follow-up requests sent from
             // receiveModbus use LinkitCommand's defaults.
-            linkitCommand1.setRetryTimes(2);
-            getMainActivity().sendCommand(linkitCommand1);
+            dayCommand.setRetryTimes(2);
+            getMainActivity().sendCommand(dayCommand);
         } else if (tag == MONTH_TAG) {
-            byte[] commnd2 = getMonthChartCommand();
-            LinkitCommand linkitCommand2 = new LinkitCommand(commnd2);
-            linkitCommand2.setRetryTimes(2);
-            getMainActivity().sendCommand(linkitCommand2);
+            byte[] monthCmd = getMonthChartCommand();
+            LinkitCommand monthCommand = new LinkitCommand(monthCmd);
+            monthCommand.setRetryTimes(2);
+            getMainActivity().sendCommand(monthCommand);
         } else if (tag == YEAR_TAG) {
-            byte[] commnd3 = getYearChartCommand();
-            LinkitCommand linkitCommand3 = new LinkitCommand(commnd3);
-            linkitCommand3.setRetryTimes(2);
-            getMainActivity().sendCommand(linkitCommand3);
+            byte[] yearCmd = getYearChartCommand();
+            LinkitCommand yearCommand = new LinkitCommand(yearCmd);
+            yearCommand.setRetryTimes(2);
+            getMainActivity().sendCommand(yearCommand);
         }
 
     }
