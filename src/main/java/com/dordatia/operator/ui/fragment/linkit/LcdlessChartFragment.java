@@ -606,18 +606,15 @@ public class LcdlessChartFragment extends BaseSupportFragment {
      * sent for.
      */
     private byte[] getYearChartCommand() {
-        byte[] yearCmd = ModbusProtocol.getChartNumCommand(InverterUpgrade.int2CharacterList(YEAR_ADDR, 2), 1);
-        return yearCmd;
+        return ModbusProtocol.getChartNumCommand(InverterUpgrade.int2CharacterList(YEAR_ADDR, 2), 1);
     }
 
     private byte[] getMonthChartCommand() {
-        byte[] monthCmd = ModbusProtocol.getChartNumCommand(InverterUpgrade.int2CharacterList(MONTH_ADDR, 2), 1);
-        return monthCmd;
+        return ModbusProtocol.getChartNumCommand(InverterUpgrade.int2CharacterList(MONTH_ADDR, 2), 1);
     }
 
     private byte[] getDayChartCommand() {
-        byte[] dayCmd = ModbusProtocol.getChartNumCommand(InverterUpgrade.int2CharacterList(DAY_ADDR, 2), 1);
-        return dayCmd;
+        return ModbusProtocol.getChartNumCommand(InverterUpgrade.int2CharacterList(DAY_ADDR, 2), 1);
     }
 
     /**
@@ -644,8 +641,7 @@ public class LcdlessChartFragment extends BaseSupportFragment {
 
     public static LcdlessChartFragment newInstance() {
 
-        LcdlessChartFragment fragment = new LcdlessChartFragment();
-        return fragment;
+        return new LcdlessChartFragment();
     }
 
     private LinKitDataHandleDelegate linKitDataHandleDelegate = new LinKitDataHandleDelegate();
