@@ -690,8 +690,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
 
   public synchronized LinkitCommand peekCommand() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
-      LinkitCommand command = mCommandForSend.peek();
-      return command;
+      return mCommandForSend.peek();
     }
     return null;
   }
@@ -699,8 +698,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
   @Override
   public synchronized LinkitCommand popCommand() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
-      LinkitCommand command = mCommandForSend.poll();
-      return command;
+      return mCommandForSend.poll();
     }
     return null;
   }
