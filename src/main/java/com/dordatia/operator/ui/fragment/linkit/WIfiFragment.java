@@ -1311,8 +1311,7 @@ public class WIfiFragment extends BaseSupportFragment {
         // DSP status is read from the holding register built from 11030. receiveModbus and
         // commandTimeOut rebuild the same bytes to recognise it.
         List<Character> registerAddressDsp = InverterUpgrade.int2CharacterList(11030, 2);
-        byte[] command = ModbusProtocol.getHoldingModbusCommand(registerAddressDsp, 1);
-        return command;
+        return ModbusProtocol.getHoldingModbusCommand(registerAddressDsp, 1);
     }
 
     private void showDspNoPowerDialog() {
