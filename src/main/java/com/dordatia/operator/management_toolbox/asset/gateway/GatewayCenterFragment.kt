@@ -118,8 +118,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_gateway_center, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_gateway_center, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
