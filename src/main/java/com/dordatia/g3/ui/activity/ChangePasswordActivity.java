@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswd
     public void doUpdate() {
         // Only the user id and token are passed; the presenter reads both password fields back
         // through this view.
-        mPresenter.changePasswd(getUserId_2(), getUserToken());
+        mPresenter.changePasswd(getStoredUserId(), getUserToken());
     }
 
 }

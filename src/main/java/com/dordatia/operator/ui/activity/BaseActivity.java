@@ -246,7 +246,7 @@ public class BaseActivity extends SupportActivity implements MvpView, Tips {
     }
 
 
-    public String getUserId_2() {
+    public String getStoredUserId() {
         return (String) com.dordatia.g3.common.SPUtils.get(this, Constant.USER_ID, "");
     }
 
