@@ -6,10 +6,10 @@ import com.dordatia.operator.cupertino.CupertinoDialog
 /**
  * Dialog callback that ignores the dialog and finishes the captured activity.
  */
-internal class FinishActivityAction(private val thisRun: FragmentActivity) :
+internal class FinishActivityAction(private val activity: FragmentActivity) :
     (CupertinoDialog) -> Unit {
 
     override fun invoke(it: CupertinoDialog) {
-        thisRun.finish()
+        activity.finish()
     }
 }
