@@ -851,7 +851,7 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                                         break;
                                     case "5": {
                                         // the raw hex stays shown unless an enum value matches
-                                        String enumStr = String.valueOf(String.valueOf(Integer.parseInt(tempStr, 16)));
+                                        String enumStr = String.valueOf(Integer.parseInt(tempStr, 16));
                                         if (registerBean.getEnumValues() != null && registerBean.getEnumValues().size() != 0) {
                                             boolean isHaveContent = false;
                                             for (RegisterBean.EnumValue enumValue : registerBean.getEnumValues()) {
