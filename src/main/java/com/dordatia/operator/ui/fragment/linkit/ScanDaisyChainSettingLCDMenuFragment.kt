@@ -680,13 +680,13 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                                         if (!TextUtils.isEmpty(strs[2])
                                                 && strs[2] == showList!![j].startAddr.toString()
                                         ) {
-                                            val c1 = showList!![j]
-                                            val c1s: Int = c1.size!! / 2
+                                            val registerBean = showList!![j]
+                                            val registerCount: Int = registerBean.size!! / 2
                                             var value = strs[4]
-                                            when (c1.type) {
+                                            when (registerBean.type) {
                                                 "1" -> {
                                                     val valueHex = value.toInt(16)
-                                                    val pts = c1.offset!!
+                                                    val pts = registerBean.offset!!
                                                     val dordatiaValue: String = if (valueHex == 0) {
                                                         valueHex.toString()
                                                     } else {
@@ -699,7 +699,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                                                 }
                                                 "2" -> {
                                                     val intTime = CommApi.getIntByHexstr(value)
-                                                    val pts2 = c1.offset!!
+                                                    val pts2 = registerBean.offset!!
                                                     val dordatiaValue: String = if (intTime == 0) {
                                                         intTime.toString()
                                                     } else {
@@ -726,8 +726,8 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                                                     var optionValue = value.toInt(16).toString() + ""
 
                                                     var isHasOption = false
-                                                    if (c1.enumValues != null && c1.enumValues.size != 0) {
-                                                        for (enumValue in c1.enumValues) {
+                                                    if (registerBean.enumValues != null && registerBean.enumValues.size != 0) {
+                                                        for (enumValue in registerBean.enumValues) {
                                                             val valueNum = enumValue.value
                                                             val valueName = enumValue.name
                                                             if (valueNum != null && valueNum == optionValue) {
