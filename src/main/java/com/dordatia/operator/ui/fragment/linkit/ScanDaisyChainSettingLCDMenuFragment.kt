@@ -412,17 +412,15 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 val intVaule = decimal.divide(
                         BigDecimal(registerBean.offset!!.toString())
                 ).toInt()
-                val s1 = registerBean.size!!
                 CommApi.getHexFromInt(
-                        intVaule, s1 / 2
+                        intVaule, registerBean.size!! / 2
                 )
             }
             "3" -> mInputVualue
             "4" -> mInputVualue.replace("-".toRegex(), "") + "00"
             "5" -> {
-                val mSize = registerBean.size!!
                 CommApi.getHexFromInt(
-                        mInputVualue.toInt(), mSize / 2
+                        mInputVualue.toInt(), registerBean.size!! / 2
                 )
             }
             "6" -> ""
