@@ -516,8 +516,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 // The filters cascade. A new admin clears the chosen customer and reloads the
                 // options for that admin. A new customer clears the chosen end user and reloads
                 // with both admin and customer.
-                val b1 = it.parentType == "customerAdminId"
-                if (b1) {
+                if (it.parentType == "customerAdminId") {
                     checkData["customerId"]?.clear()
                     powerCenterViewModel.getSiteScreen(checkData["customerAdminId"]?.twoDimensionBean?.value)
                 } else if (it.parentType == "customerId") {
