@@ -76,7 +76,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
      * Chosen filter entries, keyed by filter type such as "status", "model" or "customerAdminId".
      */
     private val checkData = androidx.collection.ArrayMap<String, FlexListBean>()
-    lateinit var powerCenterViewModel: GateWayCenterViewModel
+    lateinit var gatewayCenterViewModel: GateWayCenterViewModel
     private var flexBoxListFragment: FlexBoxListFragment? = null
     private lateinit var confirmDialog: CupertinoDialog
     private var mConfigDialog: ConfigEditDialog? = null
@@ -124,7 +124,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        powerCenterViewModel =
+        gatewayCenterViewModel =
             ViewModelProviders.of(this).get(GateWayCenterViewModel::class.java)
         stateDialog =
             context?.let { StateDialog(it) }
@@ -212,7 +212,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             manageBean.id = ""
             manageBean.siteName = ""
             manageBean.checked = false
-            powerCenterViewModel.getSiteListData(currentAddress)
+            gatewayCenterViewModel.getSiteListData(currentAddress)
         }
         // Paging is 1-based. The page number is moved forward before the check. If that pushes it
         // past the page count, it is moved back so the next attempt starts from the same page. For
@@ -225,7 +225,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 currentAddress -= 1
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
-                powerCenterViewModel.getSiteListData(
+                gatewayCenterViewModel.getSiteListData(
                     currentAddress,
                     key,
                     status,
@@ -237,7 +237,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 )
             }
         }
-        powerCenterViewModel.homepageLiveData.observe(
+        gatewayCenterViewModel.homepageLiveData.observe(
             viewLifecycleOwner
         ) { homepageBean: GatewayCenterBean? ->
             view.findViewById<TextView>(R.id.count).text = "(${homepageBean?.pageInfo?.count})"
@@ -354,9 +354,9 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             }
         }
 
-        powerCenterViewModel.getSiteScreen()
+        gatewayCenterViewModel.getSiteScreen()
 
-        powerCenterViewModel.siteScreenLiveData.observe(this) {
+        gatewayCenterViewModel.siteScreenLiveData.observe(this) {
             // An empty or null result leaves the filter options already shown in place.
             if (it.isNullOrEmpty()) return@observe
             // Groups with no menuType or with no entries are dropped before they reach the filter
@@ -366,14 +366,14 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
 
         // After a delete, the list restarts at page 1 with the same search key and filters, and
         // the selection is cleared because that gateway is gone.
-        powerCenterViewModel.removeSiteLiveData.observe(this) {
+        gatewayCenterViewModel.removeSiteLiveData.observe(this) {
             iosTipsDialog?.show(getString(R.string.common_execut_success), icon = 0)
             currentAddress = 1
             adapter.setList(null)
             manageBean.checked = false
             manageBean.id = ""
             manageBean.siteName = ""
-            powerCenterViewModel.getSiteListData(
+            gatewayCenterViewModel.getSiteListData(
                 currentAddress,
                 key,
                 status,
@@ -387,7 +387,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         // Every error path stops the refresh spinner and turns load-more back on before checking
         // for a message. A null message therefore still ends the loading state, but no dialog is
         // shown.
-        powerCenterViewModel.error_2.observe(this) {
+        gatewayCenterViewModel.error_2.observe(this) {
             if (adapter.loadMoreModule.isLoading) {
                 currentAddress--
                 adapter.loadMoreModule.loadMoreFail()
@@ -402,7 +402,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             )
         }
 
-        powerCenterViewModel.errorStringRes_2.observe(this) {
+        gatewayCenterViewModel.errorStringRes_2.observe(this) {
             if (adapter.loadMoreModule.isLoading) {
                 currentAddress--
                 adapter.loadMoreModule.loadMoreFail()
@@ -417,7 +417,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             )
         }
 
-        powerCenterViewModel.notLoggedIn.observe(this) {
+        gatewayCenterViewModel.notLoggedIn.observe(this) {
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -452,7 +452,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                     // current filters.
                     if (s == "") {
                         key = null
-                        powerCenterViewModel.getSiteListData(
+                        gatewayCenterViewModel.getSiteListData(
                             currentAddress,
                             key,
                             status,
@@ -464,7 +464,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                         )
                     } else {
                         key = s
-                        powerCenterViewModel.getSiteListData(
+                        gatewayCenterViewModel.getSiteListData(
                             currentAddress,
                             key,
                             status,
@@ -518,10 +518,10 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 // with both admin and customer.
                 if (it.parentType == "customerAdminId") {
                     checkData["customerId"]?.clear()
-                    powerCenterViewModel.getSiteScreen(checkData["customerAdminId"]?.twoDimensionBean?.value)
+                    gatewayCenterViewModel.getSiteScreen(checkData["customerAdminId"]?.twoDimensionBean?.value)
                 } else if (it.parentType == "customerId") {
                     checkData["endUserId"]?.clear()
-                    powerCenterViewModel.getSiteScreen(
+                    gatewayCenterViewModel.getSiteScreen(
                         checkData["customerAdminId"]?.twoDimensionBean?.value,
                         checkData["customerId"]?.twoDimensionBean?.value
                     )
@@ -574,7 +574,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                     null != model ||
                     null != version
                 ) {
-                    powerCenterViewModel.getSiteListData(
+                    gatewayCenterViewModel.getSiteListData(
                         currentAddress,
                         key,
                         status,
@@ -610,7 +610,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         manageBean.id = ""
         manageBean.siteName = ""
         manageBean.checked = false
-        powerCenterViewModel.getSiteListData(currentAddress)
+        gatewayCenterViewModel.getSiteListData(currentAddress)
     }
 
     override fun onDestroy() {
@@ -646,7 +646,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             // the gateway id.
             if (!TextUtils.isEmpty(content) && currentFirstKey != null && content != null) {
                 val rq = RenameDeviceRq(currentFirstKey, content)
-                powerCenterViewModel.renameSite(rq)
+                gatewayCenterViewModel.renameSite(rq)
             }
         }
         mConfigDialog?.run {
@@ -698,7 +698,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                                 .setRightButton(this@GatewayCenterFragment.getString(R.string.common_ok)) {
                                     // The id is read when confirm is pressed, so it is the
                                     // selection current at that moment.
-                                    powerCenterViewModel.removeSite(manageBean.id)
+                                    gatewayCenterViewModel.removeSite(manageBean.id)
                                 }.show()
                         }
                         1 -> {

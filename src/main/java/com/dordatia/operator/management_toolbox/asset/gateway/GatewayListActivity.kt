@@ -37,7 +37,7 @@ import kotlinx.coroutines.MainScope
  */
 class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tips by TipsDelegate(){
 
-   private lateinit var powerCenterViewModel: GateWayCenterViewModel
+   private lateinit var gatewayCenterViewModel: GateWayCenterViewModel
     private val adapter = PvSiteListAdapter()
     /**
      * Maps siteId to the raw Information of every row loaded so far. It is cleared when page 1
@@ -62,7 +62,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pv_gateway_list)
-        powerCenterViewModel = ViewModelProviders.of(this).get(GateWayCenterViewModel::class.java)
+        gatewayCenterViewModel = ViewModelProviders.of(this).get(GateWayCenterViewModel::class.java)
         initView()
         initListener()
     }
@@ -86,7 +86,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
             currentAddress = 1L
             key = null
             findViewById<SearchView>(R.id.searchView).setQuery("",false)
-            powerCenterViewModel.getSiteListData(currentAddress)
+            gatewayCenterViewModel.getSiteListData(currentAddress)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -99,11 +99,11 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
             } else {
 
                 pageRequestPending = true
-                powerCenterViewModel.getSiteListData(currentAddress, key)
+                gatewayCenterViewModel.getSiteListData(currentAddress, key)
             }
         }
-        powerCenterViewModel.getSiteListData(currentAddress)
-        powerCenterViewModel.homepageLiveData.observe(this) { htRes ->
+        gatewayCenterViewModel.getSiteListData(currentAddress)
+        gatewayCenterViewModel.homepageLiveData.observe(this) { htRes ->
             if (currentAddress <= 1) {
                 map.clear()
             }
@@ -151,14 +151,14 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
         }
         // After a delete, the list restarts at page 1 with the current search key, so the filter
         // is kept.
-        powerCenterViewModel.removeSiteLiveData.observe(this) {
+        gatewayCenterViewModel.removeSiteLiveData.observe(this) {
             showTipsByDialog(getString(R.string.common_execut_success),R.drawable.ic_success_1)
             currentAddress = 1L
             adapter.setList(null)
-            powerCenterViewModel.getSiteListData(currentAddress,key)
+            gatewayCenterViewModel.getSiteListData(currentAddress,key)
         }
         // Both error channels reset the same state so the spinner stops and paging can resume.
-        powerCenterViewModel.error_2.observe(this) {
+        gatewayCenterViewModel.error_2.observe(this) {
             cancelTips()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -171,7 +171,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
                 showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
         }
-        powerCenterViewModel.errorStringRes_2.observe(this) {
+        gatewayCenterViewModel.errorStringRes_2.observe(this) {
             cancelTips()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -184,7 +184,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
                 showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
         }
-        powerCenterViewModel.notLoggedIn.observe(this) {
+        gatewayCenterViewModel.notLoggedIn.observe(this) {
             cancelTips()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -206,7 +206,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
                 // An empty query means no filter.
                 key = if (newText.equals("")) null else newText
                 findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
-                powerCenterViewModel.getSiteListData(currentAddress,key)
+                gatewayCenterViewModel.getSiteListData(currentAddress,key)
                 // Returning false leaves the SearchView's default handling in place.
                 return false
             }
@@ -262,7 +262,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
                         .setRightButton(getString(R.string.common_ok)){
                             // item was captured when the button was tapped, so the id deleted is
                             // the one that was shown.
-                            powerCenterViewModel.removeSite(item.siteId)
+                            gatewayCenterViewModel.removeSite(item.siteId)
                         }.show()
                 }
                 R.id.moveSiteBtn -> {
@@ -322,7 +322,7 @@ class GatewayListActivity  : BaseActivity(), CoroutineScope by MainScope() , Tip
             val content = mConfigDialog?.getContent()
             // A blank name is ignored and no rename request is sent.
             if (!TextUtils.isEmpty(content) && firstKey != null && content != null) {
-                powerCenterViewModel.renameSite(
+                gatewayCenterViewModel.renameSite(
                     RenameDeviceRq(
                         id = firstKey,
                         assetAlias = content

@@ -48,7 +48,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
 
     private val adapter = PvSiteListAdapter()
 
-    internal lateinit var powerCenterViewModel: GateWayCenterViewModel
+    internal lateinit var gatewayCenterViewModel: GateWayCenterViewModel
 
     /**
      * Key 为 siteId
@@ -92,14 +92,14 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
             searchView?.let {
                 it.setQuery("", false)
             }
-            powerCenterViewModel.getSiteListData(currentAddress)
+            gatewayCenterViewModel.getSiteListData(currentAddress)
             initTag = true
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        powerCenterViewModel =
+        gatewayCenterViewModel =
             ViewModelProviders.of(this).get(GateWayCenterViewModel::class.java)
         view.findViewById<RecyclerView>(R.id.pvSiteList).apply {
             adapter = this@GatewayListFragment.adapter
@@ -119,7 +119,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
             searchView?.let {
                 it.setQuery("", false)
             }
-            powerCenterViewModel.getSiteListData(currentAddress)
+            gatewayCenterViewModel.getSiteListData(currentAddress)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -133,10 +133,10 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
             } else {
                 // Passes the current search key so paging stays within the filtered results.
                 // Refresh clears the key first and loads unfiltered.
-                powerCenterViewModel.getSiteListData(currentAddress, key)
+                gatewayCenterViewModel.getSiteListData(currentAddress, key)
             }
         }
-        powerCenterViewModel.homepageLiveData.observe(viewLifecycleOwner, {
+        gatewayCenterViewModel.homepageLiveData.observe(viewLifecycleOwner, {
             // Both spinners are stopped before the null check, so they stop even when the response
             // carries no data.
             adapter.loadMoreModule.loadMoreComplete()
@@ -187,16 +187,16 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
                 }
             }
         })
-        powerCenterViewModel.removeSiteLiveData.observe(viewLifecycleOwner, {
+        gatewayCenterViewModel.removeSiteLiveData.observe(viewLifecycleOwner, {
             parentFragment?.activity?.apply {
                 showTipsByDialog(getString(R.string.common_execut_success), R.drawable.ic_success_1)
             }
             // After a removal, reload from page 1 while keeping the active search filter.
             currentAddress = 1
             adapter.setList(null)
-            powerCenterViewModel.getSiteListData(currentAddress, key)
+            gatewayCenterViewModel.getSiteListData(currentAddress, key)
         })
-        powerCenterViewModel.error_2.observe(viewLifecycleOwner, {
+        gatewayCenterViewModel.error_2.observe(viewLifecycleOwner, {
             parentFragment?.activity?.cancelTips()
             homePageRefresh.isRefreshing = false
             // Load-more is re-enabled after an error. A failed page is stepped back and marked
@@ -210,7 +210,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
                 activity?.showTipsByDialog(it, R.drawable.ic_login_error_hint)
             }
         })
-        powerCenterViewModel.errorStringRes_2.observe(viewLifecycleOwner, {
+        gatewayCenterViewModel.errorStringRes_2.observe(viewLifecycleOwner, {
             parentFragment?.activity?.cancelTips()
             homePageRefresh.isRefreshing = false
             if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Loading && currentAddress > 1) {
@@ -222,7 +222,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
                 activity?.showTipsByDialog(getString(it), R.drawable.ic_login_error_hint)
             }
         })
-        powerCenterViewModel.notLoggedIn.observe(viewLifecycleOwner, {
+        gatewayCenterViewModel.notLoggedIn.observe(viewLifecycleOwner, {
             parentFragment?.activity?.cancelTips()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -247,7 +247,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
                 adapter.setList(null)
                 key = if (newText == "") null else newText
                 view.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
-                powerCenterViewModel.getSiteListData(currentAddress, key)
+                gatewayCenterViewModel.getSiteListData(currentAddress, key)
                 return false
             }
         })
@@ -316,7 +316,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
                         .setRightButton(getString(R.string.common_ok)) {
                             // item was captured when the delete button was tapped, so the id
                             // removed is the one for that row.
-                            powerCenterViewModel.removeSite(item.siteId)
+                            gatewayCenterViewModel.removeSite(item.siteId)
                         }
                         .show()
                 }
@@ -354,7 +354,7 @@ class GatewayListFragment : BaseFragment() , CoroutineScope by MainScope(), Tips
             // An empty or null alias sends no rename request.
             if (!TextUtils.isEmpty(alias) && id != null && alias != null) {
                 val renameDeviceRq = RenameDeviceRq(id, alias)
-                powerCenterViewModel.renameSite(renameDeviceRq)
+                gatewayCenterViewModel.renameSite(renameDeviceRq)
             }
         }
         mConfigDialog?.firstKey = key
