@@ -76,10 +76,10 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
                 float packageCount = (float) msg.arg1;
                 // Uses float division, for example seek 1 of 4 chunks gives 25. It reads mBinSeek
                 // when the message runs, not when it was posted.
-                float nn = (mBinSeek / packageCount * 100);
-                int n = (int) Math.ceil(nn);
-                mProgressView.setProgress(n);
-                String showInfo = "1. Upload Firmware File " + n + "%";
+                float percent = (mBinSeek / packageCount * 100);
+                int progress = (int) Math.ceil(percent);
+                mProgressView.setProgress(progress);
+                String showInfo = "1. Upload Firmware File " + progress + "%";
                 mProgressView.setShowInfo(showInfo);
             }
         }
