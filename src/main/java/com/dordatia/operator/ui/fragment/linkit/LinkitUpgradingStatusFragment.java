@@ -73,7 +73,7 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1001) {
-                float packageCount = (float) msg.arg1;
+                float packageCount = msg.arg1;
                 // Uses float division, for example seek 1 of 4 chunks gives 25. It reads mBinSeek
                 // when the message runs, not when it was posted.
                 float percent = (mBinSeek / packageCount * 100);
