@@ -58,11 +58,11 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
     LinearLayout mToolbarTopLayout;
     private Unbinder unbinder;
     /**
-     * Index into mRageList, or -1 when no rate is chosen; the code sent to the device is this
+     * Index into mBaudRateList, or -1 when no rate is chosen; the code sent to the device is this
      * index plus one.
      */
     private int mSelectPosition = -1;
-    List<String> mRageList = new ArrayList<>();
+    List<String> mBaudRateList = new ArrayList<>();
     private MultiTypeAdapter multiTypeAdapter;
     private Items mItems;
     /**
@@ -96,10 +96,10 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
         unbinder = ButterKnife.bind(this,view);
         // The order matters because the list index plus one is the baud-rate code that is sent, so
         // 9600 at index 2 goes out as 3.
-        mRageList.add("2400");
-        mRageList.add("4800");
-        mRageList.add("9600");
-        mRageList.add("19200");
+        mBaudRateList.add("2400");
+        mBaudRateList.add("4800");
+        mBaudRateList.add("9600");
+        mBaudRateList.add("19200");
         return view;
     }
     @Override
@@ -172,7 +172,7 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
                 if (position == 0 ) {
                     showAddressEditDialog();
                 } else if (1 == position) {
-                    showRageSelectDialog();
+                    showBaudRateSelectDialog();
                 }
             }
         }));
@@ -185,11 +185,11 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
         }
         // An unknown position is reset to -1, so the result sent back never points outside the
         // list.
-        if (mSelectPosition < 0 || mSelectPosition >= mRageList.size()) {
+        if (mSelectPosition < 0 || mSelectPosition >= mBaudRateList.size()) {
             mSelectPosition = -1;
             mItems.add(new OptionContentItem(getString(R.string.fgmain_baud_rate),"", true));
         } else {
-            mItems.add(new OptionContentItem(getString(R.string.fgmain_baud_rate),mRageList.get(mSelectPosition), true));
+            mItems.add(new OptionContentItem(getString(R.string.fgmain_baud_rate),mBaudRateList.get(mSelectPosition), true));
         }
         multiTypeAdapter.setItems(mItems);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -198,16 +198,16 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
         mRecyclerView.setAdapter(multiTypeAdapter);
     }
 
-    private void showRageSelectDialog() {
+    private void showBaudRateSelectDialog() {
         ListChooseDialog listChooseDialog = new ListChooseDialog(getContext());
         listChooseDialog.setTitle(getString(R.string.fgmain_baud_rate));
-        listChooseDialog.setItems(mRageList,mSelectPosition);
+        listChooseDialog.setItems(mBaudRateList,mSelectPosition);
         listChooseDialog.setMyOnSelectedListener(new ListChooseDialog.MyOnSelectedListener() {
             @Override
             public void onSelected(int selectPosition) {
                 // Item 1 is updated in place, and notifyDataSetChanged then redraws the row.
                 mSelectPosition = selectPosition;
-                ((OptionContentItem) mItems.get(1)).setValue(mRageList.get(selectPosition));
+                ((OptionContentItem) mItems.get(1)).setValue(mBaudRateList.get(selectPosition));
                 multiTypeAdapter.notifyDataSetChanged();
                 sendSetBaudRateCommand();
             }
