@@ -586,10 +586,10 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     }
   };
 
-  private boolean checkModbusRight(LinkitCommand command1, byte[] bytes2) {
-    if (command1 != null && bytes2 != null) {
+  private boolean checkModbusRight(LinkitCommand command, byte[] response) {
+    if (command != null && response != null) {
       try {
-        byte[] body = command1.getBody();
+        byte[] body = command.getBody();
         if (body == null) {
           return false;
         }
@@ -602,7 +602,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           // content string.
           String readFuncCode = sendContent.substring(3,5);
           int sendFuncCode = Integer.parseInt(readFuncCode, 16);
-          String recContent = LinKitProtocol.getDataContentString(bytes2);
+          String recContent = LinKitProtocol.getDataContentString(response);
           if (4 < recContent.length()) {
             String funcCode = recContent.substring(3,5);
             int recFuncCode = Integer.parseInt(funcCode, 16);
