@@ -223,21 +223,21 @@ public class ActivityImgUpload extends BaseActivity {
 
         // The multipart body has three parts in this order: the image named "file", the
         // description, then the site id.
-        FormImage fi = new FormImage(newBitmap);
-        fi.setName("file");
-        fi.setFileName("image.jpg");
-        fi.setMime("image/jpeg");
-        formImages.add(fi);
+        FormImage imagePart = new FormImage(newBitmap);
+        imagePart.setName("file");
+        imagePart.setFileName("image.jpg");
+        imagePart.setMime("image/jpeg");
+        formImages.add(imagePart);
 
-        FormImage fi2 = new FormImage();
-        fi2.setDescription(description);
-        fi2.setMime("text/plain");
-        formImages.add(fi2);
+        FormImage descriptionPart = new FormImage();
+        descriptionPart.setDescription(description);
+        descriptionPart.setMime("text/plain");
+        formImages.add(descriptionPart);
 
-        FormImage fi3 = new FormImage();
-        fi3.setMime("text/plain");
-        fi3.setSiteId(mSiteId);
-        formImages.add(fi3);
+        FormImage siteIdPart = new FormImage();
+        siteIdPart.setMime("text/plain");
+        siteIdPart.setSiteId(mSiteId);
+        formImages.add(siteIdPart);
 
         PostUploadRequest uploadRequest = new PostUploadRequest(this, url, formImages,
                 new ResponseListener<String>() {
