@@ -127,22 +127,22 @@ public class ActivityImgUpload extends BaseActivity {
                 + "/site/config/picture");
         // The multipart parts go in this order: the image under field "file", then the
         // description, then the site id.
-        List<FormImage> bitmapBeans = new ArrayList<>();
-        FormImage imageFile = new FormImage(newBitmap);
-        imageFile.setName("file");
-        imageFile.setFileName("image.jpg");
-        imageFile.setMime("image/jpeg");
-        bitmapBeans.add(imageFile);
-        FormImage formImage = new FormImage();
-        formImage.setDescription(description);
-        formImage.setMime("text/plain");
-        bitmapBeans.add(formImage);
-        FormImage formImage2 = new FormImage();
-        formImage2.setMime("text/plain");
-        formImage2.setSiteId(mSiteId);
-        bitmapBeans.add(formImage2);
+        List<FormImage> formImages = new ArrayList<>();
+        FormImage imagePart = new FormImage(newBitmap);
+        imagePart.setName("file");
+        imagePart.setFileName("image.jpg");
+        imagePart.setMime("image/jpeg");
+        formImages.add(imagePart);
+        FormImage descriptionPart = new FormImage();
+        descriptionPart.setDescription(description);
+        descriptionPart.setMime("text/plain");
+        formImages.add(descriptionPart);
+        FormImage siteIdPart = new FormImage();
+        siteIdPart.setMime("text/plain");
+        siteIdPart.setSiteId(mSiteId);
+        formImages.add(siteIdPart);
         PostUploadRequest request = new PostUploadRequest(ActivityImgUpload.this, url,
-                bitmapBeans, new ResponseListener<String>() {
+                formImages, new ResponseListener<String>() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showWaitInfo(false);
