@@ -678,15 +678,15 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
         selectBaudRateList.speedList = speedList
         //校验
         val parityList = ArrayList<SelectBaudRateBean>()
-        val check0 = SelectBaudRateBean()
-        check0.value = "NONE"
-        parityList.add(check0)
-        val check1 = SelectBaudRateBean()
-        check1.value = "ODD"
-        parityList.add(check1)
-        val check2 = SelectBaudRateBean()
-        check2.value = "EVEN"
-        parityList.add(check2)
+        val noParity = SelectBaudRateBean()
+        noParity.value = "NONE"
+        parityList.add(noParity)
+        val oddParity = SelectBaudRateBean()
+        oddParity.value = "ODD"
+        parityList.add(oddParity)
+        val evenParity = SelectBaudRateBean()
+        evenParity.value = "EVEN"
+        parityList.add(evenParity)
 
         parityList.forEach { it.check = false }
         // checkType is used as an index into NONE/ODD/EVEN. A non-numeric or out-of-range value
@@ -695,12 +695,12 @@ class GatewayDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Tip
         selectBaudRateList.parityList = parityList
         //停止
         val stopList = ArrayList<SelectBaudRateBean>()
-        val end0 = SelectBaudRateBean()
-        end0.value = "1"
-        stopList.add(end0)
-        val end1 = SelectBaudRateBean()
-        end1.value = "2"
-        stopList.add(end1)
+        val oneStopBit = SelectBaudRateBean()
+        oneStopBit.value = "1"
+        stopList.add(oneStopBit)
+        val twoStopBits = SelectBaudRateBean()
+        twoStopBits.value = "2"
+        stopList.add(twoStopBits)
 
         stopList.forEach {
             // Stop bits are matched as text, "1" or "2", against endLocation.
