@@ -104,7 +104,7 @@ public class ListChooseDialog extends Dialog {
         multiTypeAdapter.setItems(mItems);
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvList.setItemAnimator(new DefaultItemAnimator());
-        mRvList.addItemDecoration(new DividerLine(1));
+        mRvList.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         mRvList.setAdapter(multiTypeAdapter);
 
     }

@@ -82,7 +82,7 @@ public class NewListChooseDialog extends Dialog {
         multiTypeAdapter.setItems(mItems);
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvList.setItemAnimator(new DefaultItemAnimator());
-        mRvList.addItemDecoration(new DividerLine(1));
+        mRvList.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         mRvList.setAdapter(multiTypeAdapter);
     }
 

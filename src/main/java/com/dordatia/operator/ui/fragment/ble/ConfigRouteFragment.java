@@ -289,7 +289,7 @@ public class ConfigRouteFragment extends BaseSupportFragment {
         multiTypeAdapter.setItems(items);
         mRouteSettingView.setAdapter(multiTypeAdapter);
         mRouteSettingView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRouteSettingView.addItemDecoration(new DividerLine(1));
+        mRouteSettingView.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         mRouteSettingView.setItemAnimator(new DefaultItemAnimator());
 
         // Order matters. The DHCP rows go in at index 2 and the DNS rows are appended after them.

@@ -158,7 +158,7 @@ public class B4eFragment extends BaseSupportFragment {
         mRvList.setAdapter(rvAdapter);
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvList.setItemAnimator(new DefaultItemAnimator());
-        mRvList.addItemDecoration(new DividerLine(1));
+        mRvList.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
     }
 
 

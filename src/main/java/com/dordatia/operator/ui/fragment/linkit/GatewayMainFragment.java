@@ -97,7 +97,7 @@ public class GatewayMainFragment extends BaseSupportFragment {
         adapter.setItems(items);
         RecyclerView list = view.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.addItemDecoration(new DividerLine(1));
+        list.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         list.setAdapter(adapter);
     }
 

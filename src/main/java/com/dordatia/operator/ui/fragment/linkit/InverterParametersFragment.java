@@ -340,7 +340,7 @@ public class InverterParametersFragment extends BaseSupportFragment {
         //布局管理器
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         //添加分割线
-        mRvList.addItemDecoration(new DividerLine(1));
+        mRvList.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         //设置adapter
         mRvList.setAdapter(multiTypeAdapter);
 

@@ -194,7 +194,7 @@ public class LcdlessRS485ConfigFragment extends BaseSupportFragment {
         multiTypeAdapter.setItems(mItems);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerLine(1));
+        mRecyclerView.addItemDecoration(new DividerLine(DividerLine.VERTICAL));
         mRecyclerView.setAdapter(multiTypeAdapter);
     }
 
