@@ -658,7 +658,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
             try {
                 if (LinKitProtocol.isOkResponse(retData)) {
                     when (LinKitProtocol.getAgentCommandType(lastSendCommand)) {
-                        10 -> {
+                        LinKitProtocol.AGENT_SETMODH -> {
                             showToast(getString(R.string.common_write_success))
 
                             val command = AppUtils.onChangeString(lastSendCommand)
@@ -773,14 +773,14 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                     }
                 } else if (LinKitProtocol.isErrorResponse(retData)) {
                     when (LinKitProtocol.getAgentCommandType(lastSendCommand)) {
-                        10 -> {
+                        LinKitProtocol.AGENT_SETMODH -> {
                             val reason = LinKitProtocol.getDataContentString(retData)
                             showToast(reason)
                             showWaitInfo(false)
                         }
-                        // An error reply to a type 29 command flags that register, and the read
-                        // sequence moves past it.
-                        29 -> {
+                        // An error reply to a NEW_LINKIT_SCAN_ID command flags that register, and
+                        // the read sequence moves past it.
+                        LinKitProtocol.NEW_LINKIT_SCAN_ID -> {
                             markReadError(lastSendCommand)
                             adapter!!.notifyDataSetChanged()
                             sendNextLoadRegister()
@@ -793,7 +793,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (LinKitProtocol.getAgentCommandType(lastSendCommand) != 10) {
+                if (LinKitProtocol.getAgentCommandType(lastSendCommand) != LinKitProtocol.AGENT_SETMODH) {
                     markReadError(lastSendCommand)
                     adapter!!.notifyDataSetChanged()
                     sendNextLoadRegister()
@@ -804,9 +804,9 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
         override fun commandTimeOut(lastSendCommand: ByteArray, errStr: String) {
             connecter?.popCommand()
-            // Only type 10 commands are reported as write results. Any other timeout is handled as
-            // a failed read.
-            if (LinKitProtocol.getAgentCommandType(lastSendCommand) == 10) {
+            // Only AGENT_SETMODH commands are reported as write results. Any other timeout is
+            // handled as a failed read.
+            if (LinKitProtocol.getAgentCommandType(lastSendCommand) == LinKitProtocol.AGENT_SETMODH) {
                 if (TextUtils.isEmpty(errStr)) {
                     getContext()?.showTipsByDialog("Command time out!")
                 } else {
