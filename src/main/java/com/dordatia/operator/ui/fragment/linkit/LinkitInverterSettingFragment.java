@@ -688,7 +688,7 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                 if (LinKitProtocol.isOkResponse(backInfo)) {
                     final int cmdType = LinKitProtocol.getAgentCommandType(currentSend);
                     switch (cmdType) {
-                        case 10:
+                        case LinKitProtocol.AGENT_SETMODH:
                             showMsg(getString(R.string.common_write_success));
                             //需要设置到界面上显示的值 或者单位 要调用setValue方法来操作
                             for (Map.Entry<String, WriteRegisterValueBean> entry : maps.entrySet()) {
@@ -703,13 +703,14 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
 
                     }
                 } else if (LinKitProtocol.isErrorResponse(backInfo)) {
-                    // Error text is shown only for replies to commands of type 9 or 10.
-                    if (9 == LinKitProtocol.getAgentCommandType(currentSend)
-                            || 10 == LinKitProtocol.getAgentCommandType(currentSend)) {
+                    // Error text is shown only for replies to AGENT_GETMODIH and AGENT_SETMODH
+                    // commands.
+                    if (LinKitProtocol.AGENT_GETMODIH == LinKitProtocol.getAgentCommandType(currentSend)
+                            || LinKitProtocol.AGENT_SETMODH == LinKitProtocol.getAgentCommandType(currentSend)) {
                         //错误码
                         String content = LinKitProtocol.getDataContentString(backInfo);
                         showMsg(content);
-                        if (10 == LinKitProtocol.getAgentCommandType(currentSend)) {
+                        if (LinKitProtocol.AGENT_SETMODH == LinKitProtocol.getAgentCommandType(currentSend)) {
                             maps.clear();
                         }
                     }
@@ -909,12 +910,12 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
         public void commandTimeOut(byte[] currentSend, String errorMsg) {
             int cmdType = LinKitProtocol.getAgentCommandType(currentSend);
             switch (cmdType) {
-                case 9:
-                case 10:
+                case LinKitProtocol.AGENT_GETMODIH:
+                case LinKitProtocol.AGENT_SETMODH:
                     //发送命令超时,继续发送剩余命令
                     getMainActivity().popCommand();
                     getMainActivity().startSendCommand();
-                    if (cmdType == 10) {
+                    if (cmdType == LinKitProtocol.AGENT_SETMODH) {
                         maps.clear();
                     }
 
