@@ -375,22 +375,22 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
 
 
                 } else if (LinKitProtocol.isOkResponse(result)) {
-                    // When command type 15 is acknowledged, the package counter restarts at 1 and
-                    // the bar at 0.
-                    if (agentCommandType == 15) {
+                    // When LINKIT_UPGRADE_END is acknowledged, the package counter restarts at 1
+                    // and the bar at 0.
+                    if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_END) {
 
                         mProgressView.setProgress(0);
                         mBinSeek = 1;
 
                         mStatusView.setVisibility(View.VISIBLE);
-                    } else if (agentCommandType == 11) {
+                    } else if (agentCommandType == LinKitProtocol.AGENT_UPGRADE_TAGGET) {
 
                         // Each acknowledged package moves on to the next one. Past the last
                         // package, sendBinData sends the end command.
                         mBinSeek++;
                         sendBinData();
 
-                    } else if (agentCommandType == 12) {
+                    } else if (agentCommandType == LinKitProtocol.AGENT_UPGRADE_FILE) {
                         // Rewraps the last package with onSendLinkitFirmware and sends it again.
                         byte[] bytes = LinKitProtocol.onSendLinkitFirmware(ConnectLinkitFirmwareLinkitUpgradingStatusFragment.this.bytes);
                         LinkitCommand command = new LinkitCommand();
@@ -398,7 +398,7 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
                         command.setTimeOut(5 * 1000L);
                         command.setRetryTimes(1);
                         getMainActivity().sendCommand(command);
-                    } else if (agentCommandType == 19) {
+                    } else if (agentCommandType == LinKitProtocol.B4E_SEND_END) {
                         mStatusView.setVisibility(View.VISIBLE);
                         toBarTV.setVisibility(View.VISIBLE);
                     } else {
@@ -442,10 +442,10 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
             // Removes the timed-out command before deciding what to send next.
             getMainActivity().popCommand();
             int agentCommandType = LinKitProtocol.getAgentCommandType(reason);
-            if (agentCommandType == 14) {
+            if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                 // Resends the same package. mBinSeek is not advanced.
                 sendBinData();
-            } else if (agentCommandType == 15) {
+            } else if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_END) {
                 //超时后进度为100%
                 mProgressView.setProgress(100);
                 mBinSeek = 1;
@@ -477,15 +477,15 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
                 mBinSeek = 1;
 
                 mProgressView.setProgress(0);
-                if (agentCommandType == 13) {
+                if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                     if (!TextUtils.isEmpty(text)) {
                         mStatusView.setShowInfo(text);
                     }
-                } else if (agentCommandType == 14) {
+                } else if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                     if (!TextUtils.isEmpty(text)) {
                         mStatusView.setShowInfo(text);
                     }
-                } else if (agentCommandType == 15) {
+                } else if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_END) {
                     if (!TextUtils.isEmpty(text)) {
                         mStatusView.setShowInfo(text);
 
