@@ -365,9 +365,9 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
             getMainActivity().popCommand();
             int command = LinKitProtocol.getAgentCommandType(sendData);
             // mBinSeek has not advanced, so a timed-out package is sent again.
-            if (command == 14) {
+            if (command == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                 sendBinData();
-            } else if (command == 15) {
+            } else if (command == LinKitProtocol.LINKIT_UPGRADE_END) {
                 mProgressView.setProgress(100.0f);
                 mBinSeek = 1;
                 mStatusView.setVisibility(View.VISIBLE);
@@ -398,15 +398,15 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
                 // package 1 and zero progress. The command id is shown if it is non-empty.
                 mBinSeek = 1;
                 mProgressView.setProgress(0);
-                if (command == 13) {
+                if (command == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                     if (!TextUtils.isEmpty(commandId)) {
                         mStatusView.setShowInfo(commandId);
                     }
-                } else if(command == 14) {
+                } else if(command == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                     if (!TextUtils.isEmpty(commandId)) {
                         mStatusView.setShowInfo(commandId);
                     }
-                } else if(command == 15) {
+                } else if(command == LinKitProtocol.LINKIT_UPGRADE_END) {
                     if (!TextUtils.isEmpty(commandId)) {
                         mStatusView.setShowInfo(commandId);
                     }
@@ -421,16 +421,16 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
             if (LinKitProtocol.isOkResponse(replyData)) {
                 // 升级指令应答
                 int command = LinKitProtocol.getAgentCommandType(commandData);
-                if (command == 13) {
+                if (command == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                     // The start command was accepted, so sending begins from the first package.
                     mBinSeek = 1;
                     sendBinData();
-                } else if (command == 14) {
+                } else if (command == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                     // 正在上传中
                     mBinSeek++;
                     // The package was acknowledged, so the next one is sent.
                     sendBinData();
-                } else if (command == 15) {
+                } else if (command == LinKitProtocol.LINKIT_UPGRADE_END) {
                     //上传结束
                     mProgressView.setProgress(100.0f);
                     mBinSeek = 1;
