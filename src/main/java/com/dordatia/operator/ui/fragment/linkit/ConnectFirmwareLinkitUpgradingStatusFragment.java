@@ -146,13 +146,13 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
             // nor resent here.
             if (LinKitProtocol.isOkResponse(response)) {
                 int commandType = LinKitProtocol.getAgentCommandType(command);
-                if (commandType == 13) {
+                if (commandType == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                     mBinSeek = 1;
                     sendBinData();
-                } else if (commandType == 14) {
+                } else if (commandType == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                     mBinSeek += 1;
                     sendBinData();
-                } else if (commandType == 15) {
+                } else if (commandType == LinKitProtocol.LINKIT_UPGRADE_END) {
                     mProgressView.setProgress(100);
                     mBinSeek = 1;
                     mStatusView.setVisibility(View.VISIBLE);
@@ -207,9 +207,9 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
             getMainActivity().popCommand();
             int commandtype = LinKitProtocol.getAgentCommandType(command);
             // A packet timeout resends the same packet, because mBinSeek is not advanced.
-            if (commandtype == 14) {
+            if (commandtype == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                 sendBinData();
-            } else if (commandtype == 15) {
+            } else if (commandtype == LinKitProtocol.LINKIT_UPGRADE_END) {
                 mProgressView.setProgress(100);
                 mBinSeek = 1;
                 mStatusView.setVisibility(View.VISIBLE);
@@ -237,15 +237,15 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
                 // 1 and 0%. When a key is given, it is shown as the message.
                 mBinSeek = 1;
                 mProgressView.setProgress(0);
-                if (commandtype == 13) {
+                if (commandtype == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                     if (!TextUtils.isEmpty(key)) {
                         mStatusView.setShowInfo(key);
                     }
-                } else if (commandtype == 14) {
+                } else if (commandtype == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                     if (!TextUtils.isEmpty(key)) {
                         mStatusView.setShowInfo(key);
                     }
-                } else if (commandtype == 15) {
+                } else if (commandtype == LinKitProtocol.LINKIT_UPGRADE_END) {
                     if (!TextUtils.isEmpty(key)) {
                         mStatusView.setShowInfo(key);
                     }
