@@ -87,16 +87,16 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
             mBinSeek = 1;
             mProgressView.setProgress(0);
             int agentCommandType = LinKitProtocol.getAgentCommandType(command);
-            if (agentCommandType == 13) {
+            if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
 
                 if (!TextUtils.isEmpty(reason)) {
                     mStatusView.setShowInfo(reason);
                 }
-            } else if (agentCommandType == 14) {
+            } else if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                 if (!TextUtils.isEmpty(reason)) {
                     mStatusView.setShowInfo(reason);
                 }
-            } else if (agentCommandType == 15) {
+            } else if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_END) {
                 if (!TextUtils.isEmpty(reason)) {
                     mStatusView.setShowInfo(reason);
                 }
@@ -141,21 +141,21 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
                     mStatusView.setProgress(100);
 
                 } else if (LinKitProtocol.isOkResponse(data)) {
-                    if (agentCommandType == 15) {
+                    if (agentCommandType == LinKitProtocol.LINKIT_UPGRADE_END) {
                         mProgressView.setProgress(0);
                         mBinSeek = 1;
                         mStatusView.setVisibility(View.VISIBLE);
 
-                    } else if (agentCommandType == 11) {
+                    } else if (agentCommandType == LinKitProtocol.AGENT_UPGRADE_TAGGET) {
                         // Type 11 is the header acknowledgement; it starts the upload at frame
                         // mBinSeek.
                         sendBinData();
-                    } else if (agentCommandType == 12) {
+                    } else if (agentCommandType == LinKitProtocol.AGENT_UPGRADE_FILE) {
                         byte[] sendModbusCommand = LinKitProtocol.onMyLinkitSendFirmware(bytes);
                         LinkitCommand linkitCommand = new LinkitCommand(sendModbusCommand);
                         linkitCommand.setTimeOut(2000);
                         getMainActivity().sendCommand(linkitCommand);
-                    } else if (agentCommandType == 19) {
+                    } else if (agentCommandType == LinKitProtocol.B4E_SEND_END) {
                         mProgressView.setProgress(0);
                         mBinSeek = 1;
                         mStatusView.setVisibility(View.VISIBLE);
