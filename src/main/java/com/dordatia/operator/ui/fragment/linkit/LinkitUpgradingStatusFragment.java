@@ -94,15 +94,15 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
             if (LinKitProtocol.isOkResponse(response)) {
                 int type = LinKitProtocol.getAgentCommandType(request);
                 // 13: upgrade start, 14: bin data, 15: upgrade end
-                if (type == 13) {
+                if (type == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                     mBinSeek = 1;
                     sendBinData();
-                } else if (type == 14) {
+                } else if (type == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                     // Advances only after the previous chunk is acknowledged, so at most one chunk
                     // is ever in flight.
                     mBinSeek++;
                     sendBinData();
-                } else if (type == 15) {
+                } else if (type == LinKitProtocol.LINKIT_UPGRADE_END) {
                     // Progress goes back to 0 after the end command, so exit() then quits without
                     // the confirmation dialog.
                     mProgressView.setProgress(0);
@@ -121,13 +121,13 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
             mBinSeek = 1;
             mProgressView.setProgress(0);
             int type = LinKitProtocol.getAgentCommandType(request);
-            if (type == 13) {
+            if (type == LinKitProtocol.LINKIT_UPGRADE_STEP1) {
                 if (!TextUtils.isEmpty(errMsg))
                     mStatusView.setShowInfo(errMsg);
-            } else if (type == 14) {
+            } else if (type == LinKitProtocol.LINKIT_UPGRADE_SEND_BIN) {
                 if (!TextUtils.isEmpty(errMsg))
                     mStatusView.setShowInfo(errMsg);
-            } else if (type == 15) {
+            } else if (type == LinKitProtocol.LINKIT_UPGRADE_END) {
                 if (!TextUtils.isEmpty(errMsg))
                     mStatusView.setShowInfo(errMsg);
             }
