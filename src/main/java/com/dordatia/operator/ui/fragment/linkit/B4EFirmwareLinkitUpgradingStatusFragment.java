@@ -211,15 +211,15 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
                     mStatusView.setShowInfo(substring.replace("ugRes",""));
                     mStatusView.setProgress(100F);
                 }else if (LinKitProtocol.isOkResponse(data)) {
-                    if (type == 0xf) {
+                    if (type == LinKitProtocol.LINKIT_UPGRADE_END) {
                         mProgressView.setProgress(0F);
                         mBinSeek = 1;
                         mStatusView.setVisibility(View.VISIBLE);
-                    } else if (type == 0xb) {
+                    } else if (type == LinKitProtocol.AGENT_UPGRADE_TAGGET) {
                         // The previous frame was accepted; advance to the next one.
                         mBinSeek++;
                         sendBinData();
-                    }else if (type==0xc){
+                    }else if (type==LinKitProtocol.AGENT_UPGRADE_FILE){
                         // Sends the current frame again, wrapped by onSendB4EFirmware, with a 5 s
                         // timeout and 2 retries.
                         byte[] bytes1 = LinKitProtocol.onSendB4EFirmware(bytes);
@@ -228,7 +228,7 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
                         command.setTimeOut(5000);
                         command.setRetryTimes(2);
                         getMainActivity().sendCommand(command);
-                    }else if (type==0x13){
+                    }else if (type==LinKitProtocol.B4E_SEND_END){
                         mStatusView.setVisibility(View.VISIBLE);
                         toBarTV.setVisibility(View.VISIBLE);
                     }else if (Arrays.equals(commandBody, LinKitProtocol.onSendB4EFirmware(bytes))){
@@ -280,15 +280,15 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
             mBinSeek = 1;
             mProgressView.setProgress(0F);
             int type = LinKitProtocol.getAgentCommandType(bytes);
-            if (type==0xd){
+            if (type==LinKitProtocol.LINKIT_UPGRADE_STEP1){
                 if (!TextUtils.isEmpty(result)) {
                     mStatusView.setShowInfo(result);
                 }
-            }else if (type==0xe){
+            }else if (type==LinKitProtocol.LINKIT_UPGRADE_SEND_BIN){
                 if (!TextUtils.isEmpty(result)) {
                     mStatusView.setShowInfo(result);
                 }
-            }else if (type==0xf){
+            }else if (type==LinKitProtocol.LINKIT_UPGRADE_END){
                 if (!TextUtils.isEmpty(result)) {
                     mStatusView.setShowInfo(result);
                 }
