@@ -300,7 +300,7 @@ public class WIfiFragment extends BaseSupportFragment {
 
             byte[] dataContent;
             switch (agentCommandType) {
-                case 0:
+                case LinKitProtocol.AGENT_GET_ALL:
                     Analysis.getInstance().analysisAll(receiveData, true);
                     if (!TextUtils.isEmpty(portal) && portal.equals("G3.5")) {
                         String strDataContent = linKitDataHandleDelegate.getStrDataContent(receiveData);
@@ -371,11 +371,11 @@ public class WIfiFragment extends BaseSupportFragment {
                         syncTimeToGateway();
                     }
                     break;
-                case 23:
+                case LinKitProtocol.AGENT_GET_CONFIG_TABLE:
                     Analysis.getInstance().analysisConfigTable(receiveData);
                     syncTimeToGateway();
                     break;
-                case 1:
+                case LinKitProtocol.AGENT_VER:
                     // A version reply proves a gateway answered. gotoNextFragment relies on this
                     // when no inverter was found.
                     mGatewayExits = true;
@@ -401,7 +401,7 @@ public class WIfiFragment extends BaseSupportFragment {
                         }
                     }
                     break;
-                case 7:
+                case LinKitProtocol.AGENT_SET:
                     dataContent = LinKitProtocol.getDataContent(sendData);
                     try {
                         String content = new String(dataContent, "UTF-8");
@@ -419,7 +419,7 @@ public class WIfiFragment extends BaseSupportFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 20:
+                case LinKitProtocol.GET_ACTIVATED_STATUS:
                     dataContent = LinKitProtocol.getDataContent(receiveData);
                     String result = "";
                     try {
@@ -442,7 +442,7 @@ public class WIfiFragment extends BaseSupportFragment {
                         }
                     }
                     break;
-                case 2:
+                case LinKitProtocol.AGENT_RESET:
                     subServerFixFailTimes--;
                     if (subServerFixFailTimes >= 0) {
                         handler.postDelayed(() -> sendGetAll(), 1000);
