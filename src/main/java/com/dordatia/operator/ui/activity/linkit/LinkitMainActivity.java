@@ -43,6 +43,7 @@ import com.dordatia.operator.ui.fragment.linkit.TcpReceiveInterface;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.widget.LinkitDialog;
 import com.dordatia.operator.util.Constants;
+import com.dordatia.operator.util.InverterUpgrade;
 import com.dordatia.operator.util.LinKitProtocol;
 import com.dordatia.operator.util.lin_kit.LinKitDataHandleDelegate;
 import com.dordatia.operator.util.linkitanalysis.Analysis;
@@ -361,7 +362,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     if (bytes != null) {
       byte dataType = LinKitProtocol.getDataType(bytes);
       switch (dataType) {
-        case 0:
+        case LinKitProtocol.TYPE_LOGIN_CHALLENGE:
         {
           // The random data is stored before the login answer is sent.
           LinKitProtocol.saveRandomData(bytes);
@@ -369,7 +370,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           sendLoginAnswer();
         }
         break;
-        case 2:
+        case LinKitProtocol.TYPE_HELLO_MESSAGE:
         {
           // Over BLE, a hello message also tells the view model a heartbeat is needed.
           if (myConnect instanceof BleConnect) {
@@ -384,14 +385,15 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           Analysis.getInstance().analysisHelloMessage(bytes);
         }
         break;
-        // dataType is a signed byte, so -128 is the byte value 0x80; 40 (0x28) answers the
-        // commands to the LinKIT itself (0x29).
-        case -128:
-        case 40:
-        case 48:
+        // dataType is a signed byte, so TYPE_LINKIT_UPGRADE_RESPONSE is -128, the byte value 0x80;
+        // TYPE_LINKIT_COMMAND_RESPONSE (0x28) answers the commands to the LinKIT itself (0x29).
+        case LinKitProtocol.TYPE_LINKIT_UPGRADE_RESPONSE:
+        case LinKitProtocol.TYPE_LINKIT_COMMAND_RESPONSE:
+        case LinKitProtocol.TYPE_AGENT_COMMAND_RESPONSE:
         {
-          if (48 == dataType) {
-            // Only type-48 replies update the conf-mode flag that addConfigModeCommand reads.
+          if (LinKitProtocol.TYPE_AGENT_COMMAND_RESPONSE == dataType) {
+            // Only agent command responses (0x30) update the conf-mode flag that
+            // addConfigModeCommand reads.
             mIsConfModeTAG = LinKitProtocol.setIsConfStatus(bytes);
           }
 
@@ -447,7 +449,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           }
         }
         break;
-        case 64:
+        case InverterUpgrade.TYPE_MODBUS_COMMAND_RESPONSE:
         {
           Message message = Message.obtain();
           message.what = MODBUS_COMMAND_RECEIVE;
@@ -593,7 +595,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
         if (body == null) {
           return false;
         }
-        if (65 != LinKitProtocol.getDataType(body)) {
+        if (InverterUpgrade.TYPE_COMMAND_TO_LINKIT_MODBUS != LinKitProtocol.getDataType(body)) {
           return false;
         }
         String sendContent = LinKitProtocol.getDataContentString(body);
