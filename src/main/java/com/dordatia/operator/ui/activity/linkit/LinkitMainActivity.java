@@ -834,9 +834,9 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     // For type-49 agent commands other than 0, 1, 6, 8 and 9, a conf command goes in front when
     // the device is not in conf mode. Command 9 in conf mode gets a quit command in front. The
     // queue is drained and refilled because Queue can only add at the tail.
-    if (8 != command && 0 != command
-            && 6 != command && 1 != command
-            && 9 != command && 49 == type) {
+    if (LinKitProtocol.AGENT_GET != command && LinKitProtocol.AGENT_GET_ALL != command
+            && LinKitProtocol.AGENT_SHOW != command && LinKitProtocol.AGENT_VER != command
+            && LinKitProtocol.AGENT_GETMODIH != command && LinKitProtocol.TYPE_COMMAND_TO_AGENT == type) {
       if (!mIsConfModeTAG) {
         LinkitCommand conf = new LinkitCommand(LinKitProtocol.getConfCommand());
         LinkitCommand temp;
@@ -850,7 +850,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           mCommandForSend.offer(list.get(i));
         }
       }
-    } else if (9 == command && mIsConfModeTAG) {
+    } else if (LinKitProtocol.AGENT_GETMODIH == command && mIsConfModeTAG) {
       // 添加退出模式命令
       LinkitCommand quit = new LinkitCommand(LinKitProtocol.getQuitCommand());
       LinkitCommand temp;
