@@ -125,7 +125,7 @@ public class GatewayGatewayFragment extends BaseSupportFragment {
             // Only agent replies of type 6 are parsed into server info and redrawn. Other types
             // are ignored.
             switch (cmdType) {
-                case 6:
+                case LinKitProtocol.AGENT_SHOW:
                     Analysis.getInstance().analysisServerInfo(receiveByte);
                     setInfo("");
                     break;
@@ -147,9 +147,9 @@ public class GatewayGatewayFragment extends BaseSupportFragment {
             // On a timeout of type 6 the command is popped, and type 9 restarts sending. Other
             // types are left alone.
             int type = LinKitProtocol.getAgentCommandType(bytes);
-            if (6 == type) {
+            if (LinKitProtocol.AGENT_SHOW == type) {
                 getMainActivity().popCommand();
-            } else if (9 == type) {
+            } else if (LinKitProtocol.AGENT_GETMODIH == type) {
                 getMainActivity().startSendCommand();
             }
         }
