@@ -141,29 +141,29 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
             // status handler whatever the reply says; other types split on isOkResponse.
             val commandType = LinKitProtocol.getAgentCommandType(lastSendCommand)
             val resp = retData
-            if (27 == commandType) {
+            if (LinKitProtocol.CHECK_LINK_STATUS == commandType) {
                 handleStatusResult(resp)
             } else {
                 if (LinKitProtocol.isOkResponse(resp)) {
                     when (commandType) {
                         // After an OK reply to type 16, the reconnect state is polled.
-                        16 -> {
+                        LinKitProtocol.TEST_SET_MQTT_INFO -> {
                             sendTestMqttStatus()
                         }
                     }
                 } else {
                     // Replies that are not OK carry data to parse.
                     when (commandType) {
-                        0 -> { // 解析读取结果
+                        LinKitProtocol.AGENT_GET_ALL -> { // 解析读取结果
                             Analysis.getInstance().analysisAll(resp, true)
                             context?.apply {
                                 cancelTips()
                             }
                         }
-                        17 -> {
+                        LinKitProtocol.TEST_GET_MQTT_INFO -> {
                             handleMqttStatusResult(resp)
                         }
-                        6 -> {
+                        LinKitProtocol.AGENT_SHOW -> {
                             Analysis.getInstance().analysisServerInfo(resp)
                             // Success needs the exact "CONNECT" entry for "Server1". A missing
                             // entry counts as failure.
