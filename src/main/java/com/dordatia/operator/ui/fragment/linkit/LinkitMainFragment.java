@@ -108,7 +108,7 @@ public class LinkitMainFragment extends BaseSupportFragment implements View.OnCl
             switch (agentType){
                 // Only replies to commands to the LinKIT (frame type 41, 0x29) are handled. A reply
                 // containing "OK" asks the user to reconnect, and confirming leaves the screen.
-                case 41:
+                case LinKitProtocol.TYPE_COMMAND_TO_LINKIT:
                     if (dataString.contains("OK")) {
                         new ChangeWifiDongleDialog(new ChangeWifiDongleDialog.ChangeWifiDongleDialogBuilder
                                 (onContext(), onContext().getString(R.string.dgset_changed_reconnect), false
