@@ -140,11 +140,10 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
             // The reply type is taken from the command that was last sent. Type 27 goes to the
             // status handler whatever the reply says; other types split on isOkResponse.
             val commandType = LinKitProtocol.getAgentCommandType(lastSendCommand)
-            val resp = retData
             if (LinKitProtocol.CHECK_LINK_STATUS == commandType) {
-                handleStatusResult(resp)
+                handleStatusResult(retData)
             } else {
-                if (LinKitProtocol.isOkResponse(resp)) {
+                if (LinKitProtocol.isOkResponse(retData)) {
                     when (commandType) {
                         // After an OK reply to type 16, the reconnect state is polled.
                         LinKitProtocol.TEST_SET_MQTT_INFO -> {
@@ -155,16 +154,16 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
                     // Replies that are not OK carry data to parse.
                     when (commandType) {
                         LinKitProtocol.AGENT_GET_ALL -> { // 解析读取结果
-                            Analysis.getInstance().analysisAll(resp, true)
+                            Analysis.getInstance().analysisAll(retData, true)
                             context?.apply {
                                 cancelTips()
                             }
                         }
                         LinKitProtocol.TEST_GET_MQTT_INFO -> {
-                            handleMqttStatusResult(resp)
+                            handleMqttStatusResult(retData)
                         }
                         LinKitProtocol.AGENT_SHOW -> {
-                            Analysis.getInstance().analysisServerInfo(resp)
+                            Analysis.getInstance().analysisServerInfo(retData)
                             // Success needs the exact "CONNECT" entry for "Server1". A missing
                             // entry counts as failure.
                             if ("CONNECT" == Analysis.getInstance().serverInfoList["Server1"]) {
