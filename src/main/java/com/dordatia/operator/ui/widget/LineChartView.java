@@ -513,20 +513,18 @@ public class LineChartView extends View {
         }
 
         for (int i = 0; i < mSpringLongLineList.size(); i++) {
-            int valueIndex = i;
             // Staggers starts by 50 ms per column so bars rise left to right, with column 3
             // starting at 150 ms. new Handler() binds to the calling thread's Looper, so this must
             // run on a Looper thread.
-            Spring longSpring = mSpringLongLineList.get(valueIndex);
-            float longEnd = mLineValues.get(valueIndex).getLongLineValue();
+            Spring longSpring = mSpringLongLineList.get(i);
+            float longEnd = mLineValues.get(i).getLongLineValue();
             new Handler().postDelayed(() -> longSpring.setEndValue(longEnd), 50 * i);
         }
 
 
         for (int i = 0; i < mSpringShortLineList.size(); i++) {
-            int valueIndex = i;
-            Spring shortSpring = mSpringShortLineList.get(valueIndex);
-            float shortEnd = mLineValues.get(valueIndex).getShortLineValue();
+            Spring shortSpring = mSpringShortLineList.get(i);
+            float shortEnd = mLineValues.get(i).getShortLineValue();
             new Handler().postDelayed(() -> shortSpring.setEndValue(shortEnd), 50 * i);
         }
 
