@@ -76,7 +76,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
      * Chosen filter entries, keyed by filter type such as "status", "model" or "customerAdminId".
      */
     private val checkData = androidx.collection.ArrayMap<String, FlexListBean>()
-    lateinit var powerCenterViewModel: GateWayCenterViewModel
+    lateinit var gatewayCenterViewModel: GateWayCenterViewModel
     private var flexBoxListFragment: FlexBoxListFragment? = null
     private lateinit var confirmDialog: CupertinoDialog
     private var mConfigDialog: ConfigEditDialog? = null
@@ -118,14 +118,13 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_gateway_center, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_gateway_center, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        powerCenterViewModel =
+        gatewayCenterViewModel =
             ViewModelProviders.of(this).get(GateWayCenterViewModel::class.java)
         stateDialog =
             context?.let { StateDialog(it) }
@@ -213,7 +212,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             manageBean.id = ""
             manageBean.siteName = ""
             manageBean.checked = false
-            powerCenterViewModel.getSiteListData(currentAddress)
+            gatewayCenterViewModel.getSiteListData(currentAddress)
         }
         // Paging is 1-based. The page number is moved forward before the check. If that pushes it
         // past the page count, it is moved back so the next attempt starts from the same page. For
@@ -226,7 +225,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 currentAddress -= 1
                 adapter.loadMoreModule.loadMoreEnd()
             } else {
-                powerCenterViewModel.getSiteListData(
+                gatewayCenterViewModel.getSiteListData(
                     currentAddress,
                     key,
                     status,
@@ -238,7 +237,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 )
             }
         }
-        powerCenterViewModel.homepageLiveData.observe(
+        gatewayCenterViewModel.homepageLiveData.observe(
             viewLifecycleOwner
         ) { homepageBean: GatewayCenterBean? ->
             view.findViewById<TextView>(R.id.count).text = "(${homepageBean?.pageInfo?.count})"
@@ -355,9 +354,9 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             }
         }
 
-        powerCenterViewModel.getSiteScreen()
+        gatewayCenterViewModel.getSiteScreen()
 
-        powerCenterViewModel.siteScreenLiveData.observe(this) {
+        gatewayCenterViewModel.siteScreenLiveData.observe(this) {
             // An empty or null result leaves the filter options already shown in place.
             if (it.isNullOrEmpty()) return@observe
             // Groups with no menuType or with no entries are dropped before they reach the filter
@@ -367,14 +366,14 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
 
         // After a delete, the list restarts at page 1 with the same search key and filters, and
         // the selection is cleared because that gateway is gone.
-        powerCenterViewModel.removeSiteLiveData.observe(this) {
+        gatewayCenterViewModel.removeSiteLiveData.observe(this) {
             iosTipsDialog?.show(getString(R.string.common_execut_success), icon = 0)
             currentAddress = 1
             adapter.setList(null)
             manageBean.checked = false
             manageBean.id = ""
             manageBean.siteName = ""
-            powerCenterViewModel.getSiteListData(
+            gatewayCenterViewModel.getSiteListData(
                 currentAddress,
                 key,
                 status,
@@ -388,7 +387,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         // Every error path stops the refresh spinner and turns load-more back on before checking
         // for a message. A null message therefore still ends the loading state, but no dialog is
         // shown.
-        powerCenterViewModel.error_2.observe(this) {
+        gatewayCenterViewModel.error_2.observe(this) {
             if (adapter.loadMoreModule.isLoading) {
                 currentAddress--
                 adapter.loadMoreModule.loadMoreFail()
@@ -403,7 +402,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             )
         }
 
-        powerCenterViewModel.errorStringRes_2.observe(this) {
+        gatewayCenterViewModel.errorStringRes_2.observe(this) {
             if (adapter.loadMoreModule.isLoading) {
                 currentAddress--
                 adapter.loadMoreModule.loadMoreFail()
@@ -418,7 +417,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             )
         }
 
-        powerCenterViewModel.notLoggedIn.observe(this) {
+        gatewayCenterViewModel.notLoggedIn.observe(this) {
             stateDialog?.dismiss()
             homePageRefresh.isRefreshing = false
             adapter.loadMoreModule.isEnableLoadMore = true
@@ -453,7 +452,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                     // current filters.
                     if (s == "") {
                         key = null
-                        powerCenterViewModel.getSiteListData(
+                        gatewayCenterViewModel.getSiteListData(
                             currentAddress,
                             key,
                             status,
@@ -465,7 +464,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                         )
                     } else {
                         key = s
-                        powerCenterViewModel.getSiteListData(
+                        gatewayCenterViewModel.getSiteListData(
                             currentAddress,
                             key,
                             status,
@@ -517,13 +516,12 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 // The filters cascade. A new admin clears the chosen customer and reloads the
                 // options for that admin. A new customer clears the chosen end user and reloads
                 // with both admin and customer.
-                val b1 = it.parentType == "customerAdminId"
-                if (b1) {
+                if (it.parentType == "customerAdminId") {
                     checkData["customerId"]?.clear()
-                    powerCenterViewModel.getSiteScreen(checkData["customerAdminId"]?.twoDimensionBean?.value)
+                    gatewayCenterViewModel.getSiteScreen(checkData["customerAdminId"]?.twoDimensionBean?.value)
                 } else if (it.parentType == "customerId") {
                     checkData["endUserId"]?.clear()
-                    powerCenterViewModel.getSiteScreen(
+                    gatewayCenterViewModel.getSiteScreen(
                         checkData["customerAdminId"]?.twoDimensionBean?.value,
                         checkData["customerId"]?.twoDimensionBean?.value
                     )
@@ -576,7 +574,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                     null != model ||
                     null != version
                 ) {
-                    powerCenterViewModel.getSiteListData(
+                    gatewayCenterViewModel.getSiteListData(
                         currentAddress,
                         key,
                         status,
@@ -612,7 +610,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         manageBean.id = ""
         manageBean.siteName = ""
         manageBean.checked = false
-        powerCenterViewModel.getSiteListData(currentAddress)
+        gatewayCenterViewModel.getSiteListData(currentAddress)
     }
 
     override fun onDestroy() {
@@ -648,7 +646,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
             // the gateway id.
             if (!TextUtils.isEmpty(content) && currentFirstKey != null && content != null) {
                 val rq = RenameDeviceRq(currentFirstKey, content)
-                powerCenterViewModel.renameSite(rq)
+                gatewayCenterViewModel.renameSite(rq)
             }
         }
         mConfigDialog?.run {
@@ -700,7 +698,7 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                                 .setRightButton(this@GatewayCenterFragment.getString(R.string.common_ok)) {
                                     // The id is read when confirm is pressed, so it is the
                                     // selection current at that moment.
-                                    powerCenterViewModel.removeSite(manageBean.id)
+                                    gatewayCenterViewModel.removeSite(manageBean.id)
                                 }.show()
                         }
                         1 -> {

@@ -43,6 +43,7 @@ import com.dordatia.operator.ui.fragment.linkit.TcpReceiveInterface;
 import com.dordatia.operator.ui.fragment.linkit.WIfiFragment;
 import com.dordatia.operator.ui.widget.LinkitDialog;
 import com.dordatia.operator.util.Constants;
+import com.dordatia.operator.util.InverterUpgrade;
 import com.dordatia.operator.util.LinKitProtocol;
 import com.dordatia.operator.util.lin_kit.LinKitDataHandleDelegate;
 import com.dordatia.operator.util.linkitanalysis.Analysis;
@@ -361,7 +362,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     if (bytes != null) {
       byte dataType = LinKitProtocol.getDataType(bytes);
       switch (dataType) {
-        case 0:
+        case LinKitProtocol.TYPE_LOGIN_CHALLENGE:
         {
           // The random data is stored before the login answer is sent.
           LinKitProtocol.saveRandomData(bytes);
@@ -369,7 +370,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           sendLoginAnswer();
         }
         break;
-        case 2:
+        case LinKitProtocol.TYPE_HELLO_MESSAGE:
         {
           // Over BLE, a hello message also tells the view model a heartbeat is needed.
           if (myConnect instanceof BleConnect) {
@@ -384,14 +385,15 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           Analysis.getInstance().analysisHelloMessage(bytes);
         }
         break;
-        // dataType is a signed byte, so -128 is the byte value 0x80; 40 (0x28) answers the
-        // commands to the LinKIT itself (0x29).
-        case -128:
-        case 40:
-        case 48:
+        // dataType is a signed byte, so TYPE_LINKIT_UPGRADE_RESPONSE is -128, the byte value 0x80;
+        // TYPE_LINKIT_COMMAND_RESPONSE (0x28) answers the commands to the LinKIT itself (0x29).
+        case LinKitProtocol.TYPE_LINKIT_UPGRADE_RESPONSE:
+        case LinKitProtocol.TYPE_LINKIT_COMMAND_RESPONSE:
+        case LinKitProtocol.TYPE_AGENT_COMMAND_RESPONSE:
         {
-          if (48 == dataType) {
-            // Only type-48 replies update the conf-mode flag that addConfigModeCommand reads.
+          if (LinKitProtocol.TYPE_AGENT_COMMAND_RESPONSE == dataType) {
+            // Only agent command responses (0x30) update the conf-mode flag that
+            // addConfigModeCommand reads.
             mIsConfModeTAG = LinKitProtocol.setIsConfStatus(bytes);
           }
 
@@ -447,7 +449,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           }
         }
         break;
-        case 64:
+        case InverterUpgrade.TYPE_MODBUS_COMMAND_RESPONSE:
         {
           Message message = Message.obtain();
           message.what = MODBUS_COMMAND_RECEIVE;
@@ -586,14 +588,14 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     }
   };
 
-  private boolean checkModbusRight(LinkitCommand command1, byte[] bytes2) {
-    if (command1 != null && bytes2 != null) {
+  private boolean checkModbusRight(LinkitCommand command, byte[] response) {
+    if (command != null && response != null) {
       try {
-        byte[] body = command1.getBody();
+        byte[] body = command.getBody();
         if (body == null) {
           return false;
         }
-        if (65 != LinKitProtocol.getDataType(body)) {
+        if (InverterUpgrade.TYPE_COMMAND_TO_LINKIT_MODBUS != LinKitProtocol.getDataType(body)) {
           return false;
         }
         String sendContent = LinKitProtocol.getDataContentString(body);
@@ -602,7 +604,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           // content string.
           String readFuncCode = sendContent.substring(3,5);
           int sendFuncCode = Integer.parseInt(readFuncCode, 16);
-          String recContent = LinKitProtocol.getDataContentString(bytes2);
+          String recContent = LinKitProtocol.getDataContentString(response);
           if (4 < recContent.length()) {
             String funcCode = recContent.substring(3,5);
             int recFuncCode = Integer.parseInt(funcCode, 16);
@@ -690,8 +692,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
 
   public synchronized LinkitCommand peekCommand() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
-      LinkitCommand command = mCommandForSend.peek();
-      return command;
+      return mCommandForSend.peek();
     }
     return null;
   }
@@ -699,8 +700,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
   @Override
   public synchronized LinkitCommand popCommand() {
     if (mCommandForSend != null && !mCommandForSend.isEmpty()) {
-      LinkitCommand command = mCommandForSend.poll();
-      return command;
+      return mCommandForSend.poll();
     }
     return null;
   }
@@ -834,9 +834,9 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
     // For type-49 agent commands other than 0, 1, 6, 8 and 9, a conf command goes in front when
     // the device is not in conf mode. Command 9 in conf mode gets a quit command in front. The
     // queue is drained and refilled because Queue can only add at the tail.
-    if (8 != command && 0 != command
-            && 6 != command && 1 != command
-            && 9 != command && 49 == type) {
+    if (LinKitProtocol.AGENT_GET != command && LinKitProtocol.AGENT_GET_ALL != command
+            && LinKitProtocol.AGENT_SHOW != command && LinKitProtocol.AGENT_VER != command
+            && LinKitProtocol.AGENT_GETMODIH != command && LinKitProtocol.TYPE_COMMAND_TO_AGENT == type) {
       if (!mIsConfModeTAG) {
         LinkitCommand conf = new LinkitCommand(LinKitProtocol.getConfCommand());
         LinkitCommand temp;
@@ -850,7 +850,7 @@ public class LinkitMainActivity extends BaseActivity implements MainContract.Vie
           mCommandForSend.offer(list.get(i));
         }
       }
-    } else if (9 == command && mIsConfModeTAG) {
+    } else if (LinKitProtocol.AGENT_GETMODIH == command && mIsConfModeTAG) {
       // 添加退出模式命令
       LinkitCommand quit = new LinkitCommand(LinKitProtocol.getQuitCommand());
       LinkitCommand temp;

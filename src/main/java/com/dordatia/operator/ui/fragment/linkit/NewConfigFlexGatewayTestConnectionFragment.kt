@@ -140,31 +140,30 @@ class NewConfigFlexGatewayTestConnectionFragment : BaseSupportFragment(), NewCon
             // The reply type is taken from the command that was last sent. Type 27 goes to the
             // status handler whatever the reply says; other types split on isOkResponse.
             val commandType = LinKitProtocol.getAgentCommandType(lastSendCommand)
-            val resp = retData
-            if (27 == commandType) {
-                handleStatusResult(resp)
+            if (LinKitProtocol.CHECK_LINK_STATUS == commandType) {
+                handleStatusResult(retData)
             } else {
-                if (LinKitProtocol.isOkResponse(resp)) {
+                if (LinKitProtocol.isOkResponse(retData)) {
                     when (commandType) {
                         // After an OK reply to type 16, the reconnect state is polled.
-                        16 -> {
+                        LinKitProtocol.TEST_SET_MQTT_INFO -> {
                             sendTestMqttStatus()
                         }
                     }
                 } else {
                     // Replies that are not OK carry data to parse.
                     when (commandType) {
-                        0 -> { // 解析读取结果
-                            Analysis.getInstance().analysisAll(resp, true)
+                        LinKitProtocol.AGENT_GET_ALL -> { // 解析读取结果
+                            Analysis.getInstance().analysisAll(retData, true)
                             context?.apply {
                                 cancelTips()
                             }
                         }
-                        17 -> {
-                            handleMqttStatusResult(resp)
+                        LinKitProtocol.TEST_GET_MQTT_INFO -> {
+                            handleMqttStatusResult(retData)
                         }
-                        6 -> {
-                            Analysis.getInstance().analysisServerInfo(resp)
+                        LinKitProtocol.AGENT_SHOW -> {
+                            Analysis.getInstance().analysisServerInfo(retData)
                             // Success needs the exact "CONNECT" entry for "Server1". A missing
                             // entry counts as failure.
                             if ("CONNECT" == Analysis.getInstance().serverInfoList["Server1"]) {

@@ -412,17 +412,15 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 val intVaule = decimal.divide(
                         BigDecimal(registerBean.offset!!.toString())
                 ).toInt()
-                val s1 = registerBean.size!!
                 CommApi.getHexFromInt(
-                        intVaule, s1 / 2
+                        intVaule, registerBean.size!! / 2
                 )
             }
             "3" -> mInputVualue
             "4" -> mInputVualue.replace("-".toRegex(), "") + "00"
             "5" -> {
-                val mSize = registerBean.size!!
                 CommApi.getHexFromInt(
-                        mInputVualue.toInt(), mSize / 2
+                        mInputVualue.toInt(), registerBean.size!! / 2
                 )
             }
             "6" -> ""
@@ -660,7 +658,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
             try {
                 if (LinKitProtocol.isOkResponse(retData)) {
                     when (LinKitProtocol.getAgentCommandType(lastSendCommand)) {
-                        10 -> {
+                        LinKitProtocol.AGENT_SETMODH -> {
                             showToast(getString(R.string.common_write_success))
 
                             val command = AppUtils.onChangeString(lastSendCommand)
@@ -680,13 +678,13 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                                         if (!TextUtils.isEmpty(strs[2])
                                                 && strs[2] == showList!![j].startAddr.toString()
                                         ) {
-                                            val c1 = showList!![j]
-                                            val c1s: Int = c1.size!! / 2
+                                            val registerBean = showList!![j]
+                                            val registerCount: Int = registerBean.size!! / 2
                                             var value = strs[4]
-                                            when (c1.type) {
+                                            when (registerBean.type) {
                                                 "1" -> {
                                                     val valueHex = value.toInt(16)
-                                                    val pts = c1.offset!!
+                                                    val pts = registerBean.offset!!
                                                     val dordatiaValue: String = if (valueHex == 0) {
                                                         valueHex.toString()
                                                     } else {
@@ -699,7 +697,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                                                 }
                                                 "2" -> {
                                                     val intTime = CommApi.getIntByHexstr(value)
-                                                    val pts2 = c1.offset!!
+                                                    val pts2 = registerBean.offset!!
                                                     val dordatiaValue: String = if (intTime == 0) {
                                                         intTime.toString()
                                                     } else {
@@ -726,8 +724,8 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                                                     var optionValue = value.toInt(16).toString() + ""
 
                                                     var isHasOption = false
-                                                    if (c1.enumValues != null && c1.enumValues.size != 0) {
-                                                        for (enumValue in c1.enumValues) {
+                                                    if (registerBean.enumValues != null && registerBean.enumValues.size != 0) {
+                                                        for (enumValue in registerBean.enumValues) {
                                                             val valueNum = enumValue.value
                                                             val valueName = enumValue.name
                                                             if (valueNum != null && valueNum == optionValue) {
@@ -775,14 +773,14 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                     }
                 } else if (LinKitProtocol.isErrorResponse(retData)) {
                     when (LinKitProtocol.getAgentCommandType(lastSendCommand)) {
-                        10 -> {
+                        LinKitProtocol.AGENT_SETMODH -> {
                             val reason = LinKitProtocol.getDataContentString(retData)
                             showToast(reason)
                             showWaitInfo(false)
                         }
-                        // An error reply to a type 29 command flags that register, and the read
-                        // sequence moves past it.
-                        29 -> {
+                        // An error reply to a NEW_LINKIT_SCAN_ID command flags that register, and
+                        // the read sequence moves past it.
+                        LinKitProtocol.NEW_LINKIT_SCAN_ID -> {
                             markReadError(lastSendCommand)
                             adapter!!.notifyDataSetChanged()
                             sendNextLoadRegister()
@@ -795,7 +793,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (LinKitProtocol.getAgentCommandType(lastSendCommand) != 10) {
+                if (LinKitProtocol.getAgentCommandType(lastSendCommand) != LinKitProtocol.AGENT_SETMODH) {
                     markReadError(lastSendCommand)
                     adapter!!.notifyDataSetChanged()
                     sendNextLoadRegister()
@@ -806,9 +804,9 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
         override fun commandTimeOut(lastSendCommand: ByteArray, errStr: String) {
             connecter?.popCommand()
-            // Only type 10 commands are reported as write results. Any other timeout is handled as
-            // a failed read.
-            if (LinKitProtocol.getAgentCommandType(lastSendCommand) == 10) {
+            // Only AGENT_SETMODH commands are reported as write results. Any other timeout is
+            // handled as a failed read.
+            if (LinKitProtocol.getAgentCommandType(lastSendCommand) == LinKitProtocol.AGENT_SETMODH) {
                 if (TextUtils.isEmpty(errStr)) {
                     getContext()?.showTipsByDialog("Command time out!")
                 } else {
