@@ -4,7 +4,6 @@ import java.io.File
 import kotlin.io.forEachBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
@@ -25,7 +24,6 @@ class ProgressRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         var bytesWritten = 0L
-        var job: Job? = null
         // Worked example: after 250 of 1000 bytes, the callback gets 250 / 1000 * 100 = 25. An
         // empty file yields no blocks, so the length of 0 is never used as a divisor.
         val length = file.length().toFloat()
@@ -35,11 +33,9 @@ class ProgressRequestBody(
             bytesWritten += bytesRead
             // bytesWritten is read when the coroutine runs, not when it is launched, so one
             // callback can report a later total.
-            job = launch(Dispatchers.Main) {
+            launch(Dispatchers.Main) {
                 progressCallback?.invoke((bytesWritten.div(length) * 100f).toInt())
             }
         }
-        // Cancels the most recently launched update if it has not run yet.
-        job?.cancel()
     }
 }
