@@ -15,7 +15,7 @@ import com.dordatia.common.ui.dialog.cupertino.CupertinoDialog
 /**
  *  通知
  */
-class Tips(private val context: Context) {
+class Tips(val context: Context) {
 
     /**
      * 用于指定Toast显示时长

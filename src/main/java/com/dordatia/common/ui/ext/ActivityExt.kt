@@ -6,7 +6,8 @@ import com.dordatia.common.R
 import com.dordatia.common.ui.dialog.Tips
 import com.dordatia.common.ui.dialog.cupertino.CupertinoDialog
 
-// One Tips instance per activity class, keyed by the class's simple name
+// One Tips instance per activity class, keyed by the class's simple name; it is reused only by the
+// activity it was made for, and another instance of the class replaces it with its own
 private val tipsMap = HashMap<String, Tips>()
 
 /**
@@ -16,9 +17,9 @@ private val tipsMap = HashMap<String, Tips>()
 fun Activity.showLoading(msg: String = "") {
     if (!isFinishing) {
         val key = this::class.java.simpleName
-        // The key is the simple class name, so all instances of one activity class share a single
-        // Tips. Same-named classes in different packages also share it.
-        val tips = tipsMap[key] ?: Tips(this).apply { tipsMap[key] = this }
+        // The key is the simple class name, so same-named classes in different packages share one
+        // entry; each replaces a Tips made for another activity.
+        val tips = tipsMap[key]?.takeIf { it.context === this } ?: Tips(this).apply { tipsMap[key] = this }
         tips.showLoading(msg)
     } else {
         destroyTips()
@@ -28,7 +29,7 @@ fun Activity.showLoading(msg: String = "") {
 fun Activity.showTipsByDialog(msg: String = "", iconRes: Int? = null) {
     if (!isFinishing) {
         val key = this::class.java.simpleName
-        val tips = tipsMap[key] ?: Tips(this).apply { tipsMap[key] = this }
+        val tips = tipsMap[key]?.takeIf { it.context === this } ?: Tips(this).apply { tipsMap[key] = this }
         tips.showTipsByDialog(msg, iconRes)
     } else {
         destroyTips()
@@ -38,7 +39,7 @@ fun Activity.showTipsByDialog(msg: String = "", iconRes: Int? = null) {
 fun Activity.showTipsByToast(msg: String = "", duration: Int = Toast.LENGTH_SHORT, iconRes: Int? = null) {
     if (!isFinishing) {
         val key = this::class.java.simpleName
-        val tips = tipsMap[key] ?: Tips(this).apply { tipsMap[key] = this }
+        val tips = tipsMap[key]?.takeIf { it.context === this } ?: Tips(this).apply { tipsMap[key] = this }
         tips.showTipsByToast(msg, duration, iconRes)
     } else {
         destroyTips()
@@ -48,7 +49,7 @@ fun Activity.showTipsByToast(msg: String = "", duration: Int = Toast.LENGTH_SHOR
 fun Activity.cancelTips() {
     if (!isFinishing) {
         val key = this::class.java.simpleName
-        val tips = tipsMap[key] ?: Tips(this).apply { tipsMap[key] = this }
+        val tips = tipsMap[key]?.takeIf { it.context === this } ?: Tips(this).apply { tipsMap[key] = this }
         tips.cancelTips()
     } else {
         destroyTips()
@@ -64,7 +65,7 @@ fun Activity.showTipsWillUserClose(
 ) {
     if (!isFinishing) {
         val key = this::class.java.simpleName
-        val tips = tipsMap[key] ?: Tips(this).apply { tipsMap[key] = this }
+        val tips = tipsMap[key]?.takeIf { it.context === this } ?: Tips(this).apply { tipsMap[key] = this }
         tips.showTipsWillUserClose(msg, closeButtonNameStrRes, iconRes, cancelListener)
     } else {
         destroyTips()
