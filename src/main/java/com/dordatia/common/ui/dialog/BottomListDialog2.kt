@@ -159,7 +159,7 @@ class BottomListDialog2(context: Context) {
                     this.data.clear()
                 }
             }
-            notifyItemRangeChanged(0, itemCount)
+            notifyDataSetChanged()
         }
 
         private var mOnItemClickListener: ((Int) -> Unit)? = null

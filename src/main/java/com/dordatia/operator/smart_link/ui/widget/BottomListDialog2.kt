@@ -173,7 +173,7 @@ class BottomListDialog2 constructor(context: Context) {
                     data.clear()
                 }
             }
-            notifyItemRangeChanged(0, itemCount)
+            notifyDataSetChanged()
         }
 
 

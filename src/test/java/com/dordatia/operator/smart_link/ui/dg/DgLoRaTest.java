@@ -14,6 +14,10 @@ import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamQuickSetupActivity;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraParamSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.lora.LoraTestActivity;
+import com.dordatia.operator.smart_link.ui.item.OptionItem;
+import com.dordatia.operator.smart_link.ui.widget.BottomListDialog2;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +90,19 @@ public class DgLoRaTest {
         AppHost.click(lora, R.id.saveBtn);
         AppHost.waitFor("the save", () -> host.shows(lora.getString(R.string.common_save_success)), 20_000);
         assertEquals(5, ((DongleGateway) standIn.device()).info().getAsJsonObject("lrif").get("lcId").getAsInt());
+    }
+
+    /** A list dialog given a shorter list again shows just that list. */
+    @Test
+    public void aListDialogSetAgainWithFewerOptionsShowsThem() {
+        host = new AppHost();
+        BottomListDialog2 dialog = new BottomListDialog2(loRa(host));
+        dialog.setList(Arrays.asList(new OptionItem<>("1", "1", null, 0, false, false), new OptionItem<>("2", "2", null, 0, false, false)));
+        dialog.show();
+        AppHost.idle(50);
+        dialog.setList(Collections.singletonList(new OptionItem<>("3", "3", null, 0, false, false)));
+        AppHost.idle(50);
+        assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.listRv)).getChildCount());
     }
 
     /** Picks a row of the list dialog an option opened: by its text, or the first row. */
