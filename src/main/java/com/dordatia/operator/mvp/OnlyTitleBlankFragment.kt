@@ -94,11 +94,12 @@ class OnlyTitleBlankFragment : BaseSupportFragment() {
             }.getOrNull()
         }?.also {
             //加载fragment
-            fragmentManager?.let {
+            childFragmentManager.let {
                 supportFragmentManager ->
                 supportFragmentManager.apply {
                     beginTransaction().apply {
                         replace(R.id.fragmentLayout, it)
+                        commit()
                     }
                 }
             }

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.OnlyTitleBlankFragment;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,6 +111,19 @@ public class SupportFragmentStackTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aTitledBlankPageShowsItsFragmentAndBackLeavesIt() {
+        OnlyTitleBlankFragment page = OnlyTitleBlankFragment.newInstance("Title", (Class) Page.class, null);
+        root.start(page);
+        idle();
+        assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.fragmentLayout)).getChildCount());
+
+        activity.onBackPressed();
+        idle();
+        assertSame(root, activity.getTopFragment());
     }
 
     private static void idle() {
