@@ -79,7 +79,7 @@ class FlexBoxActivity : BaseActivity() {
                 flexboxLp.alignSelf = AlignItems.FLEX_END
             }
             checkBox.setOnClickListener {
-                notifyItemRemoved(getItemPosition(item))
+                remove(item)
             }
         }
     }

@@ -68,4 +68,14 @@ public class BottomHomePageTest {
         assertEquals("4", AppHost.text(a, R.id.totalSite));
         assertEquals(" · (4)", AppHost.text(a, R.id.count));
     }
+
+    /** FlexBoxActivity, from its manifest entry: a tapped tag leaves the list. */
+    @Test
+    public void aTappedTagLeavesTheFlexBoxList() {
+        host = new AppHost();
+        FlexBoxActivity a = host.start(new Intent(AppHost.app(), FlexBoxActivity.class));
+        RecyclerView list = AppHost.list(a, R.id.rv_homepage);
+        AppHost.clickRow(list, 0, R.id.checkbox);
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
 }
