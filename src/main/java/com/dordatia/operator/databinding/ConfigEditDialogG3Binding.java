@@ -29,11 +29,6 @@ public final class ConfigEditDialogG3Binding implements ViewBinding {
   @NonNull
   public final EditText etNumber;
 
-  /**
-   * This IPEditText comes from the g3 widget package, not the operator one used by
-   * ConfigEditDialogBinding. The view under ip_edit must be that class, or the lookup assignment
-   * throws ClassCastException.
-   */
   @NonNull
   public final IPEditText ipEdit;
 
