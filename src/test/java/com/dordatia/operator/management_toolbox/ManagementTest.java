@@ -3,9 +3,11 @@ package com.dordatia.operator.management_toolbox;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,10 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.cloud.CloudServer;
 
 /**
  * The O&M portfolio: from the O&M tab's "My portfolio" entry, the Home tab's dashboard
- * counts (/app/home) and the menu the role gives.
+ * counts (/app/home), the menu the role gives and the Asset tab's pages (/app/checkSiteType).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest {
@@ -60,5 +63,22 @@ public class ManagementTest {
         host = new AppHost();
         ManagementActivity m = portfolio(host, "enduser@example.com", "enduser123");
         assertEquals(Arrays.asList(m.getString(R.string.common_Move_gateway)), menu(m));
+    }
+
+    @Test
+    public void aUserWithoutSitesSeesTheEdgeGwPage() {
+        // the sub-account's sites are its parent's: a parent without sites leaves only the Edge GW page
+        JsonObject sub = CloudServer.shared().store().find("users", "id", "u-4");
+        sub.addProperty("parentId", "u-none");
+        try {
+            host = new AppHost();
+            ManagementActivity m = portfolio(host, "sub@example.com", "sub12345");
+            ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+            AppHost.waitFor("the asset pages", () -> AppHost.shown(m, R.id.assetViewPager2) != null, 10_000);
+            ViewPager2 assets = (ViewPager2) AppHost.shown(m, R.id.assetViewPager2);
+            AppHost.waitFor("the Edge GW page", () -> ((RecyclerView) assets.getChildAt(0)).getChildCount() == 1, 10_000);
+        } finally {
+            sub.addProperty("parentId", "u-1");
+        }
     }
 }

@@ -48,7 +48,7 @@ class AssetFragment : BaseFragment(), Tips by TipsDelegate() {
         fun setData(fragmentList: List<Fragment>, tabNameList: List<String>) {
             this@AssetViewPagerAdapter.fragmentList = fragmentList
             this@AssetViewPagerAdapter.tabNameList = tabNameList
-            notifyItemRangeChanged(0, fragmentList.size - 1)
+            notifyDataSetChanged()
         }
 
         override fun getItemCount(): Int = fragmentList.size
