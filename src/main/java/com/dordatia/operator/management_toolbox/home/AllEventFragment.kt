@@ -342,9 +342,11 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // Clearing the text reloads without a keyword for this request. It keeps the
-                // current page number and the other filters.
+                // Clearing the text drops the keyword and reloads from page 1. It keeps the other
+                // filters.
                 if (newText==""){
+                    currentAddress = 1
+                    key = null
                     refreshLayout?.isRefreshing = true
                     viewModel!!.getAllEvent(siteType, currentAddress, pageSize,null,siteId,eventType,checked,startTime,endTime,errorReasonType)
                 }

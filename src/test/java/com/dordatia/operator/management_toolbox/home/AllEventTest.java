@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
@@ -98,5 +101,28 @@ public class AllEventTest {
             }
             return true;
         }, 10_000);
+    }
+
+    @Test
+    public void aClearedSearchNoLongerFilters() {
+        host = new AppHost();
+        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
+        AppHost.shown(m, R.id.event).performClick();
+        AllEventActivity events = host.next(AllEventActivity.class, 5_000);
+        RecyclerView rows = AppHost.list(events, R.id.rv_event);
+        AppHost.waitFor("the events", () -> SitesTest.rows(rows) > 1, 10_000);
+        int all = SitesTest.rows(rows);
+        SearchView search = events.findViewById(R.id.searchView);
+        search.setQuery("Insulation", true);
+        AppHost.waitFor("the search", () -> SitesTest.rows(rows) == 1, 10_000);
+        search.setQuery("", false);
+        AppHost.waitFor("every event", () -> SitesTest.rows(rows) == all, 10_000);
+
+        // the status filter's "all": its reload keeps no keyword of the cleared search
+        ViewGroup popups = (ViewGroup) ((ViewGroup) ((DropDownMenu) events.findViewById(R.id.dropDownMenu)).getChildAt(2)).getChildAt(2);
+        ((ListView) popups.getChildAt(1)).performItemClick(null, 0, 0);
+        SwipeRefreshLayout refresh = events.findViewById(R.id.refreshLayout);
+        AppHost.waitFor("the reload", () -> !refresh.isRefreshing(), 10_000);
+        assertEquals(all, SitesTest.rows(rows));
     }
 }
