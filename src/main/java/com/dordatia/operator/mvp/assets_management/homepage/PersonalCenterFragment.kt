@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dordatia.common.ui.dialog.cupertino.CupertinoDialog
 import com.dordatia.common.ui.ext.showTipsWillUserClose
 import com.dordatia.g3.ui.activity.ChangePasswordActivity
+import com.dordatia.operator.BuildConfig
 import com.dordatia.operator.R
 import com.dordatia.common.constantandcache.StaticCache
 import com.dordatia.operator.ext.click
@@ -82,7 +83,7 @@ class PersonalCenterFragment : BaseFragment() {
         requireView().findViewById<MyItemViewWithRightText>(R.id.deleteAccount).setLeftColor(Color.RED)
         requireView().findViewById<MyItemViewWithRightText>(R.id.deleteAccount).showRightArrow(true)
         // Account deletion is only offered in the CN build
-        requireView().findViewById<MyItemViewWithRightText>(R.id.deleteAccount).visibility = if ("com.zeninfor.operator.YaskawaPro" == "com.dordatia.operator.cn") {
+        requireView().findViewById<MyItemViewWithRightText>(R.id.deleteAccount).visibility = if (BuildConfig.APPLICATION_ID == "com.dordatia.operator.cn") {
             View.VISIBLE
         } else {
             View.GONE
