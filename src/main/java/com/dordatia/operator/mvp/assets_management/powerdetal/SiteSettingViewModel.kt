@@ -106,9 +106,9 @@ class SiteSettingViewModel: BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInf
     }
 
     /**
-     * Collects the time zones of the selected country.
+     * Returns the time zones of the selected country.
      */
-    fun onCheckZoneList(list: ArrayList<MySiteSettingCountryZoneBean>, select: String) {
+    fun onCheckZoneList(list: ArrayList<MySiteSettingCountryZoneBean>, select: String): ArrayList<String> {
         val zoneList = java.util.ArrayList<String>()
         // Matching is exact string equality. Entries sharing the selected country have their zones
         // appended in list order, and no match leaves the list empty.
@@ -117,6 +117,7 @@ class SiteSettingViewModel: BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInf
                 zoneList.addAll(item.timeZone)
             }
         }
+        return zoneList
     }
 
     fun onShowNetTypeDialog() {
