@@ -195,8 +195,10 @@ class SiteSettingAssetActivity : BaseActivity(), View.OnClickListener, Tips {
 
 
 
-        // Must run after the bean is read, because it labels the site type from bean.siteType.
+        // Both must run after the bean is read, because they label the site and grid types from
+        // bean.siteType and bean.gridType.
         onShowSiteTypeDialog()
+        onShowNetTypeDialog(viewModel.onShowNetTypeDialog())
     }
 
     var bean: NewSiteListBean.SiteInformations = NewSiteListBean.SiteInformations()

@@ -120,7 +120,7 @@ class SiteSettingViewModel: BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInf
         return zoneList
     }
 
-    fun onShowNetTypeDialog() {
+    fun onShowNetTypeDialog(): ArrayList<MySiteSettingTypeBean> {
         val netTypeList = java.util.ArrayList<MySiteSettingTypeBean>()
         val netTypeEN = arrayListOf(
             "Distributed and All to the Grid",
@@ -146,5 +146,6 @@ class SiteSettingViewModel: BaseViewModel(), GetHttpErrorInfo by GetHttpErrorInf
             bean.status = netTypeStatus[i]
             netTypeList.add(bean)
         }
+        return netTypeList
     }
 }

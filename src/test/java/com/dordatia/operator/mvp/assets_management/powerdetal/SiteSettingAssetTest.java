@@ -18,8 +18,8 @@ import standin.cloud.CloudServer;
 
 /**
  * The old asset management's site settings: the site detail's data card opens
- * SiteSettingAssetActivity, where the site type, country, time zone and currency (/site/getRate)
- * are picked and saved (/site/update).
+ * SiteSettingAssetActivity, where the site type, grid type, country, time zone and currency
+ * (/site/getRate) are picked and saved (/site/update).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteSettingAssetTest {
@@ -92,5 +92,17 @@ public class SiteSettingAssetTest {
         JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
         assertEquals(44, site.get("country").getAsInt());
         assertEquals(0.18, site.get("electricityPrice").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void theGridTypeIsSaved() {
+        SiteSettingAssetActivity s = sunriseFarmSettings();
+
+        AppHost.click(s, R.id.siteNetTV);
+        pick(host, "Off Grid");
+        AppHost.click(s, R.id.saveTV);
+        AppHost.waitFor("the save to close the screen", s::isFinishing, 10_000);
+
+        assertEquals(3, CloudServer.shared().store().find("sites", "id", "s-1").get("gridType").getAsInt());
     }
 }
