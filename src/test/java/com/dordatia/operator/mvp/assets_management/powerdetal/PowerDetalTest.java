@@ -188,4 +188,20 @@ public class PowerDetalTest {
                 .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5_000);
         assertTrue(CloudServer.shared().store().find("sites", "id", "s-1").get("picture").getAsString().endsWith(".jpg"));
     }
+
+    @Test
+    public void swipingOnFromThePicturePageKeepsTheCarousel() {
+        host = new AppHost();
+        PowerDetalActivity d = sunriseFarm(host);
+        androidx.fragment.app.FragmentManager fm = d.getSupportFragmentManager();
+        AppHost.waitFor("the detail page", () -> page(fm, PowerDetalFragment.class) != null, 5_000);
+        PowerDetalFragment detail = page(fm, PowerDetalFragment.class);
+        androidx.viewpager2.widget.ViewPager2 pager = detail.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        AppHost.waitFor("the picture page", () -> page(detail.getChildFragmentManager(), ImageFragment.class) != null, 5_000);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        AppHost.idle(100);
+        assertTrue(page(detail.getChildFragmentManager(), ImageFragment.class) != null);
+    }
+
 }

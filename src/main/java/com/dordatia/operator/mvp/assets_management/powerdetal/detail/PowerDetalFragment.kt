@@ -118,8 +118,8 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
                 if (this@launch.isActive) {
                     viewPager2.adapter?.let {
                         val itemCount = it.itemCount
-                        // Wraps around at the end. With 3 pages and currentItem 2, count is 3,
-                        // which is outside 0 until 3, so the pager returns to page 0.
+                        // Wraps around at the end. With 2 pages and currentItem 1, count is 2,
+                        // which is outside 0 until 2, so the pager returns to page 0.
                         var count = viewPager2.currentItem + 1
                         if (count in 0 until itemCount) {
                             count = viewPager2.currentItem + 1
@@ -574,14 +574,14 @@ class PowerDetalFragment : Fragment(), CoroutineScope by MainScope() {
      */
     inner class MyPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int {
-            return 3
+            return 2
         }
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> DataFragment.newInstance(siteInfo)
                 1 -> ImageFragment.newInstance("2")
-                else -> throw IndexOutOfBoundsException("一共只有三个fragment")
+                else -> throw IndexOutOfBoundsException("一共只有两个fragment")
             }
         }
 
