@@ -204,4 +204,15 @@ public class PowerDetalTest {
         assertTrue(page(detail.getChildFragmentManager(), ImageFragment.class) != null);
     }
 
+    @Test
+    public void theSubscribeEntryListsTheSitesSubscriptions() {
+        host = new AppHost();
+        PowerDetalActivity d = sunriseFarm(host);
+        AppHost.waitFor("the detail page", () -> page(d.getSupportFragmentManager(), PowerDetalFragment.class) != null, 5_000);
+        shadowOf(d).clickMenuItem(R.id.subscribe);
+        com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubscribeActivity subs =
+                host.next(com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubscribeActivity.class, 5_000);
+        AppHost.waitForRows(AppHost.list(subs, R.id.rv_homepage), 1, 10_000);
+        assertTrue(AppHost.containsText(subs.findViewById(R.id.rv_homepage), "operator@example.com"));
+    }
 }

@@ -47,7 +47,7 @@ class SubscribeActivity : BaseActivity(), Tips by TipsDelegate() {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_subscribe)
         this.reportViewModel = ViewModelProviders.of(this).get(SubscribeViewModel::class.java)
-        intent.getStringExtra("")?.let { siteId = it }
+        intent.getStringExtra("id")?.let { siteId = it }
         initView()
         initListener()
     }
