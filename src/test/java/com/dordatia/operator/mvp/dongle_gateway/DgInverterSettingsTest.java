@@ -1,6 +1,8 @@
 package com.dordatia.operator.mvp.dongle_gateway;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,11 +10,15 @@ import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
 import com.dordatia.operator.smart_link.ui.inv.InverterStandIns;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import standin.cloud.CloudServer;
 
 /**
  * The inverter settings of the legacy dongle gateway over BLE: the protocol the gateway names for its
@@ -91,5 +97,35 @@ public class DgInverterSettingsTest {
         ((ViewPager2) AppHost.shown(screen, R.id.dongleGatewayInverterSettingViewPager)).setCurrentItem(1, false);
         // the initial-settings group of the protocol: the grid code
         AppHost.waitFor("the initial settings", () -> dg.host.shows("Grid code"), 30_000);
+    }
+
+    /** A value that is no whole multiple of the register's scale is refused with the offset alert. */
+    @Test
+    public void aValueOffTheRegistersScaleShowsTheOffsetAlert() throws Throwable {
+        CloudServer.startShared();
+        // the overview's active power as a writable register of scale 3 and range 0..1000
+        JsonObject power = null;
+        for (JsonElement g : CloudServer.shared().store().find("protocols", "id", "p-19035149").getAsJsonObject("content").getAsJsonArray("list")) {
+            if (g.getAsJsonObject().get("groupType").getAsInt() == 5) power = g.getAsJsonObject().getAsJsonArray("templateList").get(0).getAsJsonObject();
+        }
+        power.addProperty("rw", "rw");
+        power.addProperty("offset", 3.0);
+        power.add("valueRange", JsonParser.parseString("[{\"minValue\":0,\"maxValue\":1000}]"));
+        try {
+            dg = new DgOverBle();
+            DGMainActivityJ screen = settings(dg);
+            AppHost.waitFor("the overview", () -> dg.host.shows("Active power(W)") && !dg.host.shows(screen.getString(R.string.common_reading_inv_data)), 30_000);
+            ExpandableListView list = (ExpandableListView) AppHost.shown(screen, R.id.expand_list_view);
+            int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+            list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, 0);
+            AppHost.idle(50);
+            ((EditText) AppHost.shown(screen, R.id.contentET)).setText("1");
+            dg.host.tap(R.id.sureTV);
+            AppHost.waitFor("the offset alert", () -> dg.host.shows(String.format(screen.getString(R.string.inv_input_offset_alert), 3.0)), 5_000);
+        } finally {
+            power.addProperty("rw", "r");
+            power.addProperty("offset", 1.0);
+            power.remove("valueRange");
+        }
     }
 }

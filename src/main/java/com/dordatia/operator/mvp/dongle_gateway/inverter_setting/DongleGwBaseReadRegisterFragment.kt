@@ -24,6 +24,7 @@ import com.dordatia.operator.util.dialog.Tips
 import com.dordatia.operator.util.dialog.TipsDelegate
 import com.dordatia.operator.util.modbusanalysis.ModbusAnalysis
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -274,11 +275,13 @@ abstract class DongleGwBaseReadRegisterFragment : Fragment(), INumberHandle, Tip
             if (offset != 0.0) {
                 // The register value is the entered number divided by the offset, so 23.5 with
                 // offset 0.1 writes 235. Both sides go through toString so that BigDecimal keeps
-                // the decimal text rather than the binary expansion of the double.
+                // the decimal text rather than the binary expansion of the double. A quotient that
+                // does not terminate (1 with offset 3) is rounded, so the checks below reject it
+                // with their alerts.
                 val onRegisterNum = BigDecimal(number.toString()).divide(
                     BigDecimal(
                         offset.toString()
-                    )
+                    ), MathContext.DECIMAL128
                 )  // 寄存器写值
                 // 检取当前值是否合规
                 val pass = registerBean.valueRange?.find {

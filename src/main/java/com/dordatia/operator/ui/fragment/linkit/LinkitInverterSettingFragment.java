@@ -35,6 +35,7 @@ import com.dordatia.operator.util.LinKitProtocol;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -628,10 +629,10 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
                 BigDecimal bg = new BigDecimal(Float.toString(floatCurrentValue));
                 BigDecimal bg2 = new BigDecimal(Double.toString(registerBean.getOffset()));
                 // The entered value is divided by the offset and truncated to an int. For example,
-                // 230.5 with offset 0.1 gives 2305, encoded as hex over size / 2 registers. The
-                // quotient must terminate, because BigDecimal.divide without a scale throws
-                // ArithmeticException otherwise, for example 1 / 0.3.
-                currentValue = CommApi.getHexFromInt(bg.divide(bg2).intValue(), registerBean.getSize() / 2);
+                // 230.5 with offset 0.1 gives 2305, encoded as hex over size / 2 registers. A
+                // quotient that does not terminate, for example 1 / 0.3, is rounded before the
+                // truncation.
+                currentValue = CommApi.getHexFromInt(bg.divide(bg2, MathContext.DECIMAL128).intValue(), registerBean.getSize() / 2);
                 break;
             case "3":
                 break;

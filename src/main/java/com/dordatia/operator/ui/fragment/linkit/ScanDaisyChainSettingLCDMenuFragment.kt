@@ -30,6 +30,7 @@ import com.dordatia.operator.util.dialog.TipsDelegate
 import com.dordatia.operator.util.view.OnRecyclerListener
 import com.dordatia.operator.view.ScanDaisyChainLCDMenuView
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
@@ -406,11 +407,11 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                     return
                 }
                 // The user value is divided by the offset to get the raw register value, then the
-                // fraction is truncated. For example, 25.05 / 0.1 gives 250. BigDecimal.divide
-                // with no scale throws ArithmeticException when the quotient does not terminate.
+                // fraction is truncated. For example, 25.05 / 0.1 gives 250. A quotient that does
+                // not terminate, for example 1 / 0.3, is rounded before the truncation.
                 val decimal = BigDecimal(mInputVualue.toFloat().toString())
                 val intVaule = decimal.divide(
-                        BigDecimal(registerBean.offset!!.toString())
+                        BigDecimal(registerBean.offset!!.toString()), MathContext.DECIMAL128
                 ).toInt()
                 CommApi.getHexFromInt(
                         intVaule, registerBean.size!! / 2
