@@ -188,4 +188,31 @@ public class PowerDetalTest {
                 .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5_000);
         assertTrue(CloudServer.shared().store().find("sites", "id", "s-1").get("picture").getAsString().endsWith(".jpg"));
     }
+
+    @Test
+    public void swipingOnFromThePicturePageKeepsTheCarousel() {
+        host = new AppHost();
+        PowerDetalActivity d = sunriseFarm(host);
+        androidx.fragment.app.FragmentManager fm = d.getSupportFragmentManager();
+        AppHost.waitFor("the detail page", () -> page(fm, PowerDetalFragment.class) != null, 5_000);
+        PowerDetalFragment detail = page(fm, PowerDetalFragment.class);
+        androidx.viewpager2.widget.ViewPager2 pager = detail.requireView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        AppHost.waitFor("the picture page", () -> page(detail.getChildFragmentManager(), ImageFragment.class) != null, 5_000);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        AppHost.idle(100);
+        assertTrue(page(detail.getChildFragmentManager(), ImageFragment.class) != null);
+    }
+
+    @Test
+    public void theSubscribeEntryListsTheSitesSubscriptions() {
+        host = new AppHost();
+        PowerDetalActivity d = sunriseFarm(host);
+        AppHost.waitFor("the detail page", () -> page(d.getSupportFragmentManager(), PowerDetalFragment.class) != null, 5_000);
+        shadowOf(d).clickMenuItem(R.id.subscribe);
+        com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubscribeActivity subs =
+                host.next(com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubscribeActivity.class, 5_000);
+        AppHost.waitForRows(AppHost.list(subs, R.id.rv_homepage), 1, 10_000);
+        assertTrue(AppHost.containsText(subs.findViewById(R.id.rv_homepage), "operator@example.com"));
+    }
 }
