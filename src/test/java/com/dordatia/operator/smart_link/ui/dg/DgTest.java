@@ -441,6 +441,24 @@ public class DgTest {
     }
 
     @Test
+    public void theModbusTcpPortShowsForAGatewayWithoutEthernet() {
+        // a gateway whose info has the Modbus TCP block but no Ethernet one
+        LinkRepository.Companion.setRepository(new LinkRepository() {
+            public Object login(kotlin.coroutines.Continuation<? super String> c) { return ""; }
+            public Object send(byte code, byte[] params, long timeout, int retryTimes, kotlin.coroutines.Continuation<? super byte[]> c) {
+                return "{\"mbtsif\":{\"bsc\":{\"pt\":502}}}".getBytes();
+            }
+            public Object needHeartbeat(kotlin.coroutines.Continuation<? super kotlin.Unit> c) { return kotlin.Unit.INSTANCE; }
+            public Object stopHeartbeat(kotlin.coroutines.Continuation<? super kotlin.Unit> c) { return kotlin.Unit.INSTANCE; }
+            public void disconnect() { }
+        });
+        host = new AppHost();
+        ModbusTcpSettingActivity setting = host.start(new Intent(AppHost.app(), ModbusTcpSettingActivity.class));
+        AppHost.waitForRows(AppHost.list(setting, R.id.recyclerView), 1, 20_000);
+        assertTrue(host.shows("502"));
+    }
+
+    @Test
     public void aGatewayThatDoesNotAnswerIsReportedOnTheConsole() throws Exception {
         HardwareDataSource.INSTANCE.disconnect();
         try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 8, java.net.InetAddress.getLoopbackAddress())) {

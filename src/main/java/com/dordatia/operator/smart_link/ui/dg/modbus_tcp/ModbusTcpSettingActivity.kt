@@ -479,9 +479,8 @@ class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                         )
                     )
 
-                    // The list is replaced and the indicator stopped only when mbtsif and eth are
-                    // both present. Without them the spinner stays on and the old list remains
-                    // (without any gateway info only the spinner stops).
+                    // The DHCP and DNS switches are added only when eth is present. Without any
+                    // gateway info only the spinner stops and the old list remains.
                     mbtsif.eth?.also { eth ->
                         items.add(
 
@@ -517,13 +516,12 @@ class ModbusTcpSettingActivity : KeepScreenOnActivity(), Tips by TipsDelegate(),
                             // Expanded means custom DNS (eAutoDNS == 0).
                             this.isExpanded = eth.eAutoDNS == 0
                         })
-
-                        // Adapter and view changes must run on the main thread.
-                        withContext(Dispatchers.Main) {
-                            modbusTcpSettingListAdapter.setList(items)
-                            swipeRefreshLayout.isRefreshing = false
-                        }
                     }
+                }
+                // Adapter and view changes must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    modbusTcpSettingListAdapter.setList(items)
+                    swipeRefreshLayout.isRefreshing = false
                 }
             } ?: withContext(Dispatchers.Main) { swipeRefreshLayout.isRefreshing = false }
         }
