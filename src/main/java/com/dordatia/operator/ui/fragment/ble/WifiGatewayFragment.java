@@ -402,19 +402,24 @@ public class WifiGatewayFragment extends BaseSupportFragment {
         JsonObject jsonObject = new JsonParser().parse(BleAnalysis.getInstance().getGatewayStatusInfoStr()).getAsJsonObject();
         if (jsonObject != null && jsonObject.has("dms") && jsonObject.has("dmu")) {
             List<String> items = new ArrayList<>();
+            // the dmu value of each entry
+            List<Integer> modes = new ArrayList<>();
             items.add(getString(R.string.dg_gw_fom));
+            modes.add(0);
             // dms is read as a bit mask after the fixed first mode. Bit 0 adds the bridge option
             // and bit 1 adds the silent option, so dms = 3 lists three modes and dms = 2 lists
             // two.
             if ((jsonObject.get("dms").getAsInt() & 1) == 1) {
                 items.add(getString(R.string.dg_bridge_3rd));
+                modes.add(1);
             }
             if ((jsonObject.get("dms").getAsInt() & 2) == 2) {
                 items.add(getString(R.string.dg_silent));
+                modes.add(2);
             }
             final NewListChooseDialog chooseConnectionModeDialog = new NewListChooseDialog(getContext());
-            // This stays -1 for any dmu other than 0, 1 or 2, and that value is passed on as the
-            // preselection.
+            // This stays -1 for any dmu other than 0, 1 or 2. Its entry's position, -1 when it is
+            // not listed, is passed on as the preselection.
             int modeValue = -1;
             switch (jsonObject.get("dmu").getAsInt()) {
                 case 0:
@@ -428,7 +433,7 @@ public class WifiGatewayFragment extends BaseSupportFragment {
                     break;
             }
             final int currentSelection = modeValue;
-            chooseConnectionModeDialog.setItems(items, modeValue);
+            chooseConnectionModeDialog.setItems(items, modes.indexOf(modeValue));
             chooseConnectionModeDialog.setTitle(onContext().getString(R.string.dg_data_connection_mode));
             chooseConnectionModeDialog.setMyOnSelectedListener(new NewListChooseDialog.MyOnSelectedListener() {
                 @Override
@@ -440,13 +445,12 @@ public class WifiGatewayFragment extends BaseSupportFragment {
                                 .setLeftButton(getString(R.string.common_cancel), null)
                                 .setRightButton(getString(R.string.common_save), view -> {
                                     // Confirming the mode already in use sends nothing.
-                                    if (selection == currentSelection) {
+                                    if (modes.get(selection) == currentSelection) {
                                         return null;
                                     } else {
                                         showLoading(getString(R.string.common_loading));
-                                        // The dialog selection index is sent unchanged as the new
-                                        // dmu value.
-                                        switch (selection) {
+                                        // The chosen entry's dmu value is sent.
+                                        switch (modes.get(selection)) {
                                             case 0:
                                                 BleCommand commandMode0 = new BleCommand();
                                                 commandMode0.setBody(BleProtocol.getCommandByContent("{\"setDmu\":{\"dmu\":0}}".getBytes(), (byte) 0x12));

@@ -380,6 +380,31 @@ public class DgTest {
     }
 
     @Test
+    public void silentModeIsSavedOnAGatewayWithoutTheBridge() {
+        // the gateway offers silent mode but not the third-party bridge
+        gateway().open(new Device.Link() {
+            @Override
+            public void send(byte[] bytes) {
+            }
+
+            @Override
+            public void drop() {
+            }
+        }).receive(Codec.dgFrame(3, "{\"setDms\":{\"dms\":2}}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        host = new AppHost();
+        moreOption(host, AppHost.app().getString(R.string.dg_data_connection_mode));
+        androidx.appcompat.app.AlertDialog modes = alert();
+        android.widget.ListView choices = modes.getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, choices.getItemIdAtPosition(1));
+        modes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(50);
+        host.tap(R.id.cupertinoDialogRightButton);
+        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
+        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
+        assertEquals(2, gateway().info().get("dmu").getAsInt());
+    }
+
+    @Test
     public void aModbusIdRangeIsRemovedAndTheTableSaved() {
         host = new AppHost();
         DgModbusRangeActivity ranges = fromMore(host, dgMain(host), AppHost.app().getString(R.string.common_modbus_range), DgModbusRangeActivity.class);

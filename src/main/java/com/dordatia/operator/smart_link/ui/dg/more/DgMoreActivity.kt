@@ -142,25 +142,23 @@ class DgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             return@setOnItemClickListener
                         }
                         // The first entry is always present. The two optional entries depend on
-                        // dms bits 0x01 and 0x02.
+                        // dms bits 0x01 and 0x02. modeNo holds the dmu value of each entry.
                         val mode = ArrayList<String>()
+                        val modeNo = arrayListOf(0)
                         mode.add(getString(R.string.dg_gw_fom))
 
                         if ((dms and 0x01) == 0x01) {
                             mode.add(getString(R.string.dg_bridge_3rd))
+                            modeNo.add(1)
                         }
                         if ((dms and 0x02) == 0x02) {
                             mode.add(getString(R.string.dg_silent))
+                            modeNo.add(2)
                         }
                         // This is a var because the single-choice listener overwrites it and the
-                        // save button reads it. A dmu outside 0..2 gives -1, so no item is
-                        // pre-checked.
-                        var select =when (dmu) {
-                            0 -> 0
-                            1 -> 1
-                            2 -> 2
-                            else -> -1
-                        }
+                        // save button reads it. It is a list position; a dmu not in the list gives
+                        // -1, so no item is pre-checked.
+                        var select = modeNo.indexOf(dmu)
                         AlertDialog.Builder(this)
                             .setSingleChoiceItems(mode.toTypedArray(),select,DialogInterface.OnClickListener{
                                     dialog, which ->
@@ -178,8 +176,8 @@ class DgMoreActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                                         if (select !in 0 .. 2) {
                                             return@setRightButton
                                         }
-                                        gotoSaveAndRebootActivity.launch(SaveAndRebootActivity.getIntent(this, null, 18.toByte(), "{\"setDmu\":{\"dmu\":$select}}",
-                                            "${mode.getOrNull(dmu)?:""} -> ${mode.getOrNull(select)?:""}", false))
+                                        gotoSaveAndRebootActivity.launch(SaveAndRebootActivity.getIntent(this, null, 18.toByte(), "{\"setDmu\":{\"dmu\":${modeNo[select]}}}",
+                                            "${mode.getOrNull(modeNo.indexOf(dmu))?:""} -> ${mode.getOrNull(select)?:""}", false))
                                     }.show()
                             }).show()
                     }
