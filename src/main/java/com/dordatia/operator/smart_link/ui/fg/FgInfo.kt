@@ -316,7 +316,7 @@ object FgInfo {
                     if (keyValuePair.size == 2) {
                         keyValueMap.put(keyValuePair[0], keyValuePair[1])
                     } else if (keyValuePair.size > 2) {                 //部分参数包含两个: 例如 MQTT State:S:==IN MQTT SERVER==，但是重复key只记录在固件返回的最后一条键值对
-                        keyValueMap.put(keyValuePair[0], it.substring(keyValuePair[0].length))
+                        keyValueMap.put(keyValuePair[0], it.substring(keyValuePair[0].length + 1))
                     } else if (keyValuePair.size == 1) {
                         keyValueMap.put(keyValuePair[0], null)
                     }

@@ -100,6 +100,16 @@ public class FgTest {
         return host.next(ModbusScanResultActivity.class, 5_000);
     }
 
+    @Test
+    public void aFirstGenerationEthernetValueKeepsItsOwnColonsOnly() {
+        try {
+            FgInfo.INSTANCE.putMultipleOtherInfo("PORTAL 127.0.0.1\r\neth0.Status Sta:LINK_ON MQTT_State:S:==IN_MQTT_SERVER==\r\n");
+            assertEquals("S:==IN_MQTT_SERVER==", FgInfo.INSTANCE.mShowEth0Status().get("MQTT_State"));
+        } finally {
+            FgInfo.INSTANCE.clear();
+        }
+    }
+
     /** Passes the link on to the dongle, noting the upgrade frames the app sends; the first firmware chunk is lost on the way. */
     static final class LossyLink implements Device {
         final Device dongle = DeviceStandIn.device("linkit-fg");
