@@ -7,13 +7,16 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import com.dordatia.operator.mvp.data.datasource.remote_datasource.RemoteDataSource;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
+import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.CheckEmailResult;
 import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.FgG2ActivationActivity;
 import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.FgG2SettingSiteInfoActivity;
 import com.dordatia.operator.smart_link.ui.fg.fg_g2_activation.FgG2SiteNameActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,31 @@ public class FgActivationTest {
                 if (sn != null && "FG21030001".equals(sn.getAsString())) agents.remove(i);
             }
         }
+    }
+
+    @Test
+    public void theSiteListLoadsItsSecondPage() throws InterruptedException {
+        // an operator with a full first page of sites and one more
+        JsonObject operator = new JsonObject();
+        operator.addProperty("id", "g2op-pages");
+        operator.addProperty("email", "pages@example.com");
+        CloudServer.shared().store().add("g2Operators", operator);
+        for (char c = 'A'; c <= 'K'; c++) {
+            JsonObject site = new JsonObject();
+            site.addProperty("id", "g2site-page-" + c);
+            site.addProperty("operatorId", "g2op-pages");
+            site.addProperty("name", "Site " + c);
+            site.add("agentList", new JsonArray());
+            CloudServer.shared().store().add("g2Sites", site);
+        }
+        CheckEmailResult owner = (CheckEmailResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> RemoteDataSource.INSTANCE.checkEmail("pages@example.com", c));
+        host = new AppHost();
+        FgG2SiteNameActivity sites = host.start(FgG2SiteNameActivity.Companion.getIntent(host.home(), owner.getToken()));
+        RecyclerView list = AppHost.list(sites, R.id.recyclerView);
+        AppHost.waitForRows(list, 10, 20_000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.waitFor("the second page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11, 20_000);
     }
 
     /** Types into the edit dialog shown and presses its OK. */

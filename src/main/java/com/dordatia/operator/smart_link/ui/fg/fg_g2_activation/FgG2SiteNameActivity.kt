@@ -29,8 +29,8 @@ class FgG2SiteNameActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
     // Null means no filter. Blank search text is turned into null.
     private var key: String? = null
 
-    // Holds the sites from the latest response only. It is used to map a clicked row back to its
-    // Site.
+    // Holds the sites of every page loaded for the current query. It is used to map a clicked row
+    // back to its Site.
     private var siteInfoList: List<Site?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,9 +95,10 @@ class FgG2SiteNameActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                 key,
                 intent.getStringExtra(TOKEN) ?: ""
             ).observe(this@FgG2SiteNameActivity) {
-                siteInfoList = it?.sites
-                // Sites without an id are dropped because the id is the row key.
-                adapter.setList(it?.sites?.mapNotNull { site ->
+                siteInfoList = if (currentPage == 1) it?.sites else siteInfoList.orEmpty() + it?.sites.orEmpty()
+                // Sites without an id are dropped because the id is the row key. Page 1 replaces
+                // the rows and every later page is appended.
+                val rows = it?.sites?.mapNotNull { site ->
                     site?.id?.run {
                         OptionItem(
                             this,
@@ -107,7 +108,8 @@ class FgG2SiteNameActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                             operable = true
                         )
                     }
-                })
+                }
+                if (currentPage == 1) adapter.setList(rows) else adapter.addData(rows.orEmpty())
                 // Hides the loading dialog shown in onCreate.
                 cancelTips()
                 // A page shorter than LIMIT counts as the last one. For example, 7 sites end
