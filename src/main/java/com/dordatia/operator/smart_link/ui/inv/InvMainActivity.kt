@@ -275,9 +275,9 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
             //设置显示的内容
             launch(Dispatchers.Main) {
                 // FragmentStateAdapter tags each page fragment "f" plus its item id, and the item
-                // id defaults to the position, so this finds the fragment of page 0. Only page 0
-                // is built editable, and the selected tab position is passed along to
-                // changeSubMenu.
+                // id defaults to the position, so this finds the fragment of page 0. Its
+                // changeSubMenu posts the position to the shared InvMainViewModel, which every
+                // page observes, so the visible page changes its content.
                 val fragmentTag = "f0"
                 val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
                 val cTabPosition = aMenuTableLayout.selectedTabPosition
@@ -538,9 +538,9 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
 
         override fun createFragment(position: Int): Fragment {
             val subMenus = pageContent.temlist?.getOrNull(position)?.subMenu
-            // Only the first top-level page can be written. Every other page is read-only.
-            val isReadOnly = position != 0
-            return InvContentFragment.newInstance(subMenus, isReadOnly)
+            // Every top-level page after the first shows the battery pages.
+            val isBattery = position != 0
+            return InvContentFragment.newInstance(subMenus, isBattery)
         }
     }
 
