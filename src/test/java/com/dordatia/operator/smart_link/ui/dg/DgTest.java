@@ -366,17 +366,7 @@ public class DgTest {
 
     @Test
     public void theDataConnectionModeIsSwitchedToTheThirdPartyBridge() {
-        host = new AppHost();
-        moreOption(host, AppHost.app().getString(R.string.dg_data_connection_mode));
-        androidx.appcompat.app.AlertDialog modes = alert();
-        android.widget.ListView choices = modes.getListView();
-        choices.performItemClick(choices.getChildAt(1), 1, choices.getItemIdAtPosition(1));
-        modes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(50);
-        host.tap(R.id.cupertinoDialogRightButton);
-        SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
-        AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
-        assertEquals(1, gateway().info().get("dmu").getAsInt());
+        assertEquals(1, dmuAfterPickingTheSecondMode());
     }
 
     @Test
@@ -391,6 +381,11 @@ public class DgTest {
             public void drop() {
             }
         }).receive(Codec.dgFrame(3, "{\"setDms\":{\"dms\":2}}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        assertEquals(2, dmuAfterPickingTheSecondMode());
+    }
+
+    /** Picks the second data connection mode, saves it and gives the gateway's dmu after its restart. */
+    private int dmuAfterPickingTheSecondMode() {
         host = new AppHost();
         moreOption(host, AppHost.app().getString(R.string.dg_data_connection_mode));
         androidx.appcompat.app.AlertDialog modes = alert();
@@ -401,7 +396,7 @@ public class DgTest {
         host.tap(R.id.cupertinoDialogRightButton);
         SaveAndRebootActivity save = host.next(SaveAndRebootActivity.class, 5_000);
         AppHost.waitFor("the gateway back after its restart", () -> host.shows(save.getString(R.string.common_execut_success)), 30_000);
-        assertEquals(2, gateway().info().get("dmu").getAsInt());
+        return gateway().info().get("dmu").getAsInt();
     }
 
     @Test
