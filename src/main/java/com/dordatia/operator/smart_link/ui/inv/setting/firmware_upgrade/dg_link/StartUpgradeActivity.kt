@@ -124,24 +124,24 @@ class StartUpgradeActivity : KeepScreenOnActivity(), Tips by TipsDelegate() {
                     adapter.addData(it)
                 }
             }
-            viewModel.allDeviceUpgradeFinishedLiveData.observe(this, Observer {
-                // The result may be literal text or a string resource id. An id that fails to
-                // resolve falls back to the generic success message.
-                val tips = when (it) {
-                    is String -> it
-                    is Int -> runCatching { getString(it) }.getOrElse { getString(R.string.common_firmware_upgrade_success) }
-                    else -> getString(R.string.common_firmware_upgrade_success)
-                }
-                // Any open dialog is dismissed first so only one dialog is ever on screen.
-                cupertinoDialog?.dismiss()
-                cupertinoDialog = CupertinoDialog(this).apply {
-                    setIconResource(R.drawable.ic_success_1)
-                    setMessage(tips)
-                    setLeftButton(getString(R.string.common_ok)) { myFinish() }
-                    setOnCancelListener { myFinish() }
-                    show()
-                }
-            })
+        })
+        viewModel.allDeviceUpgradeFinishedLiveData.observe(this, Observer {
+            // The result may be literal text or a string resource id. An id that fails to
+            // resolve falls back to the generic success message.
+            val tips = when (it) {
+                is String -> it
+                is Int -> runCatching { getString(it) }.getOrElse { getString(R.string.common_firmware_upgrade_success) }
+                else -> getString(R.string.common_firmware_upgrade_success)
+            }
+            // Any open dialog is dismissed first so only one dialog is ever on screen.
+            cupertinoDialog?.dismiss()
+            cupertinoDialog = CupertinoDialog(this).apply {
+                setIconResource(R.drawable.ic_success_1)
+                setMessage(tips)
+                setLeftButton(getString(R.string.common_ok)) { myFinish() }
+                setOnCancelListener { myFinish() }
+                show()
+            }
         })
         viewModel.gwDisconnectedLiveData.observe(this, Observer {
             //需要跳转到重连页面
