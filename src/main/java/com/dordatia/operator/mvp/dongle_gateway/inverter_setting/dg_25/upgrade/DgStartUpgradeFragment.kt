@@ -160,30 +160,30 @@ class DgStartUpgradeFragment : Fragment(), Tips by TipsDelegate() {
                             adapter.addData(it)
                         }
                     }
+                })
 
-                    // This observer is registered only after the first progress value arrives, so
-                    // no finished dialog appears before any progress has been shown.
-                    allDeviceUpgradeFinishedLiveData.observe(viewLifecycleOwner, Observer { result ->
-                        // 升级完成提示
-                        val str = when (result) {
-                            is String -> result
-                            is Int -> runCatching { getString(result) }.getOrDefault(getString(R.string.common_firmware_upgrade_success))
-                            else -> getString(R.string.common_firmware_upgrade_success)
-                        }
-                        activity?.also { act ->
-                            cupertinoDialog = CupertinoDialog(act).apply {
-                                setIconResource(R.drawable.ic_success_1)
-                                setMessage(str)
-                                setLeftButton(act.getString(R.string.common_ok)) {
-                                    act.finish()
-                                }
-                                // Cancelling the dialog finishes the activity too, so every way of
-                                // closing it leaves the screen.
-                                setOnCancelListener { act.finish() }
-                                show()
+                // Registered once here. The view model posts the result only after its progress
+                // rows, so no finished dialog appears before any progress has been shown.
+                allDeviceUpgradeFinishedLiveData.observe(viewLifecycleOwner, Observer { result ->
+                    // 升级完成提示
+                    val str = when (result) {
+                        is String -> result
+                        is Int -> runCatching { getString(result) }.getOrDefault(getString(R.string.common_firmware_upgrade_success))
+                        else -> getString(R.string.common_firmware_upgrade_success)
+                    }
+                    activity?.also { act ->
+                        cupertinoDialog = CupertinoDialog(act).apply {
+                            setIconResource(R.drawable.ic_success_1)
+                            setMessage(str)
+                            setLeftButton(act.getString(R.string.common_ok)) {
+                                act.finish()
                             }
+                            // Cancelling the dialog finishes the activity too, so every way of
+                            // closing it leaves the screen.
+                            setOnCancelListener { act.finish() }
+                            show()
                         }
-                    })
+                    }
                 })
 
                 errorStringRes_2.observe(viewLifecycleOwner, Observer {
