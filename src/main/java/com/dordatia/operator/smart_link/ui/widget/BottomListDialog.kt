@@ -105,6 +105,8 @@ class BottomListDialog(private val context: Context) {
         iconIv = view.findViewById(R.id.cupertinoDialogIconIv)
         //标题
         titleTv = view.findViewById(R.id.cupertinoDialogTitleTv)
+        //内容
+        messageTv = view.findViewById(R.id.cupertinoDialogMessageTv)
         //列表
         recyclerView = view.findViewById(R.id.recyclerView)
         //左按钮
@@ -214,7 +216,10 @@ class BottomListDialog(private val context: Context) {
     }
 
     fun setMessage(message: CharSequence) = this.apply {
-        messageTv?.text = message
+        messageTv?.run {
+            visibility = View.VISIBLE
+            text = message
+        }
     }
 
     fun setLeftButton(
