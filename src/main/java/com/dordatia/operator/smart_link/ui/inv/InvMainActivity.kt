@@ -174,6 +174,9 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
     private var invMainFragmentStateAdapter: InvMainFragmentStateAdapter? = null
     private var passwordDialog: PasswordDialog? = null
     private val invBMenuAdapter = InvBMenuRvAdapter()
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var observersRegistered = false
 
     companion object {
         // This request code is matched in onActivityResult to detect the return from a device
@@ -235,20 +238,24 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         contentVP2 = contentViewPager2
         contentVP2?.apply {
             adapter = invMainFragmentStateAdapter
-            TabLayoutMediator(aMenuTableLayout, this) { tab, position ->
+            // A rebuilt menu drops the previous build's mediator and page callback first, so only
+            // the current pages drive the tabs and the sub-menu list.
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(aMenuTableLayout, this) { tab, position ->
                 tab.text = if (CommonUtil.languageIsChinese()) {
                     pageContent.temlist?.getOrNull(position)?.firstMenuTitleCh ?: ""
                 } else {
                     pageContent.temlist?.getOrNull(position)?.firstMenuTitleEn ?: ""
                 }
-            }.attach()
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            }.apply { attach() }
+            pageChangeCallback?.let { unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The right-hand list always shows the sub-menus of the selected top-level
                     // page.
                     invBMenuAdapter.setList(pageContent.temlist?.getOrNull(position)?.subMenu)
                 }
-            })
+            }.also { registerOnPageChangeCallback(it) }
         }
 
         //展开二级菜单
@@ -307,7 +314,10 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
         }
 
         //订阅二级菜单位置
-        invMainViewModel?.apply {
+        // Only the first build subscribes. Each LiveData hands its last value to a new observer,
+        // so a rebuilt menu would replay an old password result and double every later one.
+        invMainViewModel?.takeIf { !observersRegistered }?.apply {
+            observersRegistered = true
             bLevelPageChangeLiveData.observe(this@InvMainActivity) { position ->
                 position ?: return@observe
                 invBMenuAdapter.setItemSelected(position)
@@ -384,9 +394,9 @@ class InvMainActivity : KeepScreenOnActivity(), Tips by TipsDelegate(), Coroutin
                     }
                 }
             }
-            //请求基本信息
-            queryBasicInfo()
         }
+        //请求基本信息
+        invMainViewModel?.queryBasicInfo()
 
         invBMenuRv.adapter = invBMenuAdapter
 
