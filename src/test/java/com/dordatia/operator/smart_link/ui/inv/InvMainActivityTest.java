@@ -3,16 +3,22 @@ package com.dordatia.operator.smart_link.ui.inv;
 import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.findText;
 import static com.dordatia.operator.smart_link.ui.inv.InverterStandIns.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import com.dordatia.operator.R;
+import com.dordatia.operator.smart_link.ui.inv.setting.InvSettingActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The inverter screen on an inverter behind the dongle gateway: its model and serial number from
@@ -76,5 +82,23 @@ public class InvMainActivityTest {
         // version: LCD 02.15 (0x2B0D) with its boot word 0x0102 (0x2B0B)
         viewModel.changeBLevelCurrentItem(4);
         waitUntil("the version table", () -> findText(screen, "02.15  0x0102") != null);
+    }
+
+    @Test
+    public void theMenuBuiltAgainOpensTheSettingsOncePerPassword() throws Exception {
+        InvMainActivity activity = Robolectric.buildActivity(InvMainActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.invNameTv);
+        waitUntil("the model", () -> "INV100K-3P".contentEquals(name.getText()));
+        // back from a device switch, the menu is built a second time
+        activity.onActivityResult(InvMainActivity.SWITCH_INV_REQUEST_CODE, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+
+        new ViewModelProvider(activity).get(InvMainViewModel.class)
+                .verifyPassword(AuthorityManagement.Companion.getSuperPw(), 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        assertEquals(InvSettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadow.getNextStartedActivity());
+        AuthorityManagement.Companion.setSuperAdministrator(null);
     }
 }
