@@ -181,11 +181,11 @@ public class Mqtt extends BaseLinkitAttr {
                     setHb(value);
                     break;
                 case silent:
-                    // the silent flag is stored inverted to the device value
+                    // Stored as the device gives it: "Y" gives true, "N" false, anything else null.
                     if("Y".equals(value)){
-                        setSilent(false);
-                    }else if("N".equals(value)){
                         setSilent(true);
+                    }else if("N".equals(value)){
+                        setSilent(false);
                     }else setSilent(null);
                     break;
                 case uinterval:
