@@ -48,4 +48,12 @@ public class AnalysisTest {
         assertEquals("A0B1C2D3E4F5", info.get("Mac"));
         assertEquals("192.168.1.1", info.get("Gateway"));
     }
+
+    /** mqtt0.silent Y means the server is silent, so the flag reads true. */
+    @Test
+    public void readsTheMqttSilentFlagAsGiven() {
+        Analysis analysis = Analysis.getInstance();
+        assertTrue(analysis.analysisAll(agentFrame("mget all\r\nmqtt0.silent Y\r\n\u001a$"), true));
+        assertEquals(true, analysis.getKeyValues("mqtt0", "silent"));
+    }
 }
