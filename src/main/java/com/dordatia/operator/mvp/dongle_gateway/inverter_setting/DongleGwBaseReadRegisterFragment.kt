@@ -204,7 +204,7 @@ abstract class DongleGwBaseReadRegisterFragment : Fragment(), INumberHandle, Tip
             }
             // The picker shows all six fields from year to second, so the formatted time always
             // contains seconds.
-            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(date)
             // The bean keeps the formatted text even when the type is neither 9 nor 4, in which
             // case nothing is written.
