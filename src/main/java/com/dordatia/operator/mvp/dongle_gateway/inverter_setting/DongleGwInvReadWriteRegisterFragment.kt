@@ -278,7 +278,7 @@ class DongleGwInvReadWriteRegisterFragment : BaseSupportFragment() , INumberHand
                 )
                 return@TimePickerBuilder
             }
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
             val getDateString = dateFormat.format(date);
             // The chosen time is stored as the display value for every register type, but a
             // command is only sent for types "9" and "4".
