@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class LinkitInverterSettingFragment extends BaseSupportFragment implements ExpandableListView.OnChildClickListener {
@@ -584,7 +585,7 @@ public class LinkitInverterSettingFragment extends BaseSupportFragment implement
         new TimePickerBuilder(getActivity(), (date, v) -> {
             // Two formats are used: the dashed one feeds writeRegister, and the spaced one is what
             // the list shows.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
             SimpleDateFormat simpleDateFormatShow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateFormat = simpleDateFormat.format(date);
             writeRegister(tempRegisterBean, dateFormat);
