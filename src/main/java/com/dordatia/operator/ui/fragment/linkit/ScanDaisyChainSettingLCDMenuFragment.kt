@@ -33,6 +33,7 @@ import java.math.BigDecimal
 import java.math.MathContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
         ScanDaisyChainLCDMenuView,
@@ -307,7 +308,7 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
         val context = activity ?: return
 
         val timePickerView = TimePickerBuilder(context) { date, _ ->
-            val formatDate: DateFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
+            val formatDate: DateFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US)
             val showDate: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val dateString = formatDate.format(date)
             writeRegister(registerBean, dateString)
