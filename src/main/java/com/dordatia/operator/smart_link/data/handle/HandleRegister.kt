@@ -209,7 +209,7 @@ class HandleRegister : IHandleRegister, INumberHandle {
                     }
                     // The output is year, month, day, hour, minute and second as decimal digits
                     // with no separators, followed by "00": 16 characters.
-                    SimpleDateFormat(format, Locale.getDefault()).format(time).split(" ").let {
+                    SimpleDateFormat(format, Locale.US).format(time).split(" ").let {
                         StringBuilder().apply {
                             it.forEach { item ->
                                 append(item.uppercase(Locale.ROOT))
