@@ -83,9 +83,9 @@ class NetworkInvRepository(
                 }
 
                 // false marks an unsupported value type. A String must match "yyyy MM dd HH mm ss"
-                // and is re-sent as "yyyy-MM-dd HH:mm:ss" in the default locale.
+                // and is re-sent as "yyyy-MM-dd HH:mm:ss" with Western digits.
                 if (date != false) {
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date as Date)
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date as Date)
                 } else {
                     throw IllegalArgumentException("非法参数")
                 }
