@@ -9,6 +9,7 @@ import com.dordatia.operator.bean.protocol.RegisterBean;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 
 /** Register values as the protocol describes them: type, size in bytes, scale (offset) and unit. */
@@ -79,5 +80,17 @@ public class HandleRegisterTest {
         RegisterBean power = register("1", 0x3002, 2, 1.0, "W");
         assertEquals("FFFF", handle.formatValueByRegister(power, "65535"));
         assertThrows(IllegalArgumentException.class, () -> handle.formatValueByRegister(power, "70000"));
+    }
+
+    /** A time is written with Western digits even where the phone's language writes others. */
+    @Test
+    public void aTimeIsWrittenWithWesternDigitsInAnyLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            assertEquals("2024031020451200", new HandleRegister().formatValueByRegister(register("4", 0x4000, 8, null, ""), "2024 03 10 20 45 12"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
