@@ -14,6 +14,7 @@ import java.util.LinkedList
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -178,32 +179,32 @@ class BleConnector(
                 }
                 async(Dispatchers.IO) {
                 val data = packet.packet() ?: return@async null//数据生成失败直接不发送
+                // The packet class needs a no-arg constructor; the reply is built in a fresh
+                // instance.
+                val backData: T = packet.javaClass.newInstance()
+                val reply = CompletableDeferred<T>()
+                // Set before the first write, so a reply that comes before the last write is
+                // confirmed is not missed.
+                notifyCallback = {
+                    backData.appendValidData(it)
+                    if (backData.isComplete()) {
+                        reply.complete(backData)
+                        notifyCallback = null
+                    }
+                }
                 val sendResult = runCatching {
                     sendData(data)
                 }.getOrElse {
                     // 发送异常按失败处理
                     null
                 }
-                if (sendResult != true) return@async null
-                // The packet class needs a no-arg constructor; the reply is built in a fresh
-                // instance.
-                val backData: T = packet.javaClass.newInstance()
+                if (sendResult != true) {
+                    notifyCallback = null
+                    return@async null
+                }
 
                 runCatching {
-                    suspendCancellableCoroutine<T> { continuation ->
-                        notifyCallback = {
-                            backData.appendValidData(it)
-                            if (backData.isComplete()) {
-                                if (!continuation.isCompleted) {
-                                    continuation.resume(backData)
-                                }
-                                notifyCallback = null
-                            }
-                        }
-                        continuation.invokeOnCancellation {
-                            notifyCallback = null
-                        }
-                    }
+                    reply.await()
                 }.getOrNull().apply {
                     notifyCallback = null
                 }
