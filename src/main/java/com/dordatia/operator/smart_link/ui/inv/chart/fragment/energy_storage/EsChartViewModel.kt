@@ -80,12 +80,12 @@ class EsChartViewModel : BaseViewModel() {
                 // Responses that are null or start with "0" produce no post for this page.
                 if (responseData != null && !responseData.startsWith("0")) {
                     getChartDataList(responseData)?.forEach {
-                        // Stop once a record repeats the hour of the previous one
+                        // Skip a record that repeats the hour of the previous one
                         val lastRecord = if (chartDataStack.isNotEmpty()) chartDataStack.peek() else null
-                        // This compares hour buckets whatever the chart type is. Returning from
-                        // launch drops the current page unposted and stops reading later pages.
+                        // This compares hour buckets whatever the chart type is. The rest of the
+                        // page is still charted and later pages are still read.
                         if (lastRecord?.getHour() == it.getHour()) {
-                            return@launch
+                            return@forEach
                         }
                         chartDataStack.push(it)
                     }
