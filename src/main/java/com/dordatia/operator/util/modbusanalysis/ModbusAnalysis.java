@@ -571,7 +571,8 @@ public class ModbusAnalysis {
         String value = ModbusProtocol.charsArr2String(lcdBootVerChars);
         modbusBasicInfoBean.setLCDBoot(value);
         String values = ModbusProtocol.charsArr2String(lcdVerChars);
-        modbusBasicInfoBean.setARCStatus(values);
+        modbusBasicInfoBean.setLCDVer(values);
+        modbusBasicInfoBean.setARCStatus(ModbusProtocol.charsArr2String(arcStatusChars));
 
         String regountValue = ModbusProtocol.charsArr2String(regountChars);
         //16进制字符串转10进制
