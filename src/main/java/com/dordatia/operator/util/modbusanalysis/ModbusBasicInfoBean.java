@@ -6,6 +6,7 @@ public class ModbusBasicInfoBean {
 
     private String Device;
     private String LCDBoot;
+    private String LCDVer;
     private String ARCStatus;
     private String RegNum;
     private String ProVer;
@@ -144,6 +145,14 @@ public class ModbusBasicInfoBean {
 
     public void setLCDBoot(String LCDBoot) {
         this.LCDBoot = LCDBoot;
+    }
+
+    public String getLCDVer() {
+        return LCDVer;
+    }
+
+    public void setLCDVer(String LCDVer) {
+        this.LCDVer = LCDVer;
     }
 
     public String getARCStatus() {
