@@ -244,7 +244,7 @@ class ESSSiteFleetFragment : BaseFragment(), Tips {
                 format.timeZone = timeZone
                 val time = (format.format(Date()))
                 viewModel?.getChart(arguments?.getString("") ?: return@Observer, time, time)
-                viewModel?.chartliveData?.observe(viewLifecycleOwner, Observer {
+                viewModel?.chartliveData?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         tv041?.text = it.realTimeData?.pvGeneratedValue?.toString()
                         tv042?.text = it.realTimeData?.generated
