@@ -1,10 +1,15 @@
 package com.dordatia.operator.management_toolbox.asset.ess_site;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
@@ -42,9 +47,8 @@ public class ESSSiteDetailsTest {
         return assets.getCurrentItem() == 1 && entry != null && entry.isShown() ? entry : null;
     }
 
-    @Test
-    public void theEssSitesFleetShows() {
-        host = new AppHost();
+    /** Opens the ESS site Hilltop's details from the Asset tab's ESS page and waits for its fleet and energy flow. */
+    private static ESSSiteDetailsActivity essSite(AppHost host) {
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         ((ViewPager2) m.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppHost.waitFor("the asset pages", () -> AppHost.shown(m, R.id.assetViewPager2) != null, 10_000);
@@ -64,8 +68,16 @@ public class ESSSiteDetailsTest {
         AppHost.clickRow(rows, 0, R.id.contentView);
 
         ESSSiteDetailsActivity details = host.next(ESSSiteDetailsActivity.class, 5_000);
+        AppHost.waitFor("the fleet", () -> SitesTest.rows(AppHost.list(details, R.id.gwRv)) > 0, 10_000);
+        AppHost.waitFor("the energy flow", () -> AppHost.text(details, R.id.tv021).length() > 0, 10_000);
+        return details;
+    }
+
+    @Test
+    public void theEssSitesFleetShows() {
+        host = new AppHost();
+        ESSSiteDetailsActivity details = essSite(host);
         RecyclerView fleet = AppHost.list(details, R.id.gwRv);
-        AppHost.waitFor("the fleet", () -> SitesTest.rows(fleet) > 0, 10_000);
         // the gateway the cloud has at the site (FG21030003, or the one another test put in its place)
         String sn = null;
         for (JsonObject g : CloudServer.shared().store().all("gateways")) {
@@ -73,6 +85,24 @@ public class ESSSiteDetailsTest {
         }
         String gatewaySn = sn;
         AppHost.waitFor("its gateway " + sn, () -> AppHost.containsText(fleet, gatewaySn), 10_000);
-        AppHost.waitFor("the energy flow", () -> AppHost.text(details, R.id.tv021).length() > 0, 10_000);
+    }
+
+    @Test
+    public void aSearchedFleetDrawsItsNewChartOnce() {
+        host = new AppHost();
+        ESSSiteDetailsActivity details = essSite(host);
+        AppHost.idle(500);
+        int[] draws = {0};
+        ((TextView) AppHost.shown(details, R.id.tv021)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { draws[0]++; }
+            @Override public void afterTextChanged(Editable s) {}
+        });
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) AppHost.shown(details, R.id.refreshLayout);
+        ((SearchView) AppHost.shown(details, R.id.searchView)).setQuery("FG", true);
+        AppHost.waitFor("the searched fleet's chart", () -> draws[0] > 0 && !refresh.isRefreshing()
+                && SitesTest.rows(AppHost.list(details, R.id.gwRv)) > 0, 10_000);
+        AppHost.idle(1000);
+        assertEquals(1, draws[0]);
     }
 }
