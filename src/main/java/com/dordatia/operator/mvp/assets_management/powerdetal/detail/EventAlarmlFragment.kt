@@ -121,18 +121,18 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
     override fun onResume() {
         super.onResume()
         activity?.setTitle(getString(R.string.cm_event))
-        // Runs on every resume, after onViewCreated has set the three-day range. Key and tab
-        // filters are passed as null while the current page number is kept, so a page above 1 is
-        // appended rather than replacing the list.
+        // Runs on every resume, after onViewCreated has set the three-day range. Page 1 is asked
+        // for with the search, tab filters and range the screen shows, so it replaces the list.
+        currentAddress = 1L
         viewModel.getSingleAsset(
             id_2,
             currentAddress.toString(),
-            null,
-            null,
-            null,
+            key,
+            errorType,
+            checked,
             startTime,
             endTime,
-            null
+            errorReasonType
         )
         stateDialog?.show(getString(R.string.common_loading), 0)
     }
@@ -444,10 +444,9 @@ class EventAlarmlFragment : BaseFragment(), View.OnClickListener, Tips by TipsDe
         }
 
         viewModel.evenCheckLiveData().observe(viewLifecycleOwner) {
-            // This reload passes no key, tabs or time range. The stored filter fields keep their
-            // values and apply again to later page requests.
+            // This reload asks for page 1 with the search, tab filters and range the screen shows.
             currentAddress = 1L
-            viewModel?.getSingleAsset(id_2, currentAddress.toString(), null, null, null, null, null, null)
+            viewModel?.getSingleAsset(id_2, currentAddress.toString(), key, errorType, checked, startTime, endTime, errorReasonType)
         }
 
         // Errors stop the refresh spinner and re-enable load-more so the user can retry. A null
