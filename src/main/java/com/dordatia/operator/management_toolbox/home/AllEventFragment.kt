@@ -86,6 +86,7 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        siteId = arguments?.getString("siteId")
         setHasOptionsMenu(true)
     }
 
@@ -447,23 +448,25 @@ class AllEventFragment : BaseFragment(), Tips by TipsDelegate() {
 
     companion object {
         /**
-         * siteType and siteId live in the companion, so they are shared by every instance of this
-         * fragment. The most recent newInstance call, or any site picked in onActivityResult,
-         * changes the filter for all of them.
+         * siteType and siteId are kept in the fragment arguments, so each instance has its own
+         * and a recreated fragment gets them back. A site picked in onActivityResult changes only
+         * this instance's siteId.
          */
-        private var siteType: Int? = null
-        private var siteId: String? = null
-
         fun newInstance(siteType:Int?,siteId:String?): AllEventFragment {
-            AllEventFragment.siteType=siteType
-            AllEventFragment.siteId=siteId
-            return AllEventFragment()
+            val fragment = AllEventFragment()
+            fragment.arguments = Bundle().apply {
+                siteType?.let { putInt("siteType", it) }
+                putString("siteId", siteId)
+            }
+            return fragment
         }
     }
+    private val siteType: Int? get() = arguments?.takeIf { it.containsKey("siteType") }?.getInt("siteType")
+    private var siteId: String? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request 200 with result code 600 carries a site. The new siteId is written into the
-        // companion before the reload.
+        // Only request 200 with result code 600 carries a site. The new siteId is kept by this
+        // instance before the reload.
         if (requestCode==200&&resultCode==600){
             siteId=data?.getStringExtra("SITE_ID")
             tabTextView?.text = data?.getStringExtra("SITE_NAME")
