@@ -1,5 +1,6 @@
 package com.dordatia.operator.mvp.assets_management.powerdetal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,10 @@ public class PowerDetalTest {
         JsonObject site = CloudServer.shared().store().find("sites", "id", "s-1");
         site.add("picture", null);
         site.remove("description");
+        JsonObject e1 = CloudServer.shared().store().find("events", "id", "e-1");
+        e1.addProperty("actionDate", "2024-06-02T11:20:00.000+0000");
+        e1.addProperty("checked", false);
+        CloudServer.shared().store().find("events", "id", "e-3").addProperty("actionDate", "2024-05-30T12:40:00.000+0000");
     }
 
     private static final String E2_DATE = "2024-05-28T13:05:00.000+0000";
@@ -214,5 +219,59 @@ public class PowerDetalTest {
                 host.next(com.dordatia.operator.mvp.assets_management.powerdetal.detail.subscriber.SubscribeActivity.class, 5_000);
         AppHost.waitForRows(AppHost.list(subs, R.id.rv_homepage), 1, 10_000);
         assertTrue(AppHost.containsText(subs.findViewById(R.id.rv_homepage), "operator@example.com"));
+    }
+
+    /** Sunrise Farm's events page with e-1 and e-3 a day old, searched down to e-1 ("Insulation"). */
+    private EventAlarmlFragment insulationSearched() {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String dayAgo = iso.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        CloudServer.shared().store().find("events", "id", "e-1").addProperty("actionDate", dayAgo);
+        CloudServer.shared().store().find("events", "id", "e-3").addProperty("actionDate", dayAgo);
+        PowerDetalActivity d = sunriseFarm(host);
+        ((BottomNavigationView) d.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
+        AppHost.waitFor("the events page", () -> page(d.getSupportFragmentManager(), EventAlarmlFragment.class) != null, 5_000);
+        EventAlarmlFragment events = page(d.getSupportFragmentManager(), EventAlarmlFragment.class);
+        AppHost.waitFor("the two recent events", () -> rows(events).size() == 2, 10_000);
+        EditText search = events.requireView().findViewById(R.id.searchSiteNameET);
+        search.setText("Insulation");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.waitFor("the search result", () -> rows(events).size() == 1, 10_000);
+        return events;
+    }
+
+    @Test
+    public void theSearchStillNarrowsTheEventsAfterLeavingThePage() {
+        host = new AppHost();
+        EventAlarmlFragment events = insulationSearched();
+        BottomNavigationView nav = events.requireActivity().findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_dashboard);
+        AppHost.waitFor("the chart page", () -> !events.isResumed(), 5_000);
+        boolean[] reloaded = {false};
+        ((RecyclerView) events.requireView().findViewById(R.id.rv_homepage)).getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        reloaded[0] = true;
+                    }
+                });
+        nav.setSelectedItemId(R.id.navigation_notifications);
+        AppHost.waitFor("the reload on return", () -> reloaded[0], 10_000);
+        assertEquals(1, rows(events).size());
+    }
+
+    @Test
+    public void aConfirmedEventKeepsTheSearch() {
+        host = new AppHost();
+        EventAlarmlFragment events = insulationSearched();
+        RecyclerView list = events.requireView().findViewById(R.id.rv_homepage);
+        android.view.View check = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check);
+        check.setPressed(true);
+        check.performClick();
+        AppHost.idle(50);
+        host.tap(R.id.cupertinoDialogRightButton);
+        AppHost.waitFor("the reload after the check", () -> rows(events).stream()
+                .anyMatch(r -> Boolean.TRUE.equals(((DateInfo) r).getChecked())), 10_000);
+        assertEquals(1, rows(events).size());
     }
 }
