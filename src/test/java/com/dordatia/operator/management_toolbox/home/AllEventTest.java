@@ -17,8 +17,11 @@ import com.dordatia.operator.R;
 import com.dordatia.operator.management_toolbox.ManagementActivity;
 import com.dordatia.operator.management_toolbox.ManagementTest;
 import com.dordatia.operator.management_toolbox.asset.SitesTest;
+import com.dordatia.operator.management_toolbox.asset.pv_site.PvSiteDetailsTest;
+import com.dordatia.operator.management_toolbox.asset.pv_site.details.PvSiteDetailsActivity;
 import com.dordatia.operator.management_toolbox.util.DropDownMenu;
 import com.dordatia.operator.mvp.assets_management.powerdetal.detail.DateInfo;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.After;
@@ -124,5 +127,20 @@ public class AllEventTest {
         SwipeRefreshLayout refresh = events.findViewById(R.id.refreshLayout);
         AppHost.waitFor("the reload", () -> !refresh.isRefreshing(), 10_000);
         assertEquals(all, SitesTest.rows(rows));
+    }
+
+    @Test
+    public void aSiteDetailKeepsItsSiteWhenTheAllEventsOpen() {
+        host = new AppHost();
+        PvSiteDetailsActivity details = PvSiteDetailsTest.sunriseFarm(host);
+        // the all-events screen makes its own page, for no site, before the detail's event page shows
+        host.start(new Intent(details, AllEventActivity.class));
+        ((TabLayout) details.findViewById(R.id.navView)).getTabAt(2).select();
+        AppHost.idle(50);
+        RecyclerView rows = AppHost.list(details, R.id.rv_event);
+        AppHost.waitFor("the site's events", () -> SitesTest.rows(rows) > 0, 10_000);
+        for (Object e : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            assertEquals("Sunrise Farm", ((DateInfo) e).getSiteName());
+        }
     }
 }
