@@ -1,5 +1,6 @@
 package com.dordatia.operator.ui.fragment.linkit
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dordatia.operator.Event.ScanDaisyChainSettingListEventBus
@@ -14,8 +15,8 @@ import com.dordatia.operator.view.ScanDaisyChainLCDMenuView
 import de.greenrobot.event.EventBus
 
 /**
- * Configured only through newInstance; mConfigTableBean must be set before myInitView, which
- * asserts it non-null.
+ * Configured only through newInstance, which puts the config table, type and title into the
+ * arguments; myInitView reads them back, so they survive the fragment's re-creation.
  */
 class ScanDaisyChainLCDMenuFragment : BaseSupportFragment(), ScanDaisyChainLCDMenuView, OnRecyclerListener {
 
@@ -33,9 +34,11 @@ class ScanDaisyChainLCDMenuFragment : BaseSupportFragment(), ScanDaisyChainLCDMe
         fun newInstance(title:String, type: Int, modbusId: Int, protocolBean: ConfigTableBean): ScanDaisyChainLCDMenuFragment {
             val fragment = ScanDaisyChainLCDMenuFragment()
             fragment.mCurrentModbusId = modbusId
-            fragment.mConfigTableBean = protocolBean
-            fragment.type = type
-            fragment.title = title
+            fragment.arguments = Bundle().apply {
+                putParcelable("configTable", protocolBean)
+                putInt("type", type)
+                putString("title", title)
+            }
             return fragment
         }
     }
@@ -43,6 +46,9 @@ class ScanDaisyChainLCDMenuFragment : BaseSupportFragment(), ScanDaisyChainLCDMe
     override fun setLayoutId(): Int = R.layout.fragment_scan_daisy_chain_lcd_menu
 
     override fun myInitView() {
+        mConfigTableBean = arguments!!.getParcelable("configTable")
+        type = arguments!!.getInt("type")
+        title = arguments!!.getString("title")!!
 
         // Created before the adapter and the presenter request, because onCheckTypeList refills
         // this instance.
