@@ -1,6 +1,7 @@
 package com.dordatia.operator.ui.fragment.linkit
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -64,6 +65,11 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
     override fun setLayoutId(): Int = R.layout.fragment_scan_daisy_chain_setting_lcd_menu
 
     override fun myInitView() {
+        title = arguments!!.getString("title")!!
+        type = arguments!!.getInt("type")
+        mCurrentModbusId = arguments!!.getInt("modbusId")
+        mConfigTableBean = arguments!!.getParcelable("configTable")
+        oldList = arguments!!.getSerializable("list") as ArrayList<RegisterBean>
 
         list = ArrayList<RegisterBean>()
         showList = ArrayList<RegisterBean>()
@@ -863,8 +869,8 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
 
     companion object {
         /**
-         * Fields are set directly on the instance. myInitView needs oldList and protocolBean to be
-         * set.
+         * The values go into the arguments, which myInitView reads back, so they survive the
+         * fragment's re-creation.
          */
         fun newInstance(
                 title: String,
@@ -875,12 +881,14 @@ class ScanDaisyChainSettingLCDMenuFragment : BaseSupportFragment(),
                 list: List<RegisterBean>
         ): ScanDaisyChainSettingLCDMenuFragment {
             val fragment = ScanDaisyChainSettingLCDMenuFragment()
-            fragment.title = title
-            fragment.type = type
-            fragment.mCurrentModbusId = modbusId
-            fragment.mConfigTableBean = protocolBean
+            fragment.arguments = Bundle().apply {
+                putString("title", title)
+                putInt("type", type)
+                putInt("modbusId", modbusId)
+                putParcelable("configTable", protocolBean)
+                putSerializable("list", ArrayList(list))
+            }
             fragment.groupId = groupId
-            fragment.oldList = list
             return fragment
         }
     }
