@@ -116,7 +116,7 @@ public class RegisterBean implements Serializable {
      * 此时最低位为1，就表示74H位开关显示值为 1*1W = 1W。
      * 通过判断位判断寄存器值
      */
-    public static class BitValueBean {
+    public static class BitValueBean implements Serializable {
         private String bit;
         @SerializedName("value")
         private String value;
@@ -176,7 +176,7 @@ public class RegisterBean implements Serializable {
     /**
      * 1-06-00-2A key:1061
      */
-    public static class OptionsBean {
+    public static class OptionsBean implements Serializable {
         /**
          * With Gson's default field naming, each JSON key must match the field name as spelled,
          * including feild.
