@@ -2,7 +2,9 @@ package com.dordatia.operator.bean.protocol;
 
 import com.dordatia.operator.common.CommonUtil;
 
-public class WriteValuesBean {
+import java.io.Serializable;
+
+public class WriteValuesBean implements Serializable {
 
 
     /**
