@@ -262,8 +262,8 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
 
 
     /**
-     * Needs mFirmware from newInstance and starts the upgrade at once, without running the version
-     * query first.
+     * Needs mFirmware from newInstance's arguments and starts the upgrade at once, without running
+     * the version query first.
      */
     private void initViews() {
         mStatusView.setShowInfo("2. Execute succeed");
@@ -300,6 +300,7 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFirmware = (FirmwareInfo) getArguments().getSerializable("firmware");
         initViews();
     }
 
@@ -324,7 +325,9 @@ public class ConnectFirmwareLinkitUpgradingStatusFragment extends BaseSupportFra
      */
     public static ConnectFirmwareLinkitUpgradingStatusFragment newInstance(FirmwareInfo firmware) {
         ConnectFirmwareLinkitUpgradingStatusFragment fragment = new ConnectFirmwareLinkitUpgradingStatusFragment();
-        fragment.mFirmware = firmware;
+        Bundle args = new Bundle();
+        args.putSerializable("firmware", firmware);
+        fragment.setArguments(args);
         return fragment;
     }
 
