@@ -166,12 +166,13 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFirmware = (FirmwareInfoModel) getArguments().getSerializable("firmware");
         initViews();
     }
 
     /**
-     * Needs mFirmware, which only newInstance sets. The upgrade starts as soon as the view is
-     * created.
+     * Needs mFirmware, read from the arguments only newInstance sets. The upgrade starts as soon as
+     * the view is created.
      */
     private void initViews() {
         mStatusView.setShowInfo("2. Execute succeed");
@@ -213,7 +214,9 @@ public class LinkitUpgradingStatusFragment extends BaseSupportFragment {
 
     public static LinkitUpgradingStatusFragment newInstance(FirmwareInfoModel firmwareInfoModel) {
         LinkitUpgradingStatusFragment fragment = new LinkitUpgradingStatusFragment();
-        fragment.mFirmware = firmwareInfoModel;
+        Bundle args = new Bundle();
+        args.putSerializable("firmware", firmwareInfoModel);
+        fragment.setArguments(args);
         return fragment;
     }
 
