@@ -6,11 +6,13 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
+import java.io.Serializable;
+
 /**
  * Firmware record keyed by an id the caller supplies.
  */
 @Table("firmware_model")
-public class FirmwareInfoModel {
+public class FirmwareInfoModel implements Serializable {
     /**
      * With BY_MYSELF the ORM generates no key, so id must be set before the object is saved.
      */
