@@ -114,6 +114,7 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFirmware = (FirmwareInfo) getArguments().getSerializable("firmware");
         initViews();
     }
 
@@ -124,7 +125,7 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
     private void initViews() {
         mStatusView.setShowInfo("2. Execute succeed");
 
-        // mFirmware is only set through newInstance.
+        // mFirmware comes from the arguments only newInstance sets.
         mFirmwareNameTv.setText(mFirmware.getFileName());
 
         // The upload time must match the pattern yyyy-MM-dd'T'HH:mm:ss before it is reformatted
@@ -181,11 +182,14 @@ public class FirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment {
     }
 
     /**
-     * The only place mFirmware is assigned, so the fragment has to be created through this method.
+     * The only place the firmware is put into the arguments, so the fragment has to be created
+     * through this method.
      */
     public static FirmwareLinkitUpgradingStatusFragment newInstance(FirmwareInfo mFirmware) {
         FirmwareLinkitUpgradingStatusFragment fragment = new FirmwareLinkitUpgradingStatusFragment();
-        fragment.mFirmware = mFirmware;
+        Bundle args = new Bundle();
+        args.putSerializable("firmware", mFirmware);
+        fragment.setArguments(args);
         return fragment;
     }
 
