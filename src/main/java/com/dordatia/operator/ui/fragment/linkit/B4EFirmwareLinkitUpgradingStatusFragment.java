@@ -128,11 +128,13 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFirmware = (FirmwareInfo) getArguments().getSerializable("firmware");
         initViews();
     }
 
     /**
-     * Needs mFirmware set through newInstance, and starts the upgrade as soon as the views exist.
+     * Needs mFirmware, read from the arguments newInstance sets, and starts the upgrade as soon as
+     * the views exist.
      */
     private void initViews() {
         firmwareModelTV = (TextView) getView().findViewById(com.dordatia.operator.R.id.firmwareModelTV);
@@ -312,8 +314,10 @@ public class B4EFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragmen
 
     public static B4EFirmwareLinkitUpgradingStatusFragment newInstance(FirmwareInfo localFirmware) {
         B4EFirmwareLinkitUpgradingStatusFragment fragment = new B4EFirmwareLinkitUpgradingStatusFragment();
-        // mFirmware is set only here.
-        fragment.mFirmware = localFirmware;
+        // mFirmware is read back from these arguments in onViewCreated.
+        Bundle args = new Bundle();
+        args.putSerializable("firmware", localFirmware);
+        fragment.setArguments(args);
         return fragment;
     }
 
