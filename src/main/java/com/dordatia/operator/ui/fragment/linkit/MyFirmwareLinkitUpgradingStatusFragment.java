@@ -224,6 +224,7 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFirmware = (FirmwareInfo) getArguments().getSerializable("firmware");
         initViews();
     }
 
@@ -232,7 +233,8 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
         firmwareVerTV=getView().findViewById(com.dordatia.operator.R.id.firmwareVerTV);
 
         mStatusView.setShowInfo("Connecting");
-        // mFirmware is set only by newInstance and is dereferenced here without a null check.
+        // mFirmware comes from the arguments only newInstance sets and is dereferenced here without
+        // a null check.
         mFirmwareNameTv.setText(mFirmware.getFileName());
         String time = CommonUtil.getYearMonthDayTime(StringUtil.Companion.formatData(mFirmware.getUploadAt(),"yyyy-MM-dd'T'HH:mm:ss"));
         mReleaseTimeTv.setText(time+" "+getString(com.dordatia.operator.R.string.fgmain_upload_back));
@@ -275,7 +277,9 @@ public class MyFirmwareLinkitUpgradingStatusFragment extends BaseSupportFragment
 
     public static MyFirmwareLinkitUpgradingStatusFragment newInstance(FirmwareInfo f) {
         MyFirmwareLinkitUpgradingStatusFragment fragment = new MyFirmwareLinkitUpgradingStatusFragment();
-        fragment.mFirmware = f;
+        Bundle args = new Bundle();
+        args.putSerializable("firmware", f);
+        fragment.setArguments(args);
         return fragment;
     }
 
