@@ -110,6 +110,7 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFirmware = (FirmwareInfo) getArguments().getSerializable("firmware");
         initViews();
     }
 
@@ -134,7 +135,8 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
     private void initViews() {
         toBarTV = (TextView) getView().findViewById(com.dordatia.operator.R.id.toBarTV);
         mStatusView.setShowInfo("Connecting");
-        // Only newInstance sets mFirmware. A fragment built any other way throws here.
+        // mFirmware comes from the arguments only newInstance sets. A fragment built any other way
+        // throws here.
         mFirmwareNameTv.setText(mFirmware.getFileName());
         String localTimer = CommonUtil.getYearMonthDayTime(StringUtil.Companion.formatData(mFirmware.getUploadAt(), "yyyy-MM-dd'T'HH:mm:ss"));
         mReleaseTimeTv.setText(localTimer + " " + getString(com.dordatia.operator.R.string.fgmain_upload_back));
@@ -188,7 +190,9 @@ public class ConnectLinkitFirmwareLinkitUpgradingStatusFragment extends BaseSupp
     public static ConnectLinkitFirmwareLinkitUpgradingStatusFragment newInstance(FirmwareInfo mFirmware) {
 
         ConnectLinkitFirmwareLinkitUpgradingStatusFragment fragment = new ConnectLinkitFirmwareLinkitUpgradingStatusFragment();
-        fragment.mFirmware = mFirmware;
+        Bundle args = new Bundle();
+        args.putSerializable("firmware", mFirmware);
+        fragment.setArguments(args);
         return fragment;
     }
 
