@@ -456,8 +456,12 @@ public class LineChartView extends View {
             mLineValues.add(lineValue);
         }
 
-        // The list must not be empty, because the last column decides the width. For example, 12
-        // columns put the last x at 1030, so width is 1060.
+        // An empty list only clears the chart. Otherwise the last column decides the width. For
+        // example, 12 columns put the last x at 1030, so width is 1060.
+        if (mLineValues.isEmpty()) {
+            invalidate();
+            return;
+        }
         LineValue lineValue = mLineValues.get(mLineValues.size() - 1);
         Point point = lineValue.getPoint();
         int width = (int) (point.x + mCircleRadius);
