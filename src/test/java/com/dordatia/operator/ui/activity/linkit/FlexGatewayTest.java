@@ -73,22 +73,45 @@ public class FlexGatewayTest {
         AppHost.waitFor("the gateway's firmware", () -> linkit.host.shows("2.3.5"), 20_000);
     }
 
-    /** An inverter's LCD menu from the gateway's home: the groups for its model, and a group's registers read through the gateway. */
-    @Test
-    public void scansAnInvertersLcdMenu() throws Exception {
+    /** Inverter 1's LCD menu, from the gateway's home. */
+    private ScanDaisyChainLCDMenuFragment lcdMenu() throws Exception {
         linkit = new LinkitHost("linkit-fg35");
         linkit.host.home(); // the start syncs the inverters' register protocols
-        LinkitMainActivity a = linkit.open("ONLY_B4E_TYPE");
+        a = linkit.open("ONLY_B4E_TYPE");
         GatewayMainFragment home = LinkitHost.byWifi(linkit, a, GatewayMainFragment.class);
         RecyclerView rows = home.getView().findViewById(R.id.rv_list);
         rows.scrollToPosition(5);
-        AppHost.clickRow(rows, 5, 0); // the LCD menu of inverter 1
-        ScanDaisyChainLCDMenuFragment menu = LinkitHost.waitForTop(a, ScanDaisyChainLCDMenuFragment.class, 5_000);
+        AppHost.clickRow(rows, 5, 0);
+        return LinkitHost.waitForTop(a, ScanDaisyChainLCDMenuFragment.class, 5_000);
+    }
+
+    /** An inverter's LCD menu from the gateway's home: the groups for its model, and a group's registers read through the gateway. */
+    @Test
+    public void scansAnInvertersLcdMenu() throws Exception {
+        ScanDaisyChainLCDMenuFragment menu = lcdMenu();
         AppHost.clickRowWithText(menu.getView().findViewById(R.id.recyclerView), "On/Off");
         ScanDaisyChainSettingLCDMenuFragment group = LinkitHost.waitForTop(a, ScanDaisyChainSettingLCDMenuFragment.class, 5_000);
         // 0x1000 holds 1: switched on
         View registers = group.getView().findViewById(R.id.recyclerView);
         AppHost.waitFor("the register read", () -> registers.findViewById(R.id.valueTV) != null
                 && "On".contentEquals(((TextView) registers.findViewById(R.id.valueTV)).getText()), 10_000);
+    }
+
+    /**
+     * The system re-creates the screen (a rotation) on a group of the LCD menu: the group shows its
+     * registers again, and back on the menu, its model's groups.
+     */
+    @Test
+    public void theLcdMenuKeepsItsContentWhenTheScreenIsRecreated() throws Exception {
+        AppHost.clickRowWithText(lcdMenu().getView().findViewById(R.id.recyclerView), "On/Off");
+        LinkitHost.waitForTop(a, ScanDaisyChainSettingLCDMenuFragment.class, 5_000);
+        a.recreate();
+        AppHost.idle(100);
+        a = (LinkitMainActivity) linkit.host.top();
+        ScanDaisyChainSettingLCDMenuFragment group = LinkitHost.waitForTop(a, ScanDaisyChainSettingLCDMenuFragment.class, 5_000);
+        AppHost.waitFor("the registers", () -> AppHost.containsText(group.getView(), "Power switch"), 5_000);
+        group.pop();
+        ScanDaisyChainLCDMenuFragment menu = LinkitHost.waitForTop(a, ScanDaisyChainLCDMenuFragment.class, 5_000);
+        AppHost.waitFor("the groups", () -> AppHost.containsText(menu.getView(), "On/Off"), 5_000);
     }
 }
