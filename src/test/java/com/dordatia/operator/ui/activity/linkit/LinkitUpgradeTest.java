@@ -156,6 +156,33 @@ public class LinkitUpgradeTest {
         }
     }
 
+    /** A LinKIT firmware 1.06 of this image, saved as downloaded. */
+    private static FirmwareInfo linkitFile(byte[] image) throws Exception {
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        FirmwareInfo file = new FirmwareInfo("fw-linkit-106", Long.toHexString(crc.getValue()).toUpperCase(), "", "LinKIT 1.06", 7,
+                "LinKIT", "LinKIT firmware", "", "LinKIT_V1.06.bin", new ArrayList<>(), "", "", "1.06", "", "LinKIT-MK1", true,
+                "", "", "LINKIT", false, "2024-06-01T08:00:00.000+0000", null, "", null);
+        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
+        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+        return file;
+    }
+
+    /** Joins the LinKIT, takes the offer of the newer firmware on record, and waits for its upgrade screen. */
+    private LinkitMainActivity linkitUpgrade() throws Exception {
+        linkit = new LinkitHost("linkit-inv");
+        LinkitMainActivity a = linkit.open("ONLY_LCDLESS_TYPE");
+        AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
+        MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
+        toolbar.getTvRightIcon().performClick();
+        LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
+        linkit.joinWifi("ZELK-0001");
+        AppHost.waitFor("the offer of the new firmware", () -> linkit.host.shows(a.getString(R.string.connect_new_fireware_alert)), 30_000);
+        linkit.host.tap(R.id.ok_tv);
+        LinkitHost.waitForTop(a, FirmwareLinkitUpgradingStatusFragment.class, 5_000);
+        return a;
+    }
+
     /**
      * A newer LinKIT firmware on record is offered when the dongle greets, and sent to it in
      * 256-byte frames ("ugE", "bin" each, "ugD") until the dongle holds the whole image.
@@ -166,28 +193,28 @@ public class LinkitUpgradeTest {
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 13);
         CRC32 crc = new CRC32();
         crc.update(image);
-        FirmwareInfo file = new FirmwareInfo("fw-linkit-106", Long.toHexString(crc.getValue()).toUpperCase(), "", "LinKIT 1.06", 7,
-                "LinKIT", "LinKIT firmware", "", "LinKIT_V1.06.bin", new ArrayList<>(), "", "", "1.06", "", "LinKIT-MK1", true,
-                "", "", "LINKIT", false, "2024-06-01T08:00:00.000+0000", null, "", null);
-        file.setLocalPath(FirmwareRepository.INSTANCE.saveFirmware(file, image, null));
-        FirmwareRepository.INSTANCE.saveNoUserFirmwareInfo(file);
+        FirmwareInfo file = linkitFile(image);
         try {
-            linkit = new LinkitHost("linkit-inv");
-            LinkitMainActivity a = linkit.open("ONLY_LCDLESS_TYPE");
-            AppHost.waitFor("the BLE list", () -> a.getTopFragment() != null, 5_000);
-            MyToolBar toolbar = ((Fragment) a.getTopFragment()).getView().findViewById(R.id.toolbar);
-            toolbar.getTvRightIcon().performClick();
-            LinkitHost.waitForTop(a, WIfiFragment.class, 5_000);
-            linkit.joinWifi("ZELK-0001");
-            AppHost.waitFor("the offer of the new firmware", () -> linkit.host.shows(a.getString(R.string.connect_new_fireware_alert)), 30_000);
-            linkit.host.tap(R.id.ok_tv);
-
-            LinkitHost.waitForTop(a, FirmwareLinkitUpgradingStatusFragment.class, 5_000);
+            LinkitMainActivity a = linkitUpgrade();
             LinKitDongle dongle = (LinKitDongle) linkit.device.device();
             AppHost.waitFor("the whole image on the dongle", () -> dongle.lastImageCrc() == crc.getValue(), 30_000);
             assertTrue(linkit.host.shows("1. Upload Firmware File 100%"));
             // the screen lets the dongle go once it has the image
             AppHost.waitFor("the link closed", () -> !a.isConnected(), 10_000);
+        } finally {
+            FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
+        }
+    }
+
+    /** The system re-creates the LinKIT's upgrade screen (a rotation): it still names the file. */
+    @Test
+    public void theUpgradeScreenKeepsItsFileWhenTheScreenIsRecreated() throws Exception {
+        FirmwareInfo file = linkitFile(new byte[600]);
+        try {
+            linkitUpgrade().recreate();
+            AppHost.idle(100);
+            LinkitHost.waitForTop((LinkitMainActivity) linkit.host.top(), FirmwareLinkitUpgradingStatusFragment.class, 5_000);
+            assertTrue(linkit.host.shows("LinKIT_V1.06.bin"));
         } finally {
             FirmwareRepository.INSTANCE.deleteFirmwareById(file.get_id());
         }
