@@ -45,12 +45,17 @@ public class AllEventTest {
         StaticCache.Companion.cleanUserInfo();
     }
 
-    @Test
-    public void anUncheckedEventIsChecked() {
+    /** The operator's all-events screen, opened from the portfolio. */
+    private AllEventActivity allEvents() {
         host = new AppHost();
         ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
         AppHost.shown(m, R.id.event).performClick();
-        AllEventActivity events = host.next(AllEventActivity.class, 5_000);
+        return host.next(AllEventActivity.class, 5_000);
+    }
+
+    @Test
+    public void anUncheckedEventIsChecked() {
+        AllEventActivity events = allEvents();
         RecyclerView rows = AppHost.list(events, R.id.rv_event);
         AppHost.waitFor("the events", () -> SitesTest.rows(rows) > 0, 10_000);
         JsonObject insulation = CloudServer.shared().store().find("events", "id", "e-1");
@@ -78,10 +83,7 @@ public class AllEventTest {
 
     @Test
     public void theEventsAreNarrowedToOneSite() {
-        host = new AppHost();
-        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
-        AppHost.shown(m, R.id.event).performClick();
-        AllEventActivity events = host.next(AllEventActivity.class, 5_000);
+        AllEventActivity events = allEvents();
         RecyclerView rows = AppHost.list(events, R.id.rv_event);
         AppHost.waitFor("the events", () -> SitesTest.rows(rows) > 0, 10_000);
 
@@ -108,10 +110,7 @@ public class AllEventTest {
 
     @Test
     public void aClearedSearchNoLongerFilters() {
-        host = new AppHost();
-        ManagementActivity m = ManagementTest.portfolio(host, "operator@example.com", "operator123");
-        AppHost.shown(m, R.id.event).performClick();
-        AllEventActivity events = host.next(AllEventActivity.class, 5_000);
+        AllEventActivity events = allEvents();
         RecyclerView rows = AppHost.list(events, R.id.rv_event);
         AppHost.waitFor("the events", () -> SitesTest.rows(rows) > 1, 10_000);
         int all = SitesTest.rows(rows);
