@@ -161,7 +161,9 @@ public class FgSettingsTest {
     public void aRangeAroundAnotherIsRefused() throws InterruptedException {
         host = new AppHost();
         FgMainActivity fg = console(host);
+        // saved, so the restart that the last test's factory reset began keeps it
         assertTrue(device("mset modm0.ids 5 6").startsWith("OK"));
+        assertTrue(device("msave").startsWith("OK"));
         AppHost.click(fg, R.id.modbusRangeBtn);
         FgG2ModbusRangeActivity range = host.next(FgG2ModbusRangeActivity.class, 5_000);
         AppHost.waitFor("the ranges on the gateway", () -> host.shows("5 ~ 6:"), 20_000);
