@@ -55,6 +55,8 @@ public class FgSettingsTest {
     public void restored() throws InterruptedException {
         if (HardwareDataSource.INSTANCE.getConnector() != null && HardwareDataSource.INSTANCE.getConnector().getConnectStatus()) {
             device("mfactory");
+            // its restart's "Started" comes on this link, not as an answer to the next test's first read
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FgInfo.INSTANCE.getFlexGwRepository().waitRebootResult(c));
         }
         // the screens end after it: the gateway screen's end drops the link
         if (host != null) host.destroyAll();
