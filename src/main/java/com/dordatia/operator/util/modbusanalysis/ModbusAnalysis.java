@@ -81,7 +81,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
 
         //获取运行时相关寄存器类
         List<RegisterBean> registerBeans = new ArrayList<>();
@@ -225,7 +229,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
 
         //获取运行时相关寄存器类
         RegisterGroup registerGroup = registersList.get(5);
@@ -268,7 +276,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
 
         //获取运行时相关寄存器类
         RegisterGroup registerGroup = registersList.get(5);
@@ -311,7 +323,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
 
         //获取运行时相关寄存器类
         RegisterGroup registerGroup = registersList.get(5);
@@ -357,7 +373,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
 
         //获取运行时相关寄存器类
         RegisterGroup registerGroup = registersList.get(5);
@@ -406,7 +426,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
 
         List<RegisterBean> registerBeans = new ArrayList<>();
         for (RegisterGroup group : registersList) {
@@ -446,7 +470,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
         String value = (new Gson()).toJson(registersList);
         List<RegisterBean> registerBeans = new ArrayList<>();
         for (RegisterGroup group : registersList) {
@@ -487,7 +515,11 @@ public class ModbusAnalysis {
             return;
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
         String value = (new Gson()).toJson(registersList);
         List<RegisterBean> registerBeans = new ArrayList<>();
         int end = start + j;
@@ -771,7 +803,11 @@ public class ModbusAnalysis {
 
     public void analyseOperatorInfo(Context context, char[] infoChars) {
         DecimalFormat df = new DecimalFormat("0.0");
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
         List<RegisterBean> registerBeans = new ArrayList<>();
         for (int i = 10; i < 10 + 25; i++) {
             RegisterBean bean = registersList.get(8).getTemplateList().get(i);
@@ -821,9 +857,9 @@ public class ModbusAnalysis {
         System.arraycopy(versionChars, 11, lcdVersion, 0, 4);
 
         DecimalFormat df = new DecimalFormat("0.0");
-        String lcdBootVersionValue = df.format(Integer.parseInt(String.valueOf(lcdBootVersion)) / 10.0);
+        String lcdBootVersionValue = df.format(Integer.parseInt(String.valueOf(lcdBootVersion), 16) / 10.0);
 
-        String lcdVersionValue = df.format(Integer.parseInt(String.valueOf(lcdVersion)) / 10.0);
+        String lcdVersionValue = df.format(Integer.parseInt(String.valueOf(lcdVersion), 16) / 10.0);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("LCD_BOOT_VERSION", lcdBootVersionValue);
@@ -839,7 +875,7 @@ public class ModbusAnalysis {
         System.arraycopy(versionChars, 7, dspVersion, 0, 4);
 
         DecimalFormat df = new DecimalFormat("0.0");
-        String dspVersionValue = df.format(Integer.parseInt(String.valueOf(dspVersion)) / 10.0);
+        String dspVersionValue = df.format(Integer.parseInt(String.valueOf(dspVersion), 16) / 10.0);
 
 
         HashMap<String, String> map = new HashMap<>();
@@ -1300,7 +1336,11 @@ public class ModbusAnalysis {
         if (infoChars == null || infoChars.length == 0) {
             return;
         }
-        List<RegisterGroup> registersList = getRegisterConfig().getList();
+        LcdLessRegisterConfig bean1 = getRegisterConfig();
+        if (bean1 == null) {
+            return;
+        }
+        List<RegisterGroup> registersList = bean1.getList();
         List<RegisterBean> registerBeans = new ArrayList<>();
         int end = start + j;
 
