@@ -143,6 +143,14 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
         list = ArrayList()
         adapter.setList(list)
         searchSiteNameET = view.findViewById(R.id.searchSiteNameET)
+        // The same checkData map is handed to the filter panel and read back in initClick after
+        // the panel's buttons fire. This screen has no menu to open the panel, so it is shown.
+        flexBoxListFragment = FlexBoxListFragment.newInstance(checkData)
+        flexBoxListFragment?.let {
+            childFragmentManager.beginTransaction().add(R.id.fragment_container, it)
+                .commitAllowingStateLoss()
+        }
+        initClick()
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             // Rows without an id cannot open the detail screen.
@@ -534,8 +542,14 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                 manageBean.siteName = ""
                 manageBean.checked = false
 
+                status = null
+                model = null
+                version = null
+                customerAdminId = null
+                customerId = null
+                endUserId = null
                 // A filter is taken only when it is checked and its value is non-empty. A filter
-                // not chosen here keeps the value it already held.
+                // not chosen here stays cleared.
                 checkData["status"]?.twoDimensionBean?.let {
                     if (it.value != "" && it.haveChecked) {
                         status = it.value
@@ -566,25 +580,18 @@ class GatewayCenterFragment : androidx.fragment.app.Fragment(), View.OnClickList
                         endUserId = it.value
                     }
                 }
-                // A request is sent only when at least one filter has a value.
-                if (null != status ||
-                    null != customerId ||
-                    null != endUserId ||
-                    null != customerAdminId ||
-                    null != model ||
-                    null != version
-                ) {
-                    gatewayCenterViewModel.getSiteListData(
-                        currentAddress,
-                        key,
-                        status,
-                        customerAdminId,
-                        customerId,
-                        endUserId,
-                        model,
-                        version
-                    )
-                }
+                // The list is requested again with the current search key and filters, also when
+                // none is chosen.
+                gatewayCenterViewModel.getSiteListData(
+                    currentAddress,
+                    key,
+                    status,
+                    customerAdminId,
+                    customerId,
+                    endUserId,
+                    model,
+                    version
+                )
             }
         }
     }
