@@ -43,6 +43,7 @@ public class MysiteInfoGatewayStatusImageView extends View {
             }
         }
         mPaint.setColor(color);
+        invalidate();
     }
 
     @Override
