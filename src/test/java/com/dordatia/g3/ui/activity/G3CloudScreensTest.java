@@ -22,6 +22,7 @@ import com.dordatia.operator.ui.activity.MySiteGoogleMapsActivity;
 import com.dordatia.operator.ui.widget.MyToolBar;
 import com.dordatia.operator.util.Constants;
 import com.dordatia.operator.util.WheelView;
+import com.dordatia.operator.util.view.MysiteInfoGatewayStatusImageView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -178,6 +179,36 @@ public class G3CloudScreensTest {
         AppHost.waitFor("the inverter's chart", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
         assertFalse(chart.deviceList.isEmpty());
         assertEquals("FG21030001-1", chart.deviceList.get(0).getLocationId());
+    }
+
+    /** The picked inverter's status dot, once drawn, is drawn again when it is given another status. */
+    @Test
+    public void aDrawnStatusDotRedrawsInItsNewColour() {
+        host = new AppHost();
+        Activity home = host.logIn("operator@example.com", "operator123");
+        MySiteInfoChartActivity chart = host.start(new Intent(home, MySiteInfoChartActivity.class)
+                .putExtra("siteId", "s-1").putExtra("title", "Sunrise Farm"));
+        AppHost.waitFor("the site's power", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+        AppHost.click(chart, R.id.paramsRB);
+        MySiteInfoChartSelectTypeDialog pick = host.next(MySiteInfoChartSelectTypeDialog.class, 5_000);
+        AppHost.clickRow(inner(AppHost.list(pick, R.id.siteRecyclerView)), 0, 0);
+        AppHost.waitFor("the picked inverter's dot", () -> dot(inner(AppHost.list(pick, R.id.siteRecyclerView))) != null, 5_000);
+        MysiteInfoGatewayStatusImageView dot = dot(inner(AppHost.list(pick, R.id.siteRecyclerView)));
+
+        dot.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888)));
+        dot.setStatusColor("ff0000");
+        assertTrue("the dot keeps its old colour on screen", dot.isDirty());
+    }
+
+    private static MysiteInfoGatewayStatusImageView dot(View v) {
+        if (v instanceof MysiteInfoGatewayStatusImageView) return (MysiteInfoGatewayStatusImageView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MysiteInfoGatewayStatusImageView found = dot(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A site without gateways (its only one moved away) still shows its own power chart. */
