@@ -25,10 +25,10 @@ class NewConfigFlexGatewaySettingAddressPresenter(context: Context) : BasePresen
         // Unchecked casts: a non-list result throws ClassCastException.
         val ip = Analysis.getInstance().getKeyValues("eth0", "ip") as List<String>
         val dns = Analysis.getInstance().getKeyValues("eth0", "dns") as List<String>
-        // The view is updated only when eth0 has at least three ip entries and two dns entries;
-        // otherwise nothing happens.
-        if (ip.size >= 3 && dns.size >= 2) {
-            mvpView.onAddress(ip[0], ip[1], ip[2], dns[0], dns[1])
+        // The view is updated only when eth0 has at least three ip entries and one dns entry;
+        // otherwise nothing happens. With one DNS server, DNS 2 is shown empty.
+        if (ip.size >= 3 && dns.size >= 1) {
+            mvpView.onAddress(ip[0], ip[1], ip[2], dns[0], dns.getOrNull(1) ?: "")
         }
     }
 
