@@ -570,9 +570,9 @@ public class WifiGatewayFragment extends BaseSupportFragment {
     }
 
     private void goto25KwCn(BleProtocolBean bleProtocolBean, boolean forceGoto) {
-        if (getActivity() != null) {
-            // modSf is copied into the static MOD_SF. If the key is missing or not an int, MOD_SF
-            // keeps its earlier value.
+        if (getActivity() != null && BleAnalysis.getInstance().getGatewayStatusInfoStr() != null) {
+            // modSf is copied into the static MOD_SF. With no status read yet, or if the key is
+            // missing or not an int, MOD_SF keeps its earlier value.
             JsonObject jsonObject = new JsonParser().parse(BleAnalysis.getInstance().getGatewayStatusInfoStr()).getAsJsonObject();
             if (jsonObject != null && jsonObject.has("modSf")) {
                 try {
@@ -614,7 +614,7 @@ public class WifiGatewayFragment extends BaseSupportFragment {
     public void changeBleName() {
         new WifiGatewayChangeDialog(
                 new WifiGatewayChangeDialog.WifiGatewayChangeDialogBuilder
-                        (getContext(), getContext().getString(R.string.dgset_rename_gateway_name), "WFGW-" + BleAnalysis.getInstance().getGatewayStatusInfo().getAdv(), new WifiGatewayChangeDialog.OnClick() {
+                        (getContext(), getContext().getString(R.string.dgset_rename_gateway_name), "WFGW-" + (BleAnalysis.getInstance().getGatewayStatusInfo() != null ? BleAnalysis.getInstance().getGatewayStatusInfo().getAdv() : ""), new WifiGatewayChangeDialog.OnClick() {
                     @Override
                     public void onSure(String name) {
                         // An empty name is rejected. A set-name command is followed by a status
