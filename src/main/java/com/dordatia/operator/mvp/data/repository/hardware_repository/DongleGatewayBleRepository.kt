@@ -84,8 +84,8 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
     override fun send(deviceMac: String?, byteArray: ByteArray?, timeout: Long, retryTimes: Int, callback: ((String, Any?) -> Unit)?) {
         if (useNewDataSource) {
             deviceMac ?: return
-            // In this path callback is never invoked; a reply reaches only the notify callbacks,
-            // and a null deviceMac or byteArray returns silently.
+            // In this path a reply reaches only the notify callbacks, a failure or timeout reaches
+            // callback as a MyError, and a null deviceMac or byteArray returns silently.
             launch(Dispatchers.IO) {
                 val packet = DgPacket()
                 byteArray ?: return@launch
@@ -98,8 +98,10 @@ object DongleGatewayBleRepository : BleRepository(), DongleGwDataHandle,
                     val bs = result.getOrThrow().packet() ?: return@launch
                     synchronized(notifyResponseSet) { notifyResponseSet.toList() }.forEach { it.invoke(deviceMac, byteArray, bs) }
                 }
-                // A failure is only printed; no caller is told.
+                // A failure is printed and told to the caller, as the legacy path tells a failed
+                // write.
                 result.exceptionOrNull()?.printStackTrace()
+                if (result.isFailure) callback?.invoke(deviceMac, MyError("send fail", byteArray))
             }
         } else {
             BleDataSource.send(deviceMac, byteArray, timeout, retryTimes, callback)
