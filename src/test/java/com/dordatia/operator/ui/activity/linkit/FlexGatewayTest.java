@@ -1,5 +1,6 @@
 package com.dordatia.operator.ui.activity.linkit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import com.dordatia.operator.presenter.NewConfigFlexGatewaySettingAddressPresenter;
 import com.dordatia.operator.ui.fragment.linkit.GatewayMainFragment;
 import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayIndexFragment;
 import com.dordatia.operator.ui.fragment.linkit.NewConfigFlexGatewayTestConnectionFragment;
@@ -14,10 +16,17 @@ import com.dordatia.operator.ui.fragment.linkit.ScanDaisyChainLCDMenuFragment;
 import com.dordatia.operator.ui.fragment.linkit.ScanDaisyChainSettingLCDMenuFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayGatewayFragment;
 import com.dordatia.operator.ui.fragment.linkit.gateway_views.GatewayInfoFragment;
+import com.dordatia.operator.view.NewConfigFlexGatewaySettingAddressView;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.device.LinKitDongle;
 
 /** The old flex gateway behind a LinKIT, from LinkitMainActivity's entry over TCP. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +80,24 @@ public class FlexGatewayTest {
         AppHost.clickRow(home.getView().findViewById(R.id.rv_list), 0, 0);
         LinkitHost.waitForTop(a, NewConfigFlexGatewayIndexFragment.class, 5_000);
         AppHost.waitFor("the gateway's firmware", () -> linkit.host.shows("2.3.5"), 20_000);
+    }
+
+    /** A gateway set to one DNS server: its address page gets the IP, mask and gateway, and that DNS server. */
+    @Test
+    public void theAddressPageShowsAGatewayWithOneDnsServer() throws Exception {
+        linkit = new LinkitHost("linkit-oldfg");
+        ((LinKitDongle) linkit.device.device()).gateway().execute("mset eth0.dns 8.8.8.8".getBytes(StandardCharsets.UTF_8), line -> { });
+        a = linkit.open("ONLY_B4E_TYPE");
+        LinkitHost.byWifi(linkit, a, GatewayMainFragment.class);
+        List<Object> shown = new ArrayList<>();
+        NewConfigFlexGatewaySettingAddressPresenter address = new NewConfigFlexGatewaySettingAddressPresenter(a);
+        address.attachView((NewConfigFlexGatewaySettingAddressView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NewConfigFlexGatewaySettingAddressView.class}, (view, method, args) -> {
+                    if ("onAddress".equals(method.getName())) shown.addAll(Arrays.asList(args));
+                    return null;
+                }));
+        address.onAddress();
+        assertEquals(Arrays.asList("0.0.0.0", "0.0.0.0", "0.0.0.0", "8.8.8.8", ""), shown);
     }
 
     /** Inverter 1's LCD menu, from the gateway's home. */
