@@ -11,11 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.device.Codec;
+import standin.device.Device;
+import standin.device.Session;
+import standin.device.ble.BleFront;
 
 /** The legacy dongle gateway over BLE, from its screen's manifest entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,65 @@ public class DgOverBleTest {
         // it reads the gateway's state again and shows it is connecting
         AppHost.waitFor("the state read back", () -> dg.host.shows(screen.getString(R.string.config_route_hint_connect)), 20_000);
         assertTrue(dg.host.shows(screen.getString(R.string.config_route_hint_connect)));
+    }
+
+    /** The gateway page of the gateway, which leaves the status request unanswered, before the request times out. */
+    private DGMainActivityJ openWithoutStatus() {
+        BleFront.attach(dg.mac, new Device() {
+            @Override
+            public Session open(Device.Link link) {
+                Session session = dg.gateway.legacyBle().open(link);
+                return new Session() {
+                    @Override
+                    public void receive(byte[] bytes) {
+                        // the status request (data type 2) gets no answer
+                        if (bytes.length < 2 || bytes[1] != 2) session.receive(bytes);
+                    }
+
+                    @Override
+                    public void close() {
+                        session.close();
+                    }
+                };
+            }
+
+            @Override
+            public String name() {
+                return dg.gateway.name();
+            }
+        });
+        DGMainActivityJ screen = dg.start();
+        AppHost.waitFor("the gateway page", () -> AppHost.shown(screen, R.id.change_ble_name) != null, 30_000);
+        return screen;
+    }
+
+    /** Rename before the gateway's status came: the dialog opens with the name's prefix. */
+    @Test
+    public void theRenameDialogOpensBeforeTheStatusCame() {
+        dg = new DgOverBle();
+        DGMainActivityJ screen = openWithoutStatus();
+        AppHost.click(screen, R.id.change_ble_name);
+        assertEquals("WFGW-", ((TextView) AppHost.shown(screen, R.id.contentET)).getText().toString());
+    }
+
+    /** Inverter settings of a gateway whose inverters take the 0x0205 protocol, before the gateway's status came: the loading ends. */
+    @Test
+    public void theInverterSettingsOf0205InvertersEndTheirLoadingBeforeTheStatusCame() {
+        dg = new DgOverBle();
+        // the gateway's inverters take the protocol of type 0x0205 (as another phone's Modbus table leaves it)
+        dg.gateway.open(new Device.Link() {
+            @Override
+            public void send(byte[] bytes) {
+            }
+
+            @Override
+            public void drop() {
+            }
+        }).receive(Codec.dgFrame(0x21, "[{\"pId\":20040818,\"type\":517,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]".getBytes(StandardCharsets.UTF_8)));
+        AppHost.idle(500);
+        DGMainActivityJ screen = openWithoutStatus();
+        AppHost.click(screen, R.id.inverter_settings);
+        AppHost.waitFor("the loading ended", () -> !ShadowDialog.getLatestDialog().isShowing(), 20_000);
     }
 
     @Test
