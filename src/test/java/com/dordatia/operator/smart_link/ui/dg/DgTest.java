@@ -7,6 +7,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
+import com.dordatia.operator.model.error.MyError;
+import com.dordatia.operator.mvp.data.repository.hardware_repository.DongleGatewayBleRepository;
 import com.dordatia.operator.smart_link.data.connector.WiFiConnector;
 import com.dordatia.operator.smart_link.data.data_source.HardwareDataSource;
 import com.dordatia.operator.smart_link.data.repository.DgRepository;
@@ -34,6 +36,7 @@ import com.dordatia.operator.smart_link.ui.dg.network.setting.NetworkSettingActi
 import com.dordatia.operator.smart_link.ui.dg.network.setting.WiFiSettingActivity;
 import com.dordatia.operator.smart_link.ui.dg.network.setting.WiFiSettingSaveActivity;
 import com.dordatia.operator.smart_link.ui.inv.setting.firmware_upgrade.dg_link.StartUpgradeActivity;
+import com.dordatia.operator.util.bleanalysis.BleProtocol;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -502,6 +505,23 @@ public class DgTest {
             DgMainActivity main = dgMain(host);
             AppHost.waitFor("the failure", () -> host.shows(main.getString(R.string.sl_get_gateway_data_failed)), 40_000);
             assertTrue(main.findViewById(R.id.showStatusBtn).isClickable());
+        }
+    }
+
+    /** The legacy gateway screen's repository on the new data source, its link down: a command sent fails and its callback is told. */
+    @Test
+    public void aCommandThatFailsOnTheNewDataSourceIsToldToItsCallback() {
+        HardwareDataSource.INSTANCE.disconnect();
+        DongleGatewayBleRepository.INSTANCE.setUseNewDataSource(true);
+        try {
+            java.util.concurrent.atomic.AtomicReference<Object> told = new java.util.concurrent.atomic.AtomicReference<>();
+            DongleGatewayBleRepository.INSTANCE.send("C4:4F:33:21:03:01", BleProtocol.getGatewayStatusInfo(), 1000L, 0, (mac, result) -> {
+                told.set(result);
+                return kotlin.Unit.INSTANCE;
+            });
+            AppHost.waitFor("the failure told", () -> told.get() instanceof MyError, 10_000);
+        } finally {
+            DongleGatewayBleRepository.INSTANCE.setUseNewDataSource(false);
         }
     }
 
