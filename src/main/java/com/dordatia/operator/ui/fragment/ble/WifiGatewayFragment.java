@@ -592,6 +592,8 @@ public class WifiGatewayFragment extends BaseSupportFragment {
 
     @OnClick(R.id.configRouter)
     public void configRouter() {
+        // With no status read yet, there is nothing to configure from, so nothing opens.
+        if (BleAnalysis.getInstance().getGatewayStatusInfoStr() == null) return;
         JsonObject jsonObject = new JsonParser().parse(BleAnalysis.getInstance().getGatewayStatusInfoStr()).getAsJsonObject();
         // When netu and nets are both present, they are passed on with the MAC. Otherwise a "CUGW"
         // title opens the cellular page, and anything else opens ConfigRouteFragment.
