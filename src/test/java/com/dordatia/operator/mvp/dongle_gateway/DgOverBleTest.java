@@ -104,6 +104,16 @@ public class DgOverBleTest {
         assertEquals("WFGW-", ((TextView) AppHost.shown(screen, R.id.contentET)).getText().toString());
     }
 
+    /** The Wi-Fi settings before the gateway's status came: the gateway page stays. */
+    @Test
+    public void theWifiSettingsBeforeTheStatusCameKeepTheGatewayPage() {
+        dg = new DgOverBle();
+        DGMainActivityJ screen = openWithoutStatus();
+        AppHost.click(screen, R.id.configRouter);
+        AppHost.idle(500);
+        assertTrue(AppHost.shown(screen, R.id.change_ble_name) != null);
+    }
+
     /** Inverter settings of a gateway whose inverters take the 0x0205 protocol, before the gateway's status came: the loading ends. */
     @Test
     public void theInverterSettingsOf0205InvertersEndTheirLoadingBeforeTheStatusCame() {
