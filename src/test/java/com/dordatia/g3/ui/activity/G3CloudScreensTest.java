@@ -159,13 +159,19 @@ public class G3CloudScreensTest {
                 gateway("FG21030001").getAsJsonObject("httpsConfig").get("url").getAsString());
     }
 
-    @Test
-    public void aSiteChartIsDrawnForThePickedInverterAndParameter() {
+    /** Logs in and opens Sunrise Farm's chart once its power is shown. */
+    private MySiteInfoChartActivity sunriseFarmChart() {
         host = new AppHost();
         Activity home = host.logIn("operator@example.com", "operator123");
         MySiteInfoChartActivity chart = host.start(new Intent(home, MySiteInfoChartActivity.class)
                 .putExtra("siteId", "s-1").putExtra("title", "Sunrise Farm"));
         AppHost.waitFor("the site's power", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+        return chart;
+    }
+
+    @Test
+    public void aSiteChartIsDrawnForThePickedInverterAndParameter() {
+        MySiteInfoChartActivity chart = sunriseFarmChart();
 
         AppHost.click(chart, R.id.paramsRB);
         MySiteInfoChartSelectTypeDialog pick = host.next(MySiteInfoChartSelectTypeDialog.class, 5_000);
@@ -184,11 +190,7 @@ public class G3CloudScreensTest {
     /** The picked inverter's status dot, once drawn, is drawn again when it is given another status. */
     @Test
     public void aDrawnStatusDotRedrawsInItsNewColour() {
-        host = new AppHost();
-        Activity home = host.logIn("operator@example.com", "operator123");
-        MySiteInfoChartActivity chart = host.start(new Intent(home, MySiteInfoChartActivity.class)
-                .putExtra("siteId", "s-1").putExtra("title", "Sunrise Farm"));
-        AppHost.waitFor("the site's power", () -> !AppHost.text(chart, R.id.refreshTimeTV).isEmpty(), 10_000);
+        MySiteInfoChartActivity chart = sunriseFarmChart();
         AppHost.click(chart, R.id.paramsRB);
         MySiteInfoChartSelectTypeDialog pick = host.next(MySiteInfoChartSelectTypeDialog.class, 5_000);
         AppHost.clickRow(inner(AppHost.list(pick, R.id.siteRecyclerView)), 0, 0);

@@ -3,13 +3,10 @@ package com.dordatia.operator.mvp.dongle_gateway;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import standin.device.Codec;
-import standin.device.Device;
 
 /**
  * The network pages of the legacy dongle gateway over BLE: from the network setting, the more-info
@@ -42,15 +39,7 @@ public class DgNetworkInfoTest {
     public void cellularModemInfo() {
         dg = new DgOverBle();
         // the gateway was set to use its cellular modem (as another phone's network setting does)
-        dg.gateway.open(new Device.Link() {
-            @Override
-            public void send(byte[] bytes) {
-            }
-
-            @Override
-            public void drop() {
-            }
-        }).receive(Codec.dgFrame(17, "{\"setNetu\":{\"netu\":2}}".getBytes(StandardCharsets.UTF_8)));
+        dg.setByAnotherPhone(17, "{\"setNetu\":{\"netu\":2}}");
         DGMainActivityJ screen = dg.open();
         AppHost.click(screen, R.id.configRouter);
         dg.host.tap(R.id.moreBtn);

@@ -8,6 +8,9 @@ import standin.device.ble.BleFront;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.data.repository.local_repository.ProtocolRepository;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
+import java.nio.charset.StandardCharsets;
+import standin.device.Codec;
+import standin.device.Device;
 import standin.device.DeviceStandIn;
 import standin.device.DongleGateway;
 
@@ -40,6 +43,19 @@ final class DgOverBle {
         DGMainActivityJ screen = start();
         AppHost.waitFor("the gateway page", () -> !AppHost.text(screen, R.id.wifi_status_des).isEmpty(), 30_000);
         return screen;
+    }
+
+    /** Sends the gateway a frame of the data type with the JSON, as another phone does. */
+    void setByAnotherPhone(int dataType, String json) {
+        gateway.open(new Device.Link() {
+            @Override
+            public void send(byte[] bytes) {
+            }
+
+            @Override
+            public void drop() {
+            }
+        }).receive(Codec.dgFrame(dataType, json.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Starts the screen for the gateway. */

@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
 import com.dordatia.operator.mvp.dongle_gateway.main.DGMainActivityJ;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.device.Codec;
 import standin.device.Device;
 import standin.device.Session;
 import standin.device.ble.BleFront;
@@ -119,15 +117,7 @@ public class DgOverBleTest {
     public void theInverterSettingsOf0205InvertersEndTheirLoadingBeforeTheStatusCame() {
         dg = new DgOverBle();
         // the gateway's inverters take the protocol of type 0x0205 (as another phone's Modbus table leaves it)
-        dg.gateway.open(new Device.Link() {
-            @Override
-            public void send(byte[] bytes) {
-            }
-
-            @Override
-            public void drop() {
-            }
-        }).receive(Codec.dgFrame(0x21, "[{\"pId\":20040818,\"type\":517,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]".getBytes(StandardCharsets.UTF_8)));
+        dg.setByAnotherPhone(0x21, "[{\"pId\":20040818,\"type\":517,\"idL\":[{\"s\":1,\"e\":3}],\"sIntv\":300,\"dIntv\":60}]");
         AppHost.idle(500);
         DGMainActivityJ screen = openWithoutStatus();
         AppHost.click(screen, R.id.inverter_settings);
