@@ -42,7 +42,8 @@ public class PowerCenterTest {
         PowerCenterActivity p = BottomHomePageTest.centre(host, a, R.id.mc_3, PowerCenterActivity.class);
         RecyclerView list = AppHost.list(p, R.id.rv_homepage);
         AppHost.waitFor("the station list", () -> BottomHomePageTest.siteNames(list).contains("Valley School"), 10_000);
-        assertEquals("：4", AppHost.text(p, R.id.allSiteNumber));
+        // the count comes with its own request, apart from the list's
+        AppHost.waitFor("the count", () -> "：4".equals(AppHost.text(p, R.id.allSiteNumber)), 10_000);
 
         // the filter panel: the customer carlos's sites only
         shadowOf(p).clickMenuItem(R.id.filtrate);
