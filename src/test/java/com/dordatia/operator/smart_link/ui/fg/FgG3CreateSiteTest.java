@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dordatia.common.constantandcache.StaticCache;
 import com.dordatia.operator.AppHost;
 import com.dordatia.operator.R;
@@ -104,7 +103,8 @@ public class FgG3CreateSiteTest {
     public void itsLinkSwitchedToWifiAndItsWifiAreSavedAndItRestarts() throws Exception {
         host = new AppHost();
         FgMainActivity fg = FgTest.fgMain(host);
-        AppHost.waitFor("the console", () -> !((SwipeRefreshLayout) fg.findViewById(R.id.swipeRefreshLayout)).isRefreshing(), 20_000);
+        // the console's rows show before the gateway's configuration is read, which tells its kind and so its network page
+        AppHost.waitFor("the gateway's configuration", () -> !FgInfo.INSTANCE.isG2(), 20_000);
         AppHost.click(fg, R.id.internetSettingBtn);
         FgNetworkSettingActivity network = host.next(FgNetworkSettingActivity.class, 5_000);
         RecyclerView channels = AppHost.list(network, R.id.ichannelRv);
