@@ -114,7 +114,14 @@ public class FgTest {
     static final class LossyLink implements Device {
         final Device dongle = DeviceStandIn.device("linkit-fg");
         final List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        /** From the upgrade's start: each frame either way (ms, direction, type, length), each link opened or closed. */
+        final List<String> trace = Collections.synchronizedList(new ArrayList<>());
         private boolean chunkLost;
+        private long upgradeStart;
+
+        private void note(String what) {
+            if (upgradeStart > 0) trace.add((System.currentTimeMillis() - upgradeStart) + " " + what);
+        }
 
         @Override
         public String name() {
@@ -123,13 +130,28 @@ public class FgTest {
 
         @Override
         public Session open(Link link) {
-            Session session = dongle.open(link);
+            note("open");
+            Session session = dongle.open(new Link() {
+                @Override
+                public void send(byte[] bytes) {
+                    for (Codec.Frame f : new Codec.FrameReader(false).feed(bytes)) note("<- " + Integer.toHexString(f.type) + " " + f.data.length);
+                    link.send(bytes);
+                }
+
+                @Override
+                public void drop() {
+                    note("drop");
+                    link.drop();
+                }
+            });
             Codec.FrameReader reader = new Codec.FrameReader(false);
             boolean[] chunkNext = {false};
             return new Session() {
                 @Override
                 public void receive(byte[] bytes) {
                     for (Codec.Frame f : reader.feed(bytes)) {
+                        if (upgradeStart == 0 && f.type == 0x31 && f.text().startsWith("ug")) upgradeStart = System.currentTimeMillis();
+                        note("-> " + Integer.toHexString(f.type) + " " + f.data.length);
                         if (f.type == 0x31 && chunkNext[0]) {
                             sent.add("chunk " + f.data.length);
                             if (!chunkLost) {
@@ -148,6 +170,7 @@ public class FgTest {
 
                 @Override
                 public void close() {
+                    note("close");
                     session.close();
                 }
             };
@@ -203,7 +226,8 @@ public class FgTest {
             String fail = upgrade.getString(R.string.common_firmware_upgrade_fail);
             String done = upgrade.getString(R.string.sl_update_completed);
             AppHost.waitFor("the upgrade to end", () -> host.shows(done) || host.shows(fail), 90_000);
-            assertTrue("the frames sent: " + link.sent, host.shows("1:Success"));
+            assertTrue("the frames sent: " + link.sent + (host.shows(fail) ? ", then the failure shown" : "") + "; the link: " + link.trace,
+                    host.shows("1:Success"));
             // 4096 bytes in chunks of 992, each announced, its CRC-16 and the whole file's CRC-32 checked by the gateway
             assertEquals(List.of("ug InvLCD 1", "file 992 1", "chunk 992", "chunk 992", "file 992 2", "chunk 992",
                     "file 992 3", "chunk 992", "file 992 4", "chunk 992", "file 128 5", "chunk 128", "ugFileTransEnd"), link.sent);
